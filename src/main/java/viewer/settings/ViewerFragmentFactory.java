@@ -31,15 +31,15 @@ public final class ViewerFragmentFactory implements Observer {
         switch (kind) {
             case 0: {
                 // The sheet's text dialog asks for leave to change the screen brightness (shown while
-                // Settings.System.canWrite is false): its positive button opens the system page
-                // that grants it. Each event is taken once, so a replayed state does not reopen it.
+                // Settings.System.canWrite is false): its one button, which carries the dialog's
+                // negative action, opens the system page that grants it. Each event is taken once,
+                // so a replayed state does not reopen it.
                 TextDialogViewModel.Events events = (TextDialogViewModel.Events) value;
                 ViewerSettingsFragment fragment = (ViewerSettingsFragment) target;
-                if (events.acceptAction.consume(fragment) != null) {
+                if (events.cancelAction.consume(fragment) != null) {
                     fragment.startActivity(new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS,
                             Uri.parse("package:" + fragment.requireContext().getPackageName())));
                 }
-                events.cancelAction.consume(fragment);
                 return;
             }
             case 1: {

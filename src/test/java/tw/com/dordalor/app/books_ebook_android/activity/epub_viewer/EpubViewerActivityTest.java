@@ -254,6 +254,38 @@ public class EpubViewerActivityTest {
         assertEquals(set, Math.round(slider.getValue()));
     }
 
+    /**
+     * The slider without the leave to write system settings (the host denies it, as a device does until the user allows
+     * it): a drag asks for it, and the prompt's Confirm opens the system page that grants it to this app (which declares
+     * it); then the host gives it.
+     */
+    private static void askBrightness(viewer.settings.ViewerSettingsFragment sheet) throws Exception {
+        android.content.Context app = sheet.requireContext().getApplicationContext();
+        assertTrue(java.util.Arrays.asList(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions).contains(android.Manifest.permission.WRITE_SETTINGS));
+        org.robolectric.shadows.ShadowAppOpsManager ops = shadowOf(app.getSystemService(android.app.AppOpsManager.class));
+        ops.setMode(android.app.AppOpsManager.OPSTR_WRITE_SETTINGS, android.os.Process.myUid(), app.getOpPackageName(), android.app.AppOpsManager.MODE_ERRORED);
+        com.google.android.material.slider.Slider slider = SignedIn.find(sheet.requireView(), R.id.viewer_setting_fixed_layout_slider);
+        int[] at = new int[2];
+        slider.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 4; i++) {
+            sheet.requireDialog().getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + i * 50, i == 0 ? MotionEvent.ACTION_DOWN
+                    : i < 4 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP, at[0] + slider.getWidth() * (0.1f + i * 0.05f), at[1] + slider.getHeight() / 2f, 0));
+        }
+        SignedIn.idle();
+        androidx.fragment.app.DialogFragment prompt = (androidx.fragment.app.DialogFragment) sheet.getChildFragmentManager().findFragmentByTag("ViewerSettingsFragment");
+        View asked = prompt.requireDialog().getWindow().getDecorView();
+        SignedIn.save(asked, "reader-settings-brightness-prompt");
+        SignedIn.find(asked, "Allow");
+        SignedIn.find(asked, "Allow changing system settings to adjust the brightness");
+        click(asked, "Confirm");
+        Intent opened = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(android.provider.Settings.ACTION_MANAGE_WRITE_SETTINGS, opened.getAction());
+        assertEquals("package:tw.com.dordalor.app.books_ebook_android", opened.getDataString());
+        ops.setMode(android.app.AppOpsManager.OPSTR_WRITE_SETTINGS, android.os.Process.myUid(), app.getOpPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
+    }
+
     /** Whether the view shows whole on its window's screen. */
     private static boolean whole(View view) {
         android.graphics.Rect shown = new android.graphics.Rect();
@@ -564,7 +596,9 @@ public class EpubViewerActivityTest {
         SignedIn.save(sheetWindow, "reader-settings");
         // its last rows, dragged up: the brightness slider
         finger(sheetWindow, sheetWindow.getWidth() / 2f, sheetWindow.getHeight() - 20, 60);
+        askBrightness(sheet);
         slideBrightness(sheet);
+        assertEquals(null, sheet.getChildFragmentManager().findFragmentByTag("ViewerSettingsFragment"));
         sheet.dismiss();
         idleFor(300);
 
