@@ -1522,6 +1522,9 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
             (contentViewModel = new ViewModelProvider(childFragment).get(ViewerViewModel.class)).titleData.observe(this, new EventObserver(0, this));
             contentViewModel.keyData.observe(this, new SwitchObserver(0, this));
             contentViewModel.subtitleData.observe(this, new ActionObserver(0, this));
+            // Previous position (stepBack) posts the earlier page one lower, as a picture's place
+            // in the strip; it turns to that page as a pressed picture does.
+            contentViewModel.seekData.observe(this, index -> contentViewModel.goToPage(index + 1, true));
             // ViewerFragment marks its model fixedLayout. Reflowable children also report media
             // and note events.
             contentViewModel.rightToLeft = true;

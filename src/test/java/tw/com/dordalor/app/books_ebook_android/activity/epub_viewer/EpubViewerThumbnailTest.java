@@ -113,6 +113,20 @@ public class EpubViewerThumbnailTest {
         idleFor(500);
         assertTrue(third.isSelected());
         SignedIn.save(reader.getWindow().getDecorView(), "reader-thumbnail-page-3");
+
+        // The second pressed, then Previous position: the page goes back to the third's place.
+        assertTrue(strip.wheelView.itemsLayout.getChildAt(1).performClick());
+        idleFor(300);
+        page.onChangePage("The Green Boat", "1/1", 2, 3);
+        idleFor(500);
+        assertEquals("Pages 2/3", reader.viewerFragment.binding.pageIndicator.getText().toString());
+        assertTrue(bar.binding.playButton.performClick());
+        idleFor(300);
+        assertEquals("Viewer.gotoLink(\"2\\/1\")", shadowOf(web).getLastEvaluatedJavascript());
+        page.onChangePage("The Blue Boat", "2/1", 3, 3);
+        idleFor(500);
+        assertEquals("Pages 3/3", reader.viewerFragment.binding.pageIndicator.getText().toString());
+        SignedIn.save(reader.getWindow().getDecorView(), "reader-previous-position");
     }
 
     private static WorkInfo.State state(MainActivity main) {
