@@ -112,7 +112,8 @@ public class ViewerSettingsFragment extends FullHeightSheetFragment implements D
 
         // With pendingScroll set, read-aloud playback is stopped and its state is cleared. Each
         // flag is written only when currently set, and the timer only when it is nonzero.
-        if (epubViewerFragment.pendingScroll) {
+        // A fixed-layout book has no read-aloud model: its pageViewModel stays null.
+        if (epubViewerFragment.pendingScroll && epubViewerFragment.pageViewModel != null) {
             ReaderSettingsViewModel readerSettingsViewModel = epubViewerFragment.pageViewModel;
             if (readerSettingsViewModel.playingLive.getValue()) readerSettingsViewModel.playingLive.setValue(Boolean.FALSE);
 

@@ -918,7 +918,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
         viewerViewModel.settingsRepository = new ViewerClickListener(this, 1);
         if (bookInfo.isFixedLayout()) {
             // Reuses a child found under its class simple name, for example after recreation, and
-            // creates one only when none is found. Fixed layout also hides the bottom bar.
+            // creates one only when none is found.
             if ((contentFragment = (ViewerFragment) getChildFragmentManager().findFragmentByTag(ViewerFragment.class.getSimpleName())) == null) {
                 String id = bookInfo.bookId;
                 ViewerFragment viewerFragment = new ViewerFragment();
@@ -927,7 +927,6 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
                 contentFragment = viewerFragment;
                 replaceFragment(viewerFragment);
             }
-            binding.toolbar.setVisibility(8);
         } else {
             ViewerFragment2 frag = (ViewerFragment2) getChildFragmentManager().findFragmentByTag(ViewerFragment2.class.getSimpleName());
             contentFragment = frag;

@@ -211,7 +211,7 @@ public class EpubViewerActivityTest {
     }
 
     /** A finger on the window's root: down at (x, from), moved in steps to (x, to), held, and up there (a tap when from == to). */
-    private static void finger(View screen, float x, float from, float to) {
+    static void finger(View screen, float x, float from, float to) {
         long now = SystemClock.uptimeMillis();
         screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, from, 0));
         for (int i = 1; i <= 14 && from != to; i++) {
@@ -222,7 +222,7 @@ public class EpubViewerActivityTest {
     }
 
     /** A tap on the window's root at the middle of where the view stands: whatever stands there takes it. */
-    private static void touch(View screen, View view) {
+    static void touch(View screen, View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         finger(screen, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, at[1] + view.getHeight() / 2f);
@@ -232,7 +232,7 @@ public class EpubViewerActivityTest {
      * The settings sheet's brightness slider, between its two pictures: dragged on the sheet's window from a
      * quarter to three quarters of it, the screen's brightness (the system setting that it writes) follows.
      */
-    private static void slideBrightness(viewer.settings.ViewerSettingsFragment sheet) throws Exception {
+    static void slideBrightness(viewer.settings.ViewerSettingsFragment sheet, String png) throws Exception {
         View window = sheet.requireDialog().getWindow().getDecorView();
         com.google.android.material.slider.Slider slider = SignedIn.find(sheet.requireView(), R.id.viewer_setting_fixed_layout_slider);
         for (View shown : new View[] {SignedIn.find(sheet.requireView(), R.id.viewer_setting_fixed_layout_view_6), slider,
@@ -247,7 +247,7 @@ public class EpubViewerActivityTest {
             window.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 50, action, at[0] + slider.getWidth() * (0.25f + i * 0.05f), at[1] + slider.getHeight() / 2f, 0));
         }
         SignedIn.idle();
-        SignedIn.save(window, "reader-settings-brightness");
+        SignedIn.save(window, png);
         int max = viewer.settings.LayoutSettingViewModel.maxScreenBrightness();
         int set = android.provider.Settings.System.getInt(window.getContext().getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS, -1);
         assertTrue(set + " of " + max, set > max * 0.6 && set < max * 0.95);
@@ -597,7 +597,7 @@ public class EpubViewerActivityTest {
         // its last rows, dragged up: the brightness slider
         finger(sheetWindow, sheetWindow.getWidth() / 2f, sheetWindow.getHeight() - 20, 60);
         askBrightness(sheet);
-        slideBrightness(sheet);
+        slideBrightness(sheet, "reader-settings-brightness");
         assertEquals(null, sheet.getChildFragmentManager().findFragmentByTag("ViewerSettingsFragment"));
         sheet.dismiss();
         idleFor(300);

@@ -14,6 +14,7 @@ import android.webkit.WebViewClient;
 import androidx.work.WorkInfo;
 import androidx.work.impl.WorkManagerImpl;
 import app.book.dialog.OpenBookDialog;
+import app.databinding.SliderControlsBinding;
 import app.dispatch.EpubWebController;
 import host.ScriptRecordingWebView;
 import host.SignedIn;
@@ -24,8 +25,10 @@ import reader.view.ThumbnailItem;
 import start.Start;
 import tw.com.dordalor.app.books_ebook_android.R;
 import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivity;
+import tw.com.dordalor.app.books_ebook_android.epub_viewer.EpubViewerFragment;
 import tw.com.dordalor.app.books_ebook_android.epub_viewer.widget.ThumbnailContainer;
 import viewer.ViewerFragment;
+import viewer.settings.ViewerSettingsFragment;
 
 /**
  * The bookcase reader's thumbnail bar: a fixed-layout book, bought (the stand-in's grant), is
@@ -127,6 +130,54 @@ public class EpubViewerThumbnailTest {
         idleFor(500);
         assertEquals("Pages 3/3", reader.viewerFragment.binding.pageIndicator.getText().toString());
         SignedIn.save(reader.getWindow().getDecorView(), "reader-previous-position");
+
+        // The toolbar shows as for a reflowable book, and the bar's two buttons stand at the bottom
+        // just over its slider (the strip open), clear of the toolbar, its page indicator and the bar's words.
+        EpubViewerFragment viewer = reader.viewerFragment;
+        View screen = reader.getWindow().getDecorView();
+        assertEquals(View.VISIBLE, viewer.binding.toolbar.getVisibility());
+        for (View button : new View[] {bar.binding.playButton, bar.binding.closeButton}) {
+            for (View other : new View[] {viewer.binding.toolbar, screen.findViewById(R.id.viewer_setting_title), bar.binding.titleView, bar.binding.timeView}) {
+                assertTrue(button + " over " + other, !android.graphics.Rect.intersects(rect(button), rect(other)));
+            }
+            assertEquals(top(bar.binding.seekSlider), top(button) + button.getHeight(), 2);
+        }
+        // Each choice in the settings sheet, then the sheet closed: the page is back and turns.
+        for (int choice = 0; choice < 3; choice++) {
+            // Layout, touched on the screen, opens the sheet's fixed-layout page.
+            EpubViewerActivityTest.touch(screen, viewer.binding.toolbar.sixthButton);
+            idleFor(300);
+            ViewerSettingsFragment sheet = viewer.findSettingFragment();
+            assertTrue(sheet.fixedLayout);
+            SliderControlsBinding controls = (SliderControlsBinding) sheet.binding;
+            if (choice == 0) {
+                EpubViewerActivityTest.slideBrightness(sheet, "reader-fixed-settings");
+            } else {
+                // a page-turn direction (left), then an orientation (page flip on)
+                assertTrue((choice == 1 ? controls.secondButton : controls.fifthButton).performClick());
+                idleFor(300);
+                assertTrue(choice == 1 ? ScriptRecordingWebView.SCRIPTS.contains("Viewer.setNextType(\"left\")")
+                        : reader.getRequestedOrientation() == android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            }
+            sheet.requireDialog().onBackPressed();
+            idleFor(500);
+            assertEquals(null, viewer.findSettingFragment());
+            ThumbnailItem picture = (ThumbnailItem) strip.wheelView.itemsLayout.getChildAt(choice);
+            assertTrue(picture.performClick());
+            idleFor(300);
+            assertEquals("Viewer.gotoLink(\"" + choice + "\\/1\")", shadowOf(web).getLastEvaluatedJavascript());
+        }
+        SignedIn.save(screen, "reader-fixed-toolbar");
+    }
+
+    private static int top(View view) {
+        return rect(view).top;
+    }
+
+    private static android.graphics.Rect rect(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new android.graphics.Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     private static WorkInfo.State state(MainActivity main) {
