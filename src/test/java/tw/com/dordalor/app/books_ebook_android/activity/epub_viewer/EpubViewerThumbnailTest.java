@@ -8,14 +8,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import androidx.work.WorkInfo;
 import androidx.work.impl.WorkManagerImpl;
 import app.book.dialog.OpenBookDialog;
-import app.databinding.SliderControlsBinding;
 import app.dispatch.EpubWebController;
+import com.google.android.material.button.MaterialButton;
 import host.ScriptRecordingWebView;
 import host.SignedIn;
 import org.junit.Test;
@@ -149,15 +150,32 @@ public class EpubViewerThumbnailTest {
             idleFor(300);
             ViewerSettingsFragment sheet = viewer.findSettingFragment();
             assertTrue(sheet.fixedLayout);
-            SliderControlsBinding controls = (SliderControlsBinding) sheet.binding;
             if (choice == 0) {
                 EpubViewerActivityTest.slideBrightness(sheet, "reader-fixed-settings");
             } else {
-                // a page-turn direction (left), then an orientation (page flip on)
-                assertTrue((choice == 1 ? controls.secondButton : controls.fifthButton).performClick());
-                idleFor(300);
-                assertTrue(choice == 1 ? ScriptRecordingWebView.SCRIPTS.contains("Viewer.setNextType(\"left\")")
-                        : reader.getRequestedOrientation() == android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                // its buttons in words, the current direction (the book's, then left) and orientation (portrait) checked
+                View view = sheet.requireView();
+                MaterialButton left = SignedIn.find(view, "Next on left"), portrait = SignedIn.find(view, "Portrait");
+                MaterialButton other = SignedIn.find(view, choice == 1 ? "Book's page direction" : "Landscape");
+                assertTrue((choice == 1 ? other : left).isChecked() && portrait.isChecked());
+                if (choice == 1) {
+                    // a page-turn direction (left): checked, and handed to the page
+                    assertTrue(left.performClick());
+                    idleFor(300);
+                    assertEquals("Viewer.setNextType(\"left\")", shadowOf(web).getLastEvaluatedJavascript());
+                    assertTrue(left.isChecked() && !other.isChecked());
+                } else {
+                    // an orientation: page flip off (landscape), then on (portrait), each checked and asked of the screen
+                    assertTrue(other.performClick());
+                    idleFor(300);
+                    assertTrue(other.isChecked() && !portrait.isChecked());
+                    assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, reader.getRequestedOrientation());
+                    SignedIn.save(sheet.requireDialog().getWindow().getDecorView(), "reader-fixed-settings-left-landscape");
+                    assertTrue(portrait.performClick());
+                    idleFor(300);
+                    assertTrue(portrait.isChecked() && !other.isChecked());
+                    assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, reader.getRequestedOrientation());
+                }
             }
             sheet.requireDialog().onBackPressed();
             idleFor(500);
