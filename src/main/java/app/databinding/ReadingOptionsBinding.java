@@ -217,7 +217,7 @@ public final class ReadingOptionsBinding extends ColorPickerBinding  implements 
                     return;
                 }
                 isPageFlipMode.set(true);
-                selectedReadingOptionCommand.settingsRepository.setPageIndex(1);
+                selectedReadingOptionCommand.settingsRepository.setProgress(1);
                 selectedReadingOptionCommand.backgroundColorEvent.setValue(Integer.valueOf(1));
                 return;
             }
@@ -229,7 +229,7 @@ public final class ReadingOptionsBinding extends ColorPickerBinding  implements 
                 ObservableBoolean isPageFlipMode = selectedReadingOptionCommand.isPageFlipMode;
                 if (isPageFlipMode.get()) {
                     isPageFlipMode.set(false);
-                    selectedReadingOptionCommand.settingsRepository.setPageIndex(0);
+                    selectedReadingOptionCommand.settingsRepository.setProgress(0);
                     selectedReadingOptionCommand.backgroundColorEvent.setValue(Integer.valueOf(0));
                     return;
                 }

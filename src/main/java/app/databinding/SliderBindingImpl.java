@@ -172,7 +172,7 @@ public final class SliderBindingImpl extends SliderControlsBinding implements Cl
           isPageFlipMode.set(false);
           // Off uses 0 and on uses 1 for both the repository and the slider value, so keep the two
           // cases in step.
-          sliderState.settingsRepository.setPageIndex(0);
+          sliderState.settingsRepository.setProgress(0);
           sliderState.backgroundColorEvent.setValue(Integer.valueOf(0));
         }
         break;
@@ -187,7 +187,7 @@ public final class SliderBindingImpl extends SliderControlsBinding implements Cl
             return;
           }
           isPageFlipMode.set(true);
-          sliderState.settingsRepository.setPageIndex(1);
+          sliderState.settingsRepository.setProgress(1);
           sliderState.backgroundColorEvent.setValue(Integer.valueOf(1));
         }
         break;

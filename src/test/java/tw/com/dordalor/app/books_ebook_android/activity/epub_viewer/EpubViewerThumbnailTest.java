@@ -175,6 +175,8 @@ public class EpubViewerThumbnailTest {
                     idleFor(300);
                     assertTrue(portrait.isChecked() && !other.isChecked());
                     assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, reader.getRequestedOrientation());
+                    assertTrue(other.performClick());
+                    idleFor(300);
                 }
             }
             sheet.requireDialog().onBackPressed();
@@ -186,6 +188,14 @@ public class EpubViewerThumbnailTest {
             assertEquals("Viewer.gotoLink(\"" + choice + "\\/1\")", shadowOf(web).getLastEvaluatedJavascript());
         }
         SignedIn.save(screen, "reader-fixed-toolbar");
+
+        // Opened again from its row, the book's reader asks for the orientation last chosen (landscape).
+        reader.finish();
+        idleFor(300);
+        assertTrue(row(main).performClick());
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        EpubViewerActivity again = Robolectric.buildActivity(EpubViewerActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, again.getRequestedOrientation());
     }
 
     private static int top(View view) {
