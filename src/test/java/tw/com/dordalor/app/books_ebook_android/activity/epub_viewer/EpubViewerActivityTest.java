@@ -239,19 +239,24 @@ public class EpubViewerActivityTest {
                 SignedIn.find(sheet.requireView(), R.id.viewer_setting_fixed_layout_view_8)}) {
             assertTrue(shown + " shows whole", whole(shown) && shown.getWidth() > 0);
         }
-        int[] at = new int[2];
-        slider.getLocationInWindow(at);
-        long now = SystemClock.uptimeMillis();
-        for (int i = 0; i <= 10; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i < 10 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
-            window.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 50, action, at[0] + slider.getWidth() * (0.25f + i * 0.05f), at[1] + slider.getHeight() / 2f, 0));
-        }
-        SignedIn.idle();
+        drag(window, slider, 0.25f, 10);
         SignedIn.save(window, png);
         int max = viewer.settings.LayoutSettingViewModel.maxScreenBrightness();
         int set = android.provider.Settings.System.getInt(window.getContext().getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS, -1);
         assertTrue(set + " of " + max, set > max * 0.6 && set < max * 0.95);
         assertEquals(set, Math.round(slider.getValue()));
+    }
+
+    /** A finger on the window dragged along the slider from the share {@code from} of its width, by 0.05 a step. */
+    private static void drag(View window, com.google.android.material.slider.Slider slider, float from, int steps) {
+        int[] at = new int[2];
+        slider.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int i = 0; i <= steps; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i < steps ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 50, action, at[0] + slider.getWidth() * (from + i * 0.05f), at[1] + slider.getHeight() / 2f, 0));
+        }
+        SignedIn.idle();
     }
 
     /**
@@ -266,14 +271,7 @@ public class EpubViewerActivityTest {
         org.robolectric.shadows.ShadowAppOpsManager ops = shadowOf(app.getSystemService(android.app.AppOpsManager.class));
         ops.setMode(android.app.AppOpsManager.OPSTR_WRITE_SETTINGS, android.os.Process.myUid(), app.getOpPackageName(), android.app.AppOpsManager.MODE_ERRORED);
         com.google.android.material.slider.Slider slider = SignedIn.find(sheet.requireView(), R.id.viewer_setting_fixed_layout_slider);
-        int[] at = new int[2];
-        slider.getLocationInWindow(at);
-        long now = SystemClock.uptimeMillis();
-        for (int i = 0; i <= 4; i++) {
-            sheet.requireDialog().getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + i * 50, i == 0 ? MotionEvent.ACTION_DOWN
-                    : i < 4 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP, at[0] + slider.getWidth() * (0.1f + i * 0.05f), at[1] + slider.getHeight() / 2f, 0));
-        }
-        SignedIn.idle();
+        drag(sheet.requireDialog().getWindow().getDecorView(), slider, 0.1f, 4);
         androidx.fragment.app.DialogFragment prompt = (androidx.fragment.app.DialogFragment) sheet.getChildFragmentManager().findFragmentByTag("ViewerSettingsFragment");
         View asked = prompt.requireDialog().getWindow().getDecorView();
         SignedIn.save(asked, "reader-settings-brightness-prompt");
