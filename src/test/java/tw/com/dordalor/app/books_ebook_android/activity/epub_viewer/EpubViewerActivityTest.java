@@ -597,6 +597,20 @@ public class EpubViewerActivityTest {
         askBrightness(sheet);
         slideBrightness(sheet, "reader-settings-brightness");
         assertEquals(null, sheet.getChildFragmentManager().findFragmentByTag("ViewerSettingsFragment"));
+        // The second tab, Reading mode: its ten buttons show their words whole, the last ones dragged up; Next on
+        // left, then the book's direction, hand the page its turn.
+        click(settings, "Reading mode");
+        View mode = (View) SignedIn.find(settings, "Book's page direction").getParent();
+        List<String> words = new java.util.ArrayList<>(List.of("Portrait", "Landscape", "Pages", "Scroll", "Single page", "Side by side",
+                "Roll", "Book's page direction", "Next on left", "Next on right"));
+        SignedIn.save(sheetWindow, "reader-settings-read-mode");
+        words.removeIf(word -> whole(SignedIn.find(mode, word)));
+        finger(sheetWindow, sheetWindow.getWidth() / 2f, sheetWindow.getHeight() - 20, 60);
+        SignedIn.save(sheetWindow, "reader-settings-read-mode-end");
+        words.removeIf(word -> whole(SignedIn.find(mode, word)));
+        assertEquals(List.of(), words);
+        assertEquals("Viewer.setNextType(\"left\")", press(mode, "Next on left"));
+        assertEquals("Viewer.setNextType(\"default\")", press(mode, "Book's page direction"));
         sheet.dismiss();
         idleFor(300);
 
