@@ -25,7 +25,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 import okhttp3.FormBody;
@@ -35,6 +37,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import tw.com.dordalor.app.books_ebook_android.activity.login.LoginActivity;
 import tw.com.dordalor.app.books_ebook_android.R;
 import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivity;
@@ -83,9 +86,19 @@ public final class SignedIn {
     /** The same from the screen that the intent starts (the sign-in that a guest's button opens). */
     public static MainActivity mainActivity(Intent next) throws Exception {
         Activity activity = null;
+        List<ActivityController<? extends Activity>> started = new ArrayList<>();
         for (int screen = 0; screen < 8 && !(activity instanceof MainActivity); screen++) {
-            activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
-                    .asSubclass(Activity.class), next).setup().get();
+            ActivityController<? extends Activity> up = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                    .asSubclass(Activity.class), next).setup();
+            // A screen that the program finished goes once the next one is up, as on a device: paused, stopped,
+            // destroyed (its view models cleared, so a finished splash no longer watches the logout work).
+            for (ActivityController<? extends Activity> old : started) {
+                if (old.get().isFinishing() && !old.get().isDestroyed()) {
+                    old.pause().stop().destroy();
+                }
+            }
+            started.add(up);
+            activity = up.get();
             if (activity instanceof MainActivity) {
                 break;
             } else if (activity instanceof LoginActivity) {

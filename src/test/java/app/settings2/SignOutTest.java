@@ -1,6 +1,7 @@
 package app.settings2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,5 +57,7 @@ public class SignOutTest {
         SignedIn.waitFor(() -> guestSettings.cardEight.isShown());
         assertTrue(!guestSettings.actionButton.isShown());
         SignedIn.save(guest.getWindow().getDecorView(), "SettingsGuest");
+        // The sign-out's splash alone answered the logout: no other screen was started (the first start's splash is gone).
+        assertNull(shadowOf(guest).getNextStartedActivity());
     }
 }
