@@ -157,6 +157,34 @@ public class EpubViewerActivityTest {
         }
     }
 
+    /**
+     * A tap on the page's middle slides the top bar away: the toolbar, the read-aloud button, the page indicator's
+     * lines and the book's title leave the screen; a second tap brings them back whole, the title under the indicator.
+     */
+    static void topBar(EpubViewerFragment fragment, String png) throws Exception {
+        WebView web = fragment.jsBridge.webView;
+        View title = fragment.binding.rootLayout.findViewById(R.id.book_title_text);
+        View[] bar = {fragment.binding.toolbar, fragment.binding.ttsButton, fragment.binding.titleView, fragment.binding.pageIndicator, title};
+        for (int tap = 0; tap < 2; tap++) {
+            long now = SystemClock.uptimeMillis();
+            web.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, web.getWidth() / 2f, web.getHeight() / 2f, 0));
+            web.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, web.getWidth() / 2f, web.getHeight() / 2f, 0));
+            idleFor(500);
+            SignedIn.save(web.getRootView(), png + (tap == 0 ? "-hidden" : "-shown"));
+            for (View view : bar) {
+                assertTrue(view + " at " + onScreen(view), tap == 0 ? onScreen(view).bottom <= 0 : onScreen(view).top >= 0);
+            }
+        }
+        assertTrue(whole(fragment.binding.toolbar) && whole(fragment.binding.pageIndicator) && whole(title));
+        assertTrue(onScreen(title) + " under " + onScreen(fragment.binding.pageIndicator), onScreen(title).top >= onScreen(fragment.binding.pageIndicator).bottom);
+    }
+
+    private static android.graphics.Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new android.graphics.Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
     /** The note editor that the reader shows, if any. */
     private app.ui.click.NoteEditDialogFragment editor() {
         for (androidx.fragment.app.Fragment child : fragment.getChildFragmentManager().getFragments()) {
@@ -425,6 +453,7 @@ public class EpubViewerActivityTest {
         SignedIn.save(reader.getWindow().getDecorView(), "reader-page-1");
         hintClear(fragment);
         SignedIn.save(fragment.binding.toolbar, "reader-toolbar");
+        topBar(fragment, "reader-top-bar");
 
         // Pages: a tap on the right turns forward, on the left back, the D-pad's right key forward.
         ViewerFragment2 bar = (ViewerFragment2) fragment.contentFragment;

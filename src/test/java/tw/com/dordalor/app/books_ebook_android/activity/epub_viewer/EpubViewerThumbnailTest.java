@@ -108,6 +108,7 @@ public class EpubViewerThumbnailTest {
         waitFor(() -> third.image.getDrawable() != null);
         SignedIn.save(reader.getWindow().getDecorView(), "reader-thumbnails");
         EpubViewerActivityTest.hintClear(reader.viewerFragment);
+        EpubViewerActivityTest.topBar(reader.viewerFragment, "reader-fixed-top-bar");
 
         // The third pressed: the page is sent to its place, and the strip marks it.
         assertTrue(third.performClick());
