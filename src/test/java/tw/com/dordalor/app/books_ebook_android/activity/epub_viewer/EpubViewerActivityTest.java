@@ -313,7 +313,7 @@ public class EpubViewerActivityTest {
     }
 
     /** Whether the view shows whole on its window's screen. */
-    private static boolean whole(View view) {
+    static boolean whole(View view) {
         android.graphics.Rect shown = new android.graphics.Rect();
         return view.getGlobalVisibleRect(shown) && view.getHeight() > 0 && shown.height() == view.getHeight();
     }

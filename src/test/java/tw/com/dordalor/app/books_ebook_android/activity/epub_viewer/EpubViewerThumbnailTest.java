@@ -144,6 +144,32 @@ public class EpubViewerThumbnailTest {
             }
             assertEquals(top(bar.binding.seekSlider), top(button) + button.getHeight(), 2);
         }
+
+        // Pages touched on the screen closes the strip: the bar's buttons and slider stand at the screen's bottom;
+        // touched again, it opens: its pictures show whole under the slider, and the buttons stay whole over it.
+        for (boolean open : new boolean[] {false, true}) {
+            EpubViewerActivityTest.touch(screen, bar.binding.closeButton);
+            idleFor(500);
+            SignedIn.save(screen, open ? "reader-fixed-bar-open" : "reader-fixed-bar-closed");
+            if (open) {
+                // drawn, the strip lays its pictures out again; they load, and the screen is saved again
+                waitFor(() -> strip.wheelView.itemsLayout.getChildCount() == 3
+                        && ((ThumbnailItem) strip.wheelView.itemsLayout.getChildAt(2)).image.getDrawable() != null);
+                SignedIn.save(screen, "reader-fixed-bar-open");
+            }
+            assertEquals(open, strip.ascending);
+            android.graphics.Rect slider = rect(bar.binding.seekSlider), below = rect(strip);
+            assertEquals(open ? below.top : screen.getHeight(), slider.bottom);
+            assertEquals(open ? screen.getHeight() : slider.bottom + below.height(), below.bottom);
+            assertTrue(!open || EpubViewerActivityTest.whole(strip) && EpubViewerActivityTest.whole(strip.wheelView.itemsLayout.getChildAt(2)));
+            for (View button : new View[] {bar.binding.playButton, bar.binding.closeButton}) {
+                assertTrue(button + " whole", EpubViewerActivityTest.whole(button) && rect(button).bottom <= slider.top);
+                for (View other : new View[] {viewer.binding.toolbar, screen.findViewById(R.id.viewer_setting_title)}) {
+                    assertTrue(button + " over " + other, !android.graphics.Rect.intersects(rect(button), rect(other)));
+                }
+            }
+        }
+
         // Each choice in the settings sheet, then the sheet closed: the page is back and turns.
         for (int choice = 0; choice < 3; choice++) {
             // Layout, touched on the screen, opens the sheet's fixed-layout page.
