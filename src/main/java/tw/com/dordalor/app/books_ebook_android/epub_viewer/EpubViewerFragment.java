@@ -1524,6 +1524,8 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
             // Previous position (stepBack) posts the earlier page one lower, as a picture's place
             // in the strip; it turns to that page as a pressed picture does.
             contentViewModel.seekData.observe(this, index -> contentViewModel.goToPage(index + 1, true));
+            // A contents row posts its link (onChapterSelected); the page turns to it as for a reflowable book.
+            contentViewModel.statusData.observe(this, new UiEventObserver(0, this));
             // ViewerFragment marks its model fixedLayout. Reflowable children also report media
             // and note events.
             contentViewModel.rightToLeft = true;

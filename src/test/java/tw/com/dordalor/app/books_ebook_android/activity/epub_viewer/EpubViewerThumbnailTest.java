@@ -45,6 +45,9 @@ public class EpubViewerThumbnailTest {
     private static final String PAGES = "[{\"id\":\"OEBPS/page1.xhtml\",\"page\":1,\"cfi\":\"0/1\",\"text\":\"The Red Boat\",\"version\":0},"
             + "{\"id\":\"OEBPS/page2.xhtml\",\"page\":2,\"cfi\":\"1/1\",\"text\":\"The Green Boat\",\"version\":0},"
             + "{\"id\":\"OEBPS/page3.xhtml\",\"page\":3,\"cfi\":\"2/1\",\"text\":\"The Blue Boat\",\"version\":0}]";
+    private static final String TOC = "[{\"id\":\"OEBPS/page1.xhtml\",\"link\":\"OEBPS/page1.xhtml\",\"title\":\"The Red Boat\",\"level\":0,\"cfi\":\"0/1\"},"
+            + "{\"id\":\"OEBPS/page2.xhtml\",\"link\":\"OEBPS/page2.xhtml\",\"title\":\"The Green Boat\",\"level\":0,\"cfi\":\"1/1\"},"
+            + "{\"id\":\"OEBPS/page3.xhtml\",\"link\":\"OEBPS/page3.xhtml\",\"title\":\"The Blue Boat\",\"level\":0,\"cfi\":\"2/1\"}]";
 
     @Test
     public void theThumbnailBarShowsEachPageAndTurnsToThePressedOne() throws Exception {
@@ -86,6 +89,7 @@ public class EpubViewerThumbnailTest {
         // Loaded, the reader hands the page its settings (Viewer.reload) and its place again
         // (Viewer.gotoLink): the page lays the pages out and shows that place.
         assertTrue(ScriptRecordingWebView.SCRIPTS.contains("Viewer.reload(\"true\")"));
+        page.onChangeTOC(TOC);
         page.onCalculationComplete(1, 3, true);
         page.setPageList(PAGES);
         page.onCalculation();
@@ -132,6 +136,27 @@ public class EpubViewerThumbnailTest {
         idleFor(500);
         assertEquals("Pages 3/3", reader.viewerFragment.binding.pageIndicator.getText().toString());
         SignedIn.save(reader.getWindow().getDecorView(), "reader-previous-position");
+
+        // Contents lists the pages; a row pressed turns the page to it (the page sent to its link).
+        EpubViewerFragment contents = reader.viewerFragment;
+        for (boolean open : new boolean[] {true, false}) {
+            // the toolbar's button opens the drawer on the rows; a row pressed closes it
+            click(open ? contents.binding.toolbar : contents.binding.navigationView, open ? R.id.btn_toc : "The Green Boat");
+            for (int i = 0; i < 20; i++) {
+                contents.binding.drawerLayout.computeScroll();
+                idleFor(50);
+            }
+            assertEquals(open, contents.binding.drawerLayout.isDrawerOpen(android.view.Gravity.RIGHT));
+            if (open) {
+                SignedIn.save(reader.getWindow().getDecorView(), "reader-fixed-contents");
+            }
+        }
+        assertEquals("Viewer.gotoLink(\"OEBPS\\/page2.xhtml\")", shadowOf(web).getLastEvaluatedJavascript());
+        page.onChangePage("The Green Boat", "1/1", 2, 3);
+        idleFor(500);
+        assertEquals("Pages 2/3", contents.binding.pageIndicator.getText().toString());
+        assertEquals("The Green Boat", contents.binding.titleView.getText().toString());
+        SignedIn.save(reader.getWindow().getDecorView(), "reader-fixed-contents-row");
 
         // The toolbar shows as for a reflowable book, and the bar's two buttons stand at the bottom
         // just over its slider (the strip open), clear of the toolbar, its page indicator and the bar's words.
