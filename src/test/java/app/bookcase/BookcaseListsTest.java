@@ -128,6 +128,9 @@ public class BookcaseListsTest {
         assertTrue(BookcaseTest.drawn(main, "The Lighthouse Keeper", R.id.imageView_action_5));
         SignedIn.click(main.getWindow().getDecorView(), main.getString(R.string.bookcase_grid));
         SignedIn.waitFor(() -> layout.getSpanCount() > 1 && titles(main).size() == 2);
+        // Grid pressed again stays marked.
+        SignedIn.click(main.getWindow().getDecorView(), main.getString(R.string.bookcase_grid));
+        assertEquals(R.id.grid_layout, main.getBookcaseFragment().filterButtonGroup.getCheckedButtonId());
         SignedIn.save(main.getWindow().getDecorView(), "bookcase-grid");
     }
 }

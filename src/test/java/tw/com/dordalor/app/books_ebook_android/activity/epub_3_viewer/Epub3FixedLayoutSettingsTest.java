@@ -152,6 +152,9 @@ public class Epub3FixedLayoutSettingsTest {
         // Right to left pressed: it is marked and a right tap turns back.
         SignedIn.click(sheet, "Right to left");
         SignedIn.waitFor(() -> directions.getCheckedButtonId() == R.id.tenth_button);
+        // Pressed again, it stays marked and followed.
+        SignedIn.click(sheet, "Right to left");
+        org.junit.Assert.assertEquals(R.id.tenth_button, directions.getCheckedButtonId());
         SignedIn.idleFor(500);
         SignedIn.save(sheet, "epub3-fixed-layout-settings-rtl");
         Epub3ViewerActivityTest.post(reader, "onTouch", "[300,200]");

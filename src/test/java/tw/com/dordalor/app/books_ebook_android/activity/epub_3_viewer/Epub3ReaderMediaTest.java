@@ -156,6 +156,10 @@ public class Epub3ReaderMediaTest {
         SignedIn.waitFor(() -> java.util.Locale.TAIWAN.equals(speech.getCurrentLanguage()) && !speech.isStopped());
         SignedIn.click(sheet, "Stop after 15 minutes");
         SignedIn.waitFor(() -> "15:00".contentEquals(reader.binding.titleText.getText()) || "14:59".contentEquals(reader.binding.titleText.getText()));
+        // Each marked choice pressed again stays marked (below) and in force.
+        for (String word : new String[] {"Speed 1.2×", "Mandarin", "Stop after 15 minutes"}) {
+            SignedIn.click(sheet, word);
+        }
         SignedIn.save((View) sheet.findViewById(R.id.toggle_button).getParent(), "epub3-tts-sheet"); // the whole sheet, as it scrolls
         for (int group : new int[] {R.id.fragment_epub_tts_controller_first_toggle_group, R.id.fragment_epub_tts_controller_second_toggle_group,
                 R.id.fragment_epub_tts_controller_third_toggle_group}) {

@@ -281,6 +281,13 @@ public class Epub3ReaderToolsTest {
             SignedIn.idleFor(500);
             org.junit.Assert.assertTrue(word, ((com.google.android.material.button.MaterialButton) SignedIn.find(settings, word)).isChecked());
         }
+        // The marked page direction, the book's own, pressed again stays marked, and a left tap still turns back.
+        SignedIn.click(settings, "Book's page direction");
+        org.junit.Assert.assertTrue(((com.google.android.material.button.MaterialButton) SignedIn.find(settings, "Book's page direction")).isChecked());
+        SignedIn.save((View) SignedIn.find(settings, "Book's page direction").getParent(), "epub3-read-mode-direction-again");
+        ScriptRecordingWebView.SCRIPTS.clear();
+        post(reader, "onTouch", "[20,200]");
+        org.junit.Assert.assertTrue(ran("Viewer.prevPage()"));
         for (String word : new String[] {"Portrait", "Two pages", "Next on left"}) {
             SignedIn.find(settings, word);
         }
