@@ -6,6 +6,7 @@ import static host.SignedIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static tw.com.dordalor.app.books_ebook_android.activity.epub_viewer.EpubViewerThumbnailTest.rect;
 
 import android.content.Intent;
 import android.os.SystemClock;
@@ -162,27 +163,18 @@ public class EpubViewerActivityTest {
      * lines and the book's title leave the screen; a second tap brings them back whole, the title under the indicator.
      */
     static void topBar(EpubViewerFragment fragment, String png) throws Exception {
-        WebView web = fragment.jsBridge.webView;
         View title = fragment.binding.rootLayout.findViewById(R.id.book_title_text);
         View[] bar = {fragment.binding.toolbar, fragment.binding.ttsButton, fragment.binding.titleView, fragment.binding.pageIndicator, title};
         for (int tap = 0; tap < 2; tap++) {
-            long now = SystemClock.uptimeMillis();
-            web.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, web.getWidth() / 2f, web.getHeight() / 2f, 0));
-            web.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, web.getWidth() / 2f, web.getHeight() / 2f, 0));
-            idleFor(500);
-            SignedIn.save(web.getRootView(), png + (tap == 0 ? "-hidden" : "-shown"));
+            tap(fragment, 0.5f);
+            idleFor(300);
+            SignedIn.save(fragment.jsBridge.webView.getRootView(), png + (tap == 0 ? "-hidden" : "-shown"));
             for (View view : bar) {
-                assertTrue(view + " at " + onScreen(view), tap == 0 ? onScreen(view).bottom <= 0 : onScreen(view).top >= 0);
+                assertTrue(view + " at " + rect(view), tap == 0 ? rect(view).bottom <= 0 : rect(view).top >= 0);
             }
         }
         assertTrue(whole(fragment.binding.toolbar) && whole(fragment.binding.pageIndicator) && whole(title));
-        assertTrue(onScreen(title) + " under " + onScreen(fragment.binding.pageIndicator), onScreen(title).top >= onScreen(fragment.binding.pageIndicator).bottom);
-    }
-
-    private static android.graphics.Rect onScreen(View view) {
-        int[] at = new int[2];
-        view.getLocationOnScreen(at);
-        return new android.graphics.Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+        assertTrue(rect(title) + " under " + rect(fragment.binding.pageIndicator), rect(title).top >= rect(fragment.binding.pageIndicator).bottom);
     }
 
     /** The note editor that the reader shows, if any. */
@@ -229,6 +221,12 @@ public class EpubViewerActivityTest {
     }
 
     private void tap(float x) throws InterruptedException {
+        tap(fragment, x);
+    }
+
+    /** A tap on the reader's page at the share {@code x} of its width, half way down. */
+    private static void tap(EpubViewerFragment fragment, float x) throws InterruptedException {
+        WebView web = fragment.jsBridge.webView;
         long now = SystemClock.uptimeMillis();
         // the page's width as the reader measured it (EdgeDetector splits it in three)
         int width = fragment.getScreenSize().x > 0 ? fragment.getScreenSize().x : web.getWidth();
@@ -247,6 +245,14 @@ public class EpubViewerActivityTest {
         }
         screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 750, MotionEvent.ACTION_UP, x, to, 0));
         SignedIn.idle();
+    }
+
+    /** The drawer slid as on a device, which moves it on each frame that it draws (computeScroll); the host draws none. */
+    static void slide(androidx.drawerlayout.widget.DrawerLayout drawer) throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            drawer.computeScroll();
+            idleFor(50);
+        }
     }
 
     /** A tap on the window's root at the middle of where the view stands: whatever stands there takes it. */
@@ -706,10 +712,7 @@ public class EpubViewerActivityTest {
         View screenRoot = reader.getWindow().getDecorView();
         for (int open = 0; open < 2; open++) {
             click(fragment.binding.toolbar, R.id.btn_toc);
-            for (int i = 0; i < 20; i++) {
-                fragment.binding.drawerLayout.computeScroll();
-                idleFor(50);
-            }
+            slide(fragment.binding.drawerLayout);
             if (open == 0) {
                 SignedIn.save(screenRoot, "reader-contents");
                 assertEquals("Contents", fragment.binding.appBarLayout.titleView.getText().toString());
@@ -720,10 +723,7 @@ public class EpubViewerActivityTest {
                         .filter(v -> v instanceof android.widget.ImageButton).findFirst().get();
                 assertTrue(whole(close));
                 touch(screenRoot, close);
-                for (int i = 0; i < 20; i++) {
-                    fragment.binding.drawerLayout.computeScroll();
-                    idleFor(50);
-                }
+                slide(fragment.binding.drawerLayout);
                 assertTrue(!fragment.binding.drawerLayout.isDrawerOpen(android.view.Gravity.RIGHT));
                 assertEquals(null, fragment.getChildFragmentManager().findFragmentByTag(EpubViewerFragment.tagBookIntroductionHost));
                 SignedIn.save(screenRoot, "reader-contents-closed");

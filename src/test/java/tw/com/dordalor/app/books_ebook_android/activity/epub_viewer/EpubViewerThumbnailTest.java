@@ -142,10 +142,7 @@ public class EpubViewerThumbnailTest {
         for (boolean open : new boolean[] {true, false}) {
             // the toolbar's button opens the drawer on the rows; a row pressed closes it
             click(open ? contents.binding.toolbar : contents.binding.navigationView, open ? R.id.btn_toc : "The Green Boat");
-            for (int i = 0; i < 20; i++) {
-                contents.binding.drawerLayout.computeScroll();
-                idleFor(50);
-            }
+            EpubViewerActivityTest.slide(contents.binding.drawerLayout);
             assertEquals(open, contents.binding.drawerLayout.isDrawerOpen(android.view.Gravity.RIGHT));
             if (open) {
                 SignedIn.save(reader.getWindow().getDecorView(), "reader-fixed-contents");
@@ -254,7 +251,7 @@ public class EpubViewerThumbnailTest {
         return rect(view).top;
     }
 
-    private static android.graphics.Rect rect(View view) {
+    static android.graphics.Rect rect(View view) {
         int[] at = new int[2];
         view.getLocationOnScreen(at);
         return new android.graphics.Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
