@@ -16,11 +16,15 @@ import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import app.booklist.RecommendGridFragment;
 import app.home.recommend.RecommendFragment;
 import app.util.BookListType;
+import com.google.android.material.button.MaterialButtonToggleGroup;
 import app.home.HomeFragment;
 import host.SignedIn;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,7 +38,7 @@ import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivity;
 import tw.com.dordalor.app.books_ebook_android.activity.splash.SplashActivity;
 
 /**
- * The book lists: a home tab entrance's books, the sold book's intro (its claim refused: the store
+ * The book lists: a home tab entrance's books (Grid or List), the sold book's intro (its claim refused: the store
  * answers unpaid), the best sellers' entrance, and the free books that the splash's /free link lists.
  */
 @RunWith(Start.Runner.class)
@@ -84,6 +88,17 @@ public class BookListTest {
         View root = plan.getWindow().getDecorView();
         waitFor(() -> titles(root).contains("Tides of the North;") && titles(root).contains("The Lighthouse Keeper;"));
         save(root, "BookListEntrance");
+        // It opens as a grid of three columns with Grid marked; List, then Grid, switch it with one mark each.
+        MaterialButtonToggleGroup modes = SignedIn.find(root, R.id.toggleButton);
+        GridLayoutManager columns = (GridLayoutManager) ((RecyclerView) SignedIn.find(root, R.id.recyclerView)).getLayoutManager();
+        assertEquals(List.of(R.id.grid_layout), modes.getCheckedButtonIds());
+        assertEquals(3, columns.getSpanCount());
+        click(root, R.id.linear_layout);
+        assertEquals(List.of(R.id.linear_layout), modes.getCheckedButtonIds());
+        assertEquals(1, columns.getSpanCount());
+        click(root, R.id.grid_layout);
+        assertEquals(List.of(R.id.grid_layout), modes.getCheckedButtonIds());
+        assertEquals(3, columns.getSpanCount());
 
         // The sold book's intro: its page, and "Buy" (the claim of a free book) refused by the store.
         click(root, "Tides of the North");
