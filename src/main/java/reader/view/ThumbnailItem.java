@@ -30,6 +30,8 @@ public final class ThumbnailItem extends FrameLayout {
         // Attaching to this layout makes the inflated views its children, so root is this item.
         View root = inflater.inflate(R.layout.item_thumbnail, this, true);
         this.card = root.findViewById(R.id.card);
+        // A checkable card makes itself long-clickable and would take the touches meant for this item.
+        this.card.setLongClickable(false);
         this.image = root.findViewById(R.id.thumb_image);
         this.pageLabel = root.findViewById(R.id.page_label);
     }

@@ -114,21 +114,27 @@ public class EpubViewerThumbnailTest {
         EpubViewerActivityTest.hintClear(reader.viewerFragment);
         EpubViewerActivityTest.topBar(reader.viewerFragment, "reader-fixed-top-bar");
 
-        // The third pressed: the page is sent to its place, and the strip marks it.
-        assertTrue(third.performClick());
+        // The third touched where it stands on the screen: the page is sent to its place, and the strip marks it.
+        EpubViewerActivityTest.touch(reader.getWindow().getDecorView(), third);
         idleFor(300);
         assertEquals("Viewer.gotoLink(\"2\\/1\")", shadowOf(web).getLastEvaluatedJavascript());
         page.onChangePage("The Blue Boat", "2/1", 3, 3);
         idleFor(500);
+        assertEquals("Pages 3/3", reader.viewerFragment.binding.pageIndicator.getText().toString());
+        assertEquals("The Blue Boat", reader.viewerFragment.binding.titleView.getText().toString());
         assertTrue(third.isSelected());
         SignedIn.save(reader.getWindow().getDecorView(), "reader-thumbnail-page-3");
 
-        // The second pressed, then Previous position: the page goes back to the third's place.
-        assertTrue(strip.wheelView.itemsLayout.getChildAt(1).performClick());
+        // The second touched, then Previous position: the page goes back to the third's place.
+        ThumbnailItem second = (ThumbnailItem) strip.wheelView.itemsLayout.getChildAt(1);
+        EpubViewerActivityTest.touch(reader.getWindow().getDecorView(), second);
         idleFor(300);
+        assertEquals("Viewer.gotoLink(\"1\\/1\")", shadowOf(web).getLastEvaluatedJavascript());
         page.onChangePage("The Green Boat", "1/1", 2, 3);
         idleFor(500);
         assertEquals("Pages 2/3", reader.viewerFragment.binding.pageIndicator.getText().toString());
+        assertTrue(second.isSelected() && !third.isSelected());
+        SignedIn.save(reader.getWindow().getDecorView(), "reader-thumbnail-page-2");
         assertTrue(bar.binding.playButton.performClick());
         idleFor(300);
         assertEquals("Viewer.gotoLink(\"2\\/1\")", shadowOf(web).getLastEvaluatedJavascript());
@@ -232,7 +238,7 @@ public class EpubViewerThumbnailTest {
             idleFor(500);
             assertEquals(null, viewer.findSettingFragment());
             ThumbnailItem picture = (ThumbnailItem) strip.wheelView.itemsLayout.getChildAt(choice);
-            assertTrue(picture.performClick());
+            EpubViewerActivityTest.touch(screen, picture);
             idleFor(300);
             assertEquals("Viewer.gotoLink(\"" + choice + "\\/1\")", shadowOf(web).getLastEvaluatedJavascript());
         }
