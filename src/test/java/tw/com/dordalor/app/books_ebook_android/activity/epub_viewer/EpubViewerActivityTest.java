@@ -390,8 +390,13 @@ public class EpubViewerActivityTest {
         app.dispatch.ToggleGroupFragment ttsSheet = (app.dispatch.ToggleGroupFragment) fragment.getChildFragmentManager()
                 .findFragmentByTag(app.dispatch.ToggleGroupFragment.class.getSimpleName());
         SignedIn.save(ttsSheet.requireView(), "reader-tts-sheet");
+        // the choices in force marked from the start: 1.0×, no timer, Mandarin
+        for (View choice : new View[] {ttsSheet.binding.zoomOutButton, ttsSheet.binding.lastPageButton, ttsSheet.binding.pauseButton}) {
+            assertTrue(((android.widget.Checkable) choice).isChecked());
+        }
         assertTrue(ttsSheet.binding.previousPageButton.performClick());
         waitFor(() -> delivered(() -> fragment.binding.ttsButton.label.getText().toString().matches("15:00|14:5\\d")));
+        assertTrue(((android.widget.Checkable) ttsSheet.binding.previousPageButton).isChecked() && !((android.widget.Checkable) ttsSheet.binding.lastPageButton).isChecked());
         assertEquals(View.VISIBLE, fragment.binding.ttsButton.label.getVisibility());
         // Ten minutes on, the first page is read and the next one follows in the reader.
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(10));
