@@ -110,6 +110,9 @@ public class Epub3ReaderToolsTest {
         View sheet = ((EpubBookmarkActionsFragment) reader.getSupportFragmentManager().findFragmentByTag(BOOKMARKS)).getDialog().getWindow().getDecorView();
         SignedIn.save(sheet, "epub3-bookmark-actions");
         SignedIn.click(sheet, word);
+        SignedIn.save(sheet, "epub3-bookmark-" + word);
+        // One colour at most is marked.
+        org.junit.Assert.assertTrue(((com.google.android.material.button.MaterialButtonToggleGroup) sheet.findViewById(tw.com.dordalor.app.books_ebook_android.R.id.fragment_epub_highlight_actions_view_1)).getCheckedButtonIds().size() <= 1);
         if (!"Delete".equals(word)) {
             ((EpubBookmarkActionsFragment) reader.getSupportFragmentManager().findFragmentByTag(BOOKMARKS)).getDialog().onBackPressed();
             SignedIn.waitFor(() -> reader.getSupportFragmentManager().findFragmentByTag(BOOKMARKS) == null);
@@ -194,6 +197,11 @@ public class Epub3ReaderToolsTest {
         SignedIn.waitFor(() -> ran("\"color\":\"green\",\"highlight_text\":\"Every evening\""));
         SignedIn.click(sheet(reader), "Red");
         SignedIn.waitFor(() -> last("Viewer.injectHighlights(").contains("\"color\":\"red\",\"highlight_text\":\"Every evening\""));
+        // Only Red is marked, and a second press on it keeps it marked.
+        SignedIn.click(sheet(reader), "Red");
+        org.junit.Assert.assertEquals(java.util.List.of(tw.com.dordalor.app.books_ebook_android.R.id.fragment_epub_highlight_actions_view_3),
+                ((com.google.android.material.button.MaterialButtonToggleGroup) sheet(reader).findViewById(tw.com.dordalor.app.books_ebook_android.R.id.fragment_epub_highlight_actions_view_1)).getCheckedButtonIds());
+        SignedIn.save(sheet(reader), "epub3-highlight-recoloured");
         ((EpubHighlightActionsFragment) reader.getSupportFragmentManager().findFragmentByTag(HIGHLIGHTS)).getDialog().onBackPressed();
         SignedIn.waitFor(() -> sheet(reader) == null);
         // A second highlight, then the first deleted from its sheet (a tap on it: Delete, then the prompt's Got it).
@@ -239,6 +247,10 @@ public class Epub3ReaderToolsTest {
         SignedIn.save(screen, "epub3-bookmark-list");
         String second = bookmarks().stream().filter(mark -> mark.contains(Epub3ViewerActivityTest.PAGE_2)).findFirst().orElseThrow(AssertionError::new);
         String shown = "{\"uuid\":\"" + second.replaceAll(".*\"uuid\":\"([^\"]*)\".*", "$1") + "\"}";
+        // Its colour changed from its sheet: Red in place of Blue.
+        post(reader, "onDisplayBookmark", shown);
+        bookmark(reader, "Red");
+        SignedIn.waitFor(() -> bookmarks().stream().anyMatch(mark -> mark.contains(Epub3ViewerActivityTest.PAGE_2) && mark.contains("\"color\":\"red\"")));
         // Its Share hands the chooser the book and the page; its Note, typed and saved, goes to the page with it.
         post(reader, "onDisplayBookmark", shown);
         bookmark(reader, "Share");
