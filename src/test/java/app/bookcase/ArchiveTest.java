@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 import start.Start;
 import tw.com.dordalor.app.books_ebook_android.R;
+import tw.com.dordalor.app.books_ebook_android.activity.epub_viewer.EpubViewerActivityTest;
 import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivity;
 import tw.com.dordalor.app.books_ebook_android.activity.settings.SettingsActivity;
 import tw.com.dordalor.app.books_ebook_android.fragment.archive_manage.ArchiveManageFragment;
@@ -73,6 +74,17 @@ public class ArchiveTest {
         // the row: the book's title with its Show button beside it
         View archived = archive.recyclerView.getChildAt(0);
         assertTrue(archived.findViewById(R.id.actionButton).getLeft() > archived.findViewById(R.id.titleText).getLeft());
+        // Edit, a finger on the book's box, and the bar's Show ask to show it again (the ask's Cancel, then the bar's, leave it)
+        press(settings, R.id.select_all);
+        EpubViewerActivityTest.touch(settings.getWindow().getDecorView(), archive.recyclerView.getChildAt(0).findViewById(R.id.checkBox));
+        SignedIn.save(settings.getWindow().getDecorView(), "archive-edit-chosen");
+        press(settings, settings.getString(R.string.archive_unhide_confirm));
+        List<View> asked = new ArrayList<>();
+        dialogs(settings.getSupportFragmentManager(), asked);
+        SignedIn.find(asked.get(asked.size() - 1), settings.getString(R.string.archive_unhide_message));
+        SignedIn.save(asked.get(asked.size() - 1), "archive-edit-ask");
+        SignedIn.click(asked.get(asked.size() - 1), settings.getString(R.string.cancel));
+        press(settings, settings.getString(R.string.cancel));
         // the row's Show button asks, and the confirmation brings the book back
         assertTrue(archive.recyclerView.getChildAt(0).findViewById(R.id.actionButton).performClick());
         SignedIn.idleFor(1000);

@@ -5,6 +5,7 @@ import static app.bookcase.BookcaseTest.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 import start.Start;
 import tw.com.dordalor.app.books_ebook_android.R;
+import tw.com.dordalor.app.books_ebook_android.activity.epub_viewer.EpubViewerActivityTest;
 import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivity;
 import tw.com.dordalor.app.books_ebook_android.fragment.bookcase.BookcaseFragment;
 
@@ -99,6 +101,14 @@ public class BookcaseListsTest {
         press(main, main.getString(R.string.action_filter));
         press(main, main.getString(R.string.read_finished));
         SignedIn.idleFor(1500);
+        assertEquals(Arrays.asList(), titles(main));
+        // the chosen filter's check mark: a finger on it keeps the filter and closes the picker
+        press(main, main.getString(R.string.action_filter));
+        View picker = ((ActionPickerFragment) main.getBookcaseFragment().getChildFragmentManager().findFragmentByTag(BookcaseFragment.pickerTag)).requireDialog().getWindow().getDecorView();
+        SignedIn.save(picker, "bookcase-filter-chosen");
+        EpubViewerActivityTest.touch(picker, ((View) SignedIn.find(picker, main.getString(R.string.read_finished)).getParent()).findViewById(R.id.checkBox));
+        SignedIn.idleFor(1000);
+        assertTrue(main.getBookcaseFragment().getChildFragmentManager().findFragmentByTag(BookcaseFragment.pickerTag) == null);
         assertEquals(Arrays.asList(), titles(main));
         press(main, main.getString(R.string.action_filter));
         press(main, main.getString(R.string.all));

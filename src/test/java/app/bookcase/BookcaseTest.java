@@ -34,6 +34,7 @@ import prefs.store.UserInfoPrefs;
 import start.Start;
 import tw.com.dordalor.app.books_ebook_android.R;
 import tw.com.dordalor.app.books_ebook_android.activity.epub_viewer.EpubViewerActivity;
+import tw.com.dordalor.app.books_ebook_android.activity.epub_viewer.EpubViewerActivityTest;
 import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivity;
 import tw.com.dordalor.app.books_ebook_android.activity.media_viewer.MediaViewerActivity;
 import tw.com.dordalor.app.books_ebook_android.fragment.bookcase.BookcaseFragment;
@@ -207,8 +208,10 @@ public class BookcaseTest {
         main.getBookcaseFragment().addBookButton.performClick();
         SignedIn.idleFor(1000);
         press(main, main.getString(R.string.action_remove_from_device));
-        assertTrue(row(main, "The Lighthouse Keeper").performClick());
+        // a finger on the book's check box chooses the book (its shade shows)
+        EpubViewerActivityTest.touch(main.getWindow().getDecorView(), row(main, "The Lighthouse Keeper").findViewById(R.id.checkBox));
         SignedIn.idleFor(500);
+        assertTrue(shows(main, "The Lighthouse Keeper", R.id.selection_card));
         // the chosen book's check mark stands on its cover (not under its card)
         SignedIn.save(row(main, "The Lighthouse Keeper"), "bookcase-chosen");
         assertTrue(drawn(main, "The Lighthouse Keeper", R.id.checkBox));

@@ -35,6 +35,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import start.Start;
 import tw.com.dordalor.app.books_ebook_android.R;
+import tw.com.dordalor.app.books_ebook_android.activity.epub_viewer.EpubViewerActivityTest;
 import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivity;
 import tw.com.dordalor.app.books_ebook_android.activity.search.SearchActivity;
 import tw.com.dordalor.app.books_ebook_android.fragment.note.note_list.NoteListFragment;
@@ -300,11 +301,11 @@ public class NotesTabTest {
         SignedIn.find(dialog(main, NoteListFragment.TAG_PROMPT_TO_DELETE), "Delete this bookmark?");
     }
 
-    /** The toolbar's Delete starts the choice; the row is chosen. */
+    /** The toolbar's Delete starts the choice; a finger on the row's box chooses it. */
     private static void choose(MainActivity main, NoteListFragment list, String text) throws Exception {
         click(main.getWindow().getDecorView(), R.id.save_button);
         waitFor(() -> list.getViewModel().getState().getValue().isSelectingToDelete());
-        row(list, text).performClick();
+        EpubViewerActivityTest.touch(main.getWindow().getDecorView(), row(list, text).findViewById(R.id.option_check_box));
         idleFor(500);
     }
 }

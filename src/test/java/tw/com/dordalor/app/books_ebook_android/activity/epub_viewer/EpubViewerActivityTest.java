@@ -256,7 +256,7 @@ public class EpubViewerActivityTest {
     }
 
     /** A tap on the window's root at the middle of where the view stands: whatever stands there takes it. */
-    static void touch(View screen, View view) {
+    public static void touch(View screen, View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         finger(screen, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, at[1] + view.getHeight() / 2f);
