@@ -12,6 +12,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -239,6 +241,24 @@ public final class SignedIn {
         }
         assertTrue("nothing to press at " + idOrText, view.isClickable());
         view.performClick();
+    }
+
+    /** A finger on the window's root: down at (x, from), moved in steps to (x, to), held, and up there (a tap when from == to). */
+    public static void finger(View screen, float x, float from, float to) {
+        long now = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 14 && from != to; i++) {
+            screen.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 50, MotionEvent.ACTION_MOVE, x, from + (to - from) * Math.min(i, 10) / 10, 0));
+        }
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 750, MotionEvent.ACTION_UP, x, to, 0));
+        idle();
+    }
+
+    /** A tap on the window's root at the middle of where the view stands: whatever stands there takes it. */
+    public static void touch(View screen, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        finger(screen, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, at[1] + view.getHeight() / 2f);
     }
 
     /** The colour of a control's picture as drawn (its tint too), at the middle of its left edge. */

@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 import start.Start;
 import tw.com.dordalor.app.books_ebook_android.R;
-import tw.com.dordalor.app.books_ebook_android.activity.epub_viewer.EpubViewerActivityTest;
 import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivity;
 import tw.com.dordalor.app.books_ebook_android.activity.settings.SettingsActivity;
 import tw.com.dordalor.app.books_ebook_android.fragment.archive_manage.ArchiveManageFragment;
@@ -76,7 +75,7 @@ public class ArchiveTest {
         assertTrue(archived.findViewById(R.id.actionButton).getLeft() > archived.findViewById(R.id.titleText).getLeft());
         // Edit, a finger on the book's box, and the bar's Show ask to show it again (the ask's Cancel, then the bar's, leave it)
         press(settings, R.id.select_all);
-        EpubViewerActivityTest.touch(settings.getWindow().getDecorView(), archive.recyclerView.getChildAt(0).findViewById(R.id.checkBox));
+        SignedIn.touch(settings.getWindow().getDecorView(), archive.recyclerView.getChildAt(0).findViewById(R.id.checkBox));
         SignedIn.save(settings.getWindow().getDecorView(), "archive-edit-chosen");
         press(settings, settings.getString(R.string.archive_unhide_confirm));
         List<View> asked = new ArrayList<>();

@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 import start.Start;
 import tw.com.dordalor.app.books_ebook_android.R;
-import tw.com.dordalor.app.books_ebook_android.activity.epub_viewer.EpubViewerActivityTest;
 import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivity;
 import tw.com.dordalor.app.books_ebook_android.fragment.bookcase.BookcaseFragment;
 
@@ -106,7 +105,7 @@ public class BookcaseListsTest {
         press(main, main.getString(R.string.action_filter));
         View picker = ((ActionPickerFragment) main.getBookcaseFragment().getChildFragmentManager().findFragmentByTag(BookcaseFragment.pickerTag)).requireDialog().getWindow().getDecorView();
         SignedIn.save(picker, "bookcase-filter-chosen");
-        EpubViewerActivityTest.touch(picker, ((View) SignedIn.find(picker, main.getString(R.string.read_finished)).getParent()).findViewById(R.id.checkBox));
+        SignedIn.touch(picker, ((View) SignedIn.find(picker, main.getString(R.string.read_finished)).getParent()).findViewById(R.id.checkBox));
         SignedIn.idleFor(1000);
         assertTrue(main.getBookcaseFragment().getChildFragmentManager().findFragmentByTag(BookcaseFragment.pickerTag) == null);
         assertEquals(Arrays.asList(), titles(main));

@@ -34,7 +34,6 @@ import prefs.store.UserInfoPrefs;
 import start.Start;
 import tw.com.dordalor.app.books_ebook_android.R;
 import tw.com.dordalor.app.books_ebook_android.activity.epub_viewer.EpubViewerActivity;
-import tw.com.dordalor.app.books_ebook_android.activity.epub_viewer.EpubViewerActivityTest;
 import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivity;
 import tw.com.dordalor.app.books_ebook_android.activity.media_viewer.MediaViewerActivity;
 import tw.com.dordalor.app.books_ebook_android.fragment.bookcase.BookcaseFragment;
@@ -209,7 +208,7 @@ public class BookcaseTest {
         SignedIn.idleFor(1000);
         press(main, main.getString(R.string.action_remove_from_device));
         // a finger on the book's check box chooses the book (its shade shows)
-        EpubViewerActivityTest.touch(main.getWindow().getDecorView(), row(main, "The Lighthouse Keeper").findViewById(R.id.checkBox));
+        SignedIn.touch(main.getWindow().getDecorView(), row(main, "The Lighthouse Keeper").findViewById(R.id.checkBox));
         SignedIn.idleFor(500);
         assertTrue(shows(main, "The Lighthouse Keeper", R.id.selection_card));
         // the chosen book's check mark stands on its cover (not under its card)

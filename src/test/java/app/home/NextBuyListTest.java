@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 import start.Start;
 import tw.com.dordalor.app.books_ebook_android.R;
 import tw.com.dordalor.app.books_ebook_android.activity.book_intro.BookIntroActivity;
-import tw.com.dordalor.app.books_ebook_android.activity.epub_viewer.EpubViewerActivityTest;
 import tw.com.dordalor.app.books_ebook_android.activity.login.LoginActivity;
 import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivity;
 import tw.com.dordalor.app.books_ebook_android.activity.next_buy_book.NextBuyBookActivity;
@@ -151,7 +150,7 @@ public class NextBuyListTest {
         click(nextBuy.getWindow().getDecorView(), nextBuy.getString(R.string.bookcase_list));
         waitFor(() -> columns.getSpanCount() == 1);
         click(nextBuy.getWindow().getDecorView(), nextBuy.getString(R.string.book_browse_remove));
-        EpubViewerActivityTest.touch(nextBuy.getWindow().getDecorView(), list.recyclerView.getChildAt(0).findViewById(R.id.checkBox));
+        SignedIn.touch(nextBuy.getWindow().getDecorView(), list.recyclerView.getChildAt(0).findViewById(R.id.checkBox));
         SignedIn.idleFor(500);
         save(nextBuy.getWindow().getDecorView(), "next-buy-remove");
         assertTrue(BookcaseTest.drawn(nextBuy.getWindow().getDecorView(), list.recyclerView.getChildAt(0).findViewById(R.id.checkBox)));

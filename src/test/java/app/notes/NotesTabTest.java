@@ -35,7 +35,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import start.Start;
 import tw.com.dordalor.app.books_ebook_android.R;
-import tw.com.dordalor.app.books_ebook_android.activity.epub_viewer.EpubViewerActivityTest;
 import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivity;
 import tw.com.dordalor.app.books_ebook_android.activity.search.SearchActivity;
 import tw.com.dordalor.app.books_ebook_android.fragment.note.note_list.NoteListFragment;
@@ -305,7 +304,7 @@ public class NotesTabTest {
     private static void choose(MainActivity main, NoteListFragment list, String text) throws Exception {
         click(main.getWindow().getDecorView(), R.id.save_button);
         waitFor(() -> list.getViewModel().getState().getValue().isSelectingToDelete());
-        EpubViewerActivityTest.touch(main.getWindow().getDecorView(), row(list, text).findViewById(R.id.option_check_box));
+        SignedIn.touch(main.getWindow().getDecorView(), row(list, text).findViewById(R.id.option_check_box));
         idleFor(500);
     }
 }

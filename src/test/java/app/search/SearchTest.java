@@ -98,12 +98,7 @@ public class SearchTest {
         assertEquals("Title or author", String.valueOf(screen.inputLayout.getHint()));
         // A tap (a touch, down and up) on the screen's field brings the record list back, with the keyword and its row.
         View field = SignedIn.find(screen.getWindow().getDecorView(), "Lighthouse");
-        int[] at = new int[2];
-        field.getLocationInWindow(at);
-        long now = android.os.SystemClock.uptimeMillis();
-        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
-            screen.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action, at[0] + field.getWidth() / 2f, at[1] + field.getHeight() / 2f, 0));
-        }
+        SignedIn.touch(screen.getWindow().getDecorView(), field);
         app.search2.SearchFragment records = (app.search2.SearchFragment) screen.getSupportFragmentManager()
                 .findFragmentByTag(SearchActivity.TAG_SEARCH_RECORD);
         SignedIn.waitFor(() -> records.isVisible() && records.resultList.getChildCount() == 1);

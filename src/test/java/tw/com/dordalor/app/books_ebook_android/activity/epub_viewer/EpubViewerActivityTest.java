@@ -1,6 +1,7 @@
 package tw.com.dordalor.app.books_ebook_android.activity.epub_viewer;
 
 import static host.SignedIn.click;
+import static host.SignedIn.finger;
 import static host.SignedIn.idleFor;
 import static host.SignedIn.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -236,30 +237,12 @@ public class EpubViewerActivityTest {
         idleFor(200);
     }
 
-    /** A finger on the window's root: down at (x, from), moved in steps to (x, to), held, and up there (a tap when from == to). */
-    static void finger(View screen, float x, float from, float to) {
-        long now = SystemClock.uptimeMillis();
-        screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, from, 0));
-        for (int i = 1; i <= 14 && from != to; i++) {
-            screen.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 50, MotionEvent.ACTION_MOVE, x, from + (to - from) * Math.min(i, 10) / 10, 0));
-        }
-        screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 750, MotionEvent.ACTION_UP, x, to, 0));
-        SignedIn.idle();
-    }
-
     /** The drawer slid as on a device, which moves it on each frame that it draws (computeScroll); the host draws none. */
     static void slide(androidx.drawerlayout.widget.DrawerLayout drawer) throws InterruptedException {
         for (int i = 0; i < 20; i++) {
             drawer.computeScroll();
             idleFor(50);
         }
-    }
-
-    /** A tap on the window's root at the middle of where the view stands: whatever stands there takes it. */
-    public static void touch(View screen, View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        finger(screen, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, at[1] + view.getHeight() / 2f);
     }
 
     /**
@@ -426,7 +409,7 @@ public class EpubViewerActivityTest {
         View stop = SignedIn.find(ttsSheet.requireView(), "Stop reading aloud");
         assertTrue(whole(stop));
         SignedIn.save(screenRoot, "reader-tts-sheet-end");
-        touch(screenRoot, stop);
+        SignedIn.touch(screenRoot, stop);
         idleFor(500);
         assertEquals(null, fragment.getChildFragmentManager().findFragmentByTag(app.dispatch.ToggleGroupFragment.class.getSimpleName()));
 
@@ -628,7 +611,7 @@ public class EpubViewerActivityTest {
         SignedIn.save(sheetWindow, "reader-settings-top");
         finger(sheetWindow, sheetWindow.getWidth() / 2f, sheetWindow.getHeight() - 20, 60);
         assertTrue(whole(SignedIn.find(settings, "Monospace")));
-        touch(sheetWindow, SignedIn.find(settings, "Black"));
+        SignedIn.touch(sheetWindow, SignedIn.find(settings, "Black"));
         assertEquals("Viewer.setBackgroundColor([0, 0, 0])", script());
         idleFor(500);
         SignedIn.save(sheetWindow, "reader-settings");
@@ -727,7 +710,7 @@ public class EpubViewerActivityTest {
                 View close = java.util.stream.IntStream.range(0, appBar.getChildCount()).mapToObj(appBar::getChildAt)
                         .filter(v -> v instanceof android.widget.ImageButton).findFirst().get();
                 assertTrue(whole(close));
-                touch(screenRoot, close);
+                SignedIn.touch(screenRoot, close);
                 slide(fragment.binding.drawerLayout);
                 assertTrue(!fragment.binding.drawerLayout.isDrawerOpen(android.view.Gravity.RIGHT));
                 assertEquals(null, fragment.getChildFragmentManager().findFragmentByTag(EpubViewerFragment.tagBookIntroductionHost));

@@ -115,7 +115,7 @@ public class EpubViewerThumbnailTest {
         EpubViewerActivityTest.topBar(reader.viewerFragment, "reader-fixed-top-bar");
 
         // The third touched where it stands on the screen: the page is sent to its place, and the strip marks it.
-        EpubViewerActivityTest.touch(reader.getWindow().getDecorView(), third);
+        SignedIn.touch(reader.getWindow().getDecorView(), third);
         idleFor(300);
         assertEquals("Viewer.gotoLink(\"2\\/1\")", shadowOf(web).getLastEvaluatedJavascript());
         page.onChangePage("The Blue Boat", "2/1", 3, 3);
@@ -127,7 +127,7 @@ public class EpubViewerThumbnailTest {
 
         // The second touched, then Previous position: the page goes back to the third's place.
         ThumbnailItem second = (ThumbnailItem) strip.wheelView.itemsLayout.getChildAt(1);
-        EpubViewerActivityTest.touch(reader.getWindow().getDecorView(), second);
+        SignedIn.touch(reader.getWindow().getDecorView(), second);
         idleFor(300);
         assertEquals("Viewer.gotoLink(\"1\\/1\")", shadowOf(web).getLastEvaluatedJavascript());
         page.onChangePage("The Green Boat", "1/1", 2, 3);
@@ -176,7 +176,7 @@ public class EpubViewerThumbnailTest {
         // Pages touched on the screen closes the strip: the bar's buttons and slider stand at the screen's bottom;
         // touched again, it opens: its pictures show whole under the slider, and the buttons stay whole over it.
         for (boolean open : new boolean[] {false, true}) {
-            EpubViewerActivityTest.touch(screen, bar.binding.closeButton);
+            SignedIn.touch(screen, bar.binding.closeButton);
             idleFor(500);
             SignedIn.save(screen, open ? "reader-fixed-bar-open" : "reader-fixed-bar-closed");
             if (open) {
@@ -201,7 +201,7 @@ public class EpubViewerThumbnailTest {
         // Each choice in the settings sheet, then the sheet closed: the page is back and turns.
         for (int choice = 0; choice < 3; choice++) {
             // Layout, touched on the screen, opens the sheet's fixed-layout page.
-            EpubViewerActivityTest.touch(screen, viewer.binding.toolbar.sixthButton);
+            SignedIn.touch(screen, viewer.binding.toolbar.sixthButton);
             idleFor(300);
             ViewerSettingsFragment sheet = viewer.findSettingFragment();
             assertTrue(sheet.fixedLayout);
@@ -238,7 +238,7 @@ public class EpubViewerThumbnailTest {
             idleFor(500);
             assertEquals(null, viewer.findSettingFragment());
             ThumbnailItem picture = (ThumbnailItem) strip.wheelView.itemsLayout.getChildAt(choice);
-            EpubViewerActivityTest.touch(screen, picture);
+            SignedIn.touch(screen, picture);
             idleFor(300);
             assertEquals("Viewer.gotoLink(\"" + choice + "\\/1\")", shadowOf(web).getLastEvaluatedJavascript());
         }
