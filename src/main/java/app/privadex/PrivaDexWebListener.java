@@ -45,7 +45,7 @@ public final class PrivaDexWebListener implements PrivaDexWebViewFragment.PrivaD
 
     @Override
     public final void onClose() {
-        // A closed page may have changed the records (a goal), so they reload as on a retry.
-        onRetry();
+        // Nothing more: onRetry's reload is the host's sign-in, which the page asks for by its login
+        // message, not by closing.
     }
 }

@@ -6,11 +6,14 @@ import static host.SignedIn.idleFor;
 import static host.SignedIn.save;
 import static host.SignedIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import app.book.dialog.OpenBookDialog;
+import app.book.dialog.OpenBookViewModel;
 import app.dialog.TextDialogFragment;
 import app.dravevo.BookRepository2;
 import app.dravevo.ServiceLocator;
@@ -26,6 +29,7 @@ import tw.com.dordalor.app.books_ebook_android.R;
 import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivity;
 import tw.com.dordalor.app.books_ebook_android.fragment.reading_record.PrivaDexFragment;
 import tw.com.dordalor.app.books_ebook_android.fragment.reading_record_web_view.PrivaDexWebViewFragment;
+import tw.com.dordalor.app.books_ebook_android.model.OpenBookVO;
 import tw.com.dordalor.lib_cms_api.request.BookReadFinishRequestBody;
 import tw.com.dordalor.lib_cms_api.request.EBookPrivaDexRequestBody;
 
@@ -104,6 +108,16 @@ public class ReadingRecordsTest {
         PrivaDexWebViewFragment web = (PrivaDexWebViewFragment) main.getSupportFragmentManager().findFragmentByTag("PrivaDexFragment.TAG_WEB_PAGE");
         idleFor(500);
         save(web.getDialog().getWindow().getDecorView(), "reading-records-web-page");
+        // A book pressed on the page (the page posts openBook to its bridge) opens that book.
+        Object bridge = org.robolectric.Shadows.shadowOf(web.binding.webView).getJavascriptInterface("BooksComJsBridge");
+        java.lang.reflect.Method postMessage = bridge.getClass().getDeclaredMethod("postMessage", String.class);
+        postMessage.setAccessible(true);
+        postMessage.invoke(bridge, "{\"event\":\"openBook\",\"data\":{\"book_uni_id\":\"E050000001_reflowable_normal\"}}");
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("OpenBookDialog") != null);
+        OpenBookDialog open = (OpenBookDialog) main.getSupportFragmentManager().findFragmentByTag("OpenBookDialog");
+        assertEquals("E050000001_reflowable_normal", ((OpenBookVO) open.requireArguments().getParcelable(OpenBookViewModel.KEY_OPEN_BOOK)).bookId);
+        save(open.getDialog().getWindow().getDecorView(), "reading-records-web-page-book");
+        open.dismiss();
         // Its title bar's close button (the navigation icon) closes it.
         androidx.appcompat.widget.Toolbar bar = web.binding.berkeleyAppBarLayout.getToolbar();
         assertEquals("Finished books", web.binding.berkeleyAppBarLayout.titleView.getText().toString());
@@ -113,5 +127,8 @@ public class ReadingRecordsTest {
             }
         }
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("PrivaDexFragment.TAG_WEB_PAGE") == null);
+        // Closing it leaves the records page showing (no sign-in).
+        idleFor(1000);
+        assertNull(org.robolectric.Shadows.shadowOf(main).getNextStartedActivity());
     }
 }

@@ -139,7 +139,7 @@ public final class PrivaDexFragment extends HiltComponentFragment {
     public final void onAttach(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
-        getChildFragmentManager().addFragmentOnAttachListener(new PrivaDexFragmentListener(this));
+        getParentFragmentManager().addFragmentOnAttachListener(new PrivaDexFragmentListener(this));
     }
 
     @Override
