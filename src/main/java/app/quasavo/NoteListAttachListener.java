@@ -36,7 +36,7 @@ public final class NoteListAttachListener implements FragmentOnAttachListener {
             String callerTag = picker.getTag();
             // The hash is compared first as a cheap filter. equals confirms the match, since
             // different strings can share a hash.
-            if (callerTag != null && callerTag.hashCode() == 289918982 // means "QuasaVoFragment.NOTE_LIST_ORDER_PICKER"
+            if (callerTag != null && callerTag.hashCode() == 789507245 // means "QuasaVoFragment.NOTE_LIST_ORDER_PICKER"
                     && callerTag.equals("QuasaVoFragment.NOTE_LIST_ORDER_PICKER")
             ) {
                 // Observed with the toolbar as owner, so the subscription follows the toolbar's

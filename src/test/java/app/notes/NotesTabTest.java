@@ -153,6 +153,10 @@ public class NotesTabTest {
                 note("h-1", EPUB, "highlight", "the lamp was lit", true, 3), note("h-2", EPUB, "highlight", "waves on the rocks", false, 7),
                 note("f-1", EPUB, "feedback", "Quiet book", true, 5), note("f-2", AUDIO, "feedback", "Good voice", true, 6)));
         assertTrue(api().postMemberEpubBookNote(body).execute().body().isSuccessful());
+        // A second later Morning Bells' bookmark changes again: the two books' bookmarks differ in when they changed.
+        Thread.sleep(1100);
+        body.setRecords(List.of(note("b-2", AUDIO, "bookmark", "Track two", true, 4)));
+        assertTrue(api().postMemberEpubBookNote(body).execute().body().isSuccessful());
         // The sign-in's sync, started again as the scheduler would on its next period, brings them into Room.
         SignedIn.startWork(SYNC);
         click(main.bottomNavigationView, R.id.menu_nav_notes);
@@ -181,6 +185,21 @@ public class NotesTabTest {
         save(picker, "notes-sort-picker");
         SignedIn.find(picker, "Sort by");
         search.finish();
+        // On the Notes tab a finger on the Sort button, then on an order, reorders the bookmarks: earliest changed, then latest.
+        // The picker marks the order in force; its PNG shows the list after each choice.
+        QuasaVoFragment tabBar = list.findToolbarFragment();
+        for (String[] order : new String[][] {{"Earliest changed first", "Morning light", "Latest changed first", "notes-sorted-earliest"},
+                {"Latest changed first", "Track two", "Earliest changed first", "notes-sorted-latest"}}) {
+            SignedIn.touch(main.getWindow().getDecorView(), tabBar.defaultBinding.getButtonSort());
+            waitFor(() -> tabBar.getChildFragmentManager().findFragmentByTag(QuasaVoFragment.NOTE_LIST_ORDER_PICKER) != null);
+            idleFor(500);
+            View orders = ((DialogFragment) tabBar.getChildFragmentManager().findFragmentByTag(QuasaVoFragment.NOTE_LIST_ORDER_PICKER)).getDialog().getWindow().getDecorView();
+            assertTrue(order[2], ((CheckBox) ((View) SignedIn.find(orders, order[2]).getParent()).findViewById(R.id.checkBox)).isChecked());
+            SignedIn.touch(orders, SignedIn.find(orders, order[0]));
+            waitFor(() -> order[1].contentEquals(firstRow(list)));
+            idleFor(500);
+            save(main.getWindow().getDecorView(), order[3]);
+        }
         // The title opens the category and order page: the highlights.
         assertTrue(main.appBarLayout.getToolbar().performClick());
         idleFor(1000);
