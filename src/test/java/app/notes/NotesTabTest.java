@@ -176,17 +176,9 @@ public class NotesTabTest {
         click(found.binding.tabLayout, main.getString(R.string.note_type_note));
         waitFor(() -> found.getAdapter().getItemCount() == 1 && "Quiet book".contentEquals(firstRow(found)));
         save(search.getWindow().getDecorView(), "notes-search-note-tab");
-        // The Sort button's picker says what it offers.
-        QuasaVoFragment bar = found.findToolbarFragment();
-        (bar.defaultBinding != null ? bar.defaultBinding.getButtonSort() : bar.compactBinding.getButtonSort()).performClick();
-        waitFor(() -> bar.getChildFragmentManager().findFragmentByTag(QuasaVoFragment.NOTE_LIST_ORDER_PICKER) != null);
-        idleFor(500);
-        View picker = ((DialogFragment) bar.getChildFragmentManager().findFragmentByTag(QuasaVoFragment.NOTE_LIST_ORDER_PICKER)).getDialog().getWindow().getDecorView();
-        save(picker, "notes-sort-picker");
-        SignedIn.find(picker, "Sort by");
         search.finish();
-        // On the Notes tab a finger on the Sort button, then on an order, reorders the bookmarks: earliest changed, then latest.
-        // The picker marks the order in force; its PNG shows the list after each choice.
+        // On the Notes tab a finger on the Sort button opens the "Sort by" picker, and one on an order reorders the bookmarks:
+        // earliest changed, then latest. The picker marks the order in force; its PNG shows the list after each choice.
         QuasaVoFragment tabBar = list.findToolbarFragment();
         for (String[] order : new String[][] {{"Earliest changed first", "Morning light", "Latest changed first", "notes-sorted-earliest"},
                 {"Latest changed first", "Track two", "Earliest changed first", "notes-sorted-latest"}}) {
@@ -194,6 +186,8 @@ public class NotesTabTest {
             waitFor(() -> tabBar.getChildFragmentManager().findFragmentByTag(QuasaVoFragment.NOTE_LIST_ORDER_PICKER) != null);
             idleFor(500);
             View orders = ((DialogFragment) tabBar.getChildFragmentManager().findFragmentByTag(QuasaVoFragment.NOTE_LIST_ORDER_PICKER)).getDialog().getWindow().getDecorView();
+            save(orders, "notes-sort-picker");
+            SignedIn.find(orders, "Sort by");
             assertTrue(order[2], ((CheckBox) ((View) SignedIn.find(orders, order[2]).getParent()).findViewById(R.id.checkBox)).isChecked());
             SignedIn.touch(orders, SignedIn.find(orders, order[0]));
             waitFor(() -> order[1].contentEquals(firstRow(list)));
