@@ -244,6 +244,23 @@ public class EpubViewerThumbnailTest {
         }
         SignedIn.save(screen, "reader-fixed-toolbar");
 
+        // Words chosen on a page and marked green; the mark tapped brings its popup, whose Share stops on this book,
+        // which allows no sharing, and says so.
+        page.onToggleNewActionMode(true);
+        idleFor(300);
+        click(viewer.highlightPopup.getContentView(), 2131361985);
+        page.onAddHighlight("{\"type\":\"highlight\",\"cfi\":\"0:4\",\"cfieven\":\"0:7\",\"chapter\":\"The Red Boat\",\"page\":\"1/3\","
+                + "\"highlight_text\":\"Red\",\"text\":\"\",\"action\":\"green\",\"color\":\"green\"}", "Viewer.onHighlightAdded");
+        waitFor(() -> page.highlights.size() == 1);
+        page.onToggleActionMode(true, "green");
+        idleFor(300);
+        click(viewer.highlightPopup.getContentView(), "Share");
+        app.dialog.TextDialogFragment refusal = (app.dialog.TextDialogFragment) viewer.getChildFragmentManager().getFragments().stream()
+                .filter(app.dialog.TextDialogFragment.class::isInstance).findFirst().get();
+        View said = refusal.getDialog().getWindow().getDecorView();
+        SignedIn.save(said, "reader-fixed-share-not-allowed");
+        assertEquals("This book does not allow sharing highlights", ((android.widget.TextView) SignedIn.find(said, R.id.message)).getText().toString());
+
         // Opened again from its row, the book's reader asks for the orientation last chosen (landscape).
         reader.finish();
         idleFor(300);
