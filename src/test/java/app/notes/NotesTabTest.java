@@ -230,7 +230,7 @@ public class NotesTabTest {
 
         // Share: a shared book's note goes out as a link; a note of a book that allows no sharing only says so.
         menu(main, list, "waves on the rocks", "Share");
-        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("cannot be shared"));
+        assertEquals("This cannot be shared: Highlight", ShadowToast.getTextOfLatestToast());
         menu(main, list, "the lamp was lit at dusk", "Share");
         Intent chooser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
