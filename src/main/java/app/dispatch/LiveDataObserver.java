@@ -81,7 +81,7 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                         // The read status sync with false runs before markUnfinished is sent, and
                         // results are observed on the main scheduler.
                         BookIntroFragment.syncReadStatus(bookIntroFragment, false);
-                        ((BookRepository2) bookIntroFragment.bookRepository).markUnfinished(bookIntroFragment.bookInfo.title).observeOn(AndroidSchedulers.mainThread()).subscribe(new AddToShelfObserver(fragmentLifecycleCallbacks, viewerFragment));
+                        ((BookRepository2) bookIntroFragment.bookRepository).markUnfinished(bookIntroFragment.bookInfo.bookId).observeOn(AndroidSchedulers.mainThread()).subscribe(new AddToShelfObserver(fragmentLifecycleCallbacks, viewerFragment));
                     }
                 }
                 break;

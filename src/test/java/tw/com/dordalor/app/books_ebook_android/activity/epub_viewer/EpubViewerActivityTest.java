@@ -755,6 +755,16 @@ public class EpubViewerActivityTest {
         SignedIn.startWork(upload);
         waitFor(() -> tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.Epub3ReaderMediaTest.standInFinishTime() != null);
         SignedIn.save(end.requireDialog().getWindow().getDecorView(), "reader-book-finished");
+        // Mark as not finished asks first; its confirm makes the book unfinished: the upload clears the finish time.
+        click(prompt, "Mark as not finished");
+        app.dialog.TextDialogFragment ask = (app.dialog.TextDialogFragment) end.getChildFragmentManager().getFragments().get(0);
+        idleFor(300);
+        SignedIn.save(ask.requireDialog().getWindow().getDecorView(), "reader-ask-not-finished");
+        click(ask.requireDialog().getWindow().getDecorView(), "Confirm");
+        waitFor(() -> end.markUnreadButton.isShown() && !end.markReadButton.isShown());
+        SignedIn.startWork(upload);
+        waitFor(() -> tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.Epub3ReaderMediaTest.standInFinishTime() == null);
+        SignedIn.save(end.requireDialog().getWindow().getDecorView(), "reader-book-not-finished");
         // Share hands the book's address to the system's chooser; Close takes the prompt away.
         click(prompt, "Share");
         Intent share = shadowOf(reader).getNextStartedActivity();
