@@ -760,6 +760,7 @@ public class EpubViewerActivityTest {
         app.dialog.TextDialogFragment ask = (app.dialog.TextDialogFragment) end.getChildFragmentManager().getFragments().get(0);
         idleFor(300);
         SignedIn.save(ask.requireDialog().getWindow().getDecorView(), "reader-ask-not-finished");
+        SignedIn.find(ask.requireDialog().getWindow().getDecorView(), "Mark this book as not finished?");
         click(ask.requireDialog().getWindow().getDecorView(), "Confirm");
         waitFor(() -> end.markUnreadButton.isShown() && !end.markReadButton.isShown());
         SignedIn.startWork(upload);
