@@ -127,7 +127,7 @@ public final class EventDispatcher implements ListenerSet.Event, Consumer, com.g
                 BookIntroViewModel viewModel = (BookIntroViewModel) owner;
                 // The flag is set before updateBook so the update sees it; without book data the
                 // update gets null.
-                viewModel.inProgress = available;
+                viewModel.isSubscribing = available;
                 LiveData bookData = viewModel.bookLiveData;
                 viewModel.updateUi(bookData == null ? null : (BookVO) bookData.getValue());
                 return;
