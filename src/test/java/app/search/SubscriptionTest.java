@@ -61,13 +61,14 @@ public class SubscriptionTest {
         assertEquals("Reading plan", title.getText().toString());
         save(root, "SubscriptionPlanPage");
         // A book of the plan that the page links to: its intro takes it into the bookcase through the plan, and once the
-        // sync holds it there, the intro opens it (the open-book dialog).
+        // sync holds it there, the intro says so and opens it (the open-book dialog).
         shadowOf(page.webView).getWebViewClient().shouldOverrideUrlLoading(page.webView, SignedIn.request(main.getString(R.string.host) + "subscription/package?eplanid=PLAN01&item=E050000002"));
         tw.com.dordalor.app.books_ebook_android.activity.book_intro.BookIntroActivity intro = (tw.com.dordalor.app.books_ebook_android.activity.book_intro.BookIntroActivity) SearchTest.next(main);
         click(intro.getWindow().getDecorView(), main.getString(R.string.book_intro_button_retry_subscribe));
         SignedIn.startWork(SearchTest.SYNC);
         waitFor(() -> intro.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof app.book.dialog.OpenBookDialog));
         save(intro.getWindow().getDecorView(), "SubscriptionPlanBookTaken");
+        assertEquals("The book is added to your bookcase", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         intro.finish();
         // The page's search, the toolbar's one Search (the bookcase's under the page goes), opens the search screen on the plan's tab.
         assertEquals(null, main.findViewById(R.id.action_search));
