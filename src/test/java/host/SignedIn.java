@@ -261,6 +261,14 @@ public final class SignedIn {
         finger(screen, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, at[1] + view.getHeight() / 2f);
     }
 
+    /** What a page posts to its BooksComJsBridge.postMessage: the event and its data (JSON). */
+    public static void post(WebView web, String event, String data) throws Exception {
+        Object bridge = shadowOf(web).getJavascriptInterface("BooksComJsBridge");
+        java.lang.reflect.Method postMessage = bridge.getClass().getDeclaredMethod("postMessage", String.class);
+        postMessage.setAccessible(true);
+        postMessage.invoke(bridge, "{\"event\":\"" + event + "\",\"data\":" + data + "}");
+    }
+
     /** The colour of a control's picture as drawn (its tint too), at the middle of its left edge. */
     public static int shade(android.graphics.drawable.Drawable picture) {
         android.graphics.Rect bounds = picture.copyBounds();

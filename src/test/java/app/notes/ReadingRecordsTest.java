@@ -109,10 +109,7 @@ public class ReadingRecordsTest {
         idleFor(500);
         save(web.getDialog().getWindow().getDecorView(), "reading-records-web-page");
         // A book pressed on the page (the page posts openBook to its bridge) opens that book.
-        Object bridge = org.robolectric.Shadows.shadowOf(web.binding.webView).getJavascriptInterface("BooksComJsBridge");
-        java.lang.reflect.Method postMessage = bridge.getClass().getDeclaredMethod("postMessage", String.class);
-        postMessage.setAccessible(true);
-        postMessage.invoke(bridge, "{\"event\":\"openBook\",\"data\":{\"book_uni_id\":\"E050000001_reflowable_normal\"}}");
+        SignedIn.post(web.binding.webView, "openBook", "{\"book_uni_id\":\"E050000001_reflowable_normal\"}");
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("OpenBookDialog") != null);
         OpenBookDialog open = (OpenBookDialog) main.getSupportFragmentManager().findFragmentByTag("OpenBookDialog");
         assertEquals("E050000001_reflowable_normal", ((OpenBookVO) open.requireArguments().getParcelable(OpenBookViewModel.KEY_OPEN_BOOK)).bookId);

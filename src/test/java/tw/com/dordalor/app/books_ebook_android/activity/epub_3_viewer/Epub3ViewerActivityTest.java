@@ -21,7 +21,6 @@ import app.dravevo.ServiceLocator;
 import app.splash.SplashFragment;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Method;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,10 +89,7 @@ public class Epub3ViewerActivityTest {
 
     /** What the page posts to BooksComJsBridge.postMessage. */
     static void post(Epub3ViewerActivity reader, String event, String data) throws Exception {
-        Object bridge = shadowOf(web(reader)).getJavascriptInterface("BooksComJsBridge");
-        Method postMessage = bridge.getClass().getDeclaredMethod("postMessage", String.class);
-        postMessage.setAccessible(true);
-        postMessage.invoke(bridge, "{\"event\":\"" + event + "\",\"data\":" + data + "}");
+        SignedIn.post(web(reader), event, data);
         idle(3);
     }
 
