@@ -242,7 +242,8 @@ public final class CmsServer {
                 Account account = member(exchange);
                 String token = session(exchange, account);
                 return ok().put("CmsToken", token).put("id", account == null ? "" : str(account.seed, "id"))
-                        .put("nickname", account == null ? "" : account.nickname).put("updated_time", now()).json;
+                        .put("nickname", account == null ? "" : account.nickname).put("updated_time", now())
+                        .put("ShareURL", host + "share").json;
             }
             case "GET MemberLogin": {
                 Account account = codes.get(in.get("code"));

@@ -235,7 +235,8 @@ public class NotesTabTest {
         Intent chooser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         String link = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(link, link.contains(EPUB));
+        assertTrue(link, link.contains(EPUB) && link.startsWith(main.getString(R.string.host) + "share/annotation/h-1?"));
+        save(main.getWindow().getDecorView(), "notes-shared");
 
         // Open: the row opens the note's book, as the bookcase's rows do (its open-book dialog).
         row(list, "the lamp was lit at dusk").performClick();
