@@ -76,12 +76,12 @@ public final class EpubClickHandler implements View.OnClickListener {
                 ChapterVO chapterVO;
                 MediaScriptFragment scriptFragment = (MediaScriptFragment) fragment;
                 mediaScriptViewModel = scriptFragment.getViewModel();
-                // The view model's chapter must be set. Its directory and fileName are read before
+                // The view model's chapter must be set. Its bookId and chapterId are read before
                 // anything loads, so a null chapter fails here.
                 chapterVO = mediaScriptViewModel.chapter;
 
                 String cacheDirectory = chapterVO.bookId;
-                String file = chapterVO.fileName;
+                String file = chapterVO.chapterId;
 
                 // The cached script file is deleted first, so the reload fetches it again.
                 FilesKt.deleteRecursively(mediaScriptViewModel.cacheFiles.getScriptFile(cacheDirectory, file));

@@ -13,6 +13,7 @@ import static tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.Medi
 import static tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerTest.press;
 
 import android.view.View;
+import java.io.File;
 import android.widget.ImageButton;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
@@ -29,6 +30,8 @@ import start.Start;
 import tw.com.dordalor.app.books_ebook_android.R;
 import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivity;
 import tw.com.dordalor.app.books_ebook_android.activity.media_viewer.MediaViewerActivity;
+import tw.com.dordalor.app.books_ebook_android.fragment.media_script.MediaScriptFragment;
+import tw.com.dordalor.app.books_ebook_android.fragment.media_script.MediaScriptViewModel;
 import tw.com.dordalor.app.books_ebook_android.widget.BerkeleyAppBarLayout;
 
 /** The media viewer's script: the seeded audio book's second chapter has one, its first none. */
@@ -69,6 +72,21 @@ public class MediaScriptTest {
             drawer.computeScroll();
             return !drawer.isDrawerVisible(GravityCompat.START);
         });
+
+        // a cached script that can't be read shows Reload, and a finger on it fetches the script again
+        MediaScriptViewModel model = ((MediaScriptFragment) viewer.getSupportFragmentManager().findFragmentByTag(MediaViewerActivity.TAG_MEDIA_VIEWER_SCRIPT)).getViewModel();
+        File cached = model.cacheFiles.getScriptFile(model.chapter.bookId, model.chapter.chapterId);
+        assertTrue(cached.delete() && cached.mkdir());
+        press(viewer.getWindow().getDecorView(), R.id.audio_item);
+        SignedIn.waitFor(() -> {
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(GravityCompat.START) && script.findViewById(R.id.retry_button).isShown() && ((TextView) script.findViewById(R.id.message_view))
+                    .getText().toString().equals(viewer.getString(R.string.general_error_message));
+        });
+        SignedIn.save(viewer.getWindow().getDecorView(), "media-viewer-script-unreadable");
+        SignedIn.touch(viewer.getWindow().getDecorView(), script.findViewById(R.id.retry_button));
+        SignedIn.waitFor(() -> ((TextView) script.findViewById(R.id.title_view)).getText().toString().contains("Evening bells ring"));
+        SignedIn.save(viewer.getWindow().getDecorView(), "media-viewer-script-reloaded");
 
         press(header, PREVIOUS);
         plays(fragment, "Morning Bells");
