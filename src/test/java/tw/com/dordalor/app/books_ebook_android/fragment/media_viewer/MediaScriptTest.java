@@ -13,7 +13,6 @@ import static tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.Medi
 import static tw.com.dordalor.app.books_ebook_android.fragment.media_viewer.MediaViewerTest.press;
 
 import android.view.View;
-import java.io.File;
 import android.widget.ImageButton;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
@@ -22,6 +21,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import host.SignedIn;
+import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.android.controller.ActivityController;
@@ -86,6 +86,7 @@ public class MediaScriptTest {
         SignedIn.save(viewer.getWindow().getDecorView(), "media-viewer-script-unreadable");
         SignedIn.touch(viewer.getWindow().getDecorView(), script.findViewById(R.id.retry_button));
         SignedIn.waitFor(() -> ((TextView) script.findViewById(R.id.title_view)).getText().toString().contains("Evening bells ring"));
+        assertFalse(script.findViewById(R.id.retry_button).isShown());
         SignedIn.save(viewer.getWindow().getDecorView(), "media-viewer-script-reloaded");
 
         press(header, PREVIOUS);
