@@ -5,6 +5,7 @@ import androidx.lifecycle.Observer;
 import java.util.List;
 
 import ui.recentlyread.RecentlyReadViewModel;
+import viewer.ViewerFragment;
 
 import tw.com.dordalor.app.books_ebook_android.model.BookVO;
 
@@ -13,7 +14,7 @@ import tw.com.dordalor.app.books_ebook_android.fragment.archive_manage.ArchiveMa
 /**
  * An observer built with a kind like the other kinded callbacks. Kind 5: the archive screen's
  * count of archived books, shown as the search result count text. Kind 3: the recently-read
- * list's books.
+ * list's books. Kind 1: the fixed-layout bar's chapter title (ViewerFragment's subtitleData).
  */
 public final class BookCallback implements Observer<Object> {
     public final int kind;
@@ -27,6 +28,10 @@ public final class BookCallback implements Observer<Object> {
     @Override
     public void onChanged(Object value) {
         switch (kind) {
+            case 1:
+                // The fixed-layout bar's chapter line (its page line is UiEventObserver's kind 1).
+                ((ViewerFragment) target).binding.timeView.setText((String) value);
+                return;
             case 3: {
                 // The recently-read list: the mapped books go to the screen's list event.
                 RecentlyReadViewModel viewModel = (RecentlyReadViewModel) target;

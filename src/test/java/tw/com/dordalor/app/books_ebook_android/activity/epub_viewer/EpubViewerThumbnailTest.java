@@ -122,6 +122,7 @@ public class EpubViewerThumbnailTest {
         idleFor(500);
         assertEquals("Pages 3/3", reader.viewerFragment.binding.pageIndicator.getText().toString());
         assertEquals("The Blue Boat", reader.viewerFragment.binding.titleView.getText().toString());
+        assertEquals("The Blue Boat", bar.binding.timeView.getText().toString());
         assertTrue(third.isSelected());
         SignedIn.save(reader.getWindow().getDecorView(), "reader-thumbnail-page-3");
 
