@@ -262,6 +262,26 @@ public class EpubViewerThumbnailTest {
         SignedIn.save(said, "reader-fixed-share-not-allowed");
         assertEquals("This book does not allow sharing highlights", ((android.widget.TextView) SignedIn.find(said, R.id.message)).getText().toString());
 
+        // The refusal closed, the popup's Share, Delete and More stand whole on one row of the screen; More, under
+        // a finger, opens the edit panel: Web search, Note and Search.
+        refusal.getDialog().onBackPressed();
+        idleFor(300);
+        View popup = viewer.highlightPopup.getContentView().getRootView();
+        SignedIn.save(popup, "reader-fixed-highlight-popup");
+        View more = SignedIn.find(popup, R.id.menu_button);
+        for (int id : new int[] {R.id.menu_button, R.id.delete_button, R.id.note_button}) {
+            android.widget.Button button = SignedIn.find(popup, id);
+            assertTrue(button.getText() + " is " + button.getWidth() + " px wide on " + button.getLineCount() + " lines at "
+                    + top(button) + " px, More at " + top(more),
+                    button.getWidth() > 0 && button.getLineCount() == 1 && top(button) == top(more));
+        }
+        SignedIn.touch(popup, more);
+        idleFor(300);
+        SignedIn.save(popup, "reader-fixed-highlight-edit-panel");
+        for (int id : new int[] {R.id.action_button, R.id.comment_button, R.id.search_button}) {
+            assertTrue(SignedIn.find(popup, id).getWidth() > 0);
+        }
+
         // Opened again from its row, the book's reader asks for the orientation last chosen (landscape).
         reader.finish();
         idleFor(300);
