@@ -164,6 +164,14 @@ public class NotesTabTest {
         // The list starts on bookmarks.
         waitFor(() -> list.getAdapter().getItemCount() == 2 && "Books: 2, notes: 2".contentEquals(caption(main)));
         save(main.getWindow().getDecorView(), "notes-tab");
+        // A finger pulling the list down from its top starts no spinner: it turns only while the update work runs.
+        waitFor(() -> !list.binding.refreshLayout.isRefreshing());
+        int[] top = new int[2];
+        list.binding.recyclerList.getLocationInWindow(top);
+        SignedIn.finger(main.getWindow().getDecorView(), top[0] + list.binding.recyclerList.getWidth() / 2f, top[1] + 10, top[1] + list.binding.recyclerList.getHeight() - 10);
+        idleFor(500);
+        save(main.getWindow().getDecorView(), "notes-pulled");
+        assertFalse(list.binding.refreshLayout.isRefreshing());
         // The toolbar's Search opens the search of notes; a keyword lists its note.
         click(main.getWindow().getDecorView(), main.getString(R.string.menu_search));
         SearchActivity search = (SearchActivity) app.search.SearchTest.next(main);
