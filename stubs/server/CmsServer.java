@@ -347,7 +347,7 @@ public final class CmsServer {
                 JsonArray records = new JsonArray();
                 for (String id : in.getOrDefault("book_uni_id", "").split(",")) {
                     if (readable(account, id)) {
-                        records.add(ok().put("book_uni_id", id).put("drm_info", (String) null).put("updated_time", now()).json);
+                        records.add(ok().put("book_uni_id", id).put("drm_info", rights(book(id))).put("updated_time", now()).json);
                     }
                 }
                 return page(records, in, "records");
@@ -815,6 +815,7 @@ public final class CmsServer {
         JsonObject drm = new JsonObject();
         drm.addProperty("book_uni_id", id);
         drm.addProperty("drm_type", "1");
+        drm.addProperty("drm_info", rights(book));
         info.add("drm_info", drm);
         record.add("item_info", info);
         return record;
@@ -897,6 +898,11 @@ public final class CmsServer {
         exchange.getResponseHeaders().add("Location", host + "invitation?code=" + code);
         send(exchange, 302, "text/plain", new byte[0]);
         return SENT;
+    }
+
+    /** The book's rights as app.cms.ReadingRights reads them: its share flag, AES-encrypted; the rest left to their defaults. */
+    private static String rights(JsonObject book) {
+        return aes(Cipher.ENCRYPT_MODE, "<DRM><SocialShare>" + str(book.get("item_info"), "share_flag") + "</SocialShare></DRM>");
     }
 
     /** As sso.SiblingAccountStore's AES (the sibling apps' values), Base64; "" when it fails. */

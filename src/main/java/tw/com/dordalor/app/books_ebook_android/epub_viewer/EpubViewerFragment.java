@@ -514,9 +514,9 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
     }
 
     public final boolean showConfirmDialog(NoteType type) {
-        // Books with fullAccess pass at once. Otherwise a confirm dialog is shown and false tells
-        // the caller to stop.
-        if (bookInfo.readOnly) {
+        // Books that allow sharing notes (downloaded holds the book's share flag) pass at once.
+        // Otherwise a confirm dialog is shown and false tells the caller to stop.
+        if (bookInfo.downloaded) {
             return true;
         }
         String parts = null;

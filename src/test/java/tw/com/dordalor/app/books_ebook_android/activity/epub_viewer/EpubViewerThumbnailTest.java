@@ -246,7 +246,7 @@ public class EpubViewerThumbnailTest {
         SignedIn.save(screen, "reader-fixed-toolbar");
 
         // Words chosen on a page and marked green; the mark tapped brings its popup, whose Share stops on this book,
-        // which allows no sharing, and says so.
+        // which allows no sharing (though it allows reading aloud), and says so.
         page.onToggleNewActionMode(true);
         idleFor(300);
         click(viewer.highlightPopup.getContentView(), 2131361985);
