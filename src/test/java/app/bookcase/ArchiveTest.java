@@ -38,6 +38,8 @@ public class ArchiveTest {
         main.getBookcaseFragment().addBookButton.performClick();
         SignedIn.idleFor(1000);
         press(main, main.getString(R.string.action_add_to_archive));
+        // with the edit bar on, Edit, Filter and Sort step aside (a second Edit had stacked a second bar)
+        assertFalse(main.getBookcaseFragment().addBookButton.isShown());
         // the edit bar's Move to archive with no book chosen: its notice asks for one
         press(main, main.getString(R.string.action_add_to_archive));
         List<View> notice = new ArrayList<>();
@@ -59,6 +61,7 @@ public class ArchiveTest {
         press(main, main.getString(R.string.bookcase_archive_confirm));
         SignedIn.waitFor(() -> main.getBookcaseFragment().bookList.getChildCount() == 1);
         row(main, "Morning Bells");
+        assertTrue(main.getBookcaseFragment().addBookButton.isShown());
         // the archiving queued the upload, which puts the book in the stand-in's archive list
         SignedIn.waitFor(() -> !queued.equals(BookcaseTest.works(ReadListsTest.UPLOAD)));
         SignedIn.startWork(ReadListsTest.UPLOAD);
