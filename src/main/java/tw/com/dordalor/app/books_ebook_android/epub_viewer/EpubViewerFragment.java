@@ -1263,7 +1263,9 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
                 TextDialogFragment.newInstance(new TextDialogVO(true, message, localAction, remoteAction, null, false))
                         .show(getChildFragmentManager(), TextDialogFragment.class.getSimpleName());
             } else {
-                lastCfi = info.lastPosition;
+                // The book's own place, Book.cfi (where this device left it), which
+                // BookToViewerMapper keeps in spreadMode; lastPosition holds Book.remoteCfi.
+                lastCfi = info.spreadMode;
                 setupViewerUi();
             }
         }

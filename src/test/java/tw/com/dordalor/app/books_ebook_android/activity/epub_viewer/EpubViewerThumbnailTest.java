@@ -70,7 +70,8 @@ public class EpubViewerThumbnailTest {
         assertTrue(row(main).performClick());
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent intent = shadowOf(main).getNextStartedActivity();
-        EpubViewerActivity reader = Robolectric.buildActivity(EpubViewerActivity.class, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<EpubViewerActivity> readerScreen = Robolectric.buildActivity(EpubViewerActivity.class, intent).setup();
+        EpubViewerActivity reader = readerScreen.get();
         idleFor(2000);
         EpubViewerActivityTest.readGuide(reader);
         WebView web = reader.viewerFragment.jsBridge.webView;
@@ -282,13 +283,24 @@ public class EpubViewerThumbnailTest {
             assertTrue(SignedIn.find(popup, id).getWidth() > 0);
         }
 
-        // Opened again from its row, the book's reader asks for the orientation last chosen (landscape).
+        // Left (no upload or sync runs here, as offline) and opened again from its row, the book's reader asks for
+        // the orientation last chosen (landscape), and its page starts at the place left: The Green Boat (1/1).
         reader.finish();
-        idleFor(300);
+        readerScreen.pause().stop();
+        idleFor(1000);
         assertTrue(row(main).performClick());
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         EpubViewerActivity again = Robolectric.buildActivity(EpubViewerActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, again.getRequestedOrientation());
+        idleFor(2000);
+        WebView reopened = again.viewerFragment.jsBridge.webView;
+        shadowOf(reopened).getWebViewClient().onPageFinished(reopened, "about:blank");
+        SignedIn.idle();
+        shadowOf(reopened).getWebViewClient().onPageFinished(reopened, shadowOf(reopened).getLastLoadedUrl());
+        idleFor(500);
+        String init = shadowOf(reopened).getLastEvaluatedJavascript();
+        SignedIn.save(again.getWindow().getDecorView(), "reader-fixed-reopened");
+        assertTrue(init, init.startsWith("Viewer.init(") && init.contains(",0,'1/1','"));
     }
 
     private static int top(View view) {
