@@ -69,6 +69,8 @@ public final class CmsServer {
         final Map<String, JsonObject> notes = new LinkedHashMap<>();
         final JsonArray readingRecords = new JsonArray();
         final Map<String, JsonObject> readLists = new LinkedHashMap<>();
+        /** Read lists made so far: each new one's number, so that none takes the id of one left after a deletion. */
+        int readListsMade;
         final Map<String, String> subscriptions = new HashMap<>();
         final JsonArray nextBuy = new JsonArray();
     }
@@ -580,7 +582,7 @@ public final class CmsServer {
                 return ok().put("records", lists).put("updated_time", now()).json;
             }
             case "POST MemberReadList": {
-                String id = "custom" + (account.readLists.size() + 1);
+                String id = "custom" + (++account.readListsMade);
                 account.readLists.put(id, ok().put("idname", id).put("title", in.get("custom_type_name")).put("custom", true)
                         .put("readonly", false).put("order", account.readLists.size()).json);
                 return ok().json;

@@ -152,12 +152,12 @@ public class ReadListsTest {
         SignedIn.waitFor(() -> standInReadLists("E070000001_audio_normal").equals(List.of("custom1")));
 
         // rename one (its row's edit card), delete the other (its row's delete card, then confirm)
-        assertTrue(readListRow(lists, "Sea").findViewById(R.id.secondary_list).performClick());
+        assertTrue(readListRow(lists, "Night").findViewById(R.id.secondary_list).performClick());
         SignedIn.idleFor(1000);
         SignedIn.find(nameDialog(lists).requireDialog().getWindow().getDecorView(), "Rename the read list");
         name(settings, lists, "Bay");
-        SignedIn.waitFor(() -> readLists(lists).contains("Bay") && !readLists(lists).contains("Sea"));
-        assertTrue(readListRow(lists, "Night").findViewById(R.id.primary_list).performClick());
+        SignedIn.waitFor(() -> readLists(lists).contains("Bay") && !readLists(lists).contains("Night"));
+        assertTrue(readListRow(lists, "Sea").findViewById(R.id.primary_list).performClick());
         SignedIn.idleFor(1000);
         // the prompt: its title above, its question below
         TextDialogFragment prompt = (TextDialogFragment) lists.getChildFragmentManager().getFragments().stream()
@@ -165,7 +165,15 @@ public class ReadListsTest {
         assertEquals(settings.getString(R.string.read_list_delete_title), prompt.messageView.getText().toString());
         SignedIn.save(prompt.requireDialog().getWindow().getDecorView(), "read-list-delete-prompt");
         press(settings, settings.getString(R.string.dialog_confirm));
-        SignedIn.waitFor(() -> !readLists(lists).contains("Night"));
+        SignedIn.waitFor(() -> !readLists(lists).contains("Sea"));
         SignedIn.save(settings.getWindow().getDecorView(), "read-lists-edited");
+        // a list made after the first one's deletion (uploaded) stands beside the one left
+        SignedIn.startWork(UPLOAD);
+        addButton(lists);
+        name(settings, lists, "Cove");
+        SignedIn.waitFor(() -> readLists(lists).contains("Cove"));
+        SignedIn.idleFor(1000);
+        SignedIn.save(settings.getWindow().getDecorView(), "read-lists-added-after-delete");
+        assertTrue(readLists(lists).toString(), readLists(lists).containsAll(java.util.Arrays.asList("Bay", "Cove")));
     }
 }
