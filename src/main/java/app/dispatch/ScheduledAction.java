@@ -39,7 +39,8 @@ public final class ScheduledAction implements Runnable {
                 // Any exception from the handler is swallowed, so this run never throws.
                 try {
                     EpubWebController owner = parentFragmentState.webController;
-                    owner.viewerCallbacks.replaceText(str, owner.bookInfo.subject);
+                    // The link's utm_term is the book's id, as the colour popup's and the Notes tab's shares give it.
+                    owner.viewerCallbacks.replaceText(str, owner.bookInfo.bookId);
                     System.currentTimeMillis();
                     return;
                 } catch (Exception unused) {

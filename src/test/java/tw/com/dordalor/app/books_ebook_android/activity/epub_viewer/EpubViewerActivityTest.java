@@ -490,6 +490,21 @@ public class EpubViewerActivityTest {
         waitFor(() -> page.highlights.size() == 1);
         assertTrue(page.highlights.values().iterator().next().toString().contains("keeper"));
 
+        // The mark tapped, its popup's Share: the page shares it (its onShareHighlight), and the chooser's link
+        // names the highlight and, as the Notes tab's does, the book.
+        page.onToggleActionMode(true, "green");
+        idleFor(300);
+        SignedIn.save(highlightPopup.getRootView(), "reader-highlight-share");
+        click(highlightPopup, "Share");
+        assertEquals("Viewer.setEditHighlight(\"share\")", script());
+        String shared = page.highlights.keySet().iterator().next();
+        page.onShareHighlight(shared);
+        idleFor(300);
+        Intent chooser = shadowOf(reader).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        String link = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(link, link.contains("/annotation/" + shared + "?") && link.endsWith("utm_term=" + EPUB));
+
         // A highlight with a note: another selection, the popup's More, then Note; the page adds
         // it, the note editor opens on it, and the typed note is saved with it.
         page.onToggleNewActionMode(true);
