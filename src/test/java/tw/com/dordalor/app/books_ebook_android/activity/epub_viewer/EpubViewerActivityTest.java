@@ -5,6 +5,7 @@ import static host.SignedIn.finger;
 import static host.SignedIn.idleFor;
 import static host.SignedIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static tw.com.dordalor.app.books_ebook_android.activity.epub_viewer.EpubViewerThumbnailTest.rect;
@@ -611,6 +612,19 @@ public class EpubViewerActivityTest {
         assertEquals(15_000, floating.mAudioPlayerView.mediaPlayer.getCurrentPosition(), 2_000);
         assertTrue(floating.mAudioPlayerView.mediaPlayer.isPlaying());
         System.clearProperty("robolectric.windowManager.useRequestedSize");
+
+        // The page's film played (its onPlayVideo) opens the video dialog; a tap on the film hides its controls.
+        page.onPlayVideo("https://fake.viewer.example/books/" + EPUB + "/OEBPS/video/sea.webm");
+        waitFor(() -> app.dispatch.VideoPlayerDialogFragment.instance != null && app.dispatch.VideoPlayerDialogFragment.instance.playPauseButton != null
+                && app.dispatch.VideoPlayerDialogFragment.instance.playPauseButton.isShown());
+        app.dispatch.VideoPlayerDialogFragment film = app.dispatch.VideoPlayerDialogFragment.instance;
+        SignedIn.save(film.videoView.getRootView(), "reader-video-player");
+        touch(film.videoView, MotionEvent.ACTION_DOWN);
+        idleFor(300);
+        SignedIn.save(film.videoView.getRootView(), "reader-video-player-tapped");
+        assertFalse(film.playPauseButton.isShown());
+        film.replayButton.performClick();
+        idleFor(300);
 
         // Settings: the toolbar's layout button opens the sheet; on its layout page a larger text,
         // the widest line spacing, a font and the black background are pressed, each handed to the page.
