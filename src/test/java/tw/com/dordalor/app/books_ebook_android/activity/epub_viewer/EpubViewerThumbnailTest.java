@@ -75,11 +75,7 @@ public class EpubViewerThumbnailTest {
         idleFor(2000);
         EpubViewerActivityTest.readGuide(reader);
         WebView web = reader.viewerFragment.jsBridge.webView;
-        WebViewClient client = shadowOf(web).getWebViewClient();
-        client.onPageFinished(web, "about:blank");
-        SignedIn.idle();
-        client.onPageFinished(web, shadowOf(web).getLastLoadedUrl());
-        idleFor(500);
+        load(web);
         EpubWebController.JsBridge page = (EpubWebController.JsBridge) shadowOf(web).getJavascriptInterface("_App");
         page.onCalculationComplete(1, 3, true);
         page.setPageList(PAGES);
@@ -294,13 +290,19 @@ public class EpubViewerThumbnailTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, again.getRequestedOrientation());
         idleFor(2000);
         WebView reopened = again.viewerFragment.jsBridge.webView;
-        shadowOf(reopened).getWebViewClient().onPageFinished(reopened, "about:blank");
-        SignedIn.idle();
-        shadowOf(reopened).getWebViewClient().onPageFinished(reopened, shadowOf(reopened).getLastLoadedUrl());
-        idleFor(500);
+        load(reopened);
         String init = shadowOf(reopened).getLastEvaluatedJavascript();
         SignedIn.save(again.getWindow().getDecorView(), "reader-fixed-reopened");
         assertTrue(init, init.startsWith("Viewer.init(") && init.contains(",0,'1/1','"));
+    }
+
+    /** The engine's part: the blank page, then the reader's page, finish loading. */
+    private static void load(WebView web) throws InterruptedException {
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.onPageFinished(web, "about:blank");
+        SignedIn.idle();
+        client.onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        idleFor(500);
     }
 
     private static int top(View view) {
