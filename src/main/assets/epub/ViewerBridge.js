@@ -469,6 +469,9 @@ var Viewer = (function () {
             // a sound plays in the app's floating player (onPlayAudio reads its address)
             ev.preventDefault();
             app().onPlayAudio(ev.target.closest("audio").src, "", "");
+        } else if (ev.target.closest("video")) {
+            ev.preventDefault();
+            app().onPlayVideo(ev.target.closest("video").src);
         }
     });
     return V;

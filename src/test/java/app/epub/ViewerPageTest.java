@@ -112,6 +112,9 @@ public class ViewerPageTest {
         // A tap on the chapter's sound: the app's floating player is asked to play its address.
         int played = steps.get("played").getAsInt();
         assertTrue(arg(highlighted, played, "onPlayAudio", 0).endsWith("/OEBPS/audio/bell.wav"));
+        // A tap on the chapter's film: the app's video player is asked to play its address.
+        int filmed = steps.get("filmed").getAsInt();
+        assertTrue(arg(played, filmed, "onPlayVideo", 0).endsWith("/OEBPS/video/sea.webm"));
 
         // The contents' second chapter (its link, as the contents row hands it): its first page.
         int jumped = steps.get("jumped").getAsInt();
