@@ -73,7 +73,11 @@ public class Epub3ReaderMediaTest {
         post(reader, "onOpenMedia", "{\"isVideo\":" + video + ",\"mediaUrl\":" + BOOK + file + "\"}");
         post(reader, "onTouch", "[160,200]");
         SignedIn.waitFor(() -> BoundServiceStarts.deliver() && reader.binding.firstButton.isShown());
-        reader.binding.firstButton.performClick();
+        // Over the toolbar it shows its word and the untinted play picture, and a finger on it opens the player.
+        View screen = reader.getWindow().getDecorView(), button = SignedIn.find(screen, "Media player");
+        assertEquals(SignedIn.shade(reader.getDrawable(R.drawable.ic_baseline_play_arrow_24)), SignedIn.shade(reader.binding.firstButton.getIcon()));
+        SignedIn.save(screen, "epub3-player-button-" + (video ? "film" : "sound"));
+        SignedIn.touch(screen, button);
         SignedIn.waitFor(() -> dialog(reader, tag) != null);
         return dialog(reader, tag);
     }
