@@ -398,7 +398,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 13: {
                 EpubBookmarkActionsFragment f = (EpubBookmarkActionsFragment) t;
                 final EpubBookmarkActionsViewModel viewModel = f.getActionsViewModel();
-                // The view model queues the share text, or the not-allowed prompt where the book
+                // The view model queues the share link, or the not-allowed prompt where the book
                 // allows no sharing.
                 viewModel.onCloseButtonClicked();
                 break;

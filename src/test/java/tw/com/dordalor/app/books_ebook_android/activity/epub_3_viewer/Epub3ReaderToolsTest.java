@@ -214,11 +214,14 @@ public class Epub3ReaderToolsTest {
         SignedIn.click(sheet(reader), "Note");
         note(reader, "ships in the dark");
         SignedIn.waitFor(() -> notes("Viewer.injectHighlights(").stream().anyMatch(note -> note.contains("Ships") && note.contains("ships in the dark")));
-        // Its Share hands the chooser the highlight's text, Search the web asks the web for it, Search in book the book.
+        // Its Share hands the chooser the highlight's link (the note's and the book's ids), Search the web asks the web for it, Search in book the book.
         highlight(reader, "Ships");
+        SignedIn.save(sheet(reader), "epub3-highlight-share");
         SignedIn.click(sheet(reader), "Share");
         android.content.Intent share = started(reader, android.content.Intent.ACTION_CHOOSER);
-        org.junit.Assert.assertTrue(share.toString(), ((android.content.Intent) share.getParcelableExtra(android.content.Intent.EXTRA_INTENT)).getStringExtra(android.content.Intent.EXTRA_TEXT).contains("Ships"));
+        String ships = notes("Viewer.injectHighlights(").stream().filter(light -> light.contains("Ships")).findFirst().orElseThrow(AssertionError::new).replaceAll(".*\"uuid\":\"([^\"]*)\".*", "$1");
+        String link = ((android.content.Intent) share.getParcelableExtra(android.content.Intent.EXTRA_INTENT)).getStringExtra(android.content.Intent.EXTRA_TEXT);
+        org.junit.Assert.assertTrue(link, link.startsWith("http://127.0.0.1:18765/share/annotation/" + ships + "?") && link.endsWith("&utm_term=" + Epub3ViewerActivityTest.EPUB));
         highlight(reader, "Ships");
         SignedIn.click(sheet(reader), "Search the web");
         org.junit.Assert.assertEquals("Ships", started(reader, android.content.Intent.ACTION_WEB_SEARCH).getStringExtra(android.app.SearchManager.QUERY));
@@ -251,11 +254,12 @@ public class Epub3ReaderToolsTest {
         post(reader, "onDisplayBookmark", shown);
         bookmark(reader, "Red");
         SignedIn.waitFor(() -> bookmarks().stream().anyMatch(mark -> mark.contains(Epub3ViewerActivityTest.PAGE_2) && mark.contains("\"color\":\"red\"")));
-        // Its Share hands the chooser the book and the page; its Note, typed and saved, goes to the page with it.
+        // Its Share hands the chooser the bookmark's link (the note's and the book's ids); its Note, typed and saved, goes to the page with it.
         post(reader, "onDisplayBookmark", shown);
         bookmark(reader, "Share");
         String shared = ((android.content.Intent) started(reader, android.content.Intent.ACTION_CHOOSER).getParcelableExtra(android.content.Intent.EXTRA_INTENT)).getStringExtra(android.content.Intent.EXTRA_TEXT);
-        org.junit.Assert.assertTrue(shared, shared.contains("The Lighthouse Keeper") && shared.contains("Ships passed"));
+        org.junit.Assert.assertTrue(shared, shared.startsWith("http://127.0.0.1:18765/share/bookmark/" + shown.replaceAll(".*\"uuid\":\"([^\"]*)\".*", "$1") + "?")
+                && shared.endsWith("&utm_term=" + Epub3ViewerActivityTest.EPUB));
         post(reader, "onDisplayBookmark", shown);
         bookmark(reader, "Note");
         note(reader, "the second page");

@@ -10,6 +10,7 @@ import app.book2.NoteEntity
 import app.contract.AnnotationRepository
 import app.dravevo.BookDataParser
 import app.dravevo.ServiceLocator
+import app.dravevo.ShareUrlBuilder
 import app.notes.model.AnnotationType
 import app.util.HighlightColor
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -44,6 +45,7 @@ class EpubBookmarkActionsViewModel(
     @JvmField
     val repository: AnnotationRepository = ServiceLocator.getPaymentStore(application)
     private val noteService get() = repository as NoteService
+    private val uriRepository = ServiceLocator.getUriRepository(application)
     /** The stored record of the book, for the note row's book fields. */
     private var record: Book? = null
     /**
@@ -172,14 +174,13 @@ class EpubBookmarkActionsViewModel(
         if (note == null) saveNote(HighlightColor.YELLOW, true) else addAction(State.Action.EditBookmark(note))
     }
 
-    /** Share the bookmark's place, if the book allows sharing notes. */
+    /** Share the bookmark's link, if the book allows sharing notes. */
     fun onCloseButtonClicked() {
         if (record?.allowShareNote == false) {
             addAction(State.Action.ShareError.NOT_ALLOWED_TO_SHARE_BOOKMARK)
         } else {
-            val value = state.value
-            addAction(State.Action.ShareBookmark(listOfNotNull(record?.bookName, value.chapterName, value.previewText)
-                .filter { it.isNotEmpty() }.joinToString("\n")))
+            val note = bookmark ?: return
+            addAction(State.Action.ShareBookmark((uriRepository as ShareUrlBuilder).buildBookmarkUri(note.bookId, note.startOffset).toString()))
         }
     }
 

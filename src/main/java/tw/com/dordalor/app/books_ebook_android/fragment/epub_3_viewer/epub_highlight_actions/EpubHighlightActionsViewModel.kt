@@ -11,6 +11,7 @@ import app.book2.NoteEntity
 import app.dravevo.BookDataParser
 import app.dravevo.BookRepository as HighlightRepositoryImpl
 import app.dravevo.ServiceLocator
+import app.dravevo.ShareUrlBuilder
 import app.notes.model.AnnotationType
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -88,6 +89,7 @@ class EpubHighlightActionsViewModel(
     }
 
     private val highlightRepository: HighlightRepository = ServiceLocator.getPaymentStore(application)
+    private val uriRepository = ServiceLocator.getUriRepository(application)
     /** The note store, under the name the colour toggle's Java listener reads it by. */
     @JvmField
     val bookRepository: HighlightRepository = highlightRepository
@@ -287,14 +289,13 @@ class EpubHighlightActionsViewModel(
         state.value.displayHighlightText?.let { addAction(State.Action.SearchWeb(it)) }
     }
 
-    /** The share button: the highlighted text, if the note may be shared. */
+    /** The share button: the highlight's link, if the note may be shared. */
     fun share() {
         val note = highlight()
         if (note == null || !note.pinned) {
             addAction(State.Action.ShareNotAllowed.NOT_ALLOWED_TO_SHARE_HIGHLIGHT)
         } else {
-            addAction(State.Action.ShareHighlight(listOfNotNull(state.value.displayHighlightText, note.createdAtText)
-                .filter { it.isNotEmpty() }.joinToString("\n")))
+            addAction(State.Action.ShareHighlight((uriRepository as ShareUrlBuilder).buildAnnotationUri(note.bookId, note.startOffset).toString()))
         }
     }
 
