@@ -283,6 +283,8 @@ class Epub3ViewerActivityViewModel(
      * countDownTimer are already usable here. Moving it above _state would make book() fail.
      */
     init {
+        // A newer place saved on another device (BookVO.isBundled holds Book.isRemoteProgressUpdated) is offered.
+        if (book().isBundled) _state.update { it.copy(actions = it.actions + Action.ShowSyncPrompt) }
         systemRepository.buildStatus().run {
             // EPUB2 books get the fixed-layout instructions and EPUB3 books the reflowable ones,
             // each only until its flag says it was shown. Any other format throws.
