@@ -625,6 +625,17 @@ public class EpubViewerActivityTest {
         assertFalse(film.playPauseButton.isShown());
         film.replayButton.performClick();
         idleFor(300);
+        // The page's picture tapped (its onDisplayImage) opens the picture dialog; its close button shows its picture and a finger on it shuts the dialog.
+        page.onDisplayImage("https://fake.viewer.example/books/" + EPUB + "/OEBPS/images/lamp.png");
+        idleFor(500);
+        app.dispatch.CoverDialogFragment picture = (app.dispatch.CoverDialogFragment) reader.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof app.dispatch.CoverDialogFragment).findFirst().get();
+        View pictureScreen = picture.requireDialog().getWindow().getDecorView();
+        SignedIn.save(pictureScreen, "reader-picture");
+        assertTrue(picture.closeButton.getDrawable() != null && whole(picture.closeButton));
+        SignedIn.touch(pictureScreen, picture.closeButton);
+        idleFor(300);
+        assertFalse(picture.isAdded());
 
         // Settings: the toolbar's layout button opens the sheet; on its layout page a larger text,
         // the widest line spacing, a font and the black background are pressed, each handed to the page.
