@@ -262,6 +262,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.viewer_fixed_footer_bar, LAYOUT_VIEWERFIXEDFOOTERBAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.viewer_fragment, LAYOUT_VIEWERFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.viewer_fragment_book_intro, LAYOUT_VIEWERFRAGMENTBOOKINTRO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.book_introduction, LAYOUT_VIEWERFRAGMENTBOOKINTRO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.viewer_fragment_book_intro_host, LAYOUT_VIEWERFRAGMENTBOOKINTROHOST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.viewer_layout_page_direction_tip, LAYOUT_VIEWERLAYOUTPAGEDIRECTIONTIP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.viewer_popup_bookmark, LAYOUT_VIEWERPOPUPBOOKMARK);

@@ -743,6 +743,16 @@ public class EpubViewerActivityTest {
             slide(fragment.binding.drawerLayout);
             if (open == 0) {
                 SignedIn.save(screenRoot, "reader-contents");
+                // its second tab, the book's introduction, ends with the button that reports a problem
+                app.book.viewer.BookTabsFragment tabs = (app.book.viewer.BookTabsFragment) fragment.getChildFragmentManager().findFragmentByTag(EpubViewerFragment.tagBookIntroductionHost);
+                assertTrue(tabs.binding.tabLayout.getTabAt(1).view.performClick());
+                idleFor(1500);
+                SignedIn.save(screenRoot, "reader-contents-introduction");
+                app.book.viewer.BookIntroPagerFragment intro = (app.book.viewer.BookIntroPagerFragment) tabs.getChildFragmentManager().getFragments().stream()
+                        .filter(f -> f instanceof app.book.viewer.BookIntroPagerFragment).findFirst().get();
+                assertEquals("Report a problem", intro.binding.actionButton.getText().toString());
+                assertTrue(tabs.binding.tabLayout.getTabAt(0).view.performClick());
+                idleFor(500);
                 assertEquals("Contents", fragment.binding.appBarLayout.titleView.getText().toString());
                 assertTrue(whole(fragment.binding.appBarLayout.titleView));
                 // the bar's navigation button, whose picture reads Close
