@@ -32,7 +32,8 @@ public class ChapterVO implements Parcelable {
   public final String label;
   /**
    * id and index under the names the media viewer reads them by. mediaType is the format's name
-   * ("audio", "video"). The chapter list item gives no value for enabled, url, checksum,
+   * ("audio", "video"). enabled holds the item's allowShare (the book's share flag, which a bookmark
+   * saved in the media viewer keeps). The item gives no value for url, checksum,
    * downloaded, hidden, locked, sizeBytes, localPath and label; its book id, cover, length and book
    * name have fields of their own.
    */
@@ -66,7 +67,7 @@ public class ChapterVO implements Parcelable {
     for (BookListItem response : (List<BookListItem>) list) {
       BookLayout type = Objects.requireNonNull(BookLayout.fromValue(response.bookFormat));
       ChapterVO chapter = new ChapterVO(
-          false,
+          response.allowShare,
           response.key,
           response.name,
           type,

@@ -144,6 +144,15 @@ public class MediaViewerBookmarksTest {
             viewer.drawerLayout.computeScroll();
             return viewer.drawerLayout.isDrawerVisible(Gravity.END);
         });
+        // its Share (the audio book allows sharing): the chooser gets the bookmark's link, naming the book
+        list.binding.recyclerList.getChildAt(0).findViewById(R.id.item_note_primary_button).performClick();
+        SignedIn.click(shownDialog(viewer, NoteListFragment.TAG_ACTION_PICKER), "Share");
+        SignedIn.idleFor(1000);
+        android.content.Intent chooser = shadowOf(viewer).getNextStartedActivity();
+        assertTrue(ShadowToast.getTextOfLatestToast(), chooser != null);
+        String link = ((android.content.Intent) chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT)).getStringExtra(android.content.Intent.EXTRA_TEXT);
+        assertTrue(link, link.contains("/share/bookmark/") && link.endsWith("utm_term=E070000001_audio_normal"));
+        SignedIn.save(root, "media-viewer-bookmark-shared");
         list.binding.recyclerList.getChildAt(0).findViewById(R.id.item_note_primary_button).performClick();
         SignedIn.click(shownDialog(viewer, NoteListFragment.TAG_ACTION_PICKER), viewer.getString(R.string.text_delete));
         SignedIn.click(shownDialog(viewer, NoteListFragment.TAG_PROMPT_TO_DELETE), viewer.getString(R.string.text_ok));
