@@ -72,10 +72,10 @@ public final class ObserverDispatcher implements Observer {
                         EpubViewerFragment epubViewerFragment = (EpubViewerFragment) target;
                         epubViewerFragment.getClass();
                         // Accepting the local-position prompt moves the reader to
-                        // bookInfo.localCfi and rebuilds the viewer.
+                        // bookInfo.spreadMode and rebuilds the viewer.
                         ActionVO actionVO = result.acceptAction.consume(epubViewerFragment);
                         if (actionVO != null && Objects.equals(actionVO.action, EpubViewerFragment.actionLocalCfi)) {
-                            epubViewerFragment.lastCfi = epubViewerFragment.bookInfo.lastPosition;
+                            epubViewerFragment.lastCfi = epubViewerFragment.bookInfo.spreadMode;
                             epubViewerFragment.setupViewerUi();
                         }
                         // The delete confirmations, the remote-position choice and the external
@@ -98,8 +98,8 @@ public final class ObserverDispatcher implements Observer {
                                 epubViewerFragment.hideSettingsPopup();
                             } else if (Objects.equals(action, EpubViewerFragment.actionRemoteCfi)) {
                                 // Choosing the remote position rebuilds the viewer at
-                                // bookInfo.remoteCfi instead of the local one.
-                                epubViewerFragment.lastCfi = epubViewerFragment.bookInfo.remoteCfi;
+                                // bookInfo.lastPosition instead of the local one.
+                                epubViewerFragment.lastCfi = epubViewerFragment.bookInfo.lastPosition;
                                 epubViewerFragment.setupViewerUi();
                             } else if (Objects.equals(action, "OtherSite")) { // 開啟其他網址
                                 Uri webpage = Uri.parse(actionVO2.url);

@@ -1251,7 +1251,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
             setupViewerUi();
         } else {
             EpubBookInfo info = bookInfo;
-            if (info.hasRemoteProgress) {
+            if (info.hasAudio) {
                 // The dialog text carries the current device time as "yyyy-MM-dd HH:mm". Each
                 // choice comes back as its action string.
                 String format = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(Calendar.getInstance().getTime());
@@ -1269,7 +1269,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
                 setupViewerUi();
             }
         }
-        String currentCfi = bookInfo.lastPosition;
+        String currentCfi = bookInfo.spreadMode;
     }
 
     @Override
@@ -1316,7 +1316,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
     public final void syncReadingPosition() {
         EpubBookInfo info = this.bookInfo;
         // Runs only when both lastCfi and readingProgress.cfi exist. Load errors are ignored.
-        if (info != null && info.lastPosition != null) {
+        if (info != null && info.spreadMode != null) {
             SavedText progress = this.readingProgress;
             if (progress != null && progress.text != null) {
                 // Kept in refreshDisposable so that onDestroyView can dispose it.
@@ -1333,11 +1333,11 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
                             EpubBookInfo current = fragment.bookInfo;
                             // The in-memory position is saved only when it differs from the stored
                             // lastCfi.
-                            if (!current.lastPosition.equals(latest.lastPosition)) {
+                            if (!current.spreadMode.equals(latest.spreadMode)) {
                                 long currentTimeMillis = System.currentTimeMillis();
                                 AppViewModel viewModel = fragment.viewerViewModel;
                                 String id = fragment.bookId;
-                                String cfi = current.lastPosition;
+                                String cfi = current.spreadMode;
                                 Integer percent = current.progress;
                                 BookRepository2 repository = (BookRepository2) viewModel.repository;
                                 ReadingStateCallable action = new ReadingStateCallable(repository, id, cfi, currentTimeMillis, percent);
@@ -1587,7 +1587,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
         // update. A null position leaves contentViewModel.currentCfi unchanged.
         if (pageNumber == 0 || totalPages == 0) {
             this.readingProgress.text = currentPage;
-            this.bookInfo.lastPosition = currentPage;
+            this.bookInfo.spreadMode = currentPage;
             BaseViewerViewModel viewModel = contentViewModel;
             if (currentPage != null) {
                 viewModel.currentKey = currentPage;
@@ -1600,7 +1600,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
                 // 14.
                 this.bookInfo.progress = pageNumber * 100 / totalPages;
             }
-            this.bookInfo.lastPosition = currentPage;
+            this.bookInfo.spreadMode = currentPage;
 
             ((ViewerView) this.contentFragment).onPlaybackPage(pageNumber, currentPage, totalPages);
             // A page change clears popupShowing.

@@ -73,12 +73,8 @@ public final class EpubBookInfo implements Serializable, Cloneable {
     public String coverLargeUrl;
     public String publisherName;
     public String uniId;
-    /** The read percentage of lastPosition, set by the reader as pages change. */
+    /** The read percentage of spreadMode, set by the reader as pages change. */
     public Integer progress;
-    /** Whether a reading position saved on another device waits to be offered against the local one. */
-    public boolean hasRemoteProgress;
-    /** The reading position saved on another device, offered with hasRemoteProgress against lastPosition. */
-    public String remoteCfi;
     /** The writing mode of the book's content (horizontal or vertical), which the reader hands on. */
     public String writingMode;
 

@@ -100,7 +100,12 @@ public class EpubViewerActivityTest {
 
     /** Presses the downloaded EPUB's row; the reader that it starts comes up and its page loads the book. */
     private void openFromRow() throws Exception {
-        assertTrue(row(main).performClick());
+        openFromRow(null);
+    }
+
+    /** The same by a finger on the row; given a choice, the prompt of a newer place on another device is answered with it first. */
+    private void openFromRow(String choice) throws Exception {
+        SignedIn.touch(main.getWindow().getDecorView(), row(main));
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(EpubViewerActivity.class.getName(), intent.getComponent().getClassName());
@@ -109,6 +114,17 @@ public class EpubViewerActivityTest {
         idleFor(2000);
         readGuide(reader);
         fragment = reader.viewerFragment;
+        app.dialog.TextDialogFragment prompt = (app.dialog.TextDialogFragment) fragment.getChildFragmentManager().findFragmentByTag("TextDialogFragment");
+        assertEquals(choice != null, prompt != null);
+        if (prompt != null) {
+            View asked = prompt.requireDialog().getWindow().getDecorView();
+            SignedIn.save(asked, "reader-remote-progress-prompt");
+            String message = ((android.widget.TextView) SignedIn.find(asked, R.id.message)).getText().toString();
+            assertTrue(message, message.matches("As of [-\\d]{10} [:\\d]{5}, another device has saved a newer reading position. Open from which device\\?"));
+            SignedIn.find(asked, "This device");
+            SignedIn.find(asked, "Other device");
+            click(asked, choice);
+        }
         web = fragment.jsBridge.webView;
         // The engine's part: the blank page, then the reader's page, finish loading.
         WebViewClient client = shadowOf(web).getWebViewClient();
@@ -824,5 +840,69 @@ public class EpubViewerActivityTest {
         click(prompt, "Close");
         idleFor(300);
         assertEquals(null, fragment.getChildFragmentManager().findFragmentByTag("a"));
+
+        // A tap on the left turns back to page 3 (0/3), where this device leaves the book; the upload sends that place.
+        // Another device of the account then reads at page 2 (0/2), and the bookcase's pull brings its place. Opened
+        // from the row, the reader asks: This device opens at 0/3 (left there, it asks again), Other device at 0/2,
+        // where the book is left: no longer older, it opens there unasked.
+        tap(0.1f);
+        assertEquals("Viewer.clickPrevious()", script());
+        page.onChangePage("lit the lamp", "0/3", 3, 4);
+        idleFor(300);
+        leave();
+        SignedIn.startWork(upload);
+        waitFor(() -> {
+            try {
+                return WorkManagerImpl.getInstance(main).getWorkInfosForUniqueWork(upload).get().get(0).getState() == WorkInfo.State.SUCCEEDED;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        anotherDeviceReadsOn("0/2");
+        for (String choice : new String[] {"This device", "Other device", null}) {
+            ScriptRecordingWebView.SCRIPTS.clear();
+            openFromRow(choice);
+            boolean local = "This device".equals(choice);
+            String cfi = local ? "0/3" : "0/2";
+            assertTrue(ScriptRecordingWebView.SCRIPTS.toString(), ScriptRecordingWebView.SCRIPTS.stream().anyMatch(s -> s.startsWith("Viewer.init(") && s.contains(",0,'" + cfi + "','")));
+            // the page shows that place
+            page.onChangePage(local ? "lit the lamp" : "the keeper climbed", cfi, local ? 3 : 2, 4);
+            idleFor(300);
+            leave();
+        }
+    }
+
+    /** Back out of the reader, which saves the place left. */
+    private void leave() throws Exception {
+        reader.onBackPressed();
+        screen.pause().stop();
+        idleFor(1000);
+        screen.destroy();
+    }
+
+    /**
+     * Another device of the account posts a place of the EPUB to the stand-in as the app's progress upload does
+     * (POST BookReadProgress), a second after this device's upload; then the bookcase's pull to refresh runs the sync.
+     */
+    private void anotherDeviceReadsOn(String cfi) throws Exception {
+        app.cms.CmsApi api = ((app.dravevo.BookRepository2) app.dravevo.ServiceLocator.getFileStore(main)).remoteSource;
+        String uploaded = api.listBookAndDrm(50, null, "N", 0, "asc", "Y", "w1", "1").execute().body().getRecords().stream()
+                .filter(book -> EPUB.equals(book.getBookUniId())).findFirst().get().getItemInfo().getLastReadTime();
+        tw.com.dordalor.lib_cms_api.request.BookReadProgressRequestBody.Record record = new tw.com.dordalor.lib_cms_api.request.BookReadProgressRequestBody.Record();
+        record.bookUniId = EPUB;
+        record.percentage = 66;
+        record.lastLoc = cfi;
+        record.lastReadTime = app.dravevo.BookDataParser.formatDateTime(app.dravevo.BookDataParser.parseTimestamp(uploaded) + 1000);
+        record.updateTime = record.lastReadTime;
+        tw.com.dordalor.lib_cms_api.request.BookReadProgressRequestBody body = new tw.com.dordalor.lib_cms_api.request.BookReadProgressRequestBody();
+        body.records = List.of(record);
+        assertTrue(api.postBookReadProgress(body).execute().body().isSuccessful());
+        long synced = app.sso.AuthRepository.loadMemberInfo(prefs.store.UserInfoPrefs.getInstance(main)).lastDataUpdateTime;
+        main.getBookcaseFragment().refreshListener.onRefresh();
+        String sync = WorkManagerImpl.getInstance(main).getWorkInfosForUniqueWork(SYNC).get().stream()
+                .filter(info -> info.getState() == WorkInfo.State.ENQUEUED).findFirst().get().getId().toString();
+        WorkManagerImpl.getInstance(main).startWork(new androidx.work.impl.StartStopToken(new androidx.work.impl.model.WorkGenerationalId(sync, 0)));
+        waitFor(() -> app.sso.AuthRepository.loadMemberInfo(prefs.store.UserInfoPrefs.getInstance(main)).lastDataUpdateTime != synced);
+        idleFor(1000);
     }
 }
