@@ -173,11 +173,11 @@ public final class BookIntroductionContentBinding extends BookIntroductionBindin
             TextViewBindingAdapter.setText(this.titleView, deviceLabel);
             TextViewBindingAdapter.setText(this.subtitleView, version);
             ImageView coverImage = this.coverImage;
-            Glide.with(coverImage.getContext()).load(coverUrl).into(coverImage);
+            Glide.with(coverImage.getContext()).load(description).into(coverImage);
             this.contentLayout.setVisibility(contentVisibility);
             TextViewBindingAdapter.setText(this.labelView, isbn);
             TextViewBindingAdapter.setText(this.valueView, language);
-            TextViewBindingAdapter.setText(this.nameView, description);
+            TextViewBindingAdapter.setText(this.nameView, coverUrl);
             TextViewBindingAdapter.setText(this.summaryView, author);
             TextViewBindingAdapter.setText(this.priceView, publisher);
             TextViewBindingAdapter.setText(this.ratingView, sizeLabel);

@@ -767,6 +767,9 @@ public class EpubViewerActivityTest {
                 app.book.viewer.BookIntroPagerFragment intro = (app.book.viewer.BookIntroPagerFragment) tabs.getChildFragmentManager().getFragments().stream()
                         .filter(f -> f instanceof app.book.viewer.BookIntroPagerFragment).findFirst().get();
                 assertEquals("Report a problem", intro.binding.actionButton.getText().toString());
+                // under the cover, the book's author (seed's Mei Lin), not the cover's address
+                intro.requireView().scrollTo(0, SignedIn.find(intro.requireView(), "Mei Lin").getTop());
+                SignedIn.save(screenRoot, "reader-contents-introduction-author");
                 assertTrue(tabs.binding.tabLayout.getTabAt(0).view.performClick());
                 idleFor(500);
                 assertEquals("Contents", fragment.binding.appBarLayout.titleView.getText().toString());
