@@ -33,7 +33,7 @@ public class Epub3ReaderToolsTest {
         return ScriptRecordingWebView.SCRIPTS.stream().anyMatch(script -> script.contains(part));
     }
 
-    private static boolean shows(View root, String text) {
+    static boolean shows(View root, String text) {
         try {
             return SignedIn.find(root, text) != null;
         } catch (AssertionError notYet) {

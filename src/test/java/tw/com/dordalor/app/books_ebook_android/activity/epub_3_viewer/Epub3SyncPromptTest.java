@@ -16,7 +16,6 @@ import androidx.work.WorkInfo;
 import app.book.dialog.OpenBookDialog;
 import app.book2.CompatBookEntity;
 import app.bookcase.BookcaseTest;
-import app.dravevo.BookDataParser;
 import app.dravevo.BookRepository2;
 import app.dravevo.ServiceLocator;
 import host.ScriptRecordingWebView;
@@ -24,7 +23,6 @@ import host.SignedIn;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.text.SimpleDateFormat;
-import java.util.Collections;
 import java.util.Locale;
 import java.util.Optional;
 import org.junit.Test;
@@ -38,8 +36,8 @@ import org.robolectric.shadows.ShadowStatFs;
 import start.Start;
 import tw.com.dordalor.app.books_ebook_android.R;
 import tw.com.dordalor.app.books_ebook_android.activity.book_intro.BookIntroActivity;
+import tw.com.dordalor.app.books_ebook_android.activity.epub_viewer.EpubViewerActivityTest;
 import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivity;
-import tw.com.dordalor.lib_cms_api.request.BookReadProgressRequestBody;
 
 /**
  * A newer place that another device of the account saved, offered by the EPUB 3 reader opened from
@@ -56,30 +54,22 @@ public class Epub3SyncPromptTest {
         return Single.fromCallable(() -> Optional.ofNullable(books.localSource.findBook(EPUB))).subscribeOn(Schedulers.io()).blockingGet().orElse(null);
     }
 
-    private static boolean shows(View root, String text) {
-        try {
-            return SignedIn.find(root, text) != null;
-        } catch (AssertionError notYet) {
-            return false;
-        }
-    }
-
     /** Home, the book's cover, its intro's Read (the first time its download first): the reader, its page loaded. */
     private static ActivityController<Epub3ViewerActivity> read(MainActivity main) throws Exception {
         SignedIn.click(main.bottomNavigationView, R.id.menu_nav_home);
-        SignedIn.waitFor(() -> shows(main.getWindow().getDecorView(), "The Lighthouse Keeper"));
+        SignedIn.waitFor(() -> Epub3ReaderToolsTest.shows(main.getWindow().getDecorView(), "The Lighthouse Keeper"));
         SignedIn.click(main.getWindow().getDecorView(), "The Lighthouse Keeper");
         BookIntroActivity intro = SignedIn.next(main, BookIntroActivity.class);
         View page = intro.getWindow().getDecorView();
-        SignedIn.waitFor(() -> shows(page, "Read") || shows(page, "Read now"));
-        if (shows(page, "Read now")) {
+        SignedIn.waitFor(() -> Epub3ReaderToolsTest.shows(page, "Read") || Epub3ReaderToolsTest.shows(page, "Read now"));
+        if (Epub3ReaderToolsTest.shows(page, "Read now")) {
             SignedIn.click(page, "Read now");
             SignedIn.waitFor(() -> intro.getSupportFragmentManager().findFragmentByTag("OpenBookDialog") != null);
             ShadowStatFs.registerStats(intro.getFilesDir(), 100_000, 50_000, 50_000);
             SignedIn.click(((OpenBookDialog) intro.getSupportFragmentManager().findFragmentByTag("OpenBookDialog")).requireView(), "Read now");
             String download = "epub_download_worker_76754e72193242d797567a4191359bcf." + EPUB;
             SignedIn.startWork(download);
-            SignedIn.waitFor(() -> BookcaseTest.works(download).get(0).getState() == WorkInfo.State.SUCCEEDED && shows(page, "Read"));
+            SignedIn.waitFor(() -> BookcaseTest.works(download).get(0).getState() == WorkInfo.State.SUCCEEDED && Epub3ReaderToolsTest.shows(page, "Read"));
         }
         SignedIn.click(page, "Read");
         SignedIn.waitFor(() -> shadowOf(intro).peekNextStartedActivity() != null);
@@ -113,14 +103,7 @@ public class Epub3SyncPromptTest {
         SignedIn.waitFor(() -> PAGE_1.equals(stored(books).local.localLastCfi));
         // Another device of the account: page 2 a minute later, sent as the app's own upload sends it.
         long later = stored(books).local.localLastReadTime + 60_000;
-        BookReadProgressRequestBody.Record other = new BookReadProgressRequestBody.Record();
-        other.bookUniId = EPUB;
-        other.lastLoc = PAGE_2;
-        other.percentage = 100;
-        other.lastReadTime = other.updateTime = BookDataParser.formatDateTime(later);
-        BookReadProgressRequestBody body = new BookReadProgressRequestBody();
-        body.records = Collections.singletonList(other);
-        assertTrue(books.remoteSource.postBookReadProgress(body).execute().body().isSuccessful());
+        EpubViewerActivityTest.anotherDevicePosts(books.remoteSource, EPUB, PAGE_2, 100, later);
         // The bookcase's sync, started again as the scheduler would, brings it into Room.
         SignedIn.startWork(SYNC);
         SignedIn.waitFor(() -> stored(books).toBook().isRemoteProgressUpdated && PAGE_2.equals(stored(books).toBook().remoteCfi));

@@ -854,13 +854,7 @@ public class EpubViewerActivityTest {
         idleFor(300);
         leave();
         SignedIn.startWork(upload);
-        waitFor(() -> {
-            try {
-                return WorkManagerImpl.getInstance(main).getWorkInfosForUniqueWork(upload).get().get(0).getState() == WorkInfo.State.SUCCEEDED;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        waitFor(() -> app.bookcase.BookcaseTest.works(upload).get(0).getState() == WorkInfo.State.SUCCEEDED);
         anotherDeviceReadsOn("0/2");
         for (String choice : new String[] {"This device", "Other device", null}) {
             ScriptRecordingWebView.SCRIPTS.clear();
@@ -891,15 +885,7 @@ public class EpubViewerActivityTest {
         app.cms.CmsApi api = ((app.dravevo.BookRepository2) app.dravevo.ServiceLocator.getFileStore(main)).remoteSource;
         String uploaded = api.listBookAndDrm(50, null, "N", 0, "asc", "Y", "w1", "1").execute().body().getRecords().stream()
                 .filter(book -> EPUB.equals(book.getBookUniId())).findFirst().get().getItemInfo().getLastReadTime();
-        tw.com.dordalor.lib_cms_api.request.BookReadProgressRequestBody.Record record = new tw.com.dordalor.lib_cms_api.request.BookReadProgressRequestBody.Record();
-        record.bookUniId = EPUB;
-        record.percentage = 66;
-        record.lastLoc = cfi;
-        record.lastReadTime = app.dravevo.BookDataParser.formatDateTime(app.dravevo.BookDataParser.parseTimestamp(uploaded) + 1000);
-        record.updateTime = record.lastReadTime;
-        tw.com.dordalor.lib_cms_api.request.BookReadProgressRequestBody body = new tw.com.dordalor.lib_cms_api.request.BookReadProgressRequestBody();
-        body.records = List.of(record);
-        assertTrue(api.postBookReadProgress(body).execute().body().isSuccessful());
+        anotherDevicePosts(api, EPUB, cfi, 66, app.dravevo.BookDataParser.parseTimestamp(uploaded) + 1000);
         long synced = app.sso.AuthRepository.loadMemberInfo(prefs.store.UserInfoPrefs.getInstance(main)).lastDataUpdateTime;
         main.getBookcaseFragment().refreshListener.onRefresh();
         String sync = WorkManagerImpl.getInstance(main).getWorkInfosForUniqueWork(SYNC).get().stream()
@@ -907,5 +893,17 @@ public class EpubViewerActivityTest {
         WorkManagerImpl.getInstance(main).startWork(new androidx.work.impl.StartStopToken(new androidx.work.impl.model.WorkGenerationalId(sync, 0)));
         waitFor(() -> app.sso.AuthRepository.loadMemberInfo(prefs.store.UserInfoPrefs.getInstance(main)).lastDataUpdateTime != synced);
         idleFor(1000);
+    }
+
+    /** Another device of the account posts a book's place read at that time, as the app's progress upload sends it (POST BookReadProgress). */
+    public static void anotherDevicePosts(app.cms.CmsApi api, String book, String cfi, int percentage, long time) throws Exception {
+        tw.com.dordalor.lib_cms_api.request.BookReadProgressRequestBody.Record record = new tw.com.dordalor.lib_cms_api.request.BookReadProgressRequestBody.Record();
+        record.bookUniId = book;
+        record.percentage = percentage;
+        record.lastLoc = cfi;
+        record.lastReadTime = record.updateTime = app.dravevo.BookDataParser.formatDateTime(time);
+        tw.com.dordalor.lib_cms_api.request.BookReadProgressRequestBody body = new tw.com.dordalor.lib_cms_api.request.BookReadProgressRequestBody();
+        body.records = List.of(record);
+        assertTrue(api.postBookReadProgress(body).execute().body().isSuccessful());
     }
 }
