@@ -3,6 +3,7 @@ package app.bookcase;
 import static app.bookcase.BookcaseTest.bookcase;
 import static app.bookcase.BookcaseTest.press;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -56,6 +57,16 @@ public class BookcaseListsTest {
     @Test
     public void theBookcaseListsByBookcaseFilterAndSortAsAGridOrAList() throws Exception {
         MainActivity main = bookcase();
+        // the title opens the picker, Back closes it and the title; the title's next tap opens it again, and the main screen stays
+        press(main, R.id.toolbar_berkeley);
+        main.onBackPressed();
+        SignedIn.idleFor(1000);
+        press(main, R.id.toolbar_berkeley);
+        SignedIn.idleFor(1000);
+        assertFalse(main.isFinishing());
+        assertTrue(main.appBarLayout.titleExpanded && main.getSupportFragmentManager().findFragmentById(R.id.activity_frameLayout2) instanceof BookcasePickerFragment);
+        SignedIn.save(main.getWindow().getDecorView(), "bookcase-picker-reopened");
+        main.onBackPressed();
 
         // each bookcase lists its own kind
         pickBookcase(main, R.string.bookcase_name_my_audio);

@@ -28,6 +28,7 @@ import com.google.android.material.button.MaterialButton;
 import host.SignedIn;
 import java.util.ArrayList;
 import java.util.List;
+import notesort.NoteSortFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -206,6 +207,14 @@ public class NotesTabTest {
         assertTrue(main.appBarLayout.getToolbar().performClick());
         idleFor(1000);
         save(main.getWindow().getDecorView(), "notes-categories");
+        // Back closes it and the title; the title's next tap opens it again, and the main screen stays.
+        main.onBackPressed();
+        idleFor(1000);
+        assertTrue(main.appBarLayout.getToolbar().performClick());
+        idleFor(1000);
+        assertFalse(main.isFinishing());
+        assertTrue(main.appBarLayout.titleExpanded && main.getSupportFragmentManager().findFragmentById(R.id.activity_frameLayout2) instanceof NoteSortFragment);
+        save(main.getWindow().getDecorView(), "notes-categories-reopened");
         click(main.getWindow().getDecorView(), R.id.highlight_card);
         waitFor(() -> list.getViewModel().getState().getValue().getNoteType() == NoteType.HIGHLIGHT && list.getAdapter().getItemCount() == 2);
         // The caption follows the type: the two highlights stand in one book.

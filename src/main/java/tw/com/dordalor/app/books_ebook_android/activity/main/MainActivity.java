@@ -516,6 +516,8 @@ public class MainActivity extends BaseActivity {
         }
         // 閱讀紀錄
         if (actions.readingRecords.consume(this) != null) {
+            // It takes the sort page's place, which the back above closed: the title's tap closes it.
+            getViewModel().currentSubPage = MainTab.NOTES;
             addFragment(new PrivaDexFragment());
         }
         // 訂閱：方案, then the page that their navigation chose (EventObserver 5)
@@ -569,8 +571,12 @@ public class MainActivity extends BaseActivity {
 
     @Override public void onBackPressed() {
         // The expanded title is collapsed on every back, whether it comes from the system or from
-        // the toolbar icon.
+        // the toolbar icon; a back that closes a page closes it for the title too, whose next tap
+        // opens the page again.
         appBarLayout.setTitleExpanded(false);
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getViewModel().currentSubPage = null;
+        }
         getOnBackPressedDispatcher().onBackPressed();
         // Leaving a subscription page gives the toolbar the tab's own title again.
         if (getViewModel().subscriptionNavigation != null) {
