@@ -31,6 +31,8 @@ public final class ChapterViewHolder extends BaseViewHolder {
 
         final var _card = (MaterialCardView) itemView.findViewById(R.id.card);
         card = _card;
+        // A checkable card makes itself long-clickable and would take the touches meant for the row.
+        _card.setLongClickable(false);
         final var _durationText = (TextView) itemView.findViewById(R.id.duration_text);
         durationText = _durationText;
         final var _titleText = (TextView) itemView.findViewById(R.id.title_text);

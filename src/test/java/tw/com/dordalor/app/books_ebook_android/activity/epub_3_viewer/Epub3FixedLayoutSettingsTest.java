@@ -134,6 +134,9 @@ public class Epub3FixedLayoutSettingsTest {
         androidx.recyclerview.widget.RecyclerView strip = SignedIn.find(screen, R.id.fragment_epub_3_controller_recycler_view);
         SignedIn.waitFor(() -> strip.getChildCount() == 3);
         SignedIn.save(screen, "epub3-thumbnails");
+        // The page shown is marked in the strip, the others not.
+        assertTrue(((com.google.android.material.card.MaterialCardView) strip.getChildAt(0)).isChecked());
+        org.junit.Assert.assertFalse(((com.google.android.material.card.MaterialCardView) strip.getChildAt(1)).isChecked());
         assertTrue(strip.getChildAt(1).performClick());
         SignedIn.waitFor(() -> ScriptRecordingWebView.SCRIPTS.contains("Viewer.display(\"" + cfi(2) + "\")"));
 

@@ -23,6 +23,7 @@ import app.bookcase.BookcaseTest;
 import app.book.dialog.OpenBookDialog;
 import app.viewer3.PlaybackSession;
 import com.google.android.exoplayer2.Player;
+import com.google.android.material.card.MaterialCardView;
 import host.MediaHost;
 import host.SignedIn;
 import java.time.Duration;
@@ -207,6 +208,9 @@ public class MediaViewerTest {
         // the last chapter's row shows whole, above the chapter line
         Rect last = new Rect();
         assertTrue(list.getChildAt(2).getGlobalVisibleRect(last) && last.height() == list.getChildAt(2).getHeight());
+        // the playing chapter's row is marked, the other not
+        assertTrue(((MaterialCardView) list.getChildAt(1).findViewById(R.id.card)).isChecked());
+        assertFalse(((MaterialCardView) list.getChildAt(2).findViewById(R.id.card)).isChecked());
 
         // next and previous chapter, and a chapter's row
         press(header, NEXT);
@@ -219,8 +223,12 @@ public class MediaViewerTest {
         // the player view's own previous chapter button (its ids stand swapped as the row's)
         press(fragment.playerView, PREVIOUS);
         plays(fragment, BOOK);
-        assertTrue(list.getChildAt(2).performClick());
+        SignedIn.touch(viewer.getWindow().getDecorView(), list.getChildAt(2));
         plays(fragment, "Evening Bells");
+        SignedIn.idleFor(300);
+        assertTrue(((MaterialCardView) list.getChildAt(2).findViewById(R.id.card)).isChecked());
+        assertFalse(((MaterialCardView) list.getChildAt(1).findViewById(R.id.card)).isChecked());
+        SignedIn.save(viewer.getWindow().getDecorView(), "media-viewer-chapter-marked");
         press(header, PREVIOUS);
         plays(fragment, BOOK);
 
