@@ -215,6 +215,15 @@ public class NotesTabTest {
         assertFalse(main.isFinishing());
         assertTrue(main.appBarLayout.titleExpanded && main.getSupportFragmentManager().findFragmentById(R.id.activity_frameLayout2) instanceof NoteSortFragment);
         save(main.getWindow().getDecorView(), "notes-categories-reopened");
+        // The Bookcase tab closes it and the title; back on Notes the title's next tap opens one page.
+        click(main.bottomNavigationView, R.id.menu_nav_bookcase);
+        idleFor(1000);
+        save(main.getWindow().getDecorView(), "notes-categories-tab-switched");
+        assertTrue(!main.appBarLayout.titleExpanded && main.getSupportFragmentManager().findFragmentById(R.id.activity_frameLayout2) == null);
+        click(main.bottomNavigationView, R.id.menu_nav_notes);
+        assertTrue(main.appBarLayout.getToolbar().performClick());
+        idleFor(1000);
+        assertTrue(main.appBarLayout.titleExpanded && main.getSupportFragmentManager().getBackStackEntryCount() == 1);
         click(main.getWindow().getDecorView(), R.id.highlight_card);
         waitFor(() -> list.getViewModel().getState().getValue().getNoteType() == NoteType.HIGHLIGHT && list.getAdapter().getItemCount() == 2);
         // The caption follows the type: the two highlights stand in one book.

@@ -11,6 +11,7 @@ import android.view.View;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -194,7 +195,14 @@ public class MainActivity extends BaseActivity {
                 }
                 default: break;
             }
-            if (action != null) getViewModel().onBottomNavigationItem(action);
+            if (action != null) {
+                // A tab switch closes the pages over the tabs (the title's page, whose currentSubPage
+                // the view model clears, and the subscription pages opened from it) and the title.
+                appBarLayout.setTitleExpanded(false);
+                getViewModel().subscriptionNavigation = null;
+                getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                getViewModel().onBottomNavigationItem(action);
+            }
             // Returning false for an unknown id tells the navigation bar not to mark that item as
             // selected.
             return action != null;
