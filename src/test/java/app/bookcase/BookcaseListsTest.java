@@ -6,7 +6,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -38,6 +40,13 @@ public class BookcaseListsTest {
         return titles;
     }
 
+    /** Whether the icon beside the title is on screen and shows that picture. */
+    public static boolean titleIcon(MainActivity main, int picture) {
+        ImageView icon = main.appBarLayout.appIcon;
+        return icon.isShown() && icon.getWidth() > 0 && icon.getDrawable() != null && ((BitmapDrawable) icon.getDrawable().getCurrent()).getBitmap()
+                .sameAs(((BitmapDrawable) main.getDrawable(picture)).getBitmap());
+    }
+
     /** The toolbar's title opens the bookcase picker; the row of that name chooses the bookcase. */
     static void pickBookcase(MainActivity main, int name) throws Exception {
         press(main, R.id.toolbar_berkeley);
@@ -57,6 +66,9 @@ public class BookcaseListsTest {
     @Test
     public void theBookcaseListsByBookcaseFilterAndSortAsAGridOrAList() throws Exception {
         MainActivity main = bookcase();
+        // the title's icon shows More while the picker is closed, Less while a tap on the title has it open
+        SignedIn.save(main.appBarLayout, "bookcase-title-closed");
+        assertTrue(titleIcon(main, R.drawable.baseline_expand_more_24));
         // the title opens the picker, Back closes it and the title; the title's next tap opens it again, and the main screen stays
         press(main, R.id.toolbar_berkeley);
         main.onBackPressed();
@@ -66,11 +78,14 @@ public class BookcaseListsTest {
         assertFalse(main.isFinishing());
         assertTrue(main.appBarLayout.titleExpanded && main.getSupportFragmentManager().findFragmentById(R.id.activity_frameLayout2) instanceof BookcasePickerFragment);
         SignedIn.save(main.getWindow().getDecorView(), "bookcase-picker-reopened");
+        SignedIn.save(main.appBarLayout, "bookcase-title-open");
+        assertTrue(titleIcon(main, R.drawable.baseline_expand_less_24));
         main.onBackPressed();
 
         // each bookcase lists its own kind
         pickBookcase(main, R.string.bookcase_name_my_audio);
         SignedIn.waitFor(() -> titles(main).equals(Arrays.asList("Morning Bells")));
+        assertTrue(titleIcon(main, R.drawable.baseline_expand_more_24));
         SignedIn.save(main.getWindow().getDecorView(), "bookcase-my-audio");
         pickBookcase(main, R.string.bookcase_name_my_book);
         SignedIn.waitFor(() -> titles(main).equals(Arrays.asList("The Lighthouse Keeper")));
