@@ -2322,8 +2322,8 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
 
     @Override
     public final boolean isActive() {
-        // Back order: drawer, edit popup, settings fragment. Returning false leaves the key to the
-        // caller.
+        // Back order: drawer, edit popup, settings fragment, then the content fragment (its
+        // read-aloud sheet). Returning false leaves the key to the caller.
         if (closeDrawer()) return true;
         if (dismissColorPopup()) return true;
         ViewerSettingsFragment fragment = findSettingFragment();
@@ -2331,7 +2331,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
             fragment.dismiss();
             return true;
         }
-        return false;
+        return contentFragment instanceof ScreenStateChecker && ((ScreenStateChecker) contentFragment).isActive();
     }
 
     @Override

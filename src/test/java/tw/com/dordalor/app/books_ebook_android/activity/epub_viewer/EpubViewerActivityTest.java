@@ -390,6 +390,17 @@ public class EpubViewerActivityTest {
         app.dispatch.ToggleGroupFragment ttsSheet = (app.dispatch.ToggleGroupFragment) fragment.getChildFragmentManager()
                 .findFragmentByTag(app.dispatch.ToggleGroupFragment.class.getSimpleName());
         SignedIn.save(ttsSheet.requireView(), "reader-tts-sheet");
+        // Back closes the sheet and the reader stays, reading on; the button opens the sheet again.
+        reader.onBackPressed();
+        idleFor(500);
+        assertFalse(reader.isFinishing());
+        assertEquals(null, fragment.getChildFragmentManager().findFragmentByTag(app.dispatch.ToggleGroupFragment.class.getSimpleName()));
+        assertTrue(bar.readerViewModel.playingLive.getValue());
+        SignedIn.save(reader.getWindow().getDecorView(), "reader-tts-sheet-back");
+        assertTrue(fragment.binding.ttsButton.icon.performClick());
+        idleFor(500);
+        ttsSheet = (app.dispatch.ToggleGroupFragment) fragment.getChildFragmentManager()
+                .findFragmentByTag(app.dispatch.ToggleGroupFragment.class.getSimpleName());
         // the choices in force marked from the start: 1.0×, no timer, Mandarin
         for (View choice : new View[] {ttsSheet.binding.zoomOutButton, ttsSheet.binding.lastPageButton, ttsSheet.binding.pauseButton}) {
             assertTrue(((android.widget.Checkable) choice).isChecked());
@@ -697,6 +708,7 @@ public class EpubViewerActivityTest {
 
         // Leaving: the reading session is saved and uploaded.
         reader.onBackPressed();
+        assertTrue(reader.isFinishing());
         screen.pause().stop();
         idleFor(1000);
         String save = "reading_record_save_worker_7f374d725d0f4c9289d8e271e7145c51";
