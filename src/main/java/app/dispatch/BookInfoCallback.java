@@ -36,7 +36,10 @@ public final class BookInfoCallback implements LoadCallback {
             return;
         }
 
-
+        // Reloaded for the finish time the book-end page changed; the place being read stays the
+        // reader's (not the stored one), so syncReadingPosition still saves it.
+        bookInfo.spreadMode = viewer.bookInfo.spreadMode;
+        bookInfo.progress = viewer.bookInfo.progress;
         viewer.bookInfo = bookInfo;
         // The info is stored on the viewer first, and the same object is then handed to the user
         // repository.

@@ -855,6 +855,14 @@ public class EpubViewerActivityTest {
         click(prompt, "Close");
         idleFor(300);
         assertEquals(null, fragment.getChildFragmentManager().findFragmentByTag("a"));
+        // Left there and opened from the row again, the book opens at its end (1/1), where it was left.
+        leave();
+        ScriptRecordingWebView.SCRIPTS.clear();
+        openFromRow();
+        assertTrue(ScriptRecordingWebView.SCRIPTS.toString(), ScriptRecordingWebView.SCRIPTS.stream().anyMatch(s -> s.startsWith("Viewer.init(") && s.contains(",0,'1/1','")));
+        page.onChangePage("The Storm One winter night", "1/1", 4, 4);
+        idleFor(300);
+        SignedIn.save(reader.getWindow().getDecorView(), "reader-reopened-at-end");
 
         // A tap on the left turns back to page 3 (0/3), where this device leaves the book; the upload sends that place.
         // Another device of the account then reads at page 2 (0/2), and the bookcase's pull brings its place. Opened
