@@ -1,5 +1,6 @@
 package app.notes;
 
+import static app.bookcase.BookcaseListsTest.titleIcon;
 import static host.SignedIn.click;
 import static host.SignedIn.idleFor;
 import static host.SignedIn.save;
@@ -204,11 +205,11 @@ public class NotesTabTest {
             save(main.getWindow().getDecorView(), order[3]);
         }
         // The title opens the category and order page: the highlights. Its icon shows More while the page is closed, Less while open.
-        assertTrue(app.bookcase.BookcaseListsTest.titleIcon(main, R.drawable.baseline_expand_more_24));
+        assertTrue(titleIcon(main, R.drawable.baseline_expand_more_24));
         assertTrue(main.appBarLayout.getToolbar().performClick());
         idleFor(1000);
         save(main.getWindow().getDecorView(), "notes-categories");
-        assertTrue(app.bookcase.BookcaseListsTest.titleIcon(main, R.drawable.baseline_expand_less_24));
+        assertTrue(titleIcon(main, R.drawable.baseline_expand_less_24));
         // Back closes it and the title; the title's next tap opens it again, and the main screen stays.
         main.onBackPressed();
         idleFor(1000);
@@ -232,7 +233,7 @@ public class NotesTabTest {
         waitFor(() -> "Books: 1, notes: 2".contentEquals(caption(main)));
         idleFor(500);
         save(main.getWindow().getDecorView(), "notes-highlights");
-        assertTrue(app.bookcase.BookcaseListsTest.titleIcon(main, R.drawable.baseline_expand_more_24));
+        assertTrue(titleIcon(main, R.drawable.baseline_expand_more_24));
         // The orders by position in the book, last to first, then first to last.
         sortBy(main, "Position in book (last to first)");
         waitFor(() -> "waves on the rocks".contentEquals(firstRow(list)));
