@@ -148,10 +148,8 @@ public class MainViewModel extends MainActivityViewModel {
             // The page closes; a note type filters the list, the statistics open the reading records.
             getState().back.setContent(Boolean.TRUE);
             if (category == NoteCategory.STATISTIC) {
-                currentSubPage = MainTab.NOTES;
                 ((Events) getState()).readingRecords.setContent(Boolean.TRUE);
             } else {
-                currentSubPage = null;
                 ((Events) getState()).noteFilter.setContent(NoteType.valueOf(category.name()));
             }
             publishState();
