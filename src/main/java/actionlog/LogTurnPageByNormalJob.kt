@@ -23,7 +23,7 @@ class LogTurnPageByNormalJob @AssistedInject constructor(
                 bookItemId = chapterId,
                 bookTitle = bookTitle,
                 source = "Viewer",
-                duration = startTime - endTime,
+                duration = endTime - startTime,
                 entryTime = startTime,
                 timestamp = endTime,
                 subSource = "Normal"
