@@ -23,7 +23,7 @@ class LogTurnPageByTTSJob @AssistedInject constructor(
                 bookItemId = chapterId,
                 bookTitle = bookTitle,
                 source = "Viewer",
-                duration = startTime - endTime,
+                duration = endTime - startTime,
                 entryTime = startTime,
                 timestamp = endTime,
                 subSource = "TTS"
