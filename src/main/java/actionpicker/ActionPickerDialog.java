@@ -22,7 +22,6 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
-import java.util.Objects;
 
 import tw.com.dordalor.app.books_ebook_android.R;
 import tw.com.dordalor.app.books_ebook_android.model.ActionFilterVO;
@@ -94,10 +93,12 @@ public class ActionPickerDialog extends BottomSheetDialogBase {
     @Override
     public final void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
-        // Requires a fragment under TAG_SELECTOR. requireNonNull throws if none was added. The
-        // check list's result is published on every dismiss.
+        // Looks for a fragment under TAG_SELECTOR. Nothing is published if none was added. The
+        // check list's result is published on every dismiss where it exists.
         Fragment fragment = getChildFragmentManager().findFragmentByTag(TAG_SELECTOR);
-        ((CheckListFragment) Objects.requireNonNull(fragment)).getViewModel().publishResult();
+        if (fragment != null) {
+            ((CheckListFragment) fragment).getViewModel().publishResult();
+        }
     }
 
     @Override
