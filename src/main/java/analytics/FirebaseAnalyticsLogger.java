@@ -25,7 +25,9 @@ public final class FirebaseAnalyticsLogger implements AnalyticsLogger {
     @Override
     public void logEvent(String event, Bundle bundle) {
         FirebaseAnalytics.getInstance(context).logEvent(event, bundle);
-        bundle.toString();
+        if (bundle != null) {
+            bundle.toString();
+        }
     }
 
     @SuppressLint("MissingPermission")
