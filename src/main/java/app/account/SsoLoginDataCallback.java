@@ -77,7 +77,7 @@ public final class SsoLoginDataCallback implements CompletableObserver {
                     // settings. A formatting error leaves the time null and does not fail the
                     // login.
                     DateFormat formatter = new SimpleDateFormat(
-                            "yyyy-MM-dd hh:mm:ss",
+                            "yyyy-MM-dd HH:mm:ss",
                             Locale.US);
                     if (utc != null)
                         formatter.setTimeZone(utc);
