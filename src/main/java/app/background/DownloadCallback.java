@@ -20,6 +20,7 @@ import player.MediaInfo;
 import player.PlayerComponents;
 import player.PlayerManager;
 import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.internal.functions.Functions;
 import tw.com.dordalor.app.books_ebook_android.model.ChapterVO;
 import tw.com.dordalor.app.books_ebook_android.worker.MediaDownloadWorker;
 import tw.com.dordalor.lib_media_viewer_sdk.MediaViewerException;
@@ -60,9 +61,9 @@ public final class DownloadCallback implements PlayerManager.EventListener {
         String key = media.url;
         CatalogRepository repository = (CatalogRepository) worker.chapterRepository;
         CatalogLoader loader = new CatalogLoader(repository, id, code, key);
-        // Fire and forget: the load runs on the background scheduler and no result or error is
-        // handled here.
-        new SingleFromCallable(loader).subscribeOn(Schedulers.io()).subscribe();
+        // Fire and forget: the load runs on the background scheduler and its result and any error
+        // are ignored here.
+        new SingleFromCallable(loader).subscribeOn(Schedulers.io()).subscribe(Functions.emptyConsumer(), Functions.emptyConsumer());
         // Checked again because the worker may stop meanwhile; the catalog load queued above still
         // runs.
         if (!worker.isStopped()) {
