@@ -35,7 +35,7 @@ public final class BitmapCache implements ResourceEncoder
 	/**
 	 * Singleton
 	 */
-	public static BitmapCache instance;
+	public static volatile BitmapCache instance;
 	/**
 	 * Storage references:
 	 *
