@@ -28,14 +28,20 @@ public final class BitmapDecoder
 		// READ THE INPUT STREAM INTO ARRAY AND CLOSE THE STREAMS
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		byte[] buffer = new byte[1024];
-		for (int len; (len = inputStream.read(buffer)) != -1; )
+		try
 		{
-			out.write(buffer, 0, len);
+			for (int len; (len = inputStream.read(buffer)) != -1; )
+			{
+				out.write(buffer, 0, len);
+			}
+		}
+		finally
+		{
+			inputStream.close();
 		}
 		out.close();
 		// The whole stream is held in memory because the data is decoded twice. The input stream
-		// stays open if read throws.
-		inputStream.close();
+		// is closed even if read throws.
 		final byte[] arr = out.toByteArray();
 		// FIRST DECODE WITH INEXPENSIVE OPTIONS ON
 		final BitmapFactory.Options options = new BitmapFactory.Options();
@@ -55,16 +61,16 @@ public final class BitmapDecoder
 		}
 		// NOW WE CALCULATE BEST VALUE FOR inSampleSize
 		int sample = (maxbytes==-1) ?1 :
-			(int) Math.ceil(Math.sqrt((double) options.outWidth * (double) options.outHeight / (double) maxbytes));
+			(int) Math.floor(Math.sqrt((double) options.outWidth * (double) options.outHeight / (double) maxbytes));
 		if (128 >= sample && maxbytes == -1 )
 		{
 			sample = 1;
 		}
 		// ROUND UP TO A POWER OF TWO, ABOVE 8 TO A MULTIPLE OF 8
 		int scale = 1;
-		// Unless the request is larger, the 0.98 factor gives ceil(sqrt(1/0.98)) = 2, and a
-		// 400x300 image requested at 800x600 gives 1. Values 3 and 5 round to 4 and 8, and 9 and
-		// 17 round to 16 and 24.
+		// Unless the request is larger, the 0.98 factor gives floor(sqrt(1/0.98)) = 1, and a
+		// 400x300 image requested at 800x600 gives 0, which stays at scale 1. Values 3 and 5 round
+		// to 4 and 8, and 9 and 17 round to 16 and 24.
 		if (sample <= 8)
 		{
 			while (scale < sample)
