@@ -1293,14 +1293,14 @@ public final class BookDao extends BookSyncDao {
                     _item.bookOriginalAuthor = _cursor.getString(_cursorIndexOfPublisher);
                 }
                 if (_cursor.isNull(_cursorIndexOfIsbn)) {
-                    _item.isbn = null;
+                    _item.bookPainter = null;
                 } else {
-                    _item.isbn = _cursor.getString(_cursorIndexOfIsbn);
+                    _item.bookPainter = _cursor.getString(_cursorIndexOfIsbn);
                 }
                 if (_cursor.isNull(_cursorIndexOfLanguage)) {
-                    _item.language = null;
+                    _item.bookReader = null;
                 } else {
-                    _item.language = _cursor.getString(_cursorIndexOfLanguage);
+                    _item.bookReader = _cursor.getString(_cursorIndexOfLanguage);
                 }
                 if (_cursor.isNull(_cursorIndexOfDescription)) {
                     _item.bookSpeaker = null;
@@ -2047,9 +2047,13 @@ public final class BookDao extends BookSyncDao {
         final androidx.sqlite.db.SupportSQLiteStatement _stmt2 = _stmt.acquire();
         int _argIndex = 1;
         // Position 1 takes the time and position 2 takes the book id. Swapping these would bind
-        // the id where the time belongs. The time is passed to V as is, with no separate null
-        // branch, while the book id has one.
-        _stmt2.bindLong(_argIndex, time);
+        // the id where the time belongs. A null time is bound as SQL NULL, the same way as the
+        // book id.
+        if (time == null) {
+            _stmt2.bindNull(_argIndex);
+        } else {
+            _stmt2.bindLong(_argIndex, time);
+        }
         _argIndex = 2;
         // A null bookId is bound with n0, the same way deleteBook binds it.
         if (bookId == null) {
@@ -3726,7 +3730,11 @@ public final class BookDao extends BookSyncDao {
             statement.bindString(1, readProgress);
         }
         statement.bindLong(2, lastReadTime);
-        statement.bindLong(3, status);
+        if (status == null) {
+            statement.bindNull(3);
+        } else {
+            statement.bindLong(3, status);
+        }
         if (bookId == null) {
             statement.bindNull(4);
         } else {
