@@ -160,7 +160,7 @@ public final class BookReadListRefDao extends ReadListSyncBase {
       _db.beginTransaction();
 
       try {
-         upsertAll(bookIds);
+         super.syncFromList(bookIds);
          _db.setTransactionSuccessful();
       } finally {
          _db.endTransaction();
