@@ -246,7 +246,7 @@ public abstract class BookSyncDao extends AbstractStore {
                 sb.append(remoteId);
                 bookEntity.bookType = sb.toString();
                 StringBuilder sb3 = new StringBuilder();
-                for (String selectCoverUrl : bookEntity.bookSort.split(remoteId)) {
+                for (String selectCoverUrl : bookEntity.bookSort == null ? new String[0] : bookEntity.bookSort.split(remoteId)) {
                     // Entries are matched by prefix. If the code is 7, "7a,3b," becomes "3b,".
                     if (!selectCoverUrl.startsWith(String.valueOf(MultiHandler.getPeriodMillis(tag)))) {
                         sb3.append(selectCoverUrl);
@@ -268,7 +268,7 @@ public abstract class BookSyncDao extends AbstractStore {
                     int periodMillis = MultiHandler.getPeriodMillis(tag);
                     next.bookType = periodMillis + ",";
                     StringBuilder sb4 = new StringBuilder();
-                    for (String selectCoverUrl2 : next.bookSort.split(",")) {
+                    for (String selectCoverUrl2 : next.bookSort == null ? new String[0] : next.bookSort.split(",")) {
                         if (selectCoverUrl2.startsWith(String.valueOf(periodMillis))) {
                             sb4.append(selectCoverUrl2);
                             sb4.append(",");
@@ -309,7 +309,7 @@ public abstract class BookSyncDao extends AbstractStore {
                                 if (selectCoverUrl3.startsWith(String.valueOf(periodMillis3))) {
                                     // Matching entries are appended to the stored coverUrl; the
                                     // existing entries stay.
-                                    bookEntity3.bookSort += selectCoverUrl3 + ",";
+                                    bookEntity3.bookSort = (bookEntity3.bookSort == null ? "" : bookEntity3.bookSort) + selectCoverUrl3 + ",";
                                 }
                             }
                         }
