@@ -43,6 +43,7 @@ public abstract class ChapterSyncBase extends AbstractStore {
             // The local id is copied onto the item before delete is called with it.
             item.id = localId;
             delete(item);
+            insert(item);
         }
     }
 
