@@ -15,8 +15,7 @@ import app.util.BookLayout;
 
 /**
  * Immutable snapshot of one book. The constructor enforces that id, bookName and itemId are
- * non-null. Every other reference field may be null, apart from the ones hashCode dereferences
- * directly. Equality and hashing cover every field.
+ * non-null. Every other reference field may be null. Equality and hashing cover every field.
  */
 public final class Book {
   public final String id;
@@ -367,7 +366,7 @@ public final class Book {
     result = (result + (stringValue == null ? 0 : stringValue.hashCode())) * 31;
     stringValue = this.bookTranslator;
     result = (result + (stringValue == null ? 0 : stringValue.hashCode())) * 31;
-    result = (result + this.bookUpdateStatus.hashCode()) * 31;
+    result = (result + (this.bookUpdateStatus == null ? 0 : this.bookUpdateStatus.hashCode())) * 31;
     stringValue = this.bookVersion;
     result = (result + (stringValue == null ? 0 : stringValue.hashCode())) * 31;
     stringValue = this.categoryId;
