@@ -53,7 +53,7 @@ public final class Category {
     int result = this.id.hashCode();
     result *= 31;
     result = (result + this.itemType.hashCode()) * 31;
-    return result + this.name.hashCode();
+    return result + (this.name == null ? 0 : this.name.hashCode());
   }
 
   /**
