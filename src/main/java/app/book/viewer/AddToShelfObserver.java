@@ -1,5 +1,6 @@
 package app.book.viewer;
 
+import android.util.Log;
 import android.widget.Toast;
 
 import java.util.Objects;
@@ -41,6 +42,7 @@ public final class AddToShelfObserver implements CompletableObserver {
         String pageTypeKey = BookIntroFragment.KEY_PAGE_TYPE;
         String bookId = this.callbacks.fragment.bookInfo.bookId;
         Objects.toString(th);
+        Log.e("AddToShelfObserver", "Adding book " + bookId + " to shelf failed", th);
         this.viewer.dismissLoadingDialog();
     }
 
