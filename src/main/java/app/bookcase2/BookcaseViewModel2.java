@@ -242,12 +242,11 @@ public final class BookcaseViewModel2 extends ViewModelBase<BookcaseViewModel2.U
                     .observeOn(AndroidSchedulers.mainThread());
             final ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new CallbackAdapter(8, this), Functions.ON_ERROR_MISSING);
             request.subscribe(observer);
-            new OpenHashSet<>().add(observer);
+            disposables.add(observer);
         }
 
         {
-            // Only the request in this block and the last two are added to disposables, so
-            // onCleared reaches them through getApplication().
+            // Every request is added to disposables, so onCleared disposes them.
             final Single request = subscriptionRepository.fetchAll()
                     .observeOn(AndroidSchedulers.mainThread());
             final ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new EventDispatcher(12, this), Functions.ON_ERROR_MISSING);
@@ -302,7 +301,7 @@ public final class BookcaseViewModel2 extends ViewModelBase<BookcaseViewModel2.U
                     .observeOn(AndroidSchedulers.mainThread());
             final ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new AudioCountCallback(5, this), Functions.ON_ERROR_MISSING);
             request.subscribe(observer);
-            new OpenHashSet<>().add(observer);
+            disposables.add(observer);
         }
 
         {
@@ -351,7 +350,7 @@ public final class BookcaseViewModel2 extends ViewModelBase<BookcaseViewModel2.U
                     .observeOn(AndroidSchedulers.mainThread());
             final ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new ReviewCallback(this), Functions.ON_ERROR_MISSING);
             request.subscribe(observer);
-            new OpenHashSet<>().add(observer);
+            disposables.add(observer);
         }
 
         {
@@ -400,7 +399,7 @@ public final class BookcaseViewModel2 extends ViewModelBase<BookcaseViewModel2.U
                     .observeOn(AndroidSchedulers.mainThread());
             final ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new app.home.CallbackAdapter(9, this), Functions.ON_ERROR_MISSING);
             request.subscribe(observer);
-            new OpenHashSet<>().add(observer);
+            disposables.add(observer);
         }
 
         {
@@ -449,7 +448,7 @@ public final class BookcaseViewModel2 extends ViewModelBase<BookcaseViewModel2.U
                     .observeOn(AndroidSchedulers.mainThread());
             final ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new ListenerAdapter(2, this), Functions.ON_ERROR_MISSING);
             request.subscribe(observer);
-            new OpenHashSet<>().add(observer);
+            disposables.add(observer);
         }
 
         {
@@ -500,7 +499,7 @@ public final class BookcaseViewModel2 extends ViewModelBase<BookcaseViewModel2.U
                     .observeOn(AndroidSchedulers.mainThread());
             final ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new EbookCountCallback(4, this), Functions.ON_ERROR_MISSING);
             request.subscribe(observer);
-            new OpenHashSet<>().add(observer);
+            disposables.add(observer);
         }
 
         {
@@ -555,11 +554,11 @@ public final class BookcaseViewModel2 extends ViewModelBase<BookcaseViewModel2.U
         }
 
         if (videoCount != null) {
-            videoCount.removeObserver(magazineCountObserver);
+            videoCount.removeObserver(videoCountObserver);
         }
 
         if (magazineCount != null) {
-            magazineCount.removeObserver(videoCountObserver);
+            magazineCount.removeObserver(magazineCountObserver);
         }
     }
 
