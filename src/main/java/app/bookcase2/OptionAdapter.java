@@ -26,10 +26,8 @@ public final class OptionAdapter extends RecyclerView.Adapter {
         HomeFragment.bindPrivateCount(homeFragment, emptyStateHolder);
         BookcaseType type = homeFragment.getViewModel().category.type;
         Objects.requireNonNull(type);
-        // Only ordinal 6 checks the card. Other types leave its checked state untouched.
-        if (type.ordinal() == 6) {
-            emptyStateHolder.card.setChecked(true);
-        }
+        // Only ordinal 6 checks the card. Other types uncheck it.
+        emptyStateHolder.card.setChecked(type.ordinal() == 6);
         HomeFragment.bindUserStatus(homeFragment, emptyStateHolder);
     }
 
