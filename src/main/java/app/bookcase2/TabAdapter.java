@@ -33,7 +33,12 @@ public final class TabAdapter extends RecyclerView.Adapter {
         BookcaseType type = homeFragment.getViewModel().category.type;
         Objects.requireNonNull(type);
         // Ordinal 0 checks cardFirst, 2 cardSecond, 3 cardThird, 4 cardFourth and 5 cardFifth.
-        // Ordinal 1 and ordinals above 5 check nothing. This method never unchecks a card.
+        // Ordinal 1 and ordinals above 5 check nothing. Every card is unchecked first.
+        categoryGridHolder.cardFirst.setChecked(false);
+        categoryGridHolder.cardSecond.setChecked(false);
+        categoryGridHolder.cardThird.setChecked(false);
+        categoryGridHolder.cardFourth.setChecked(false);
+        categoryGridHolder.cardFifth.setChecked(false);
         int ordinal = type.ordinal();
         if (ordinal != 0) {
             if (ordinal != 2) {
