@@ -445,6 +445,9 @@ public final class BookListViewModel extends ViewModelBase {
             Integer total = totalCount.getValue();
             string = context.getString(2131952039, Integer.valueOf(total != null ? total.intValue() : zero));
         } else {
+            if (categoryCount == null) {
+                return;
+            }
             countField = ((State) stateHolder.getValue()).countText;
             Context context = getApp();
             Integer total = totalCount.getValue();
