@@ -148,7 +148,7 @@ class PlayerCallbacks(val kind: Int) : ComponentFactory, Consumer, EventStore.Fu
             try {
                 val applicationName = CloudBridgeResponseCallback()
                 val request = GraphRequest(
-                    null, "/cloudbridge_settings" + SdkContext.getApplicationId(),
+                    null, SdkContext.getApplicationId() + "/cloudbridge_settings",
                     null, HttpMethod.GET, applicationName
                 )
                 // Fails when the tag has not been set
