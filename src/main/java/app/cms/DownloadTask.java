@@ -92,6 +92,8 @@ public abstract class DownloadTask {
         OutputStream outputStream = null;
         inputStream = null;
         try {
+            if (!response.isSuccessful())
+                throw new IOException("Unexpected HTTP status " + response.code());
             ResponseBody body = response.body();
             Objects.requireNonNull(body);
             inputStream = body.source().inputStream();
@@ -101,7 +103,7 @@ public abstract class DownloadTask {
             if (!raw && !url.toLowerCase().endsWith(".zip"))
                 fileOutputStream = ((StreamWrapper) this.dispatcher.state).wrapOutput(fileOutputStream);
             else
-                fileOutputStream = new FileOutputStream(file, false);
+                fileOutputStream = outputStream;
             outputStream = fileOutputStream;
             byte[] arrayOfByte = new byte[8192];
             while (true) {
@@ -119,6 +121,9 @@ public abstract class DownloadTask {
             if (this.cancelled)
                 file.delete();
             return;
+        } catch (IOException | RuntimeException e) {
+            file.delete();
+            throw e;
         } finally {
             if (outputStream != null) {
                 outputStream.flush();
