@@ -24,6 +24,8 @@ import java.util.HashMap;
 import java.util.Objects;
 import java.util.UUID;
 import java.util.concurrent.AbstractExecutorService;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Future;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -209,7 +211,8 @@ public final class EpubDownloadTask extends DownloadTask {
                             }
                         }
                     } catch (ZipException ignored) {
-                        // an unreadable archive is skipped
+                        // an unreadable archive is skipped and removed so a later run fetches it again
+                        new File(zipPath).delete();
                     }
                 }
             }
@@ -233,9 +236,15 @@ public final class EpubDownloadTask extends DownloadTask {
                     }
                     tasks.add(new FileDownloadTask(this, item, fixedLayout));
                 }
-                // This blocks until every item has finished. A failing item's exception stays in
-                // its Future and does not fail this method.
-                service.invokeAll(tasks);
+                // This blocks until every item has finished. A failing item's exception is
+                // rethrown and fails this method.
+                for (Object future : service.invokeAll(tasks)) {
+                    try {
+                        ((Future) future).get();
+                    } catch (ExecutionException e) {
+                        throw sneakyThrow(e.getCause());
+                    }
+                }
             } finally {
                 registry.release(taskId);
             }
