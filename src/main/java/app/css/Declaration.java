@@ -19,7 +19,20 @@ public final class Declaration {
 
   @Override
   public final int hashCode() {
-    return toString().hashCode();
+    return 31 * foldedHash(property) + foldedHash(value);
+  }
+
+  private static int foldedHash(String s) {
+    if (s == null) {
+      return 0;
+    }
+    int h = 0;
+    for (int i = 0; i < s.length(); ) {
+      int cp = s.codePointAt(i);
+      h = 31 * h + Character.toLowerCase(Character.toUpperCase(cp));
+      i += Character.charCount(cp);
+    }
+    return h;
   }
 
   @Override
