@@ -17,7 +17,11 @@ public final class Selector {
 
   @Override
   public final int hashCode() {
-    return text.hashCode();
+    int h = 0;
+    for (int i = 0; i < text.length(); i++) {
+      h = 31 * h + Character.toLowerCase(Character.toUpperCase(text.charAt(i)));
+    }
+    return h;
   }
 
   @Override
