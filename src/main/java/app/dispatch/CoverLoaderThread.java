@@ -31,7 +31,8 @@ public final class CoverLoaderThread extends Thread {
     @Override
     public final void run() {
         CoverDialogFragment owner = this.owner;
-        EpubFileAccess repository = RepositoryProvider.init((Application) owner.getContext().getApplicationContext()).getFileRepository();
+        Application application = (Application) owner.getContext().getApplicationContext();
+        EpubFileAccess repository = RepositoryProvider.init(application).getFileRepository();
         String cachePath = repository.getFileName() + owner.bookPath.replace(repository.getTempUri().toString(), "");
         BitmapCache cache = BitmapCache.getInstance(owner.getActivity());
         Bitmap bitmap = cache.getBitmap2(cachePath);
@@ -45,12 +46,14 @@ public final class CoverLoaderThread extends Thread {
         }
         // The decoded bitmap is sampled down toward the screen size in pixels, so a large cover is
         // not decoded at full resolution.
-        int requestWidth = this.owner.requireContext().getResources().getDisplayMetrics().widthPixels;
-        int requestHeight = this.owner.requireContext().getResources().getDisplayMetrics().heightPixels;
+        int requestWidth = application.getResources().getDisplayMetrics().widthPixels;
+        int requestHeight = application.getResources().getDisplayMetrics().heightPixels;
         // The stored cover is encrypted: decrypt it and scale it down to the screen size.
+        FileInputStream fileStream = null;
         try {
+            fileStream = new FileInputStream(cachePath);
             this.decryptStream = CipherStreamFactory.createDecryptingStream(
-                    this.owner.requireContext(), new FileInputStream(cachePath));
+                    this.owner.requireContext(), fileStream);
             bitmap = BitmapDecoder.decodeSampledStream(this.decryptStream, requestWidth, requestHeight);
         } catch (Exception e) {
             e.printStackTrace();
@@ -59,6 +62,8 @@ public final class CoverLoaderThread extends Thread {
                 InputStream inputStream = this.decryptStream;
                 if (inputStream != null) {
                     inputStream.close();
+                } else if (fileStream != null) {
+                    fileStream.close();
                 }
             } catch (IOException e) {
                 e.printStackTrace();
