@@ -411,9 +411,11 @@ public final class EpubWebController {
         public static String mimeTypeOf(Uri uri) {
             String extension = MimeTypeMap.getFileExtensionFromUrl(uri.toString());
 
-            if (extension != null) {
+            String mimeType = TextUtils.isEmpty(extension) ? null
+                    : MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
+            if (mimeType != null) {
 
-                return MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
+                return mimeType;
             }
 
             return "application/octet-stream";
@@ -963,11 +965,13 @@ public final class EpubWebController {
                 @Override
                 public final void onSuccess(final Object result) {
                     HashMap<String, JSONObject> set = (HashMap<String, JSONObject>) result;
-                    for (final String s : set.keySet()) {
+                    synchronized (bookmarks) {
+                        for (final String s : set.keySet()) {
 
-                        JSONObject object = set.get(s);
-                        bookmarks.put(s, object);
+                            JSONObject object = set.get(s);
+                            bookmarks.put(s, object);
 
+                        }
                     }
 
                     bookmarks.size();
@@ -1004,10 +1008,12 @@ public final class EpubWebController {
                 @Override
                 public final void onSuccess(final Object result) {
                     HashMap<String, JSONObject> set = (HashMap<String, JSONObject>) result;
-                    for (final String s : set.keySet()) {
+                    synchronized (highlights) {
+                        for (final String s : set.keySet()) {
 
-                        JSONObject object = set.get(s);
-                        highlights.put(s, object);
+                            JSONObject object = set.get(s);
+                            highlights.put(s, object);
+                        }
                     }
 
                     highlights.size();
@@ -1178,8 +1184,7 @@ public final class EpubWebController {
 
                 final Annotation2 annotation = GsonHolder.getGson().fromJson(json, Annotation2.class);
 
-                readingInfoRepository.delete(annotation);
-                readingInfoRepository.delete(annotation);
+                readingInfoRepository.save(annotation);
                 synchronized (bookmarks) {
 
                     bookmarks.put(annotation.getUuid(), new JSONObject(json));
