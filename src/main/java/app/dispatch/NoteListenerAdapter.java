@@ -42,11 +42,12 @@ public final class NoteListenerAdapter implements NoteListFragment.NoteActionLis
         Fragment myFragment = fragment;
         FragmentManager fragmentM = myFragment.getChildFragmentManager();
         String tag = EpubViewerFragment.tagNoteItem;
-        // A dialog already shown under this tag first saves its current text into its view model
+        // A dialog already shown under this tag first saves its current text and is dismissed
         // before the new dialog is shown under the same tag.
         NoteEditDialogFragment existingDialog = (NoteEditDialogFragment) fragmentM.findFragmentByTag(tag);
         if (existingDialog != null) {
             existingDialog.getViewModel().saveNote(existingDialog.getNoteText());
+            existingDialog.dismiss();
         }
         NoteEditDialogFragment.newInstance(note, false, true).show(myFragment.getChildFragmentManager(), tag);
     }
@@ -59,6 +60,7 @@ public final class NoteListenerAdapter implements NoteListFragment.NoteActionLis
         NoteEditDialogFragment existingDialog = (NoteEditDialogFragment) fragmentM.findFragmentByTag(tag);
         if (existingDialog != null) {
             existingDialog.getViewModel().saveNote(existingDialog.getNoteText());
+            existingDialog.dismiss();
         }
         // The second argument is true here for adding and false in onNoteEdit.
         NoteEditDialogFragment.newInstance(note, true, true).show(myFragment.getChildFragmentManager(), tag);
