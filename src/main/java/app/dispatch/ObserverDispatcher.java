@@ -131,6 +131,9 @@ public final class ObserverDispatcher implements Observer {
                                 Context context = ttsControllerTts.context;
                                 // Binds the engine by package name, so the init listener reports
                                 // on that engine.
+                                if (ttsControllerTts.tts != null) {
+                                    ttsControllerTts.tts.shutdown();
+                                }
                                 ttsControllerTts.tts = new TextToSpeech(context, ttsInitListener,
                                         "com.google.android.tts");
                                 List<TextToSpeech.EngineInfo> engines = ttsControllerTts.tts.getEngines();
