@@ -1,5 +1,6 @@
 package app.dispatch
 
+import android.util.Log
 import android.view.MenuItem
 import androidx.lifecycle.Observer
 import app.action.picker.ActionPickerViewModel
@@ -72,7 +73,7 @@ class TaggedObserver(val tag: Int, val target: Any) : Observer<Any?> {
                         val params = listOf(note.bookId)
                         (viewModel.bookRepository as BookRepository).saveNotes(params)
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe({ viewModel.reload() }, { })
+                            .subscribe({ viewModel.reload() }, { Log.e("TaggedObserver", "saveNotes failed", it) })
                     }
 
                     // Back (the sheet closes) is added even when there is no current note, and it
