@@ -201,6 +201,7 @@ public class VideoPlayerDialogFragment extends androidx.fragment.app.DialogFragm
 
     @Override
     public final void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         instance = null;
         super.onDestroy();
     }
@@ -327,7 +328,7 @@ public class VideoPlayerDialogFragment extends androidx.fragment.app.DialogFragm
                         timeText.setText(formatTime(position, timeFormat) + " / " + durationText);
                     }
 
-                    // Reschedules itself every 1000 ms until MSG_PAUSE removes it.
+                    // Reschedules itself every 1000 ms until MSG_PAUSE or onDestroy removes it.
                     handler.sendMessageDelayed(handler.obtainMessage(MSG_REFRESH), 1000);
                     break;
             }
