@@ -48,7 +48,7 @@ public final class BookDataParser {
 
     /** Maps the first three characters of a product code to a MediaType enum. */
     public static MediaType parseProductType(String str) {
-        if (str == null) {
+        if (str == null || str.length() < 3) {
             return null;
         }
         String prefix = str.substring(0, 3);
