@@ -144,6 +144,9 @@ public final class ReviewPromptManager {
         scheduled.subscribe(observer);
         fetchDisposable = observer;
 
+        if (promptSubscription != null) {
+            promptSubscription.dispose();
+        }
         Boolean flag = Boolean.TRUE;
         Flowable flowable = purchaseRepository
                 .findOptionByFlag(flag)
