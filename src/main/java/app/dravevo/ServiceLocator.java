@@ -199,14 +199,16 @@ public final class ServiceLocator {
     }
 
     /**
-     * This getter takes no lock, unlike the others.
+     * This getter takes the ServiceLocator lock, like the others.
      */
     public static PreferenceStore getUserStore(Context context) {
-        if (sessionStore == null) {
-            sessionStore = new SessionStore(context);
-        }
+        synchronized(ServiceLocator.class) {
+            if (sessionStore == null) {
+                sessionStore = new SessionStore(context);
+            }
 
-        return sessionStore;
+            return sessionStore;
+        }
     }
 
     public static CmsServerTimeRepository getDeviceStore(Context context) {
