@@ -31,9 +31,9 @@ internal class PageListCacheWriter(
             val pageListRoot = File(tree, "page_list")
             val orientation = if (landscapeArg) "landscape" else "portrait"
             val orientationDir = File(pageListRoot, orientation)
-            // Deletes every chapter and variant cached under this orientation, not just the ones
-            // written below.
-            if (orientationDir.exists()) orientationDir.deleteRecursively()
+            // Deletes only the chapter variant written below, so other chapters and variants stay.
+            val variantDir = File(File(orientationDir, chapterKeyArg), variantKeyArg)
+            if (variantDir.exists()) variantDir.deleteRecursively()
 
             yieldPoint()
 
