@@ -161,6 +161,7 @@ class EpubSettingsLocalDataSourceImp : EpubSettingsLocalDataSource {
             when (screenOrientationCode) {
                 Orientation.LANDSCAPE.toOrientationCode() -> Orientation.LANDSCAPE
                 Orientation.PORTRAIT.toOrientationCode() -> Orientation.PORTRAIT
+                Orientation.FOLLOW_SYSTEM.toOrientationCode() -> Orientation.FOLLOW_SYSTEM
                 else -> Orientation.DEFAULT
             }
         }
