@@ -150,7 +150,7 @@ public final class ViewerFragmentAttachListener implements FragmentOnAttachListe
                     }
                     videoFragment.player = wrappedPlayer;
                 } else if (fragment instanceof ViewerTutorialFragment) {
-                    ((ViewerTutorialFragment) fragment).observeState(activity, new ObserverDispatcher(5, activity));
+                    ((ViewerTutorialFragment) fragment).observeState(fragment, new ObserverDispatcher(5, activity));
                 } else if (fragment instanceof NoteListFragment) {
                     ((NoteListFragment) fragment).setNoteActionListener(new NoteListListener(activity));
                 } else {
@@ -185,9 +185,9 @@ public final class ViewerFragmentAttachListener implements FragmentOnAttachListe
                         }
                         observer = new EventObserver2(7, activity);
                     }
-                    // The activity is the lifecycle owner, so the observer lives until the
-                    // activity is destroyed, not just the dialog.
-                    dialog.observeState(activity, observer);
+                    // The dialog is the lifecycle owner, so the observer lives until the
+                    // dialog is destroyed.
+                    dialog.observeState(dialog, observer);
                 }
                 return;
             }
