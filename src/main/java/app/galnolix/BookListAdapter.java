@@ -123,9 +123,9 @@ public final class BookListAdapter extends BookListHost {
 
 				String message = vm.getApplication().getString(R.string.book_intro_authenticate_failure);
 				String positive = vm.getApplication().getString(R.string.book_intro_sub_title);
-				ActionVO pvo = new ActionVO(BookshelfViewModel.ACTION_CANCEL, null, positive, bundle);
+				ActionVO pvo = new ActionVO(BookshelfViewModel.ACTION_GO_TO_BOOK_INTRO, null, positive, bundle);
 				String neutral = vm.getApplication().getString(R.string.book_intro_go_to_bookshelf);
-				ActionVO nvo = new ActionVO(BookshelfViewModel.ACTION_GO_TO_BOOK_INTRO, null, neutral, bundle);
+				ActionVO nvo = new ActionVO(BookshelfViewModel.ACTION_CANCEL, null, neutral, bundle);
 				TextDialogVO dvo = new TextDialogVO(true, message, pvo, nvo, null, false);
 				vm
 						.getState()
