@@ -177,7 +177,7 @@ public final class BookshelfViewModel extends ViewModelBase<BookshelfViewModel.B
       this.bookSelector.clearSelection();
       ScopedContent<Boolean> isSelecting = ((BookshelfViewModel.BookshelfState) this.getState()).isSelecting;
       Boolean enabled = Boolean.TRUE;
-      isSelecting.setContent(enabled);
+      isSelecting.setContent(notSelecting);
       ((BookshelfViewModel.BookshelfState) this.getState()).loading.setContent(notSelecting);
       ((BookshelfViewModel.BookshelfState) this.getState()).actionsEnabled.setContent(enabled);
       ((BookshelfViewModel.BookshelfState) this.getState()).selectionEnabled.setContent(enabled);
