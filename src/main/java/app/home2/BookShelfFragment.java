@@ -284,6 +284,9 @@ public class BookShelfFragment extends ToastFragmentBase {
         this.loadingLayout = view.findViewById(R.id.linearLoadingView);
 
         (this.recyclerView = view.findViewById(R.id.book_recycler_view)).setItemViewCacheSize(10);
+        if (this.bookAdapter != null) {
+            this.recyclerView.setAdapter(this.bookAdapter);
+        }
 
         this.buyButton = view.findViewById(R.id.btnBuy);
         this.nextBuyLabel = view.findViewById(R.id.txtNextBuy);
