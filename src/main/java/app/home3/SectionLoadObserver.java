@@ -21,8 +21,11 @@ public final class SectionLoadObserver implements CompletableObserver {
   }
 
   /**
-   * Errors are dropped. saved is never set and nothing is published on failure.
+   * On failure saved is set to false and the state is published.
    */
   @Override
-  public final void onError(Throwable e) {}
+  public final void onError(Throwable e) {
+    ((HomeViewModel.UiState) viewModel.getState()).saved.setContent(Boolean.FALSE);
+    viewModel.publish();
+  }
 }
