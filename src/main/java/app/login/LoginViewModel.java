@@ -205,7 +205,7 @@ public final class LoginViewModel extends WebViewModel<LoginViewModel.LoginUiSta
         WorkerHolder.start(loginViewModel.getContext());
         WorkerHolder.stop(loginViewModel.getContext());
         ((LoginUiState) loginViewModel.lazyState.getValue()).loginDone.setContent(true);
-        ((LoginUiState) loginViewModel.lazyState.getValue()).loading.setContent(true);
+        ((LoginUiState) loginViewModel.lazyState.getValue()).loading.setContent(false);
         loginViewModel.publishState();
         Bundle bundle = new Bundle();
         bundle.putString("event_content", "登入成功");

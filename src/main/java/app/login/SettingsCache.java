@@ -135,6 +135,8 @@ public final class SettingsCache implements CompletableObserver, CorruptionHandl
                 Intrinsics.checkNotNullParameter(disposable2, "d");
                 return;
             case 0:
+                // Added to the view model's disposables, so onCleared disposes the registration.
+                ((LoginViewModel) this.instance).disposables.add(disposable2);
                 return;
         }
     }
