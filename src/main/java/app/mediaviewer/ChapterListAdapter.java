@@ -29,8 +29,8 @@ public abstract class ChapterListAdapter extends ListAdapter {
     public final StringBuilder timeBuilder;
 
     public ChapterListAdapter() {
-        // Both checks compare uniId only, so a chapter whose title or duration changes under the
-        // same uniId is not re-bound by the diff.
+        // Items are matched by uniId; contents also compare title and duration, so a change to
+        // either under the same uniId re-binds the row.
         super(new DiffUtil.ItemCallback<ChapterVO>() {
             @Override
             public boolean areItemsTheSame(@NonNull ChapterVO oldItem, @NonNull ChapterVO item) {
@@ -39,7 +39,9 @@ public abstract class ChapterListAdapter extends ListAdapter {
 
             @Override
             public boolean areContentsTheSame(@NonNull ChapterVO oldItem, @NonNull ChapterVO item) {
-                return Objects.equals(oldItem.uniId, item.uniId);
+                return Objects.equals(oldItem.uniId, item.uniId)
+                        && Objects.equals(oldItem.title, item.title)
+                        && Objects.equals(oldItem.durationMillis, item.durationMillis);
             }
         });
 
