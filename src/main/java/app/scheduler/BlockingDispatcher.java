@@ -3,6 +3,7 @@ package app.scheduler;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.ExecutorCoroutineDispatcher;
 import kotlinx.coroutines.scheduling.CoroutineScheduler;
+import java.util.concurrent.Executor;
 
 public class BlockingDispatcher extends ExecutorCoroutineDispatcher {
     public final CoroutineScheduler scheduler;
@@ -12,6 +13,16 @@ public class BlockingDispatcher extends ExecutorCoroutineDispatcher {
      */
     public BlockingDispatcher(int maxPoolSize, int maxBlockingSchedulerPoolSize, long prefillPoolSize, String schedulerIdlePeriod) {
         this.scheduler = new CoroutineScheduler(maxPoolSize, maxBlockingSchedulerPoolSize, prefillPoolSize, schedulerIdlePeriod);
+    }
+
+    @Override
+    public Executor getExecutor() {
+        return this.scheduler;
+    }
+
+    @Override
+    public void close() {
+        this.scheduler.close();
     }
 
     @Override
