@@ -44,7 +44,7 @@ public abstract class SuggestionAdapter extends ListAdapter {
         final String label = suggestion.displayText;
         final String currentQuery = this.query;
         final TextView textView = viewHolder.textView;
-        if (currentQuery != null) {
+        if (currentQuery != null && currentQuery.length() > 0) {
             // Only the label is lower-cased; the query is matched as given.
             final String lowerLabel = label.toLowerCase();
             int index = lowerLabel.indexOf(currentQuery);
@@ -67,7 +67,7 @@ public abstract class SuggestionAdapter extends ListAdapter {
                 return;
             }
         }
-        // Reached for a null query or no match; the label is shown without spans.
+        // Reached for a null or empty query or no match; the label is shown without spans.
         textView.setText(label);
     }
 
