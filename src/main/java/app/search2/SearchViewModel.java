@@ -24,6 +24,7 @@ import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 
@@ -48,6 +49,7 @@ public final class SearchViewModel extends ViewModelBase {
     public final SearchRepository repository;
     /** repository (the reading history store), under the name the record rows' click handlers read it by. */
     public final SearchRepository recordStore;
+    private final CompositeDisposable logSubscriptions = new CompositeDisposable();
 
     static {
         // Both keys start with the class's simple name. SearchFragment.q1 writes under these same
@@ -80,6 +82,7 @@ public final class SearchViewModel extends ViewModelBase {
     @Override
     public final void onCleared() {
         this.searchResults.removeObserver(this.searchObserver);
+        this.logSubscriptions.dispose();
     }
 
     @Override
@@ -108,10 +111,12 @@ public final class SearchViewModel extends ViewModelBase {
 
             @Override
             public final void onError(Throwable error) {
+                onComplete();
             }
 
             @Override
             public final void onSubscribe(Disposable subscriptionHandle) {
+                logSubscriptions.add(subscriptionHandle);
             }
         });
     }
