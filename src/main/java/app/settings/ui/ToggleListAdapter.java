@@ -43,9 +43,9 @@ public final class ToggleListAdapter extends ListAdapter {
             VolumeKeyPageSettingsViewItem volumeKeyPageSettingsViewItem2 = (VolumeKeyPageSettingsViewItem) obj2;
             Intrinsics.checkNotNullParameter(volumeKeyPageSettingsViewItem, "oldItem");
             Intrinsics.checkNotNullParameter(volumeKeyPageSettingsViewItem2, "newItem");
-            // Both checks use full equality, so any changed field makes the item count as a
-            // different one rather than an updated row.
-            return volumeKeyPageSettingsViewItem.equals(volumeKeyPageSettingsViewItem2);
+            // Rows are matched by their title, so a changed field of the same setting counts as
+            // an updated row rather than a different one.
+            return Intrinsics.areEqual(volumeKeyPageSettingsViewItem.textName, volumeKeyPageSettingsViewItem2.textName);
         }
     };
     /**
