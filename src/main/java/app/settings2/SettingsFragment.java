@@ -370,6 +370,7 @@ public class SettingsFragment extends ToastFragmentBase {
         super.onPause();
         // Clears the listeners that onResume sets; keep the two methods in step when adding a card.
         cardOne.setOnClickListener(null);
+        cardTwo.setOnClickListener(null);
         cardThree.setOnClickListener(null);
         cardFour.setOnClickListener(null);
         cardFive.setOnClickListener(null);
