@@ -96,7 +96,7 @@ public interface SsoApi {
 
     /**
      * updateNickname, under the name the logout worker calls it by: the SSO logout request with
-     * the SSO token and the access token; its result is never signalled.
+     * the SSO token and the access token; it completes once the request is enqueued.
      */
     default Completable updateLastLogin(String ssoToken, String accessToken) {
         return updateNickname(ssoToken, accessToken);

@@ -49,9 +49,10 @@ public final class SsoLogoutTask implements CompletableOnSubscribe, SingleOnSubs
         logoutAPPSSORequestBody.sso_app_type = biometricPrefs.getSsoAppType();
         logoutAPPSSORequestBody.sso_token = str;
         logoutAPPSSORequestBody.self_access_token = str2;
-        // The result callback is never signalled here; LogoutAppSsoCallback only refreshes the SSO
-        // state on either outcome.
+        // The result callback completes once the request is enqueued; LogoutAppSsoCallback only
+        // refreshes the SSO state on either outcome.
         authRepository.cmsApi.logoutAppSso(logoutAPPSSORequestBody).enqueue(new LogoutAppSsoCallback(authRepository));
+        resultCallback.onComplete();
     }
 
     @Override
