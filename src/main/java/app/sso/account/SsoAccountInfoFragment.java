@@ -213,6 +213,7 @@ public final class SsoAccountInfoFragment extends SsoHiltFragmentBase {
         if (query != null) {
             // Only the first row is read. An empty cursor leaves the views unchanged, and the
             // cursor is still closed.
+            try {
             if (query.moveToFirst()) {
                 String stringColumn = getStringColumn(query, SSOContentProvider.groupIdColumn);
                 String stringColumn2 = getStringColumn(query, SSOContentProvider.accessTokenColumn);
@@ -290,7 +291,9 @@ public final class SsoAccountInfoFragment extends SsoHiltFragmentBase {
                 }
                 detailBaseBinding10.textView10.setText("ssoTokenExpireTime:" + stringColumn9);
             }
-            query.close();
+            } finally {
+                query.close();
+            }
         } else {
             Log.d("cursor_null", "cursor_null");
         }
