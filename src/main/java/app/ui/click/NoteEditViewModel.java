@@ -133,6 +133,7 @@ public final class NoteEditViewModel extends ViewModelBase {
 
     public void setEditing(boolean value) {
         this.editing = value;
+        savedState.set(KEY_IS_EDITING, value);
         ((UiState) uiState.getValue()).editingEvent.setContent(value);
         publishState();
     }
@@ -194,6 +195,7 @@ public final class NoteEditViewModel extends ViewModelBase {
                // Copies every field unchanged except the updatedAtText slot, which gets the saved
                // content. requestSave then compares against it.
                note = new NoteVO(prev.bookId, prev.pinned, prev.noteType, prev.startOffset, prev.endOffset, prev.chapterTitle, prev.pageLabel, prev.selectedText, prev.memo, prev.colorIndex, prev.createdAtText, prev.color, content, prev.timestamp, prev.serverId, prev.localId, prev.title, prev.tags, prev.status);
+               savedState.set(KEY_NOTE, note);
                // Also fires editingEvent, so the fragment rebinds the editor with the new text and
                // leaves editing mode.
                setEditing(false);
