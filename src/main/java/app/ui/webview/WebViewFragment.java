@@ -103,20 +103,23 @@ public class WebViewFragment extends WebFragment<SubscriptionViewModel.UiState, 
                 viewModel.publishState();
                 return true;
             case 3: {
-                // Attende il risultato in modo sincrono; in caso di errore il risultato e' `false`.
+                // Attende il risultato in modo asincrono; in caso di errore il risultato e' `false`.
                 Single query = ((BookSearchRepository) repository).searchBooks(target);
-                // blockingGet holds the calling thread until the load and the mapping finish on
-                // WORKER.
+                // The load and the mapping run on io; the result is handled on the main thread.
                 ResultMapper mapper = new ResultMapper(10, viewModel);
                 Single mapped = new SingleMap<>(query, mapper);
-                boolean handled = (Boolean) new SingleOnErrorReturn<>(mapped, null, Boolean.FALSE)
-                        .subscribeOn(Schedulers.io()).blockingGet();
-                if (handled) {
-                    viewModel.publishState();
-                }
-                // Inverted: a true result returns false, while a false result, including one from
-                // an error, returns true.
-                return !handled;
+                new SingleOnErrorReturn<>(mapped, null, Boolean.FALSE)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(handled -> {
+                            if ((Boolean) handled) {
+                                ((SubscriptionViewModel.UiState) viewModel.getState()).pageUrlEvent.setContent(url);
+                                viewModel.publishState();
+                            }
+                        });
+                // The load is held here; a true result loads the url later, while a false result,
+                // including one from an error, leaves it unloaded.
+                return true;
             }
             case 0:
             // Asynchronous: the result arrives later on the main thread, so the return value below
