@@ -34,8 +34,7 @@ public final class PlayerControls extends ForwardingPlayer {
 
     @Override
     public final void seekForward() { //seekForward
-        // Not clamped: at 5000 ms a seek back targets -10000, and near the end a seek forward can
-        // pass the duration.
+        // Not clamped: near the end a seek forward can pass the duration.
         long newPosition = getWrappedPlayer().getCurrentPosition() + forwardMs;
         seekTo(newPosition);
 
@@ -44,7 +43,7 @@ public final class PlayerControls extends ForwardingPlayer {
 
     @Override
     public final void seekBack() { //seekBack
-        long newPosition = getWrappedPlayer().getCurrentPosition() - rewindMs;
+        long newPosition = Math.max(0L, getWrappedPlayer().getCurrentPosition() - rewindMs);
         seekTo(newPosition);
 
         session.sendEvent("107", "倒回15秒", null);
