@@ -81,7 +81,9 @@ public abstract class WebFragment<State extends WebViewModel.UiState, ViewModel 
      */
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
-        webView.saveState(outState);
+        if (webView != null) {
+            webView.saveState(outState);
+        }
     }
 
     @Override
