@@ -240,11 +240,11 @@ public final class ProjectivePoint extends CurvePoint.AbstractCurvePoint {
    }
 
    /**
-    * Returns coefficientB*Z^4. If za is given, it must already be Z^2. When Z is one, the
+    * Returns coefficientA*Z^4. If za is given, it must already be Z^2. When Z is one, the
     * coefficient object itself is returned.
     */
    public final PrimeFieldElement deriveField(PrimeFieldElement Z, int[] za) {
-      PrimeFieldElement a = (PrimeFieldElement) this.curve.coefficientB;
+      PrimeFieldElement a = (PrimeFieldElement) this.curve.coefficientA;
       if (IntArrays.isOne(Z.limbs)) {
          return a;
       } else {
