@@ -172,7 +172,7 @@ public final class CurvePoint extends EllipticPoint.AbstractCurvePoint
             AbstractStore.addTo(16, PrimeField.p_COMPLEMENT, t1);
         }
         // reduce the double width value into Y3
-        PrimeField.copy(t1, hhh);
+        PrimeField.reduce(t1, hhh);
 
         // NEW Z3 = Z1 * Z2 * H
         final FieldElement z3 = new FieldElement(hs);
@@ -255,7 +255,7 @@ public final class CurvePoint extends EllipticPoint.AbstractCurvePoint
         PrimeField.m_multiply(t2, m1, t2);
         PrimeField.reduce(t2, AbstractStore.addAndReturn(t2, t2, t2));
         PrimeField.m_multiply(YY, x1.values, YY);
-        PrimeField.reduce(YY, AbstractStore.shiftLeft(YY, (1<<3)));
+        PrimeField.reduce(YY, AbstractStore.shiftLeft(YY, 2));
         // m1 held X - Z^2 until the multiply above consumed it; it is reused here for T = 8*Y^4.
         PrimeField.reduce(m1, AbstractStore.multiplyWord((1<<3), sqy, m1));
         // out x3
