@@ -62,7 +62,7 @@ public abstract class EpubSearchResultAdapter extends ListAdapter {
         Matcher matcher = this.keywordMatcher;
         // Rebinds the shared matcher to this text and discards the previous position.
         matcher.reset(str);
-        while (matcher.find()) {
+        while (!this.keyword.isEmpty() && matcher.find()) {
             // The span end uses the keyword length, not matcher.end(). Example: "cat" found at 4
             // gives span 4 to 7. -65536 is opaque red and 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
             newSpannable.setSpan(new ForegroundColorSpan(-65536), matcher.start(), matcher.start() + this.keyword.length(), 33);
