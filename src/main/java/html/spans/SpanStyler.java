@@ -38,7 +38,7 @@ public final class SpanStyler implements SpanDecorator
      * Ratio of the device dpi to DENSITY_DEFAULT (160), read once from the system resources when
      * the class loads. For example, 480 dpi gives 3.
      */
-    public static final float density = Resources.getSystem().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT;
+    public static final float density = (float) Resources.getSystem().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT;
 
     public final FontFamily fontFamily;
     public final StyleConfig style;
