@@ -81,7 +81,7 @@ public abstract class NewsAdapter extends ListAdapter
       Date date = new Date(news.endTime.longValue());
       String formattedDate = dateFormat.format(date);
       newsHolder.dateText.setText(formattedDate);
-      newsHolder.titleText.setText(news.category);
+      newsHolder.titleText.setText(news.title);
     }
 
     @Override
