@@ -169,9 +169,9 @@ public class PasswordResetDialogFragment extends ButtonBarFragment {
     public final void onPause() {
         super.onPause();
 
-        // 設定按鈕的點擊事件，並移除區塊內按鈕的點擊事件
-        this.cancelButton.setOnClickListener(this.cancelListener);
-        this.sendButton.setOnClickListener(this.sendListener);
+        // 移除按鈕及區塊內按鈕的點擊事件
+        this.cancelButton.setOnClickListener(null);
+        this.sendButton.setOnClickListener(null);
         this.dialogStub.actionButton.setOnClickListener(null);
 
         // 移除文字輸入的監聽事件

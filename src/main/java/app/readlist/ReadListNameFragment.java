@@ -161,8 +161,8 @@ public class ReadListNameFragment extends ButtonBarFragment {
     @Override
     public final void onPause() {
         super.onPause();
-        this.cancelButton.setOnClickListener(this.cancelListener);
-        this.confirmButton.setOnClickListener(this.confirmListener);
+        this.cancelButton.setOnClickListener(null);
+        this.confirmButton.setOnClickListener(null);
         TextView editText = this.inputHolder.inputLayout.getEditText();
         Objects.requireNonNull(editText);
         // Detached while paused so edits do not reach the view model. onResume attaches it again,

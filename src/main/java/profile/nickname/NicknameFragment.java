@@ -143,8 +143,8 @@ public class NicknameFragment extends ButtonBarFragment {
     @Override
     public final void onPause() {
         super.onPause();
-        this.cancelButton.setOnClickListener(this.cancelListener);
-        this.saveButton.setOnClickListener(this.saveListener);
+        this.cancelButton.setOnClickListener(null);
+        this.saveButton.setOnClickListener(null);
         TextInputHolder profileNameView = inputLayout;
         EditText editText = profileNameView.layout.getEditText();
         Objects.requireNonNull(editText);
