@@ -159,8 +159,10 @@ public final class ThumbnailGridAdapter extends JsonLoader {
                             file.isFile()) {
 
                         CipherInputStream in = null;
+                        FileInputStream fileIn = null;
                         try {
-                            in = CipherStreamFactory.createDecryptingStream(adapter.context, new FileInputStream(imageUrl));
+                            fileIn = new FileInputStream(imageUrl);
+                            in = CipherStreamFactory.createDecryptingStream(adapter.context, fileIn);
                             bitmap = BitmapDecoder.decodeSampledStream(in, width, height);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -168,6 +170,12 @@ public final class ThumbnailGridAdapter extends JsonLoader {
                             if (in != null) {
                                 try {
                                     in.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                            } else if (fileIn != null) {
+                                try {
+                                    fileIn.close();
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
