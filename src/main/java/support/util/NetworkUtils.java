@@ -192,8 +192,7 @@ public final class NetworkUtils {
   /** Reads the contents of /data/su_test, or returns null if it cannot be read. */
   public static String readSuTestFile() {
     File file = new File("/data/su_test");
-    try {
-      FileInputStream input = new FileInputStream(file);
+    try (FileInputStream input = new FileInputStream(file)) {
       byte[] buffer = new byte[1024];
       ByteArrayOutputStream output = new ByteArrayOutputStream();
       while (true) {
