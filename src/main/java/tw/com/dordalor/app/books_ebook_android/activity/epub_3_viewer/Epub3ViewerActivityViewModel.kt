@@ -522,15 +522,19 @@ class Epub3ViewerActivityViewModel(
 
     private suspend fun preparePlaybackMedia(mediaFile: File, isVideo: Boolean) {
         _state.update { it.copy(isPreparingMedia = true) }
-        val book = book()
-        val result = repository(book.id, mediaFile)
-        _state.update { state ->
-            state.copy(
-                actions = state.actions + (result.getOrNull()?.let {
-                    Action.PrepareMedia(book, isVideo, it, sessionId)
-                } ?: Action.Notification.UNABLE_TO_PREPARE_MEDIA),
-                isPreparingMedia = false
-            )
+        try {
+            val book = book()
+            val result = repository(book.id, mediaFile)
+            _state.update { state ->
+                state.copy(
+                    actions = state.actions + (result.getOrNull()?.let {
+                        Action.PrepareMedia(book, isVideo, it, sessionId)
+                    } ?: Action.Notification.UNABLE_TO_PREPARE_MEDIA),
+                    isPreparingMedia = false
+                )
+            }
+        } finally {
+            _state.update { it.copy(isPreparingMedia = false) }
         }
     }
 
