@@ -170,6 +170,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -1000,7 +1001,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
                 try {
                     IntentFilter intentFilter = new IntentFilter();
                     intentFilter.addAction("broadcast_page");
-                    getActivity().registerReceiver(cfiReceiver, intentFilter);
+                    ContextCompat.registerReceiver(getActivity(), cfiReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -1505,7 +1506,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
         // backslashes in the search text from breaking the script string.
         if (childFragment instanceof SearchFragment) {
             ScreenViewModel viewModel = new ViewModelProvider(childFragment).get(ScreenViewModel.class);
-            viewModel.searchText.observe(getViewLifecycleOwner(), new Observer() {
+            viewModel.searchText.observe(this, new Observer() {
                 @Override
                 public final void onChanged(Object value) {
                     String text = (String) value;
@@ -1513,10 +1514,10 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
                     controller.runScript("Viewer.searchText(" + JSONObject.quote(text) + ")", null);
                 }
             });
-            androidx.lifecycle.LifecycleOwner owner = getViewLifecycleOwner();
+            androidx.lifecycle.LifecycleOwner owner = this;
             ViewModelObserver resultObserver = new ViewModelObserver(0, this);
             viewModel.resultSelected.observe(owner, resultObserver);
-            androidx.lifecycle.LifecycleOwner owner2 = getViewLifecycleOwner();
+            androidx.lifecycle.LifecycleOwner owner2 = this;
             TaggedObserver closeObserver = new TaggedObserver(0, this);
             viewModel.cardClicked.observe(owner2, closeObserver);
         } else if (childFragment instanceof ViewerFragment) {
@@ -1776,10 +1777,10 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
 
     @Override
     public final void showLoadFailure() {
-        // On load failure: toast, stop loading, then finish with a result.
+        // On load failure: toast, stop loading, then finish; the activity's finish sets the result.
         Toast.makeText(getActivity(), 2131952377, 0).show();
         setLoading(false);
-        finishWithResult();
+        requireActivity().finish();
     }
 
     @Override
@@ -2111,9 +2112,9 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
     @Override
     public final void onStart() {
         super.onStart();
-        // Runs only once bookInfo has loaded. The cfiRestored guard in startReading turns later
-        // resumes into no-ops.
-        if (this.bookInfo != null) {
+        // Runs only once bookInfo has loaded. The cfiRestored guard in startReading, and a receiver
+        // still waiting for the page broadcast, turn later resumes into no-ops.
+        if (this.bookInfo != null && this.cfiReceiver == null) {
             startReading();
         }
     }
