@@ -21,6 +21,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.WindowManager;
 import android.view.WindowManager.LayoutParams;
 import android.widget.ImageButton;
@@ -172,6 +173,7 @@ public class MediaFloatWindowService extends Service {
             private int startX, startY;
             private final int[] mPlayLocation = new int[2];
             private final int[] mCurrentLocation = new int[2];
+            private boolean dragged;
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -182,6 +184,7 @@ public class MediaFloatWindowService extends Service {
                         downY = (int) event.getRawY();
                         startX = mExpandParams.x;
                         startY = mExpandParams.y;
+                        dragged = false;
                         // 獲取播放按鈕的位置
                         Play_Pause_Button.getLocationOnScreen(mPlayLocation);
                         break;
@@ -193,6 +196,10 @@ public class MediaFloatWindowService extends Service {
                         mExpandParams.x = startX - moveX;
                         mExpandParams.y = startY + moveY;
                         windowManager.updateViewLayout(Expand_Button, mExpandParams);
+                        int slop = ViewConfiguration.get(v.getContext()).getScaledTouchSlop();
+                        if (Math.abs(moveX) > slop || Math.abs(moveY) > slop) {
+                            dragged = true;
+                        }
                         // 獲取放大縮小按鈕的位置
                         Expand_Button.getLocationOnScreen(mCurrentLocation);
                         // The two buttons' top-left corners count as overlapping when they are
@@ -208,6 +215,10 @@ public class MediaFloatWindowService extends Service {
                         if (mCurrentLocation[0] >= mPlayLocation[0] - 100 && mCurrentLocation[0] <= mPlayLocation[0] + 100 && mCurrentLocation[1] >= mPlayLocation[1] - 100 && mCurrentLocation[1] <= mPlayLocation[1] + 100) {
                             if (playbackCallback != null)
                                 playbackCallback.hideLoading();
+                        }
+                        // A drag ends as a cancel, so the view's own handling does not click.
+                        if (dragged) {
+                            event.setAction(MotionEvent.ACTION_CANCEL);
                         }
                         break;
                 }
