@@ -14,7 +14,7 @@ import java.text.DecimalFormat;
 import tw.com.dordalor.app.books_ebook_android.epub_viewer.model.EpubBookInfo;
 
 /**
- * Only the eleven strings written in writeToParcel survive parcelling. subtitle, editionType,
+ * Only the twelve strings written in writeToParcel survive parcelling. subtitle, editionType,
  * isBook and expiryDate come back null or false.
  */
 public class BookInfoVO implements Parcelable {
@@ -35,6 +35,7 @@ public class BookInfoVO implements Parcelable {
             bookInfoVO.version = in.readString();
             bookInfoVO.language = in.readString();
             bookInfoVO.description = in.readString();
+            bookInfoVO.bookId = in.readString();
             return bookInfoVO;
         }
 
@@ -156,6 +157,7 @@ public class BookInfoVO implements Parcelable {
         dest.writeString(version);
         dest.writeString(language);
         dest.writeString(description);
+        dest.writeString(bookId);
     }
 
     // 供 CREATOR 還原時建立空物件
