@@ -181,8 +181,9 @@ class FileRepositoryImp implements EpubFileAccess {
             file2.delete();
         }
         FileOutputStream fileOutputStream = null;
+        InputStream createDecryptingStream = null;
         try {
-            InputStream createDecryptingStream = CipherStreamFactory.createDecryptingStream(application, new FileInputStream(file));
+            createDecryptingStream = CipherStreamFactory.createDecryptingStream(application, new FileInputStream(file));
             fileOutputStream = new FileOutputStream(file2);
             byte[] buffer = new byte[1024];
             while (true) {
@@ -211,6 +212,12 @@ class FileRepositoryImp implements EpubFileAccess {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            if (createDecryptingStream != null) {
+                try {
+                    createDecryptingStream.close();
+                } catch (IOException ignored) {
+                }
+            }
             if (fileOutputStream != null) {
                 try {
                     fileOutputStream.flush();
@@ -220,6 +227,12 @@ class FileRepositoryImp implements EpubFileAccess {
             }
             return false;
         } catch (Throwable th) {
+            if (createDecryptingStream != null) {
+                try {
+                    createDecryptingStream.close();
+                } catch (IOException ignored) {
+                }
+            }
             if (fileOutputStream != null) {
                 try {
                     fileOutputStream.flush();
