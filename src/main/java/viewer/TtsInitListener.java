@@ -18,7 +18,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
         // zh_TW when none is set.
         if (status != -1) {
             String language = owner.language;
-            Locale locale = language != null && !language.equals("") ? new Locale(language) : new Locale("zh_TW");
+            Locale locale = language != null && !language.equals("") ? new Locale(language) : new Locale("zh", "TW");
             owner.tts.setLanguage(locale);
         }
     }

@@ -136,7 +136,7 @@ public class TTSPlayerService extends Service {
             } else if (action.equalsIgnoreCase("action_sync_page")) {
                 // 同步頁面
                 int page = intent.getIntExtra("page", 1);
-                if(currentPage != page) {
+                if(currentPage != page && content != null) {
                     content.pageIndex = page;
                     sendAction("broadcast_pause", null);
                 }
@@ -215,7 +215,7 @@ public class TTSPlayerService extends Service {
                     if(language != null && !language.equals("")) {
                         locale = new Locale(language);
                     } else {
-                        locale = new Locale("zh_TW");
+                        locale = new Locale("zh", "TW");
                     }
 
                     // isLanguageAvailable returns 0, 1 or 2 when the language is usable and a
@@ -252,8 +252,7 @@ public class TTSPlayerService extends Service {
                 } catch (GeneralSecurityException | IOException e) {
                     throw new RuntimeException("Create EncryptedFile fail!");
                 }
-                try {
-                    java.io.FileInputStream encryptedInputStream = pageListStringFile.openFileInput();
+                try (java.io.FileInputStream encryptedInputStream = pageListStringFile.openFileInput()) {
                     InputStream inputStream = encryptedInputStream;
                     ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
                     int nRead;
