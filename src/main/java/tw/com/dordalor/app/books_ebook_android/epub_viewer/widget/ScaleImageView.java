@@ -59,6 +59,7 @@ public class ScaleImageView extends AppCompatImageView {
         float heightCenter = viewHeight / 2;
 
         // 設定矩陣資訊
+        imageMatrix.reset();
         imageMatrix.postTranslate(widthCenter - (imageWidth / 2), heightCenter - (imageHeight / 2));
         imageMatrix.postScale(fitScale, fitScale, widthCenter, heightCenter);
 
