@@ -42,14 +42,14 @@ public class ThumbnailContainer extends RelativeLayout {
         super(context, attrs);
 
         // Maps a wheel position to a page. Direction 0 gives position + 1. Otherwise the order is
-        // reversed, e.g. 10 pages and position 3 give page 8.
+        // reversed, e.g. 10 pages and position 3 give page 7.
         PositionListener pl = position -> {
             setIndex(position);
             if (clickListener != null) {
                 // clickListener must be a CallbackAdapter owned by a ViewerFragment. The view
                 // model's direction is used here, not this view's.
                 BaseViewerViewModel viewModel = ((ViewerFragment) ((CallbackAdapter) clickListener).target).viewModel;
-                viewModel.goToPage(viewModel.direction == 0 ? position + 1 : viewModel.pageCount + 1 - position, true);
+                viewModel.goToPage(viewModel.direction == 0 ? position + 1 : viewModel.pageCount - position, true);
             }
         };
 
