@@ -189,6 +189,7 @@ public class ArchiveManageFragment extends BaseHiltFragment {
         emptyLayout = null;
         countText = null;
         swipeRefresh = null;
+        fragmentContainer = null;
         adapter = null;
     }
 
