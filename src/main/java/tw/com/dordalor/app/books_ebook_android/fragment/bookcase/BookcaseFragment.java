@@ -227,6 +227,7 @@ public class BookcaseFragment extends HiltBaseFragment {
         this.titleText = null;
         this.refreshLayout = null;
         this.tabLayout = null;
+        this.dialogContainer = null;
     }
 
     /**
