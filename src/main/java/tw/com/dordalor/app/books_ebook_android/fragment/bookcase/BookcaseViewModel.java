@@ -618,8 +618,8 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
         getState().books.setContent(emptyBooks);
         publishState();
 
-        // Only the read-list subscription is added to these disposables. Replacing them drops that
-        // subscription before a new one is made.
+        // The read-list and count subscriptions are added to these disposables. Replacing them drops
+        // those subscriptions before new ones are made.
         CompositeDisposable oldDisposables = disposables;
         if (oldDisposables != null) {
             oldDisposables.dispose();
@@ -700,7 +700,7 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
         Consumer errorConsumer = Functions.ON_ERROR_MISSING;
         ConsumerSingleObserver filteredCountObserver = new ConsumerSingleObserver<>(filteredCountConsumer, errorConsumer);
         filteredCount.subscribe(filteredCountObserver);
-        new OpenHashSet<>().add(filteredCountObserver);
+        disposables.add(filteredCountObserver);
 
         // 類別清單
         LiveData oldCategorySource = categorySource;
@@ -718,8 +718,8 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
 
         // 閱讀清單
         CompositeDisposable currentDisposables = disposables;
-        // This is the only subscription added to disposables, so refreshBookList and onCleared can
-        // dispose it.
+        // This subscription is added to disposables, like the count queries, so refreshBookList and
+        // onCleared can dispose it.
         Single readLists = ((RepositoryHub) readListRepository).getReadRecordHandle().observeOn(AndroidSchedulers.mainThread());
         ReadListConsumer readListConsumer = new ReadListConsumer(5, this);
         ConsumerSingleObserver readListsObserver = new ConsumerSingleObserver<>(readListConsumer, errorConsumer);
@@ -742,7 +742,7 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
         ListenerHolder totalCountConsumer = new ListenerHolder(4, this);
         ConsumerSingleObserver totalCountObserver = new ConsumerSingleObserver<>(totalCountConsumer, errorConsumer);
         totalCount.subscribe(totalCountObserver);
-        new OpenHashSet<>().add(totalCountObserver);
+        currentDisposables.add(totalCountObserver);
     }
 
     /**
