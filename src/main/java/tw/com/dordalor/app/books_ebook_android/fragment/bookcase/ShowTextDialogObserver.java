@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Instead of a toast, a() cancels the job and posts a text dialog whose accept action is
- * ACTION_MESSAGE_CONFIRMED. c() ignores the throwable, so nothing is shown on failure.
+ * ACTION_MESSAGE_CONFIRMED. c() posts the throwable's message as a toast.
  */
 public final class ShowTextDialogObserver implements CompletableObserver {
     public final BookcaseViewModel model;
@@ -22,6 +22,10 @@ public final class ShowTextDialogObserver implements CompletableObserver {
 
     @Override
     public final void onError(Throwable th) {
+        BookcaseViewModel bookcaseViewModel = this.model;
+        String message = th.getLocalizedMessage();
+        ((BookcaseViewModel.UiState) bookcaseViewModel.getState()).toastMessage.post(message != null ? message : th.toString());
+        bookcaseViewModel.publishState();
     }
 
     @Override
