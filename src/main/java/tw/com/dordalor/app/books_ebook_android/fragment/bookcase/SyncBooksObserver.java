@@ -4,8 +4,8 @@ import io.reactivex.rxjava3.core.CompletableObserver;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
- * a() cancels the job, posts a toast message and publishes the state. c() ignores the throwable,
- * so a failed sync shows no message.
+ * a() cancels the job, posts a toast message and publishes the state. c() posts the throwable's
+ * message and publishes the state.
  */
 public final class SyncBooksObserver implements CompletableObserver {
     public final BookcaseViewModel model;
@@ -20,6 +20,10 @@ public final class SyncBooksObserver implements CompletableObserver {
 
     @Override
     public final void onError(Throwable th) {
+        BookcaseViewModel bookcaseViewModel = this.model;
+        String message = th.getLocalizedMessage();
+        ((BookcaseViewModel.UiState) bookcaseViewModel.getState()).toastMessage.post(message != null ? message : th.toString());
+        bookcaseViewModel.publishState();
     }
 
     @Override
