@@ -63,8 +63,8 @@ class Epub3ContentSearchFragment : SearchFragmentBase() {
 
         override fun onTextChanged(sequence: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
 
-        // Each edit writes the keyword back into state. The keyword collector then sets the same
-        // text again, but distinctUntilChanged drops the repeat, so the two do not loop.
+        // Each edit writes the keyword back into state. The keyword collector then finds the text
+        // already matching and leaves it as it is, so the two do not loop.
         override fun afterTextChanged(editable: Editable?) {
             val viewModel = viewModel
             val keyword = editable.toString()
@@ -228,12 +228,14 @@ class Epub3ContentSearchFragment : SearchFragmentBase() {
 
                             binding!!.searchInput.apply {
 
+                                if (text?.toString() != it) {
                                 // Setting text also fires the text watcher. The update it sends
                                 // carries the same keyword, so no new emission follows.
                                 setText(it)
                                 // Moves the cursor to the end of the set text, so typing continues
                                 // after it. Empty text gives position 0.
                                 setSelection(text?.length ?: 0)
+                                }
                             }
                         }
                     }
