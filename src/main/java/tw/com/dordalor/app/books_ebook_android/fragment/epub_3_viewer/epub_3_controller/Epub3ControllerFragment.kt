@@ -165,9 +165,11 @@ class Epub3ControllerFragment : HiltBaseFragment() {
             val file = File(bookFile, vo.imgFileName)
             if (file.exists()) {
                 val stream = FileInputStream(file)
-                thumbnail = BitmapFactory.decodeStream(
-                    viewModel.imageDecoder.source.wrapInput(stream)
-                )
+                thumbnail = stream.use {
+                    BitmapFactory.decodeStream(
+                        viewModel.imageDecoder.source.wrapInput(it)
+                    )
+                }
             }
             return thumbnail
         }
