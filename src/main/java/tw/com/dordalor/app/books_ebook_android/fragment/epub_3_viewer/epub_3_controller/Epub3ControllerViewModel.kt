@@ -66,7 +66,7 @@ class Epub3ControllerViewModel
                 // Uses the id of the book from saved state; later emissions replace the whole
                 // book, and distinctUntilChanged skips updates when the mapped value is equal.
                 bookSource
-                    .observeBook(book.bookId)
+                    .observeBook(state.value.book.bookId)
                     .map { dto -> BookVO.fromRecord(application, dto) }
                     .distinctUntilChanged()
                     .collect { vo -> state.update { it.copy(book = vo) } }
