@@ -40,7 +40,7 @@ class ActionCollector(private val fragment: Epub3WebViewFragment) :
                 }
                 Action.NextPage -> {
                     fragment.evaluateScript("Viewer.nextPage()")
-                    fragment.callback?.onSearchEnd()
+                    fragment.callback?.onSwipeEnd()
                 }
                 Action.PreviousPageAction -> {
                     fragment.evaluateScript("Viewer.forceNextPage()")
