@@ -392,7 +392,9 @@ class Epub3WebViewViewModel(
         pageJob?.cancel()
         pageJob = viewModelScope.launch {
             if (resetPage) {
+                val bridgeVersion = state.value.bridgeVersion
                 clearPageState()
+                stateFlow.update { it.copy(bridgeVersion = bridgeVersion) }
             }
             epubPageRepository.loadPageList(
                 bookId = book.id,
@@ -827,7 +829,7 @@ class Epub3WebViewViewModel(
                     isOnLastPage = current.display?.currentPage.let { pageIndex ->
                         when (pageIndex) {
                             null -> false
-                            else -> pageIndex >= topicList.last().page
+                            else -> pageIndex >= (topicList.lastOrNull()?.page ?: current.display?.pageCount ?: Int.MAX_VALUE)
                         }
                     },
                     searchStatus = State.SearchStatus.INTERRUPTED,
