@@ -3,7 +3,6 @@ package tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_we
 import app.notes.model.FontSize as EpubFontSize
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.getAndUpdate
-import listutil.prepend
 
 /**
  * 收集Flow<EpubFontSize> 然後把他放到狀態中
@@ -16,10 +15,8 @@ class ItemPrependCollector(
         // must have no side effects. The previous state it returns is discarded.
         model.stateFlow.getAndUpdate { stateBefore ->
             stateBefore.copy(
-                actions = prepend(
-                    Epub3WebViewViewModel.State.Action.SetEpubFontSize(eventType = eventType),
-                    stateBefore.actions
-                )
+                actions = stateBefore.actions +
+                    Epub3WebViewViewModel.State.Action.SetEpubFontSize(eventType = eventType)
             )
         }
     }

@@ -3,7 +3,6 @@ package tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_we
 import app.notes.model.LineSpacing as EpubLineSpacing
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.getAndUpdate
-import listutil.prepend
 
 /**
  * 把EpubLineSpacing放到狀態中的Action
@@ -16,12 +15,10 @@ class ListUpdater(
         // new state and leaves every other field unchanged.
         model.stateFlow.getAndUpdate { stateBefore ->
             stateBefore.copy(
-                actions = prepend(
+                actions = stateBefore.actions +
                     Epub3WebViewViewModel.State.Action.SetEpubLineSpacing(
                         eventType = eventType
-                    ),
-                    stateBefore.actions
-                )
+                    )
             )
         }
     }

@@ -3,7 +3,6 @@ package tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_we
 import app.notes.model.PageMode as EpubPageMode
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.getAndUpdate
-import listutil.prepend
 
 /**
  * 更新狀態中的Action
@@ -16,12 +15,10 @@ class SelectionUpdater(
         // contention, so it must stay free of side effects.
         model.stateFlow.getAndUpdate { stateBefore ->
             stateBefore.copy(
-                actions = prepend(
+                actions = stateBefore.actions +
                     Epub3WebViewViewModel.State.Action.SetEpubPageMode(
                         eventType = eventType
-                    ),
-                    stateBefore.actions
-                )
+                    )
             )
         }
     }
