@@ -59,6 +59,9 @@ class EpubBookmarkActionsFragment : HiltBaseFragment() {
         }
     }
 
+    /** Whether the note collector has bound the current view and attached the toggle listener. */
+    private var isNoteBound = false
+
     private val cancelButtonClicked = View.OnClickListener {
         viewModel.onCancelButtonClicked()
     }
@@ -95,6 +98,7 @@ class EpubBookmarkActionsFragment : HiltBaseFragment() {
         super.onDestroyView()
         // After this, any binding!! access throws until onCreateView runs again.
         binding = null
+        isNoteBound = false
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -239,6 +243,7 @@ class EpubBookmarkActionsFragment : HiltBaseFragment() {
                                 // reported back to the view model. Later emissions run with the
                                 // listener already attached.
                                 buttonGroup.addOnButtonCheckedListener(onCheckedChangeListener)
+                                isNoteBound = true
                             }
                         }
                 }
@@ -258,6 +263,12 @@ class EpubBookmarkActionsFragment : HiltBaseFragment() {
             closeButton.setOnClickListener(closeButtonClicked)
 
             viewModel.setIsViewActive(true)
+
+            // Once the note collector has bound this view, the listener that onStop removed is
+            // restored here.
+            if (isNoteBound) {
+                buttonGroup.addOnButtonCheckedListener(onCheckedChangeListener)
+            }
         }
     }
 
@@ -278,8 +289,8 @@ class EpubBookmarkActionsFragment : HiltBaseFragment() {
     override fun onStop() {
         super.onStop()
 
-        // The toggle listener is detached when the fragment stops. It is attached again only when
-        // the note collector emits.
+        // The toggle listener is detached when the fragment stops. It is attached again in onResume
+        // or when the note collector emits.
         binding!!.buttonGroup.removeOnButtonCheckedListener(onCheckedChangeListener)
     }
 
