@@ -176,7 +176,7 @@ class EpubBookmarkActionsViewModel(
 
     /** Share the bookmark's link, if the book allows sharing notes. */
     fun onCloseButtonClicked() {
-        if (record?.allowShareNote == false) {
+        if (record?.allowShareNote != true) {
             addAction(State.Action.ShareError.NOT_ALLOWED_TO_SHARE_BOOKMARK)
         } else {
             val note = bookmark ?: return
@@ -190,8 +190,7 @@ class EpubBookmarkActionsViewModel(
         if (action.text == ACTION_CONFIRM_DELETE_BOOKMARK) {
             noteService.saveNotes(listOf(note.bookId))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ actionCompleted.call() }, { })
-            addAction(State.Action.Dismiss)
+                .subscribe({ actionCompleted.call(); addAction(State.Action.Dismiss) }, { })
         }
     }
 
