@@ -106,7 +106,12 @@ public final class EpubImageViewModel extends ViewModel {
 
                         // BitmapFactory.decodeStream returns null for data it cannot decode, and
                         // that null is still posted to the state.
-                        final Bitmap bitmap = BitmapFactory.decodeStream(imageLoader.source.wrapInput(inputStream));
+                        final Bitmap bitmap;
+                        try {
+                            bitmap = BitmapFactory.decodeStream(imageLoader.source.wrapInput(inputStream));
+                        } finally {
+                            inputStream.close();
+                        }
 
                         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                         // The state update is handed to the main dispatcher; only the decode runs
