@@ -32,13 +32,13 @@ public final class ElapsedTimeCallback implements SingleObserver {
 
         ((MediaViewerViewModel.UiState) viewModel.getState()).message.setContent(message);
         viewModel.publishState();
-        // The worker is stopped only on this success path, after the message is published; c does
+        // On this success path the worker is stopped after the message is published; c does
         // nothing.
         WorkerHolder.stop(viewModel.getContext());
     }
 
     @Override
     public final void onError(Throwable e) {
-
+        WorkerHolder.stop(viewModel.getContext());
     }
 }
