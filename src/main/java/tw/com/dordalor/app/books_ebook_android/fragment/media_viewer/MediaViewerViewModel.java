@@ -316,7 +316,7 @@ public class MediaViewerViewModel extends ViewModelBase {
                 publishState();
             }
         } else if (Objects.equals(ACTION_SYNC_READ_PROGRESS, id)) {
-            startPlayback(this.viewerVO, this.serviceBinder, this.viewerVO.title, this.viewerVO.duration);
+            startPlayback(this.viewerVO, this.serviceBinder, this.viewerVO.mediaUrl, this.viewerVO.startPosition);
         }
     }
 
