@@ -87,6 +87,21 @@ class NoteListFragment : HiltFragment() {
         noteAdapter?.refresh()
     }
 
+    private val tabSelectedListener = object : TabLayout.OnTabSelectedListener {
+        override fun onTabSelected(tab: TabLayout.Tab) {
+            val binding = binding ?: return
+            // Selections made by the state sync in onViewCreated are ignored.
+            if (binding.tabLayout.tag == "NoteListFragmentKt.TAG_TRIGGERED_BY_CODE") return
+            val uiState = viewModel.uiState.value
+            val noteType = uiState.noteTypes.elementAtOrNull(tab.position) ?: return
+            noteActionListener?.onFilterChanged(uiState.sortType ?: SortType.ALL, noteType)
+        }
+
+        override fun onTabUnselected(tab: TabLayout.Tab) {}
+
+        override fun onTabReselected(tab: TabLayout.Tab) {}
+    }
+
     fun toolbarFragment(): QuasaVoFragment {
         // This throws if it is called before the toolbar child has been added.
         return childFragmentManager.findFragmentByTag("NoteListFragmentKt.TAG_TOOLBAR") as QuasaVoFragment
