@@ -103,6 +103,8 @@ public final class PrivaDexFragment extends HiltComponentFragment {
 
     public final CallbackAdapter refreshListener = new CallbackAdapter(8, this);
 
+    private PrivaDexFragmentListener attachListener;
+
     /**
      * The view model is resolved lazily, with the fragment itself as owner. The store, extras and
      * factory producers all read that one lazy owner.
@@ -139,7 +141,17 @@ public final class PrivaDexFragment extends HiltComponentFragment {
     public final void onAttach(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
-        getParentFragmentManager().addFragmentOnAttachListener(new PrivaDexFragmentListener(this));
+        attachListener = new PrivaDexFragmentListener(this);
+        getParentFragmentManager().addFragmentOnAttachListener(attachListener);
+    }
+
+    @Override
+    public void onDetach() {
+        if (attachListener != null) {
+            getParentFragmentManager().removeFragmentOnAttachListener(attachListener);
+            attachListener = null;
+        }
+        super.onDetach();
     }
 
     @Override
