@@ -138,7 +138,7 @@ public final class PrivaDexWebViewFragment extends HiltBaseFragment {
         Intrinsics.checkNotNullParameter(onBackPressedCallback, "onBackPressedCallback");
         // Registered with the activity's dispatcher on attach, so it exists before any page can
         // enable it.
-        onBackPressedDispatcher.addCallback(onBackPressedCallback);
+        onBackPressedDispatcher.addCallback(this, onBackPressedCallback);
     }
 
     @Override
@@ -164,6 +164,7 @@ public final class PrivaDexWebViewFragment extends HiltBaseFragment {
         // reads binding would fail its null check.
         binding.webView.destroy();
         binding = null;
+        backCallback.setEnabled(false);
 
         PrivaDexWebViewViewModel viewModel = getViewModel();
         MutableStateFlow<State> flow = viewModel.stateFlow;
@@ -211,11 +212,12 @@ public final class PrivaDexWebViewFragment extends HiltBaseFragment {
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         Bundle bundle = new Bundle();
-        Intrinsics.checkNotNull(binding);
         // The WebView history goes into a nested bundle under its own key, and onViewStateRestored
         // reads it back.
-        binding.webView.saveState(bundle);
-        outState.putBundle("PrivaDexWebViewFragment.KEY_WEB_VIEW_STATE", bundle);
+        if (binding != null) {
+            binding.webView.saveState(bundle);
+            outState.putBundle("PrivaDexWebViewFragment.KEY_WEB_VIEW_STATE", bundle);
+        }
 
         PrivaDexWebViewViewModel viewModel = getViewModel();
         State currentState = (State) viewModel.stateFlow.getValue();
@@ -290,9 +292,9 @@ public final class PrivaDexWebViewFragment extends HiltBaseFragment {
                 }
             }
         });
-        // On recreation the page is not reloaded; onViewStateRestored, which runs after this
-        // method, restores the saved WebView history instead.
-        if (savedInstanceState == null) {
+        // When saved WebView history exists the page is not reloaded; onViewStateRestored, which
+        // runs after this method, restores the saved WebView history instead.
+        if (savedInstanceState == null || savedInstanceState.getBundle("PrivaDexWebViewFragment.KEY_WEB_VIEW_STATE") == null) {
             webView.loadUrl(((State) getViewModel().stateFlow.getValue()).url);
             Unit unit = Unit.INSTANCE;
         }
