@@ -1,5 +1,7 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.reading_record_web_view;
 
+import com.google.gson.JsonElement;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -83,7 +85,8 @@ public final class WebMessageHandler extends SuspendLambda implements Function2<
                 }
                 case "errorAlert": {
                     PrivaDexWebViewViewModel viewModel = privaDexWebViewFragment.getViewModel();
-                    String content = privaDexWebMessage.getData().getAsJsonObject().get("content").getAsString();
+                    JsonElement contentElement = privaDexWebMessage.getData().getAsJsonObject().get("content");
+                    String content = contentElement == null || contentElement.isJsonNull() ? null : contentElement.getAsString();
                     // A null content value falls back to the common network error text.
                     if (content == null) {
                         // R.string.common_network_error
