@@ -405,9 +405,9 @@ public class BookVO implements Parcelable {
         String sizeNum = DateFormatter.format(book.fileSize);
         String size = null;
         if (sizeNum != null) {
-            // A bookFormat of 0 throws NullPointerException here, before the ordinal is taken.
+            // A bookFormat of 0 has no type word, so it gives a null label.
             if (book.bookFormat == 0) {
-                throw null;
+                return null;
             }
             // Only the results 0 to 3 pick a type word; any other result leaves size null. All
             // four branches share the same outer format resource.
