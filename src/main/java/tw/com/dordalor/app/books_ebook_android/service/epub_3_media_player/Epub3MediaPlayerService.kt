@@ -207,8 +207,10 @@ class Epub3MediaPlayerService : MediaServiceBase() {
                 val sessionId = intent.getStringExtra(KEY_SESSION_ID)!!
                 val oldBook = preparedState?.book
                 val oldMediaFile = preparedState?.playableMediaFile
+                syncWorkState()
                 val newPreparedState = Prepared(newBook, isVideo, file, sessionId)
                 stateFlow.update { it.copy(playbackState = newPreparedState) }
+                if (syncJob?.isActive == true) markSyncStartTime()
 
                 // The cover is decoded only when the book changes. The old bitmap is recycled
                 // first. If decoding fails, the artwork is null and the notification shows no
