@@ -106,6 +106,7 @@ public class BerkeleyAppBarLayout extends AppBarLayout {
         titleExpanded = ss.titleExpanded != 0;
         // The setters are run again so icon visibility and selected state match the restored
         // flags.
+        setAppIconVisible(appIconVisible);
         setTitleExpandable(titleExpandable);
         setTitleExpanded(titleExpanded);
     }
