@@ -8,6 +8,7 @@ import androidx.work.WorkerParameters;
 
 import data.AppLocator;
 
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import repository.LogRepository;
@@ -30,14 +31,24 @@ public class ActionLogUploadWorker extends BaseWorker {
 
     @Override
     public ListenableWorker.Result doWork() {
-        // An upload error only sets failed. The result below comes from isStopping.
+        // An upload error only sets failed. The result below waits for the upload to finish.
+        CountDownLatch latch = new CountDownLatch(1);
         this.logRepository
                 .loadLogs(AccountHelper.getAccountId(getApplicationContext()))
                 .i(te.a_2.b)
                 .f(te.a_2.b)
                 .d(this.logRepository::uploadLogs)
-                .h(result -> {
-                }, throwable -> failed = true);
+                .h(result -> latch.countDown(), throwable -> {
+                    failed = true;
+                    latch.countDown();
+                });
+
+        try {
+            latch.await();
+        } catch (InterruptedException e) {
+            failed = true;
+            Thread.currentThread().interrupt();
+        }
 
         if (isStopping()) {
             return ListenableWorker.Result.failure();
