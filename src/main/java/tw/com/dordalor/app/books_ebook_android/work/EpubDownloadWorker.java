@@ -289,7 +289,11 @@ public class EpubDownloadWorker extends BaseWorker {
         NotificationCompat.Builder builder = getNotificationBuilder();
         // For example, current 1234 and total 5000 shows "24.68 %". The bar gets both sizes cast
         // to int.
-        builder.setContentText(PROGRESS_FORMAT.format((float) current / total * 100f) + " %");
+        String percent;
+        synchronized (PROGRESS_FORMAT) {
+            percent = PROGRESS_FORMAT.format((float) current / total * 100f);
+        }
+        builder.setContentText(percent + " %");
         builder.setContentTitle(book.title);
         builder.setProgress((int) total, (int) current, false);
 
