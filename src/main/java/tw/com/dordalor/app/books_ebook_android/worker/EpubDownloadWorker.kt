@@ -230,7 +230,8 @@ class EpubDownloadWorker(
         builder.setContentTitle(book.publisherName)
         if (total > 0L) {
             // For example, 1234 of 5000 bytes shows "24.68 %".
-            builder.setContentText(PROGRESS_FORMAT.format(downloadedBytes.toFloat() / total * 100f) + " %")
+            val percentText = synchronized(PROGRESS_FORMAT) { PROGRESS_FORMAT.format(downloadedBytes.toFloat() / total * 100f) }
+            builder.setContentText(percentText + " %")
             builder.setProgress(total.toInt(), downloadedBytes.toInt(), false)
         } else {
             builder.setProgress(0, 0, true)
