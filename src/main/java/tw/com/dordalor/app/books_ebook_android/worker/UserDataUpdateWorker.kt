@@ -22,6 +22,7 @@ import androidx.work.WorkerParameters
 import app.sso.SsoApi as UserRepository
 import app.dravevo.ServiceLocator
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.CancellationException
 import app.repository.BookRepository
 import app.source.CategoryRepository
 import domain.repository.CmsServerTimeRepository
@@ -205,9 +206,11 @@ class UserDataUpdateWorker(
 
             // 完成
             Result.success()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.toString()
-            Result.failure()
+            Result.retry()
         }
     }
 
