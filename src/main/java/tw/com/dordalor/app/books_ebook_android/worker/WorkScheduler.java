@@ -167,7 +167,7 @@ public final class WorkScheduler implements WorkerController {
         }
         OneTimeWorkRequest request = (OneTimeWorkRequest) builder.build();
         WorkManager workManager = WorkManagerImpl.getInstance(context);
-        workManager.enqueueUniqueWork("reading_record_save_worker_7f374d725d0f4c9289d8e271e7145c51", ExistingWorkPolicy.APPEND, request);
+        workManager.enqueueUniqueWork("reading_record_save_worker_7f374d725d0f4c9289d8e271e7145c51", ExistingWorkPolicy.APPEND_OR_REPLACE, request);
     }
 
     /**
