@@ -755,7 +755,7 @@ public class GetNextBuyListResponse extends BaseResponseBody {
                 this.shareFlag = shareFlag;
             }
 
-            public void setSize(int size) {
+            public void setSize(long size) {
                 this.size = size;
             }
 

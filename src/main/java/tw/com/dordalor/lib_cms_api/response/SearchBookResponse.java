@@ -799,7 +799,7 @@ public class SearchBookResponse extends BaseResponseBody {
                 this.shareFlag = shareFlag;
             }
 
-            public void setSize(int size) {
+            public void setSize(long size) {
                 this.size = size;
             }
 
