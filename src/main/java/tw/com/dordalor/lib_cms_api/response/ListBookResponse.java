@@ -454,7 +454,7 @@ public class ListBookResponse extends BaseResponseBody {
             private String oAuthor;
 
             @SerializedName("o_author")
-            private String o_author;
+            private transient String o_author;
 
             @SerializedName("page_direction")
             private int pageDirection;
