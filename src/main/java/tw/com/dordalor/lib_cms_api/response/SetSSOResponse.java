@@ -57,27 +57,27 @@ public class SetSSOResponse extends BaseResponseBody {
             // key get() returns null, and calling getAsString() on it would throw
             // NullPointerException.
             if (!ssoDataO.has(SSO_GROUP_ID) || 
-                TextUtils.isEmpty(getSsoGroupId())) {
+                ssoDataO.get(SSO_GROUP_ID).isJsonNull() || TextUtils.isEmpty(getSsoGroupId())) {
                 err += (!TextUtils.isEmpty(err)?", ":"") + "SetSSOResponse.SSO_GROUP_ID";
             }
             if (!ssoDataO.has(SSO_APP_TYPE) || 
-                TextUtils.isEmpty(getSsoAppType())) {
+                ssoDataO.get(SSO_APP_TYPE).isJsonNull() || TextUtils.isEmpty(getSsoAppType())) {
                 err += (!TextUtils.isEmpty(err)?", ":"") + "SetSSOResponse.SSO_APP_TYPE";
             }
             if (!ssoDataO.has(DEVICE_ID) || 
-                TextUtils.isEmpty(getSsoDeviceId())) {
+                ssoDataO.get(DEVICE_ID).isJsonNull() || TextUtils.isEmpty(getSsoDeviceId())) {
                 err += (!TextUtils.isEmpty(err)?", ":"") + "SetSSOResponse.DEVICE_ID";
             }
             if (!ssoDataO.has(RESPONSE_TIME) || 
-                TextUtils.isEmpty(getSsoResponseTime())) {
+                ssoDataO.get(RESPONSE_TIME).isJsonNull() || TextUtils.isEmpty(getSsoResponseTime())) {
                 err += (!TextUtils.isEmpty(err)?", ":"") + "SetSSOResponse.RESPONSE_TIME";
             }
             if (!ssoDataO.has(SSO_TOKEN) || 
-                TextUtils.isEmpty(getSsoToken())) {
+                ssoDataO.get(SSO_TOKEN).isJsonNull() || TextUtils.isEmpty(getSsoToken())) {
                 err += (!TextUtils.isEmpty(err)?", ":"") + "SetSSOResponse.SSO_TOKEN";
             }
             if (!ssoDataO.has(SSO_TOKEN_EXPIRE_TIME) || 
-                TextUtils.isEmpty(getSsoTokenExpireTime())) {
+                ssoDataO.get(SSO_TOKEN_EXPIRE_TIME).isJsonNull() || TextUtils.isEmpty(getSsoTokenExpireTime())) {
                 err += (!TextUtils.isEmpty(err)?", ":"") + "SetSSOResponse.SSO_TOKEN_EXPIRE_TIME";
             }
         } else {
