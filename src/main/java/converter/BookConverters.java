@@ -11,7 +11,7 @@ import app.util.AreaRestriction;
  * types 1000, 2000, ... (position plus one, times 1000); bookFormat 500 for audio (1) and 3000 for
  * media (4). Codes that no SQL names (bookFormat 2 and 3, note colours, home section types) are
  * stored as the int itself. itemType holds MediaType's code, noteType AnnotationType's code and
- * freePurchaseAreaLimit AreaRestriction's position plus one.
+ * freePurchaseAreaLimit AreaRestriction's position plus one, times 1000.
  */
 public final class BookConverters {
     private static final int[] BOOK_FORMAT_CODES = {500, 2, 3, 3000};
