@@ -21,6 +21,8 @@ import androidx.work.WorkInfo;
 import androidx.work.impl.WorkManagerImpl;
 import app.book.dialog.OpenBookDialog;
 import app.dispatch.EpubWebController;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import host.ScriptRecordingWebView;
 import host.SignedIn;
 import host.StartedServices;
@@ -316,6 +318,15 @@ public class EpubViewerActivityTest {
         assertEquals(android.provider.Settings.ACTION_MANAGE_WRITE_SETTINGS, opened.getAction());
         assertEquals("package:tw.com.dordalor.app.books_ebook_android", opened.getDataString());
         ops.setMode(android.app.AppOpsManager.OPSTR_WRITE_SETTINGS, android.os.Process.myUid(), app.getOpPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
+    }
+
+    /** The action logs that the stand-in took (LogMemberActivity), as JSON. */
+    private static String activityLogs(Object server) {
+        try {
+            return server.getClass().getMethod("activityLogs").invoke(server).toString();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Whether the view shows whole on its window's screen. */
@@ -736,6 +747,14 @@ public class EpubViewerActivityTest {
         Object server = Class.forName("host.StandInServer", true, ClassLoader.getSystemClassLoader()).getMethod("start").invoke(null);
         String records = server.getClass().getMethod("readingRecords", String.class).invoke(server, SignedIn.ACCOUNT).toString();
         assertTrue(records, records.contains("\"book_uni_id\":\"" + EPUB + "\""));
+        // the page turns were logged with the time spent on the page (LEAVE_PAGE), and uploaded
+        SignedIn.startWork("tw.com.dordalor.app.books_ebook_android.worker.ActionLogUploadWorker");
+        waitFor(() -> activityLogs(server).contains("\"LEAVE_PAGE\""));
+        for (JsonElement log : JsonParser.parseString(activityLogs(server)).getAsJsonArray()) {
+            if ("LEAVE_PAGE".equals(log.getAsJsonObject().get("action").getAsString())) {
+                assertTrue(log.toString(), log.getAsJsonObject().get("duration").getAsLong() >= 0);
+            }
+        }
         screen.destroy();
         // the reader's leaving stops the read-aloud service
         waitFor(() -> delivered(() -> StartedServices.running(TTSPlayerService.class) == null));
