@@ -152,6 +152,8 @@ public class NextBuyListTest {
         click(nextBuy.getWindow().getDecorView(), nextBuy.getString(R.string.book_browse_remove));
         SignedIn.touch(nextBuy.getWindow().getDecorView(), list.recyclerView.getChildAt(0).findViewById(R.id.checkBox));
         SignedIn.idleFor(500);
+        // The remove toggle stands checked while the rows are chosen.
+        assertTrue(list.toggleButton.isChecked());
         save(nextBuy.getWindow().getDecorView(), "next-buy-remove");
         assertTrue(BookcaseTest.drawn(nextBuy.getWindow().getDecorView(), list.recyclerView.getChildAt(0).findViewById(R.id.checkBox)));
         click(nextBuy.getWindow().getDecorView(), nextBuy.getString(R.string.action_confirm_delete));
