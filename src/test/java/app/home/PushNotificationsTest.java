@@ -18,6 +18,7 @@ import host.SignedIn;
 import java.util.List;
 import java.util.Map;
 import news.list.NewsFragment;
+import news.list.NewsViewHolder;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -72,6 +73,8 @@ public class PushNotificationsTest {
         NewsFragment news = (NewsFragment) tabs.getChildFragmentManager().findFragmentByTag(NewsTabsFragment.NEWS_LIST_TAG);
         waitFor(() -> news.adapter != null && news.adapter.getItemCount() == 2 && news.recyclerView.getChildCount() == 2);
         save(page.getWindow().getDecorView(), "notifications-news");
+        // A row shows its news' title.
+        SignedIn.find(news.recyclerView.getChildAt(0), ((NewsViewHolder) news.recyclerView.getChildViewHolder(news.recyclerView.getChildAt(0))).news.title);
         ImageView newsMark = news.recyclerView.getChildAt(0).findViewById(R.id.image_view);
         assertTrue(newsMark.isShown() && newsMark.getDrawable() != null);
         assertTrue(news.recyclerView.getChildAt(0).performClick());
