@@ -178,8 +178,8 @@ public class MediaViewerActivity extends BaseActivity {
                     mediaLabel = "";
                     break;
             }
-            // For a trial audio book titled "X" this yields "播放-試閱-有聲-X"; an unlabelled type
-            // leaves an empty segment, as in "播放-正式--X".
+            // For a trial audio book of item id "X" (BookVO's coverLargeUrl holds it) this yields
+            // "播放-試閱-有聲-X"; an unlabelled type leaves an empty segment, as in "播放-正式--X".
             String playingInfo = "播放" + "-" + (book.isExclusive ? "試閱" : "正式") + "-" + mediaLabel + "-" + book.coverLargeUrl;
             AnalyticsFacade.logScreen(viewModel.getApplication(), playingInfo);
         }
