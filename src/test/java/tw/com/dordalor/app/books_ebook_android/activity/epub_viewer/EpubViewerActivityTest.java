@@ -649,6 +649,17 @@ public class EpubViewerActivityTest {
         SignedIn.save(seekBar.getRootView(), "reader-floating-player-after");
         assertEquals(15_000, floating.mAudioPlayerView.mediaPlayer.getCurrentPosition(), 2_000);
         assertTrue(floating.mAudioPlayerView.mediaPlayer.isPlaying());
+        // Less/More dragged 180 px by a finger (the button's window follows it, so the finger stays on the button) and
+        // lifted there moves it and leaves the player open: a drag is no click.
+        long down = SystemClock.uptimeMillis();
+        for (int step = 0; step <= 10; step++) {
+            MotionEvent drag = MotionEvent.obtain(down, down + step * 20, step == 0 ? MotionEvent.ACTION_DOWN : step == 10 ? MotionEvent.ACTION_UP
+                    : MotionEvent.ACTION_MOVE, 600 - Math.min(step, 9) * 20, 600 + Math.min(step, 9) * 20, 0);
+            drag.setLocation(floating.Expand_Button.getWidth() / 2f, floating.Expand_Button.getHeight() / 2f);
+            floating.Expand_Button.dispatchTouchEvent(drag);
+        }
+        idleFor(300);
+        assertEquals(View.VISIBLE, floating.mAudioPlayerView.getVisibility());
         System.clearProperty("robolectric.windowManager.useRequestedSize");
 
         // The page's film played (its onPlayVideo) opens the video dialog; a tap on the film hides its controls.
