@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 import start.Start;
 import tw.com.dordalor.app.books_ebook_android.R;
 import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivity;
@@ -115,6 +116,10 @@ public class ReadingRecordsTest {
         assertEquals("E050000001_reflowable_normal", ((OpenBookVO) open.requireArguments().getParcelable(OpenBookViewModel.KEY_OPEN_BOOK)).bookId);
         save(open.getDialog().getWindow().getDecorView(), "reading-records-web-page-book");
         open.dismiss();
+        // An error that the page reports without its words shows the app's own error text.
+        SignedIn.post(web.binding.webView, "errorAlert", "{}");
+        idleFor(500);
+        assertEquals(main.getString(R.string.book_open_failed), ShadowToast.getTextOfLatestToast());
         // Its title bar's close button (the navigation icon) closes it.
         androidx.appcompat.widget.Toolbar bar = web.binding.berkeleyAppBarLayout.getToolbar();
         assertEquals("Finished books", web.binding.berkeleyAppBarLayout.titleView.getText().toString());
