@@ -4,8 +4,8 @@ import io.reactivex.rxjava3.core.CompletableObserver;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
- * a() posts a toast and publishes the state without calling cancelJob. c() is empty, so a failure
- * shows no message.
+ * a() posts a toast and publishes the state without calling cancelJob. c() posts the throwable's
+ * message and publishes the state.
  */
 public final class HideBooksObserver implements CompletableObserver {
     public final BookcaseViewModel model;
@@ -19,6 +19,10 @@ public final class HideBooksObserver implements CompletableObserver {
 
     @Override
     public final void onError(Throwable th) {
+        BookcaseViewModel bookcaseViewModel = this.model;
+        String message = th.getLocalizedMessage();
+        ((BookcaseViewModel.UiState) bookcaseViewModel.getState()).toastMessage.post(message != null ? message : th.toString());
+        bookcaseViewModel.publishState();
     }
 
     @Override
