@@ -230,6 +230,14 @@ public class Epub3ReaderToolsTest {
         View search = Epub3ViewerActivity.Companion.getContentSearchFragment(reader).requireView();
         SignedIn.waitFor(() -> ran("Viewer.search(\"Ships\")") && drawn(screen) && search.isShown() && shows(search, "Ships"));
         SignedIn.save(screen, "epub3-highlight-search");
+        // A word typed before the search text stays there, the cursor after it.
+        android.widget.EditText input = Epub3ViewerActivity.Companion.getContentSearchFragment(reader).binding.searchInput;
+        input.setSelection(0);
+        input.getText().insert(0, "Tall ");
+        SignedIn.idleFor(500);
+        SignedIn.save(screen, "epub3-search-typed");
+        org.junit.Assert.assertEquals("Tall Ships", input.getText().toString());
+        org.junit.Assert.assertEquals(5, input.getSelectionStart());
         highlight(reader, "Every evening");
         SignedIn.click(sheet(reader), "Delete");
         EpubHighlightActionsFragment lights = (EpubHighlightActionsFragment) reader.getSupportFragmentManager().findFragmentByTag(HIGHLIGHTS);
@@ -254,6 +262,18 @@ public class Epub3ReaderToolsTest {
         post(reader, "onDisplayBookmark", shown);
         bookmark(reader, "Red");
         SignedIn.waitFor(() -> bookmarks().stream().anyMatch(mark -> mark.contains(Epub3ViewerActivityTest.PAGE_2) && mark.contains("\"color\":\"red\"")));
+        // The reader left and come back to with the sheet open, the sheet still changes the colour: Green in place of Red.
+        post(reader, "onDisplayBookmark", shown);
+        toolbar(reader, "Bookmark");
+        SignedIn.waitFor(() -> reader.getSupportFragmentManager().findFragmentByTag(BOOKMARKS) != null
+                && ((EpubBookmarkActionsFragment) reader.getSupportFragmentManager().findFragmentByTag(BOOKMARKS)).getDialog() != null);
+        first.pause().stop().restart().resume();
+        EpubBookmarkActionsFragment back = (EpubBookmarkActionsFragment) reader.getSupportFragmentManager().findFragmentByTag(BOOKMARKS);
+        SignedIn.click(back.getDialog().getWindow().getDecorView(), "Green");
+        SignedIn.waitFor(() -> bookmarks().stream().anyMatch(mark -> mark.contains(Epub3ViewerActivityTest.PAGE_2) && mark.contains("\"color\":\"green\"")));
+        SignedIn.save(back.getDialog().getWindow().getDecorView(), "epub3-bookmark-green-after-restart");
+        back.getDialog().onBackPressed();
+        SignedIn.waitFor(() -> reader.getSupportFragmentManager().findFragmentByTag(BOOKMARKS) == null);
         // Its Share hands the chooser the bookmark's link (the note's and the book's ids); its Note, typed and saved, goes to the page with it.
         post(reader, "onDisplayBookmark", shown);
         bookmark(reader, "Share");
