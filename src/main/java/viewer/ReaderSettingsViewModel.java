@@ -111,6 +111,14 @@ public final class ReaderSettingsViewModel extends AndroidViewModel {
                 current.receiver = null;
             }
         }
+        if (this.ttsService.timerReceiver != null) {
+            try {
+                getApplication().getApplicationContext().unregisterReceiver(this.ttsService.timerReceiver);
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
+            this.ttsService.timerReceiver = null;
+        }
     }
 
     public void restoreSettings() {
