@@ -287,12 +287,17 @@ public final class TtsController
         {
             androidx.security.crypto.EncryptedFile file = encryptedFile;
             java.io.FileOutputStream writer = file.openFileOutput();
+            try
+            {
+                byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+                writer.write(bytes);
 
-            byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-            writer.write(bytes);
-
-            writer.flush();
-            writer.close();
+                writer.flush();
+            }
+            finally
+            {
+                writer.close();
+            }
         }
         catch (GeneralSecurityException | IOException e)
         {
