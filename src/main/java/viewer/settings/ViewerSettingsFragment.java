@@ -261,9 +261,9 @@ public class ViewerSettingsFragment extends FullHeightSheetFragment implements D
         // in onDestroyView.
         context.getContentResolver().registerContentObserver(Settings.System.getUriFor("screen_brightness"), true, brightnessObserver);
         this.brightnessObserver = brightnessObserver;
-        // This runs for both layouts and is not clamped to maxBrightness. In the fixed layout the
+        // This runs for both layouts and is clamped to maxBrightness. In the fixed layout the
         // slider keeps the value set earlier.
-        viewModel.brightness.set((int) DisplayUtils.getScreenBrightness(context));
+        viewModel.brightness.set(Math.min(LayoutSettingViewModel.maxBrightness, (int) DisplayUtils.getScreenBrightness(context)));
 
         // The view model is created lazily in the viewer fragment's scope, so later calls reuse
         // the same instance.
