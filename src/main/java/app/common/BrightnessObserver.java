@@ -1,5 +1,6 @@
 package app.common;
 
+import viewer.settings.LayoutSettingViewModel;
 import viewer.settings.ViewerSettingsFragment;
 
 import android.content.Context;
@@ -26,7 +27,7 @@ public final class BrightnessObserver extends ContentObserver {
    public void onChange(boolean selfChange) {
       super.onChange(selfChange);
 
-      int value = (int) DisplayUtils.getScreenBrightness(this.context);
+      int value = Math.min(LayoutSettingViewModel.maxBrightness, (int) DisplayUtils.getScreenBrightness(this.context));
       ((ViewerSettingsFragment) this.owner).viewModel.brightness.set(value);
    }
 }
