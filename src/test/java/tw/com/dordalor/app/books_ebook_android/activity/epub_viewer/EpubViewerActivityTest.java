@@ -769,6 +769,8 @@ public class EpubViewerActivityTest {
         screen.destroy();
         // the reader's leaving stops the read-aloud service
         waitFor(() -> delivered(() -> StartedServices.running(TTSPlayerService.class) == null));
+        // and leaves no sleep timer's receiver registered
+        assertTrue(shadowOf(reader.getApplication()).getReceiversForIntent(new Intent("broadcast_timer_millis")).isEmpty());
 
         // Reopened from the bookcase, the reader hands the page the settings kept: the text level,
         // font and black background in its init, white text and the line spacing once laid out.
