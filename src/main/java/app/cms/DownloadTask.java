@@ -102,8 +102,6 @@ public abstract class DownloadTask {
             OutputStream fileOutputStream = outputStream = new FileOutputStream(file, false);
             if (!raw && !url.toLowerCase().endsWith(".zip"))
                 fileOutputStream = ((StreamWrapper) this.dispatcher.state).wrapOutput(fileOutputStream);
-            else
-                fileOutputStream = outputStream;
             outputStream = fileOutputStream;
             byte[] arrayOfByte = new byte[8192];
             while (true) {
