@@ -22,7 +22,8 @@ public final class Declaration {
     return 31 * foldedHash(property) + foldedHash(value);
   }
 
-  private static int foldedHash(String s) {
+  /** A hash that agrees with equalsIgnoreCase; Selector hashes its text the same way. */
+  static int foldedHash(String s) {
     if (s == null) {
       return 0;
     }

@@ -17,11 +17,7 @@ public final class Selector {
 
   @Override
   public final int hashCode() {
-    int h = 0;
-    for (int i = 0; i < text.length(); i++) {
-      h = 31 * h + Character.toLowerCase(Character.toUpperCase(text.charAt(i)));
-    }
-    return h;
+    return Declaration.foldedHash(text);
   }
 
   @Override
