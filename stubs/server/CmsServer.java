@@ -1,5 +1,5 @@
 /*
- * Stand-in for the CMS and single sign-on server that the app talks to (issue 37): not the maker's
+ * Stand-in for the CMS and single sign-on server that the app talks to: not the maker's
  * server, a small working one of this project on the JDK's com.sun.net.httpserver. It answers the
  * paths and JSON bodies of app.cms.CmsApi (the request and response classes of
  * tw/com/dordalor/lib_cms_api), on data of its own: the seed data in stubs/server/data (accounts,
