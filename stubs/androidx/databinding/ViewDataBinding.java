@@ -3,6 +3,7 @@
 // that call it, not the library.
 package androidx.databinding;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.SparseIntArray;
@@ -23,7 +24,7 @@ import androidx.lifecycle.Observer;
  */
 public abstract class ViewDataBinding extends BaseObservable {
     /** Key of the root view's tag that holds its binding: id/dataBinding, as the app's mapper uses it. */
-    static final int BINDING_TAG_KEY = 2131362190;
+    static final int BINDING_TAG_KEY = R.id.dataBinding;
 
     private static final String BINDING_NUMBER_START = "binding_";
 

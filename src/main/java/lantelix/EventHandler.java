@@ -1,5 +1,6 @@
 package lantelix;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import app.book.dialog.ConsumerCallback;
 import app.book.viewer.BookTabsFragment;
 import app.dravevo.AccountRepository;
@@ -240,7 +241,7 @@ public final class EventHandler implements OnFailureListener, com.google.android
     @Override
     public void onConfigureTab(TabLayout.Tab tab, int i) {
         // Position 0 gets one string resource, and every other position gets the other.
-        tab.setText(((BookTabsFragment) target).getString(i == 0 ? 2131952726 : 2131952727));
+        tab.setText(((BookTabsFragment) target).getString(i == 0 ? R.string.book_tabs_intro : R.string.book_tabs_contents));
     }
 
     @Override

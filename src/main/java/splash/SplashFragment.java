@@ -59,7 +59,7 @@ public class SplashFragment extends ToastFragmentBase {
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(2131558570, container, false);
+        return inflater.inflate(R.layout.fragment_splash, container, false);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package splash;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import app.dravevo.BookRepository2;
 import app.dravevo.ClearPrefsRunnable;
 import app.dravevo.DeviceStatusProvider;
@@ -170,7 +171,7 @@ public final class SplashViewModel extends ViewModelBase {
             if (launchState == LaunchState.WAIT_FOR_LOGOUT) {
                 ((SplashEvents) lazyState.getValue())
                         .loadingDialogEvent.setContent(new StandardLoadingDialogConfigVO(
-                                getApplication().getString(2131952636),
+                                getApplication().getString(R.string.signing_out),
                                 false));
                 // Published before the delay starts, so the loading dialog shows during the wait.
                 publishState();

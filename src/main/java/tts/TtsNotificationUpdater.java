@@ -1,5 +1,6 @@
 package tts;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.annotation.SuppressLint;
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -45,9 +46,9 @@ public final class TtsNotificationUpdater implements ValueCallback {
             svc.pendingAction = action;
             NotificationCompat.Builder builder = new NotificationCompat.Builder(svc, "TTS_channel");
             builder.setContentTitle(svc.content.title);
-            builder.setSmallIcon(2131230935);
+            builder.setSmallIcon(R.drawable.ic_notification);
             builder.setLargeIcon(bitmap);
-            builder.setColor(ContextCompat.getColor(svc.getApplicationContext(), 2131100742));
+            builder.setColor(ContextCompat.getColor(svc.getApplicationContext(), R.color.notification_accent));
             builder.setCategory("status");
             builder.setVisibility(1);
             PendingIntent deletePendingIntent = svc.buildPendingIntent("action_stop_running");

@@ -1,5 +1,6 @@
 package viewer;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import app.util.BookFormat;
 import app.util.SearchSource;
 import app.dialog.TextDialogViewModel;
@@ -139,9 +140,9 @@ public final class ActivityEventObserver implements Observer {
                 LinkedHashMap linkedHashMap = createOpenChatActivity._$_findViewCache;
                 // A cached view is used directly. On a miss, the view is stored only when
                 // findViewById finds it, so an absent view is searched for again on every change.
-                View cachedView = (View) linkedHashMap.get(2131362751);
-                if (cachedView == null && (findViewById = createOpenChatActivity.findViewById(2131362751)) != null) {
-                    linkedHashMap.put(2131362751, findViewById);
+                View cachedView = (View) linkedHashMap.get(R.id.progress_bar);
+                if (cachedView == null && (findViewById = createOpenChatActivity.findViewById(R.id.progress_bar)) != null) {
+                    linkedHashMap.put(R.id.progress_bar, findViewById);
                     view = findViewById;
                 }
                 else {

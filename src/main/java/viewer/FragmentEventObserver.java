@@ -1,5 +1,6 @@
 package viewer;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import app.action.ActionViewModel;
 import app.dialog.TextDialogFragment;
 import app.dialog.TextDialogViewModel;
@@ -46,7 +47,7 @@ public final class FragmentEventObserver implements Observer {
             case 0:
                 // The value is ignored, and every change shows another text dialog, tagged with
                 // TextDialogFragment's simple class name.
-                TextDialogFragment.newInstance(new TextDialogVO(true, ((ViewerFragment2) this.target).requireContext().getString(2131952376), null, new ActionVO("", null, null, null), null, true)).show(((ViewerFragment2) this.target).getChildFragmentManager(), TextDialogFragment.class.getSimpleName());
+                TextDialogFragment.newInstance(new TextDialogVO(true, ((ViewerFragment2) this.target).requireContext().getString(R.string.viewer_tts_engine_missing), null, new ActionVO("", null, null, null), null, true)).show(((ViewerFragment2) this.target).getChildFragmentManager(), TextDialogFragment.class.getSimpleName());
                 return;
             case 1:
                 NewsViewModel.UiState uiState = (NewsViewModel.UiState) value;

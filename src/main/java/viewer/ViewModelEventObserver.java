@@ -1,5 +1,6 @@
 package viewer;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import app.bookcase2.BookcaseViewModel2;
 import app.home2.BookShelfFragment;
 import app.util.AppUtils;
@@ -111,7 +112,7 @@ public final class ViewModelEventObserver implements Observer {
                     if (tooManyDevices) {
                         ((SessionStore) loginViewModel.preferenceStore).setLoggedIn(false);
                         loginViewModel.tokenStore.clearAuthToken();
-                        String string = loginViewModel.getContext().getString(2131952269);
+                        String string = loginViewModel.getContext().getString(R.string.sso_error);
                         String actionId = LoginViewModel.TOO_MANY_DEVICES_ACTION;
                         ActionVO actionVO3 = new ActionVO(actionId, null, null, null);
                         TextDialogVO textDialogVO = new TextDialogVO(false, string, null, actionVO3, null, true);
@@ -120,13 +121,13 @@ public final class ViewModelEventObserver implements Observer {
                     else if (error instanceof UserAccountDeletedException) {
                         ((LoginViewModel.UiState) lazy.getValue()).finishEvent.post(Boolean.TRUE);
                         ScopedContent<String> toastEvent = ((LoginViewModel.UiState) lazy.getValue()).toastEvent;
-                        String deletedMessage = loginViewModel.getContext().getString(2131952265);
+                        String deletedMessage = loginViewModel.getContext().getString(R.string.sso_account_deleted);
                         toastEvent.post(deletedMessage);
                     }
                     else {
                         ((LoginViewModel.UiState) lazy.getValue()).finishEvent.post(Boolean.TRUE);
                         ScopedContent<String> errorToastEvent = ((LoginViewModel.UiState) lazy.getValue()).toastEvent;
-                        String errorMessage = loginViewModel.getContext().getString(2131952266);
+                        String errorMessage = loginViewModel.getContext().getString(R.string.sso_sign_in_failed);
                         errorToastEvent.post(errorMessage);
                     }
                     // A single publish covers whichever branch posted.
@@ -138,7 +139,7 @@ public final class ViewModelEventObserver implements Observer {
                     LoginViewModel loadedViewModel = loginActivity.getViewModel();
                     ((LoginViewModel.UiState) loadedViewModel.lazyState.getValue()).navigateToSplashEvent.post(Boolean.TRUE);
                     ScopedContent<String> loadedToastEvent = ((LoginViewModel.UiState) loadedViewModel.lazyState.getValue()).toastEvent;
-                    String loadedMessage = loadedViewModel.getContext().getString(2131952268);
+                    String loadedMessage = loadedViewModel.getContext().getString(R.string.sso_loading);
                     loadedToastEvent.post(loadedMessage);
                     loadedViewModel.publishState();
                     return;

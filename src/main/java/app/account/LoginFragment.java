@@ -1,5 +1,6 @@
 package app.account;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import app.bridge.ComponentFactory;
 
 import android.content.Context;
@@ -107,7 +108,7 @@ public class LoginFragment extends WebFragment<SsoLoginViewModel.LoginState, Sso
         } else {
             String invitationCallbackUrl = resourceRequestUrl.toString();
             Context context = (Context) viewModel.appDatabase.context;
-            String invitationUrl = ResourceUtils.resolveUrl(context, context.getString(2131952706));
+            String invitationUrl = ResourceUtils.resolveUrl(context, context.getString(R.string.url_invitation));
             Uri invitationCallbackUri = Uri.parse(invitationCallbackUrl);
             // A code counts only when the full URL starts with the configured redirect URL. Any
             // other URL, or one without a code, returns false and loads normally.
@@ -116,7 +117,7 @@ public class LoginFragment extends WebFragment<SsoLoginViewModel.LoginState, Sso
             if (invitationToken != null) {
                 Bundle bundle = MultiHandler.singleStringBundle("event_content", "\u767b\u5165");
                 AnalyticsFacade.logEvent(viewModel.getApplication(), "\u5e33\u865f\u64cd\u4f5c", bundle);
-                StandardLoadingDialogConfigVO loadingConfigVO = new StandardLoadingDialogConfigVO(viewModel.getApplication().getString(2131951952), false);
+                StandardLoadingDialogConfigVO loadingConfigVO = new StandardLoadingDialogConfigVO(viewModel.getApplication().getString(R.string.loading_message), false);
                 ((SsoLoginViewModel.LoginState) viewModel.lazyState.getValue()).loadingDialog.post(loadingConfigVO);
                 viewModel.publishState();
                 // The code and the full callback URL are kept in the account and password fields.
@@ -155,7 +156,7 @@ public class LoginFragment extends WebFragment<SsoLoginViewModel.LoginState, Sso
         if (state.busy.consume(this) != null) {
             try {
                 Context context = this.requireContext();
-                String channelId = this.getViewModel().getApplication().getString(2131952264);
+                String channelId = this.getViewModel().getApplication().getString(R.string.line_channel_id);
                 LineAuthenticationParams.Builder paramsBuilder = new LineAuthenticationParams.Builder();
                 paramsBuilder.scopes(SsoLoginViewModel.lineScopes);
                 LineAuthenticationParams params = paramsBuilder.build();
@@ -216,9 +217,9 @@ public class LoginFragment extends WebFragment<SsoLoginViewModel.LoginState, Sso
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.loginButton = (Button) view.findViewById(2131362084);
-        this.registerButton = (Button) view.findViewById(2131362061);
-        TextView memberId2LabelTextView = (TextView) view.findViewById(2131363139);
+        this.loginButton = (Button) view.findViewById(R.id.login_button);
+        this.registerButton = (Button) view.findViewById(R.id.register_button);
+        TextView memberId2LabelTextView = (TextView) view.findViewById(R.id.member_id2_label_text_view);
         String memberId2 = SiblingAccountStore.getSiblingMemberId2(viewModel.application, "");
         memberId2LabelTextView.setText(memberId2);
     }

@@ -1,5 +1,6 @@
 package app.background;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Transformations;
 import app.bookcase2.BookcaseViewModel2;
@@ -101,7 +102,7 @@ public final class CallbackDispatcher implements Consumer, io.reactivex.rxjava3.
       case 2: {
          Throwable error = (Throwable)value;
          BookListViewModel viewModel = (BookListViewModel)this.target;
-         String message = viewModel.getApplication().getString(2131951921);
+         String message = viewModel.getApplication().getString(R.string.book_open_failed);
          ((BookListViewModel.State)viewModel.getState()).messageEvent.post(message);
          // The message is posted before emitState, so the emitted state already carries it.
          viewModel.emitState();

@@ -1,5 +1,6 @@
 package app.background;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.view.Display;
 
 import androidx.lifecycle.MediatorLiveData;
@@ -136,7 +137,7 @@ public final class EventDispatcher implements ListenerSet.Event, Consumer, com.g
                 Throwable error = (Throwable) value;
                 BookListViewModel viewModel = (BookListViewModel) owner;
                 // The throwable is not shown; the user gets a fixed string resource instead.
-                String message = viewModel.getContext().getString(2131951921);
+                String message = viewModel.getContext().getString(R.string.book_open_failed);
                 ((BookListViewModel.State) viewModel.getState()).message.set(message);
                 viewModel.publishState();
                 return;
@@ -147,7 +148,7 @@ public final class EventDispatcher implements ListenerSet.Event, Consumer, com.g
                 String tag = BookcaseViewModel.TAG;
                 BookcaseViewModel viewModel = observer.model;
                 viewModel.refreshBookList();
-                ((BookcaseViewModel.UiState) viewModel.getState()).toastMessage.post(viewModel.getContext().getString(2131951753));
+                ((BookcaseViewModel.UiState) viewModel.getState()).toastMessage.post(viewModel.getContext().getString(R.string.books_archived));
                 viewModel.publishState();
                 return;
             }
@@ -202,7 +203,7 @@ public final class EventDispatcher implements ListenerSet.Event, Consumer, com.g
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
         // Position 0 gets one title resource; every other position gets the other.
-        tab.setText(((ViewerSettingsFragment) this.target).getString(position == 0 ? 2131952757 : 2131952772));
+        tab.setText(((ViewerSettingsFragment) this.target).getString(position == 0 ? R.string.viewer_settings_tab_display : R.string.viewer_settings_tab_reading_mode));
     }
 
     @Override

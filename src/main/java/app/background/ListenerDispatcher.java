@@ -1,5 +1,6 @@
 package app.background;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -174,8 +175,8 @@ public final class ListenerDispatcher implements Consumer, ActivityResultCallbac
          com.bumptech.glide.RequestManager requests = com.bumptech.glide.Glide.with(application);
          // A null or empty cover URL loads the fixed drawable resource, and the same resource is
          // used as the error image.
-         Object source = TextUtils.isEmpty(chapter.coverUrl) ? Integer.valueOf(2131230937) : chapter.coverUrl;
-         com.bumptech.glide.RequestBuilder builder = (com.bumptech.glide.RequestBuilder)requests.as(Drawable.class).load(source).error(2131230937);
+         Object source = TextUtils.isEmpty(chapter.coverUrl) ? Integer.valueOf(R.drawable.img_default_cover) : chapter.coverUrl;
+         com.bumptech.glide.RequestBuilder builder = (com.bumptech.glide.RequestBuilder)requests.as(Drawable.class).load(source).error(R.drawable.img_default_cover);
          CoverImageTarget newTarget = new CoverImageTarget(model);
          builder.into(newTarget);
          // The new target is kept so the next chapter change can clear its request.

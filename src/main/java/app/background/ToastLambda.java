@@ -1,5 +1,6 @@
 package app.background;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.widget.Toast;
 
 import app.sso.account.SsoAccountInfoFragment;
@@ -36,7 +37,7 @@ public final class ToastLambda extends Lambda implements Function1 {
             default: {
                 Boolean result = (Boolean) value;
                 // requireContext throws IllegalStateException when the fragment is not attached.
-                Toast.makeText(((SsoAccountInfoFragment) this.target).requireContext(), 2131951990, 1).show();
+                Toast.makeText(((SsoAccountInfoFragment) this.target).requireContext(), R.string.network_unavailable, 1).show();
                 return Unit.INSTANCE;
             }
         }

@@ -1,5 +1,6 @@
 package app.bookcase2;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import app.dispatch.ClickListener;
 import app.dispatch.MenuClickListener;
 import app.dispatch.ViewClickListener;
@@ -169,7 +170,7 @@ public class HomeFragment extends ToastFragmentBase {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        return layoutInflater.inflate(2131558514, viewGroup, false);
+        return layoutInflater.inflate(R.layout.fragment_bookcase_home, viewGroup, false);
     }
 
     @Override
@@ -239,7 +240,7 @@ public class HomeFragment extends ToastFragmentBase {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        (this.recyclerView = (RecyclerView)view.findViewById(2131362776)).setHasFixedSize(true);
+        (this.recyclerView = (RecyclerView)view.findViewById(R.id.fragment_note_list_recycler_view)).setHasFixedSize(true);
         RecyclerView recyclerView = this.recyclerView;
         // Array order sets the on-screen order: tabs, subscriptions, options, read lists, then the
         // loading row. The adapters are also stored in fields here so that render() can notify

@@ -1,5 +1,6 @@
 package app.bookcase2;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,7 +17,7 @@ public final class LoadingAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int n) {
-        return new LayoutHolder(viewGroup, 2131558591);
+        return new LayoutHolder(viewGroup, R.layout.item_bookcase_loading);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.booklist2;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
@@ -266,8 +267,8 @@ public final class BookListViewModel extends ViewModelBase {
         // Tab titles exist only for TRIAL_BOOK, NEW_MEDIA_BOOK and TRIAL_MEDIA. NEW_BOOK enables
         // tabs but publishes an empty title list. Every other type disables tabs.
         if (listType == trialBook) {
-            tabTitles.add(getApp().getString(2131951828));
-            tabTitles.add(getApp().getString(2131951910));
+            tabTitles.add(getApp().getString(R.string.book_list_tab_trial_books));
+            tabTitles.add(getApp().getString(R.string.book_list_tab_trial_video));
             state = (State) stateHolder.getValue();
             tabsField = state.tabsEnabled;
             tabsEnabled = Boolean.TRUE;
@@ -286,8 +287,8 @@ public final class BookListViewModel extends ViewModelBase {
                 tabsField = otherState.tabsEnabled;
                 tabsEnabled = Boolean.FALSE;
             } else if (listType == newMediaBook) {
-                tabTitles.add(getApp().getString(2131951757));
-                tabTitles.add(getApp().getString(2131951760));
+                tabTitles.add(getApp().getString(R.string.book_list_tab_audio));
+                tabTitles.add(getApp().getString(R.string.book_list_tab_video));
                 state = (State) stateHolder.getValue();
                 tabsField = state.tabsEnabled;
                 tabsEnabled = Boolean.TRUE;
@@ -298,8 +299,8 @@ public final class BookListViewModel extends ViewModelBase {
                 tabsEnabled = Boolean.FALSE;
             }
         } else {
-            tabTitles.add(getApp().getString(2131951822));
-            tabTitles.add(getApp().getString(2131952035));
+            tabTitles.add(getApp().getString(R.string.book_list_tab_trial_audio));
+            tabTitles.add(getApp().getString(R.string.book_list_tab_trial_media_video));
             state = (State) stateHolder.getValue();
             tabsField = state.tabsEnabled;
             tabsEnabled = Boolean.TRUE;
@@ -443,7 +444,7 @@ public final class BookListViewModel extends ViewModelBase {
             countField = ((State) stateHolder.getValue()).countText;
             Context context = getApp();
             Integer total = totalCount.getValue();
-            string = context.getString(2131952039, Integer.valueOf(total != null ? total.intValue() : zero));
+            string = context.getString(R.string.search_result_count, Integer.valueOf(total != null ? total.intValue() : zero));
         } else {
             if (categoryCount == null) {
                 return;
@@ -453,7 +454,7 @@ public final class BookListViewModel extends ViewModelBase {
             Integer total = totalCount.getValue();
             Integer totalValue = total == null ? 0 : total.intValue();
             Integer filtered = categoryCount.getValue();
-            string = context.getString(2131951867, totalValue,
+            string = context.getString(R.string.book_list_count_format, totalValue,
                     Integer.valueOf(filtered != null ? filtered.intValue() : zero));
         }
         countField.set(string);

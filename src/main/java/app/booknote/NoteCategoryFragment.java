@@ -49,7 +49,7 @@ public class NoteCategoryFragment extends ToastFragmentBase<NoteCategoryViewMode
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131558563, container, false);
+        return inflater.inflate(R.layout.fragment_note_category, container, false);
     }
 
     @Override

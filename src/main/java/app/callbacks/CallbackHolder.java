@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import app.book.dialog.ConsumerCallback;
 import app.book2.BannerEntity;
 import app.dravevo.BookDataParser;
@@ -82,7 +83,7 @@ public final class CallbackHolder implements
             case 2: {
                 String previousChapterKey = MediaViewerViewModel.KEY_PREVIOUS_CHAPTER_ID;
                 MediaViewerViewModel model = (MediaViewerViewModel) receiver;
-                ((MediaViewerViewModel.UiState) model.getState()).message.setContent(model.getApplication().getString(2131952318));
+                ((MediaViewerViewModel.UiState) model.getState()).message.setContent(model.getApplication().getString(R.string.media_previous_chapter_unavailable));
                 model.publishState();
                 break;
             }

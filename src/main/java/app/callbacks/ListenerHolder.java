@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import app.dravevo.BookRepository2;
 import app.dravevo.DataLoaderProvider;
 import app.dravevo.JsonResponseCallback;
@@ -152,9 +153,9 @@ public final class ListenerHolder implements
                 String msg;
                 // A removed book gets its own message. Any other error uses the general one.
                 if (err instanceof AppBookRemovedException) {
-                    msg = vm.getApplication().getString(2131952499);
+                    msg = vm.getApplication().getString(R.string.book_removed);
                 } else {
-                    msg = vm.getApplication().getString(2131951921);
+                    msg = vm.getApplication().getString(R.string.book_open_failed);
                 }
 
                 OpenBookViewModel.ViewState st = (OpenBookViewModel.ViewState) vm.getState();

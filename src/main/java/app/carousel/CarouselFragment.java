@@ -117,7 +117,7 @@ public class CarouselFragment extends ViewModelStatePanelFragment
                 // A non-null list must hold at least one item, since get(0) throws on an empty
                 // one.
                 RequestCreator request = Picasso.get().load(list.get(0).getImageUrl());
-                request.placeholder(2131231669);
+                request.placeholder(R.drawable.img_carousel_placeholder);
 
                 request.into(imageView);
             }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -16,8 +17,8 @@ public final class AppBarListImplBinding extends AppBarListBinding  {
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131361920, 1);
-        sViewsWithIds.put(2131362776, 2);
+        sViewsWithIds.put(R.id.bar, 1);
+        sViewsWithIds.put(R.id.fragment_note_list_recycler_view, 2);
     }
 
     public AppBarListImplBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -60,7 +61,7 @@ public final class ButtonCardBinding extends ButtonPairBaseBinding {
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362947, 1);
-        sViewsWithIds.put(2131362032, 2);
+        sViewsWithIds.put(R.id.item_epub_search_result_text_view, 1);
+        sViewsWithIds.put(R.id.save_button, 2);
     }
 }

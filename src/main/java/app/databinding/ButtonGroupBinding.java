@@ -1,5 +1,6 @@
 package app.databinding;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -25,13 +26,13 @@ public final class ButtonGroupBinding extends ButtonGroupBindingBase {
     public long dirtyFlags = -1L;
 
     static {
-        sViewsWithIds.put(2131362014, 1);
-        sViewsWithIds.put(2131362963, 2);
-        sViewsWithIds.put(2131362020, 3);
-        sViewsWithIds.put(2131362024, 4);
-        sViewsWithIds.put(2131362079, 5);
-        sViewsWithIds.put(2131362058, 6);
-        sViewsWithIds.put(2131362021, 7);
+        sViewsWithIds.put(R.id.fragment_epub_toolbar_view_1, 1);
+        sViewsWithIds.put(R.id.item_note_title_text, 2);
+        sViewsWithIds.put(R.id.fragment_epub_toolbar_view_3, 3);
+        sViewsWithIds.put(R.id.fragment_epub_toolbar_view_4, 4);
+        sViewsWithIds.put(R.id.fragment_epub_toolbar_view_5, 5);
+        sViewsWithIds.put(R.id.fragment_epub_toolbar_view_6, 6);
+        sViewsWithIds.put(R.id.fragment_epub_toolbar_view_7, 7);
     }
 
     public ButtonGroupBinding(DataBindingComponent bindingComponent, View root) {

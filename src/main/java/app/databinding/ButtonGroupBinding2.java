@@ -1,5 +1,6 @@
 package app.databinding;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -15,12 +16,12 @@ public final class ButtonGroupBinding2 extends FiveButtonBaseBinding  {
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362161, 1);
-        sViewsWithIds.put(2131362081, 2);
-        sViewsWithIds.put(2131362011, 3);
-        sViewsWithIds.put(2131362052, 4);
-        sViewsWithIds.put(2131362053, 5);
-        sViewsWithIds.put(2131362070, 6);
+        sViewsWithIds.put(R.id.fragment_epub_book_summary_fragment_container, 1);
+        sViewsWithIds.put(R.id.fragment_epub_book_summary_fifth_button, 2);
+        sViewsWithIds.put(R.id.fragment_epub_book_summary_first_button, 3);
+        sViewsWithIds.put(R.id.fragment_epub_book_summary_second_button, 4);
+        sViewsWithIds.put(R.id.fragment_epub_book_summary_third_button, 5);
+        sViewsWithIds.put(R.id.fragment_epub_book_summary_fourth_button, 6);
     }
 
     public ButtonGroupBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -17,14 +18,14 @@ public final class ButtonGroupFrameBinding extends ButtonGroupBaseBinding  {
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362543, 1);
-        sViewsWithIds.put(2131362075, 2);
-        sViewsWithIds.put(2131362096, 3);
-        sViewsWithIds.put(2131362040, 4);
-        sViewsWithIds.put(2131362019, 5);
-        sViewsWithIds.put(2131362034, 6);
-        sViewsWithIds.put(2131362080, 7);
-        sViewsWithIds.put(2131362032, 8);
+        sViewsWithIds.put(R.id.fragment_epub_highlight_actions_view_1, 1);
+        sViewsWithIds.put(R.id.fragment_epub_highlight_actions_view_2, 2);
+        sViewsWithIds.put(R.id.fragment_epub_highlight_actions_view_3, 3);
+        sViewsWithIds.put(R.id.fragment_epub_highlight_actions_view_4, 4);
+        sViewsWithIds.put(R.id.fragment_epub_highlight_actions_view_5, 5);
+        sViewsWithIds.put(R.id.fragment_epub_highlight_actions_view_6, 6);
+        sViewsWithIds.put(R.id.fragment_epub_highlight_actions_view_7, 7);
+        sViewsWithIds.put(R.id.save_button, 8);
     }
 
     public ButtonGroupFrameBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {

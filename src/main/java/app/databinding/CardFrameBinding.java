@@ -1,5 +1,6 @@
 package app.databinding;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -16,7 +17,7 @@ public final class CardFrameBinding extends SimpleBindingBase {
     public long dirtyFlags = -1L;
     static {
         VIEW_INDEX_MAP = new SparseIntArray();
-        VIEW_INDEX_MAP.put(2131362486, 1);
+        VIEW_INDEX_MAP.put(R.id.viewer_popup_pad_settingmenu_view_1, 1);
     }
 
     public CardFrameBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {

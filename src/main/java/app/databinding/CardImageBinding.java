@@ -1,5 +1,6 @@
 package app.databinding;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -16,7 +17,7 @@ public final class CardImageBinding extends SimpleBindingBase  {
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362444, 1);
+        sViewsWithIds.put(R.id.item_carousel_showcase_view_1, 1);
     }
 
     public CardImageBinding(DataBindingComponent bindingComponent, View root) {

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -19,18 +20,18 @@ public final class CardInfoBinding extends InfoPanelBinding  {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
-    sViewsWithIds.put(2131362963, 1);
-    sViewsWithIds.put(2131362372, 2);
-    sViewsWithIds.put(2131362056, 3);
-    sViewsWithIds.put(2131362125, 4);
-    sViewsWithIds.put(2131363034, 5);
-    sViewsWithIds.put(2131362073, 6);
-    sViewsWithIds.put(2131363041, 7);
-    sViewsWithIds.put(2131362978, 8);
-    sViewsWithIds.put(2131362392, 9);
-    sViewsWithIds.put(2131362974, 10);
-    sViewsWithIds.put(2131362973, 11);
-    sViewsWithIds.put(2131362072, 12);
+    sViewsWithIds.put(R.id.item_note_title_text, 1);
+    sViewsWithIds.put(R.id.item_note_view_2, 2);
+    sViewsWithIds.put(R.id.item_note_primary_button, 3);
+    sViewsWithIds.put(R.id.option_check_box, 4);
+    sViewsWithIds.put(R.id.footer_text, 5);
+    sViewsWithIds.put(R.id.item_note_tertiary_button, 6);
+    sViewsWithIds.put(R.id.extra_text, 7);
+    sViewsWithIds.put(R.id.detail_text, 8);
+    sViewsWithIds.put(R.id.info_group, 9);
+    sViewsWithIds.put(R.id.item_note_view_10, 10);
+    sViewsWithIds.put(R.id.subtitle_text, 11);
+    sViewsWithIds.put(R.id.item_note_secondary_button, 12);
   }
 
   public long dirtyFlags = -1L;
@@ -41,8 +42,8 @@ public final class CardInfoBinding extends InfoPanelBinding  {
   }
 
   private CardInfoBinding(final DataBindingComponent component, final View root, final Object[] bindings) {
-    // Parameters take slots by position. For example, primaryButton is slot 3 (id 2131362056) and
-    // titleText is slot 1 (id 2131362963). Slots 2 and 10 are looked up but never passed on.
+    // Parameters take slots by position. For example, primaryButton is slot 3 (id R.id.item_note_primary_button) and
+    // titleText is slot 1 (id R.id.item_note_title_text). Slots 2 and 10 are looked up but never passed on.
     super(component, root, (MaterialButton) bindings[3], (Button) bindings[12], (Button) bindings[6], (CheckBox) bindings[4], (Group) bindings[9], (TextView) bindings[1], (TextView) bindings[11], (TextView) bindings[8], (TextView) bindings[5], (TextView) bindings[7]);
     ((MaterialCardView) bindings[0]).setTag(null);
     this.setRootTag(root);

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -21,19 +22,19 @@ public final class CardLayoutBindingImpl extends CardLayoutBinding {
         // Fills slots 1 to 13 of a 14-slot views array. Only slots 1 and 13 are kept as fields;
         // the others are never stored.
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(2131362022, 1);
-        VIEW_IDS.put(2131362584, 2);
-        VIEW_IDS.put(2131362377, 3);
-        VIEW_IDS.put(2131362295, 4);
-        VIEW_IDS.put(2131362514, 5);
-        VIEW_IDS.put(2131362292, 6);
-        VIEW_IDS.put(2131362273, 7);
-        VIEW_IDS.put(2131362297, 8);
-        VIEW_IDS.put(2131362375, 9);
-        VIEW_IDS.put(2131362288, 10);
-        VIEW_IDS.put(2131362289, 11);
-        VIEW_IDS.put(2131362277, 12);
-        VIEW_IDS.put(2131362602, 13);
+        VIEW_IDS.put(R.id.first, 1);
+        VIEW_IDS.put(R.id.block_player_control_view_epub_viewer_audio_view_2, 2);
+        VIEW_IDS.put(R.id.block_player_control_view_epub_viewer_audio_view_3, 3);
+        VIEW_IDS.put(R.id.block_player_control_view_epub_viewer_audio_view_4, 4);
+        VIEW_IDS.put(R.id.block_player_control_view_epub_viewer_audio_view_5, 5);
+        VIEW_IDS.put(R.id.block_player_control_view_epub_viewer_audio_view_6, 6);
+        VIEW_IDS.put(R.id.block_player_control_view_epub_viewer_audio_view_7, 7);
+        VIEW_IDS.put(R.id.block_player_control_view_epub_viewer_audio_view_8, 8);
+        VIEW_IDS.put(R.id.block_player_control_view_epub_viewer_audio_view_9, 9);
+        VIEW_IDS.put(R.id.block_player_control_view_epub_viewer_audio_view_10, 10);
+        VIEW_IDS.put(R.id.block_player_control_view_epub_viewer_audio_view_11, 11);
+        VIEW_IDS.put(R.id.block_player_control_view_epub_viewer_audio_view_12, 12);
+        VIEW_IDS.put(R.id.card, 13);
     }
 
     public long dirtyFlags;

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -15,7 +16,7 @@ public final class CardTextBinding extends TextOnlyBaseBinding  {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
-    sViewsWithIds.put(2131363008, 1);
+    sViewsWithIds.put(R.id.item_epub_topic_text_view, 1);
   }
 
   public long dirtyFlags = -1L;

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -41,7 +42,7 @@ public final class CardTitleBinding extends CardTitleBaseBinding {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(2131362443, 1);
-        sViewsWithIds.put(2131362991, 2);
+        sViewsWithIds.put(R.id.item_epub_3_controller_thumbnail_view_1, 1);
+        sViewsWithIds.put(R.id.item_epub_3_controller_thumbnail_view_2, 2);
     }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -20,15 +21,15 @@ public final class ChoiceGroupAltBindingImpl extends ChoiceGroupBinding {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
-    sViewsWithIds.put(2131363039, 1);
-    sViewsWithIds.put(2131362771, 2);
-    sViewsWithIds.put(2131362765, 3);
-    sViewsWithIds.put(2131362768, 4);
-    sViewsWithIds.put(2131362769, 5);
-    sViewsWithIds.put(2131362767, 6);
-    sViewsWithIds.put(2131362766, 7);
-    sViewsWithIds.put(2131362083, 8);
-    sViewsWithIds.put(2131362032, 9);
+    sViewsWithIds.put(R.id.fragment_note_list_toolbar_viewer_title_text, 1);
+    sViewsWithIds.put(R.id.option_group, 2);
+    sViewsWithIds.put(R.id.option_one, 3);
+    sViewsWithIds.put(R.id.option_four, 4);
+    sViewsWithIds.put(R.id.option_five, 5);
+    sViewsWithIds.put(R.id.option_three, 6);
+    sViewsWithIds.put(R.id.option_two, 7);
+    sViewsWithIds.put(R.id.fragment_note_list_toolbar_viewer_cancel_button, 8);
+    sViewsWithIds.put(R.id.save_button, 9);
   }
 
   public long mDirtyFlags = -1L;

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -18,15 +19,15 @@ public final class ChoiceGroupBindingImpl extends ChoiceGroupBinding {
   static {
     // These are the same keys as in ChoiceGroupAltBindingImpl but with other slots. Here the radio
     // group is slot 1 and the caption is slot 7.
-    sViewsWithIds.put(2131362771, 1);
-    sViewsWithIds.put(2131362765, 2);
-    sViewsWithIds.put(2131362768, 3);
-    sViewsWithIds.put(2131362769, 4);
-    sViewsWithIds.put(2131362767, 5);
-    sViewsWithIds.put(2131362766, 6);
-    sViewsWithIds.put(2131363039, 7);
-    sViewsWithIds.put(2131362083, 8);
-    sViewsWithIds.put(2131362032, 9);
+    sViewsWithIds.put(R.id.option_group, 1);
+    sViewsWithIds.put(R.id.option_one, 2);
+    sViewsWithIds.put(R.id.option_four, 3);
+    sViewsWithIds.put(R.id.option_five, 4);
+    sViewsWithIds.put(R.id.option_three, 5);
+    sViewsWithIds.put(R.id.option_two, 6);
+    sViewsWithIds.put(R.id.fragment_note_list_toolbar_viewer_title_text, 7);
+    sViewsWithIds.put(R.id.fragment_note_list_toolbar_viewer_cancel_button, 8);
+    sViewsWithIds.put(R.id.save_button, 9);
   }
 
   public long mDirtyFlags = -1L;

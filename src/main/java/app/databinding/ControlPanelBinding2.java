@@ -1,5 +1,6 @@
 package app.databinding;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -17,18 +18,18 @@ public final class ControlPanelBinding2 extends BaseCardBinding {
     public long DB_FLAG0 = -1L;
 
     static {
-        VIEW_IDS.put(2131362022, 1);
-        VIEW_IDS.put(2131362277, 2);
-        VIEW_IDS.put(2131362297, 3);
-        VIEW_IDS.put(2131362375, 4);
-        VIEW_IDS.put(2131362288, 5);
-        VIEW_IDS.put(2131362289, 6);
-        VIEW_IDS.put(2131362514, 7);
-        VIEW_IDS.put(2131362292, 8);
-        VIEW_IDS.put(2131362273, 9);
-        VIEW_IDS.put(2131362602, 10);
-        VIEW_IDS.put(2131362377, 11);
-        VIEW_IDS.put(2131362295, 12);
+        VIEW_IDS.put(R.id.first, 1);
+        VIEW_IDS.put(R.id.block_player_control_view_epub_viewer_audio_view_12, 2);
+        VIEW_IDS.put(R.id.block_player_control_view_epub_viewer_audio_view_8, 3);
+        VIEW_IDS.put(R.id.block_player_control_view_epub_viewer_audio_view_9, 4);
+        VIEW_IDS.put(R.id.block_player_control_view_epub_viewer_audio_view_10, 5);
+        VIEW_IDS.put(R.id.block_player_control_view_epub_viewer_audio_view_11, 6);
+        VIEW_IDS.put(R.id.block_player_control_view_epub_viewer_audio_view_5, 7);
+        VIEW_IDS.put(R.id.block_player_control_view_epub_viewer_audio_view_6, 8);
+        VIEW_IDS.put(R.id.block_player_control_view_epub_viewer_audio_view_7, 9);
+        VIEW_IDS.put(R.id.card, 10);
+        VIEW_IDS.put(R.id.block_player_control_view_epub_viewer_audio_view_3, 11);
+        VIEW_IDS.put(R.id.block_player_control_view_epub_viewer_audio_view_4, 12);
     }
 
     public ControlPanelBinding2(androidx.databinding.DataBindingComponent component, View root) {

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -32,12 +33,12 @@ public final class ControlPanelBindingImpl extends SliderPanelBinding2 implement
         // Maps layout ids to slots 16 to 21 of the views array. Each slot must stay below the
         // array size of 22 passed in the constructor.
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(2131362499, 16);
-        VIEW_IDS.put(2131363226, 17);
-        VIEW_IDS.put(2131362844, 18);
-        VIEW_IDS.put(2131361964, 19);
-        VIEW_IDS.put(2131362845, 20);
-        VIEW_IDS.put(2131363220, 21);
+        VIEW_IDS.put(R.id.viewer_setting_reflowable_layout_layout_first_toggle_group, 16);
+        VIEW_IDS.put(R.id.viewer_setting_reflowable_layout_layout_third_toggle_group, 17);
+        VIEW_IDS.put(R.id.viewer_setting_fixed_layout_view_6, 18);
+        VIEW_IDS.put(R.id.viewer_setting_fixed_layout_slider, 19);
+        VIEW_IDS.put(R.id.viewer_setting_fixed_layout_view_8, 20);
+        VIEW_IDS.put(R.id.viewer_setting_reflowable_layout_layout_second_toggle_group, 21);
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -23,22 +24,22 @@ public final class DrawerContentBindingImpl extends DrawerContentBinding {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
-    sViewsWithIds.put(2131362172, 1);
-    sViewsWithIds.put(2131362171, 2);
-    sViewsWithIds.put(2131362164, 3);
-    sViewsWithIds.put(2131362035, 4);
-    sViewsWithIds.put(2131362347, 5);
-    sViewsWithIds.put(2131362557, 6);
-    sViewsWithIds.put(2131362010, 7);
-    sViewsWithIds.put(2131362957, 8);
-    sViewsWithIds.put(2131362168, 9);
-    sViewsWithIds.put(2131362170, 10);
-    sViewsWithIds.put(2131362165, 11);
-    sViewsWithIds.put(2131362670, 12);
-    sViewsWithIds.put(2131361921, 13);
-    sViewsWithIds.put(2131362161, 14);
-    sViewsWithIds.put(2131362163, 15);
-    sViewsWithIds.put(2131362167, 16);
+    sViewsWithIds.put(R.id.fragment_nine, 1);
+    sViewsWithIds.put(R.id.second_fragment_container, 2);
+    sViewsWithIds.put(R.id.fragment_three, 3);
+    sViewsWithIds.put(R.id.activity_epub_3_viewer_first_button, 4);
+    sViewsWithIds.put(R.id.content_frame, 5);
+    sViewsWithIds.put(R.id.activity_epub_3_viewer_card_view, 6);
+    sViewsWithIds.put(R.id.activity_epub_3_viewer_second_button, 7);
+    sViewsWithIds.put(R.id.activity_epub_3_viewer_title_text, 8);
+    sViewsWithIds.put(R.id.fragment_six, 9);
+    sViewsWithIds.put(R.id.fragment_seven, 10);
+    sViewsWithIds.put(R.id.fragment_four, 11);
+    sViewsWithIds.put(R.id.navigation_view, 12);
+    sViewsWithIds.put(R.id.activity_epub_3_viewer_app_bar_layout, 13);
+    sViewsWithIds.put(R.id.fragment_epub_book_summary_fragment_container, 14);
+    sViewsWithIds.put(R.id.fragment_two, 15);
+    sViewsWithIds.put(R.id.fragment_five, 16);
   }
 
   public long mDirtyFlags = -1L;

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -17,16 +18,16 @@ public final class FrameButtonsBinding extends ActionButtonsBinding  {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
-    sViewsWithIds.put(2131362543, 1);
-    sViewsWithIds.put(2131362075, 2);
-    sViewsWithIds.put(2131362096, 3);
-    sViewsWithIds.put(2131362040, 4);
-    sViewsWithIds.put(2131362019, 5);
-    sViewsWithIds.put(2131362034, 6);
-    sViewsWithIds.put(2131362080, 7);
-    sViewsWithIds.put(2131362032, 8);
-    sViewsWithIds.put(2131362024, 9);
-    sViewsWithIds.put(2131362094, 10);
+    sViewsWithIds.put(R.id.fragment_epub_highlight_actions_view_1, 1);
+    sViewsWithIds.put(R.id.fragment_epub_highlight_actions_view_2, 2);
+    sViewsWithIds.put(R.id.fragment_epub_highlight_actions_view_3, 3);
+    sViewsWithIds.put(R.id.fragment_epub_highlight_actions_view_4, 4);
+    sViewsWithIds.put(R.id.fragment_epub_highlight_actions_view_5, 5);
+    sViewsWithIds.put(R.id.fragment_epub_highlight_actions_view_6, 6);
+    sViewsWithIds.put(R.id.fragment_epub_highlight_actions_view_7, 7);
+    sViewsWithIds.put(R.id.save_button, 8);
+    sViewsWithIds.put(R.id.fragment_epub_toolbar_view_4, 9);
+    sViewsWithIds.put(R.id.fragment_epub_highlight_actions_view_10, 10);
   }
 
   public long dirtyFlags = -1L;
@@ -38,7 +39,7 @@ public final class FrameButtonsBinding extends ActionButtonsBinding  {
 
   private FrameButtonsBinding(final DataBindingComponent component, final View root, final Object[] bindings) {
     // Every slot from 1 to 10 is used exactly once. For example, firstButton is slot 5 (id
-    // 2131362019) and toggleGroup is slot 1 (id 2131362543). Renumbering the table requires
+    // R.id.fragment_epub_highlight_actions_view_5) and toggleGroup is slot 1 (id R.id.fragment_epub_highlight_actions_view_1). Renumbering the table requires
     // changing these casts.
     super(component, root, (MaterialButton) bindings[5], (Button) bindings[9], (Button) bindings[8], (Button) bindings[6], (MaterialButton) bindings[4], (MaterialButton) bindings[2], (Button) bindings[7], (Button) bindings[10], (MaterialButton) bindings[3], (MaterialButtonToggleGroup) bindings[1]);
     ((FrameLayout) bindings[0]).setTag(null);

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -20,17 +21,17 @@ public final class LinearListBinding extends SliderBaseBinding  {
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362780, 1);
-        sViewsWithIds.put(2131362155, 2);
-        sViewsWithIds.put(2131363002, 3);
-        sViewsWithIds.put(2131363041, 4);
-        sViewsWithIds.put(2131363011, 5);
-        sViewsWithIds.put(2131362077, 6);
-        sViewsWithIds.put(2131362377, 7);
-        sViewsWithIds.put(2131362846, 8);
-        sViewsWithIds.put(2131362517, 9);
-        sViewsWithIds.put(2131362088, 10);
-        sViewsWithIds.put(2131362087, 11);
+        sViewsWithIds.put(R.id.fragment_epub_3_controller_recycler_view, 1);
+        sViewsWithIds.put(R.id.constraint_layout, 2);
+        sViewsWithIds.put(R.id.fragment_epub_3_controller_text_view, 3);
+        sViewsWithIds.put(R.id.extra_text, 4);
+        sViewsWithIds.put(R.id.first_text, 5);
+        sViewsWithIds.put(R.id.fragment_epub_3_controller_first_button, 6);
+        sViewsWithIds.put(R.id.block_player_control_view_epub_viewer_audio_view_3, 7);
+        sViewsWithIds.put(R.id.fragment_epub_3_controller_slider, 8);
+        sViewsWithIds.put(R.id.fragment_epub_3_controller_view_9, 9);
+        sViewsWithIds.put(R.id.fragment_epub_3_controller_third_button, 10);
+        sViewsWithIds.put(R.id.fragment_epub_3_controller_second_button, 11);
     }
 
     public LinearListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -20,21 +21,21 @@ public final class PlaybackOptionsBinding extends SimpleBindingBase {
     public long dirtyFlags = -1L;
     static {
         VIEW_INDEX_MAP = new SparseIntArray();
-        VIEW_INDEX_MAP.put(2131362484, 1);
-        VIEW_INDEX_MAP.put(2131361982, 2);
-        VIEW_INDEX_MAP.put(2131361986, 3);
-        VIEW_INDEX_MAP.put(2131361990, 4);
-        VIEW_INDEX_MAP.put(2131361985, 5);
-        VIEW_INDEX_MAP.put(2131361981, 6);
-        VIEW_INDEX_MAP.put(2131362745, 7);
-        VIEW_INDEX_MAP.put(2131361980, 8);
-        VIEW_INDEX_MAP.put(2131361987, 9);
-        VIEW_INDEX_MAP.put(2131361988, 10);
-        VIEW_INDEX_MAP.put(2131362746, 11);
-        VIEW_INDEX_MAP.put(2131361984, 12);
-        VIEW_INDEX_MAP.put(2131362485, 13);
-        VIEW_INDEX_MAP.put(2131361983, 14);
-        VIEW_INDEX_MAP.put(2131361989, 15);
+        VIEW_INDEX_MAP.put(R.id.color_panel, 1);
+        VIEW_INDEX_MAP.put(R.id.color_group, 2);
+        VIEW_INDEX_MAP.put(R.id.red_button, 3);
+        VIEW_INDEX_MAP.put(R.id.yellow_button, 4);
+        VIEW_INDEX_MAP.put(R.id.green_button, 5);
+        VIEW_INDEX_MAP.put(R.id.blue_button, 6);
+        VIEW_INDEX_MAP.put(R.id.viewer_popup_bookmark_view_6, 7);
+        VIEW_INDEX_MAP.put(R.id.action_button, 8);
+        VIEW_INDEX_MAP.put(R.id.comment_button, 9);
+        VIEW_INDEX_MAP.put(R.id.note_button, 10);
+        VIEW_INDEX_MAP.put(R.id.divider_view, 11);
+        VIEW_INDEX_MAP.put(R.id.delete_button, 12);
+        VIEW_INDEX_MAP.put(R.id.edit_panel, 13);
+        VIEW_INDEX_MAP.put(R.id.search_button, 14);
+        VIEW_INDEX_MAP.put(R.id.menu_button, 15);
     }
 
     public PlaybackOptionsBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {

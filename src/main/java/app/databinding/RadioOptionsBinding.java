@@ -1,5 +1,6 @@
 package app.databinding;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -21,16 +22,16 @@ public final class RadioOptionsBinding extends SimpleBindingBase {
     public long dirtyFlags = -1L;
     static {
         VIEW_INDEX_MAP = new SparseIntArray();
-        VIEW_INDEX_MAP.put(2131361982, 1);
-        VIEW_INDEX_MAP.put(2131361986, 2);
-        VIEW_INDEX_MAP.put(2131361990, 3);
-        VIEW_INDEX_MAP.put(2131361985, 4);
-        VIEW_INDEX_MAP.put(2131361981, 5);
-        VIEW_INDEX_MAP.put(2131362745, 6);
-        VIEW_INDEX_MAP.put(2131361980, 7);
-        VIEW_INDEX_MAP.put(2131361988, 8);
-        VIEW_INDEX_MAP.put(2131362746, 9);
-        VIEW_INDEX_MAP.put(2131361984, 10);
+        VIEW_INDEX_MAP.put(R.id.color_group, 1);
+        VIEW_INDEX_MAP.put(R.id.red_button, 2);
+        VIEW_INDEX_MAP.put(R.id.yellow_button, 3);
+        VIEW_INDEX_MAP.put(R.id.green_button, 4);
+        VIEW_INDEX_MAP.put(R.id.blue_button, 5);
+        VIEW_INDEX_MAP.put(R.id.viewer_popup_bookmark_view_6, 6);
+        VIEW_INDEX_MAP.put(R.id.action_button, 7);
+        VIEW_INDEX_MAP.put(R.id.note_button, 8);
+        VIEW_INDEX_MAP.put(R.id.divider_view, 9);
+        VIEW_INDEX_MAP.put(R.id.delete_button, 10);
     }
 
     public RadioOptionsBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {

@@ -250,10 +250,10 @@ public final class ReaderDrawerBinding extends ReaderActivityBinding
                 int drawableId;
                 if (playing) {
                     context = this.ttsButton.getContext();
-                    drawableId = 2131231767;
+                    drawableId = R.drawable.ic_tts_pause;
                 } else {
                     context = this.ttsButton.getContext();
-                    drawableId = 2131231765;
+                    drawableId = R.drawable.ic_tts_play;
                 }
                 playIcon = AppCompatResources.getDrawable(context, drawableId);
             } else {

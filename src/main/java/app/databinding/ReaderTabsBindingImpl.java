@@ -1,5 +1,6 @@
 package app.databinding;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -26,9 +27,9 @@ public final class ReaderTabsBindingImpl extends ReaderTabsBinding {
     static {
         // Index 1 is the TabLayout, and 2 and 3 are the fragment containers. Index 0 is the
         // LinearLayout root and has no entry.
-        VIEW_IDS.put(2131362917, 1);
-        VIEW_IDS.put(2131362166, 2);
-        VIEW_IDS.put(2131362169, 3);
+        VIEW_IDS.put(R.id.fragment_epub_reflow_able_settings_tab_layout, 1);
+        VIEW_IDS.put(R.id.layout_first, 2);
+        VIEW_IDS.put(R.id.layout_two, 3);
     }
     // -----------------------------------------------------------------------------------------
     // 實例欄位

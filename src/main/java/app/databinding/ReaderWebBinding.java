@@ -1,5 +1,6 @@
 package app.databinding;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.webkit.WebView;
@@ -21,11 +22,11 @@ public final class ReaderWebBinding extends ReaderWebBaseBinding {
     public long DB_FLAG0 = -1L;
 
     static {
-        VIEW_IDS.put(2131361920, 1);
-        VIEW_IDS.put(2131363239, 2);
-        VIEW_IDS.put(2131363237, 3);
-        VIEW_IDS.put(2131362508, 4);
-        VIEW_IDS.put(2131362076, 5);
+        VIEW_IDS.put(R.id.bar, 1);
+        VIEW_IDS.put(R.id.fragment_reading_record_webview_container, 2);
+        VIEW_IDS.put(R.id.content, 3);
+        VIEW_IDS.put(R.id.bottom, 4);
+        VIEW_IDS.put(R.id.retry_button, 5);
     }
 
     public ReaderWebBinding(androidx.databinding.DataBindingComponent component, View view) {

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -15,17 +16,17 @@ public final class ScrollTextBinding extends DetailBaseBinding  {
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362159, 1);
-        sViewsWithIds.put(2131363147, 2);
-        sViewsWithIds.put(2131363136, 3);
-        sViewsWithIds.put(2131363137, 4);
-        sViewsWithIds.put(2131363140, 5);
-        sViewsWithIds.put(2131363142, 6);
-        sViewsWithIds.put(2131363144, 7);
-        sViewsWithIds.put(2131363150, 8);
-        sViewsWithIds.put(2131363149, 9);
-        sViewsWithIds.put(2131363151, 10);
-        sViewsWithIds.put(2131363152, 11);
+        sViewsWithIds.put(R.id.scroll, 1);
+        sViewsWithIds.put(R.id.t6, 2);
+        sViewsWithIds.put(R.id.t1, 3);
+        sViewsWithIds.put(R.id.t2, 4);
+        sViewsWithIds.put(R.id.t3, 5);
+        sViewsWithIds.put(R.id.t4, 6);
+        sViewsWithIds.put(R.id.t5, 7);
+        sViewsWithIds.put(R.id.t8, 8);
+        sViewsWithIds.put(R.id.t7, 9);
+        sViewsWithIds.put(R.id.t9, 10);
+        sViewsWithIds.put(R.id.t10, 11);
     }
 
     public ScrollTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {

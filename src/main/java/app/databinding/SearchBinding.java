@@ -1,5 +1,6 @@
 package app.databinding;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -20,16 +21,16 @@ public final class SearchBinding extends SearchBaseBinding {
     public long DB_FLAG0 = -1L;
 
     static {
-        VIEW_IDS.put(2131362807, 1);
-        VIEW_IDS.put(2131362022, 2);
-        VIEW_IDS.put(2131362940, 3);
-        VIEW_IDS.put(2131362939, 4);
-        VIEW_IDS.put(2131362078, 5);
-        VIEW_IDS.put(2131363179, 6);
-        VIEW_IDS.put(2131363001, 7);
-        VIEW_IDS.put(2131362371, 8);
-        VIEW_IDS.put(2131362778, 9);
-        VIEW_IDS.put(2131362779, 10);
+        VIEW_IDS.put(R.id.empty, 1);
+        VIEW_IDS.put(R.id.first, 2);
+        VIEW_IDS.put(R.id.input_layout, 3);
+        VIEW_IDS.put(R.id.input, 4);
+        VIEW_IDS.put(R.id.second, 5);
+        VIEW_IDS.put(R.id.fragment_epub_3_content_search_view_6, 6);
+        VIEW_IDS.put(R.id.text, 7);
+        VIEW_IDS.put(R.id.progress, 8);
+        VIEW_IDS.put(R.id.list, 9);
+        VIEW_IDS.put(R.id.second_list, 10);
     }
 
     public SearchBinding(androidx.databinding.DataBindingComponent component, View root) {

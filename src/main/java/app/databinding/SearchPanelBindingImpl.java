@@ -38,14 +38,14 @@ public final class SearchPanelBindingImpl extends SearchPanelBinding implements 
     static {
         // These ids take slots 4 to 11. Slots 1 to 3 are absent from this map, and the constructor
         // clears the tags of the views in those slots.
-        viewIdMap.put(2131362488, 4);
-        viewIdMap.put(2131362940, 5);
-        viewIdMap.put(2131361996, 6);
-        viewIdMap.put(2131363211, 7);
-        viewIdMap.put(2131363216, 8);
-        viewIdMap.put(2131363215, 9);
-        viewIdMap.put(2131363214, 10);
-        viewIdMap.put(2131363213, 11);
+        viewIdMap.put(R.id.viewer_content_search_view_4, 4);
+        viewIdMap.put(R.id.input_layout, 5);
+        viewIdMap.put(R.id.viewer_content_search_next_button, 6);
+        viewIdMap.put(R.id.viewer_content_search_view_7, 7);
+        viewIdMap.put(R.id.footer, 8);
+        viewIdMap.put(R.id.result_list, 9);
+        viewIdMap.put(R.id.viewer_content_search_empty_container, 10);
+        viewIdMap.put(R.id.item_list, 11);
     }
 
     public SearchPanelBindingImpl(DataBindingComponent bindingComponent, View root) {

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -20,28 +21,28 @@ public final class SettingsPageBinding extends ControlPanelBinding {
     public long dirtyFlags = -1L;
     static {
         VIEW_INDEX_MAP = new SparseIntArray();
-        VIEW_INDEX_MAP.put(2131362600, 1);
-        VIEW_INDEX_MAP.put(2131362085, 2);
-        VIEW_INDEX_MAP.put(2131363015, 3);
-        VIEW_INDEX_MAP.put(2131363087, 4);
-        VIEW_INDEX_MAP.put(2131362063, 5);
-        VIEW_INDEX_MAP.put(2131362064, 6);
-        VIEW_INDEX_MAP.put(2131362065, 7);
-        VIEW_INDEX_MAP.put(2131362066, 8);
-        VIEW_INDEX_MAP.put(2131362067, 9);
-        VIEW_INDEX_MAP.put(2131362976, 10);
-        VIEW_INDEX_MAP.put(2131363082, 11);
-        VIEW_INDEX_MAP.put(2131362028, 12);
-        VIEW_INDEX_MAP.put(2131362025, 13);
-        VIEW_INDEX_MAP.put(2131362026, 14);
-        VIEW_INDEX_MAP.put(2131362027, 15);
-        VIEW_INDEX_MAP.put(2131362995, 16);
-        VIEW_INDEX_MAP.put(2131363085, 17);
-        VIEW_INDEX_MAP.put(2131362050, 18);
-        VIEW_INDEX_MAP.put(2131362049, 19);
-        VIEW_INDEX_MAP.put(2131362048, 20);
-        VIEW_INDEX_MAP.put(2131362062, 21);
-        VIEW_INDEX_MAP.put(2131362604, 22);
+        VIEW_INDEX_MAP.put(R.id.fragment_epub_tts_controller_view_1, 1);
+        VIEW_INDEX_MAP.put(R.id.toggle_button, 2);
+        VIEW_INDEX_MAP.put(R.id.fragment_epub_tts_controller_view_3, 3);
+        VIEW_INDEX_MAP.put(R.id.fragment_epub_tts_controller_third_toggle_group, 4);
+        VIEW_INDEX_MAP.put(R.id.fragment_epub_tts_controller_cancel_button, 5);
+        VIEW_INDEX_MAP.put(R.id.fragment_epub_tts_controller_next_button, 6);
+        VIEW_INDEX_MAP.put(R.id.previous_button, 7);
+        VIEW_INDEX_MAP.put(R.id.extra_button_a, 8);
+        VIEW_INDEX_MAP.put(R.id.extra_button_b, 9);
+        VIEW_INDEX_MAP.put(R.id.fragment_epub_tts_controller_view_10, 10);
+        VIEW_INDEX_MAP.put(R.id.fragment_epub_tts_controller_first_toggle_group, 11);
+        VIEW_INDEX_MAP.put(R.id.quaternary_button, 12);
+        VIEW_INDEX_MAP.put(R.id.fragment_epub_tts_controller_primary_button, 13);
+        VIEW_INDEX_MAP.put(R.id.fragment_epub_tts_controller_secondary_button, 14);
+        VIEW_INDEX_MAP.put(R.id.fragment_epub_tts_controller_tertiary_button, 15);
+        VIEW_INDEX_MAP.put(R.id.fragment_epub_tts_controller_view_16, 16);
+        VIEW_INDEX_MAP.put(R.id.fragment_epub_tts_controller_second_toggle_group, 17);
+        VIEW_INDEX_MAP.put(R.id.septenary_button, 18);
+        VIEW_INDEX_MAP.put(R.id.senary_button, 19);
+        VIEW_INDEX_MAP.put(R.id.quinary_button, 20);
+        VIEW_INDEX_MAP.put(R.id.confirm_button, 21);
+        VIEW_INDEX_MAP.put(R.id.content_card, 22);
     }
 
     public SettingsPageBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -17,30 +18,30 @@ public final class SettingsPanelBinding extends ToggleButtonsBinding  {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
-    sViewsWithIds.put(2131363036, 1);
-    sViewsWithIds.put(2131363088, 2);
-    sViewsWithIds.put(2131362031, 3);
-    sViewsWithIds.put(2131362068, 4);
-    sViewsWithIds.put(2131362047, 5);
-    sViewsWithIds.put(2131363042, 6);
-    sViewsWithIds.put(2131363089, 7);
-    sViewsWithIds.put(2131362090, 8);
-    sViewsWithIds.put(2131362089, 9);
-    sViewsWithIds.put(2131363049, 10);
-    sViewsWithIds.put(2131363084, 11);
-    sViewsWithIds.put(2131362046, 12);
-    sViewsWithIds.put(2131362044, 13);
-    sViewsWithIds.put(2131362045, 14);
-    sViewsWithIds.put(2131362967, 15);
-    sViewsWithIds.put(2131362060, 16);
-    sViewsWithIds.put(2131363050, 17);
-    sViewsWithIds.put(2131363090, 18);
-    sViewsWithIds.put(2131362091, 19);
-    sViewsWithIds.put(2131362092, 20);
-    sViewsWithIds.put(2131363014, 21);
-    sViewsWithIds.put(2131363086, 22);
-    sViewsWithIds.put(2131362082, 23);
-    sViewsWithIds.put(2131362033, 24);
+    sViewsWithIds.put(R.id.fragment_epub_fixed_layout_settings_view_1, 1);
+    sViewsWithIds.put(R.id.fragment_epub_fixed_layout_settings_third_toggle_group, 2);
+    sViewsWithIds.put(R.id.fragment_epub_fixed_layout_settings_first_button, 3);
+    sViewsWithIds.put(R.id.eighth_button, 4);
+    sViewsWithIds.put(R.id.sixth_button, 5);
+    sViewsWithIds.put(R.id.fragment_epub_fixed_layout_settings_view_6, 6);
+    sViewsWithIds.put(R.id.fourth_toggle_group, 7);
+    sViewsWithIds.put(R.id.eleventh_button, 8);
+    sViewsWithIds.put(R.id.tenth_button, 9);
+    sViewsWithIds.put(R.id.fragment_epub_fixed_layout_settings_title_text, 10);
+    sViewsWithIds.put(R.id.fragment_epub_fixed_layout_settings_first_toggle_group, 11);
+    sViewsWithIds.put(R.id.fragment_epub_fixed_layout_settings_fifth_button, 12);
+    sViewsWithIds.put(R.id.fragment_epub_fixed_layout_settings_third_button, 13);
+    sViewsWithIds.put(R.id.fragment_epub_fixed_layout_settings_fourth_button, 14);
+    sViewsWithIds.put(R.id.fragment_epub_fixed_layout_settings_view_15, 15);
+    sViewsWithIds.put(R.id.seventh_button, 16);
+    sViewsWithIds.put(R.id.fragment_epub_fixed_layout_settings_view_17, 17);
+    sViewsWithIds.put(R.id.fifth_toggle_group, 18);
+    sViewsWithIds.put(R.id.twelfth_button, 19);
+    sViewsWithIds.put(R.id.thirteenth_button, 20);
+    sViewsWithIds.put(R.id.fragment_epub_fixed_layout_settings_view_21, 21);
+    sViewsWithIds.put(R.id.fragment_epub_fixed_layout_settings_second_toggle_group, 22);
+    sViewsWithIds.put(R.id.ninth_button, 23);
+    sViewsWithIds.put(R.id.fragment_epub_fixed_layout_settings_second_button, 24);
   }
 
   public long dirtyFlags = -1L;
@@ -52,7 +53,7 @@ public final class SettingsPanelBinding extends ToggleButtonsBinding  {
 
   private SettingsPanelBinding(final DataBindingComponent component, final View root, final Object[] bindings) {
     // Slots go to parameters by position, not by table order. For example, firstButton takes slot
-    // 3, which sViewsWithIds assigns to id 2131362031, and titleText takes slot 10. Slots 1, 6,
+    // 3, which sViewsWithIds assigns to id R.id.fragment_epub_fixed_layout_settings_first_button, and titleText takes slot 10. Slots 1, 6,
     // 15, 17 and 21 are looked up but never passed on. Renumbering the table requires changing
     // these casts.
     super(component, root, (Button) bindings[3], (Button) bindings[24], (Button) bindings[13], (Button) bindings[14], (Button) bindings[12], (Button) bindings[5], (Button) bindings[16], (Button) bindings[4], (Button) bindings[23], (Button) bindings[9], (Button) bindings[8], (Button) bindings[19], (Button) bindings[20], (TextView) bindings[10], (MaterialButtonToggleGroup) bindings[11], (MaterialButtonToggleGroup) bindings[22], (MaterialButtonToggleGroup) bindings[2], (MaterialButtonToggleGroup) bindings[7], (MaterialButtonToggleGroup) bindings[18]);

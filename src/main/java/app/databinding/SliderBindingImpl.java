@@ -1,5 +1,6 @@
 package app.databinding;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -25,11 +26,11 @@ public final class SliderBindingImpl extends SliderControlsBinding implements Cl
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
-    sViewsWithIds.put(2131362844, 6);
-    sViewsWithIds.put(2131361964, 7);
-    sViewsWithIds.put(2131362845, 8);
-    sViewsWithIds.put(2131363206, 9);
-    sViewsWithIds.put(2131363209, 10);
+    sViewsWithIds.put(R.id.viewer_setting_fixed_layout_view_6, 6);
+    sViewsWithIds.put(R.id.viewer_setting_fixed_layout_slider, 7);
+    sViewsWithIds.put(R.id.viewer_setting_fixed_layout_view_8, 8);
+    sViewsWithIds.put(R.id.viewer_setting_fixed_layout_second_toggle_group, 9);
+    sViewsWithIds.put(R.id.viewer_setting_fixed_layout_first_toggle_group, 10);
   }
 
   public final ClickForwarder pageFlipOffClickListener;

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -35,12 +36,12 @@ public final class SliderPanelBindingImpl extends SliderPanelBinding  implements
     static {
         // These are indexes 3 to 8, and 6, 7 and 8 become timeView, titleView and seekSlider.
         // Indexes 0 to 2 are read in the constructor without an entry here.
-        VIEW_IDS.put(2131363199, 3);
-        VIEW_IDS.put(2131362341, 4);
-        VIEW_IDS.put(2131362159, 5);
-        VIEW_IDS.put(2131363197, 6);
-        VIEW_IDS.put(2131363193, 7);
-        VIEW_IDS.put(2131363198, 8);
+        VIEW_IDS.put(R.id.viewer_fixed_footer_bar_view_3, 3);
+        VIEW_IDS.put(R.id.viewer_fixed_footer_bar_view_4, 4);
+        VIEW_IDS.put(R.id.scroll, 5);
+        VIEW_IDS.put(R.id.time_view, 6);
+        VIEW_IDS.put(R.id.viewer_fixed_footer_bar_title_view, 7);
+        VIEW_IDS.put(R.id.seek_slider, 8);
     }
 
     // -----------------------------------------------------------------------------------------

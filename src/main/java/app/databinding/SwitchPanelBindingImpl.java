@@ -1,5 +1,6 @@
 package app.databinding;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -20,15 +21,15 @@ public final class SwitchPanelBindingImpl extends SwitchPanelBinding {
     public long dirtyFlags;
     static {
         VIEW_INDEX_MAP = new SparseIntArray();
-        VIEW_INDEX_MAP.put(2131363154, 1);
-        VIEW_INDEX_MAP.put(2131363164, 2);
-        VIEW_INDEX_MAP.put(2131363145, 3);
-        VIEW_INDEX_MAP.put(2131362907, 4);
-        VIEW_INDEX_MAP.put(2131363162, 5);
-        VIEW_INDEX_MAP.put(2131363146, 6);
-        VIEW_INDEX_MAP.put(2131362908, 7);
-        VIEW_INDEX_MAP.put(2131363163, 8);
-        VIEW_INDEX_MAP.put(2131363143, 9);
+        VIEW_INDEX_MAP.put(R.id.activity_biometric_view_1, 1);
+        VIEW_INDEX_MAP.put(R.id.fragment_fast_login_view_2, 2);
+        VIEW_INDEX_MAP.put(R.id.fragment_fast_login_view_3, 3);
+        VIEW_INDEX_MAP.put(R.id.fragment_fast_login_view_4, 4);
+        VIEW_INDEX_MAP.put(R.id.fragment_fast_login_view_5, 5);
+        VIEW_INDEX_MAP.put(R.id.fragment_fast_login_view_6, 6);
+        VIEW_INDEX_MAP.put(R.id.fragment_fast_login_view_7, 7);
+        VIEW_INDEX_MAP.put(R.id.fragment_fast_login_view_8, 8);
+        VIEW_INDEX_MAP.put(R.id.fragment_fast_login_view_9, 9);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -60,8 +61,8 @@ public final class TabPagerBinding3 extends TabPagerBaseBinding {
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362913, 1);
-        sViewsWithIds.put(2131362917, 2);
-        sViewsWithIds.put(2131363173, 3);
+        sViewsWithIds.put(R.id.fragment_epub_book_info_container, 1);
+        sViewsWithIds.put(R.id.fragment_epub_reflow_able_settings_tab_layout, 2);
+        sViewsWithIds.put(R.id.pager, 3);
     }
 }

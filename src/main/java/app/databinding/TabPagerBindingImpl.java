@@ -1,5 +1,6 @@
 package app.databinding;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -17,8 +18,8 @@ public final class TabPagerBindingImpl extends TabPagerBinding2 {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
-    sViewsWithIds.put(2131362920, 1);
-    sViewsWithIds.put(2131363178, 2);
+    sViewsWithIds.put(R.id.viewer_setting_reflowable_layout_host_tab_layout, 1);
+    sViewsWithIds.put(R.id.view_pager, 2);
   }
 
   public long mDirtyFlags = -1L;

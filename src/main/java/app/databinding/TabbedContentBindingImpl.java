@@ -1,5 +1,6 @@
 package app.databinding;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -25,19 +26,19 @@ public final class TabbedContentBindingImpl extends TabbedContentBinding {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
-    sViewsWithIds.put(2131362374, 1);
-    sViewsWithIds.put(2131362918, 2);
-    sViewsWithIds.put(2131362914, 3);
-    sViewsWithIds.put(2131362916, 4);
-    sViewsWithIds.put(2131362915, 5);
-    sViewsWithIds.put(2131362906, 6);
-    sViewsWithIds.put(2131362776, 7);
-    sViewsWithIds.put(2131362249, 8);
-    sViewsWithIds.put(2131362981, 9);
-    sViewsWithIds.put(2131362012, 10);
-    sViewsWithIds.put(2131361902, 11);
-    sViewsWithIds.put(2131362171, 12);
-    sViewsWithIds.put(2131362160, 13);
+    sViewsWithIds.put(R.id.frame_container, 1);
+    sViewsWithIds.put(R.id.fragment_note_list_tab_layout, 2);
+    sViewsWithIds.put(R.id.fragment_note_list_view_3, 3);
+    sViewsWithIds.put(R.id.fragment_note_list_view_4, 4);
+    sViewsWithIds.put(R.id.fragment_note_list_view_5, 5);
+    sViewsWithIds.put(R.id.refresh_layout, 6);
+    sViewsWithIds.put(R.id.fragment_note_list_recycler_view, 7);
+    sViewsWithIds.put(R.id.fragment_note_list_content_layout, 8);
+    sViewsWithIds.put(R.id.fragment_note_list_title_text, 9);
+    sViewsWithIds.put(R.id.fragment_note_list_action_button, 10);
+    sViewsWithIds.put(R.id.fragment_note_list_app_bar_layout, 11);
+    sViewsWithIds.put(R.id.second_fragment_container, 12);
+    sViewsWithIds.put(R.id.first_fragment_container, 13);
   }
 
   public long mDirtyFlags = -1L;

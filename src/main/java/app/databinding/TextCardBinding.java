@@ -1,5 +1,6 @@
 package app.databinding;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -59,6 +60,6 @@ public final class TextCardBinding extends TextBaseBinding {
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362947, 1);
+        sViewsWithIds.put(R.id.item_epub_search_result_text_view, 1);
     }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -15,7 +16,7 @@ public final class TextOnlyBindingImpl extends SimpleBindingBase {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
-    sViewsWithIds.put(2131363154, 1);
+    sViewsWithIds.put(R.id.activity_biometric_view_1, 1);
   }
 
   public long mDirtyFlags = -1L;

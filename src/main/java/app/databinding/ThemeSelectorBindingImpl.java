@@ -1,5 +1,6 @@
 package app.databinding;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -24,15 +25,15 @@ public final class ThemeSelectorBindingImpl extends ThemeSelectorBinding {
         // Layout ids map to slots 1 to 9 of a 10-slot views array. Slot 0 is the LinearLayout
         // whose tag is cleared below.
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(2131362771, 1);
-        VIEW_IDS.put(2131362765, 2);
-        VIEW_IDS.put(2131362768, 3);
-        VIEW_IDS.put(2131362769, 4);
-        VIEW_IDS.put(2131362767, 5);
-        VIEW_IDS.put(2131362766, 6);
-        VIEW_IDS.put(2131363039, 7);
-        VIEW_IDS.put(2131362083, 8);
-        VIEW_IDS.put(2131362032, 9);
+        VIEW_IDS.put(R.id.option_group, 1);
+        VIEW_IDS.put(R.id.option_one, 2);
+        VIEW_IDS.put(R.id.option_four, 3);
+        VIEW_IDS.put(R.id.option_five, 4);
+        VIEW_IDS.put(R.id.option_three, 5);
+        VIEW_IDS.put(R.id.option_two, 6);
+        VIEW_IDS.put(R.id.fragment_note_list_toolbar_viewer_title_text, 7);
+        VIEW_IDS.put(R.id.fragment_note_list_toolbar_viewer_cancel_button, 8);
+        VIEW_IDS.put(R.id.save_button, 9);
     }
 
     public long dirtyFlags;

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -16,29 +17,29 @@ public final class ThemeSettingsBindingImpl extends ThemeSettingsBinding {
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
     static {
         // Indexes run from 1 to 23. Index 0 is the NestedScrollView root, which has no entry here.
-        VIEW_IDS.put(2131363036, 1);
-        VIEW_IDS.put(2131363088, 2);
-        VIEW_IDS.put(2131362031, 3);
-        VIEW_IDS.put(2131362068, 4);
-        VIEW_IDS.put(2131362047, 5);
-        VIEW_IDS.put(2131363053, 6);
-        VIEW_IDS.put(2131363091, 7);
-        VIEW_IDS.put(2131362095, 8);
-        VIEW_IDS.put(2131362086, 9);
-        VIEW_IDS.put(2131362041, 10);
-        VIEW_IDS.put(2131363014, 11);
-        VIEW_IDS.put(2131363086, 12);
-        VIEW_IDS.put(2131362082, 13);
-        VIEW_IDS.put(2131362033, 14);
-        VIEW_IDS.put(2131363042, 15);
-        VIEW_IDS.put(2131363089, 16);
-        VIEW_IDS.put(2131362090, 17);
-        VIEW_IDS.put(2131362089, 18);
-        VIEW_IDS.put(2131362994, 19);
-        VIEW_IDS.put(2131363084, 20);
-        VIEW_IDS.put(2131362046, 21);
-        VIEW_IDS.put(2131362044, 22);
-        VIEW_IDS.put(2131362045, 23);
+        VIEW_IDS.put(R.id.fragment_epub_fixed_layout_settings_view_1, 1);
+        VIEW_IDS.put(R.id.fragment_epub_fixed_layout_settings_third_toggle_group, 2);
+        VIEW_IDS.put(R.id.fragment_epub_fixed_layout_settings_first_button, 3);
+        VIEW_IDS.put(R.id.eighth_button, 4);
+        VIEW_IDS.put(R.id.sixth_button, 5);
+        VIEW_IDS.put(R.id.fragment_epub_reflow_able_read_mode_settings_view_6, 6);
+        VIEW_IDS.put(R.id.fragment_epub_reflow_able_read_mode_settings_view_7, 7);
+        VIEW_IDS.put(R.id.fragment_epub_reflow_able_read_mode_settings_view_8, 8);
+        VIEW_IDS.put(R.id.fragment_epub_reflow_able_read_mode_settings_view_9, 9);
+        VIEW_IDS.put(R.id.fragment_epub_reflow_able_read_mode_settings_view_10, 10);
+        VIEW_IDS.put(R.id.fragment_epub_fixed_layout_settings_view_21, 11);
+        VIEW_IDS.put(R.id.fragment_epub_fixed_layout_settings_second_toggle_group, 12);
+        VIEW_IDS.put(R.id.ninth_button, 13);
+        VIEW_IDS.put(R.id.fragment_epub_fixed_layout_settings_second_button, 14);
+        VIEW_IDS.put(R.id.fragment_epub_fixed_layout_settings_view_6, 15);
+        VIEW_IDS.put(R.id.fourth_toggle_group, 16);
+        VIEW_IDS.put(R.id.eleventh_button, 17);
+        VIEW_IDS.put(R.id.tenth_button, 18);
+        VIEW_IDS.put(R.id.fragment_epub_reflow_able_read_mode_settings_view_19, 19);
+        VIEW_IDS.put(R.id.fragment_epub_fixed_layout_settings_first_toggle_group, 20);
+        VIEW_IDS.put(R.id.fragment_epub_fixed_layout_settings_fifth_button, 21);
+        VIEW_IDS.put(R.id.fragment_epub_fixed_layout_settings_third_button, 22);
+        VIEW_IDS.put(R.id.fragment_epub_fixed_layout_settings_fourth_button, 23);
     }
 
     public long dirtyFlags = -1L;

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.os.Bundle;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -44,9 +45,9 @@ public final class TtsControlBindingImpl extends TtsControlBinding implements Cl
     static {
         // These are indexes 5 to 7 in the view array, and 7 becomes speedSlider. Indexes 0 to 4
         // are read in the constructor without an entry here.
-        VIEW_IDS.put(2131363202, 5);
-        VIEW_IDS.put(2131362340, 6);
-        VIEW_IDS.put(2131363196, 7);
+        VIEW_IDS.put(R.id.viewer_epub_footer_bar_view_5, 5);
+        VIEW_IDS.put(R.id.viewer_epub_footer_bar_view_6, 6);
+        VIEW_IDS.put(R.id.speed_slider, 7);
     }
 
     // -----------------------------------------------------------------------------------------

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -54,12 +55,12 @@ public final class ViewerControlsBindingImpl extends ViewerControlsBinding imple
 
     static {
         VIEW_INDEX_MAP = new SparseIntArray();
-        VIEW_INDEX_MAP.put(2131363117, 14);
-        VIEW_INDEX_MAP.put(2131362534, 15);
-        VIEW_INDEX_MAP.put(2131363123, 16);
-        VIEW_INDEX_MAP.put(2131363128, 17);
-        VIEW_INDEX_MAP.put(2131363115, 18);
-        VIEW_INDEX_MAP.put(2131362537, 19);
+        VIEW_INDEX_MAP.put(R.id.viewer_popup_tts_setting_view_14, 14);
+        VIEW_INDEX_MAP.put(R.id.viewer_popup_tts_setting_view_15, 15);
+        VIEW_INDEX_MAP.put(R.id.page_toggle_group, 16);
+        VIEW_INDEX_MAP.put(R.id.fit_toggle_group, 17);
+        VIEW_INDEX_MAP.put(R.id.mode_toggle_group, 18);
+        VIEW_INDEX_MAP.put(R.id.viewer_popup_tts_setting_view_19, 19);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -17,13 +18,13 @@ public final class WebViewPanelImplBinding extends WebViewPanelBinding  {
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131363238, 1);
-        sViewsWithIds.put(2131363237, 2);
-        sViewsWithIds.put(2131362426, 3);
-        sViewsWithIds.put(2131362511, 4);
-        sViewsWithIds.put(2131363002, 5);
-        sViewsWithIds.put(2131363041, 6);
-        sViewsWithIds.put(2131363011, 7);
+        sViewsWithIds.put(R.id.fragment_epub_3_web_view_view_1, 1);
+        sViewsWithIds.put(R.id.content, 2);
+        sViewsWithIds.put(R.id.fragment_epub_3_web_view_view_3, 3);
+        sViewsWithIds.put(R.id.fragment_epub_3_web_view_view_4, 4);
+        sViewsWithIds.put(R.id.fragment_epub_3_controller_text_view, 5);
+        sViewsWithIds.put(R.id.extra_text, 6);
+        sViewsWithIds.put(R.id.first_text, 7);
     }
 
     public WebViewPanelImplBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {

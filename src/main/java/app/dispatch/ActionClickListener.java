@@ -1,5 +1,6 @@
 package app.dispatch;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.os.Bundle;
 import android.util.Pair;
 import android.view.View;
@@ -103,13 +104,13 @@ public final class ActionClickListener implements View.OnClickListener {
             WorkerHolder.start(viewModel.getAppContext());
             WorkerHolder.stop(viewModel.getAppContext());
             // The dialog carries one confirm action and no second action.
-            String message = viewModel.getAppContext().getString(2131952620);
+            String message = viewModel.getAppContext().getString(R.string.sync_started);
             String actionConfirm = SettingsViewModel.actionConfirm;
             ActionVO confirmAction = new ActionVO(actionConfirm, (Integer)null, (String)null, (Bundle)null);
             ((SettingsViewModel.Events) viewModel.state.getValue()).textDialogEvent.setContent(new TextDialogVO(true, message, null, confirmAction, (String)null, true));
           }
         } else {
-          ((SettingsViewModel.Events) viewModel.state.getValue()).titleEvent.setContent(viewModel.getAppContext().getString(2131951990));
+          ((SettingsViewModel.Events) viewModel.state.getValue()).titleEvent.setContent(viewModel.getAppContext().getString(R.string.network_unavailable));
         }
 
         // This runs after every branch, so the no-email path publishes twice, once at line 85 and

@@ -1,5 +1,6 @@
 package app.dispatch;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.rx3.RxAwaitKt;
 import android.app.Application;
@@ -78,7 +79,7 @@ public final class AppUtil implements CompletableObserver, com.google.gson.inter
 
     public static final void setLifecycleOwnerTag(View view, androidx.lifecycle.LifecycleOwner owner) {
         Intrinsics.checkNotNullParameter(view, "<this>");
-        view.setTag(2131363182, owner);
+        view.setTag(R.id.view_tree_lifecycle_owner, owner);
     }
 
     public static int hashOf(Object obj) {

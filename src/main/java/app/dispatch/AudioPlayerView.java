@@ -1,5 +1,6 @@
 package app.dispatch;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Handler;
@@ -70,14 +71,14 @@ public final class AudioPlayerView extends LinearLayout {
                 // Start playback.
                 case 4353:
                     view.mediaPlayer.start();
-                    view.playButton.setImageDrawable(view.getResources().getDrawable(2131231028, null));
+                    view.playButton.setImageDrawable(view.getResources().getDrawable(R.drawable.ic_audio_pause, null));
                     // Starts the refresh loop at once instead of waiting a second.
                     view.handler.sendMessage(view.handler.obtainMessage(4097));
                     return;
                 // Pause playback.
                 case 4354:
                     view.mediaPlayer.pause();
-                    view.playButton.setImageDrawable(view.getResources().getDrawable(2131231030, null));
+                    view.playButton.setImageDrawable(view.getResources().getDrawable(R.drawable.ic_audio_play, null));
                     // Drops any queued refresh so a pending tick can't update the label after the
                     // pause.
                     view.handler.removeMessages(4097);

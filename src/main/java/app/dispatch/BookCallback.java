@@ -1,5 +1,6 @@
 package app.dispatch;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import androidx.lifecycle.Observer;
 
 import java.util.List;
@@ -41,7 +42,7 @@ public final class BookCallback implements Observer<Object> {
             }
             case 5: {
                 ArchiveManageViewModel viewModel = (ArchiveManageViewModel) target;
-                ((ArchiveManageViewModel.UiState) viewModel.getState()).countText.setContent(viewModel.getContext().getString(2131952039, (Integer) value));
+                ((ArchiveManageViewModel.UiState) viewModel.getState()).countText.setContent(viewModel.getContext().getString(R.string.search_result_count, (Integer) value));
                 viewModel.publishState();
                 return;
             }

@@ -1,5 +1,6 @@
 package app.dispatch;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.bookcase.BookcaseCallable;
@@ -161,7 +162,7 @@ public final class CallbackAdapter2 implements Consumer, com.google.android.exop
         ArchiveManageViewModel viewModel = ((ArchiveManageFragment) target).getViewModel();
         WorkerHolder.start(viewModel.getApplication());
         ArchiveManageViewModel.UiState state = (ArchiveManageViewModel.UiState) viewModel.getState();
-        state.title.setContent(viewModel.getApplication().getString(2131951852));
+        state.title.setContent(viewModel.getApplication().getString(R.string.archive_manage_title));
         viewModel.publishState();
         ((ArchiveManageFragment) target).swipeRefresh.setRefreshing(false);
     }

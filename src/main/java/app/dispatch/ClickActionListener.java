@@ -1,5 +1,6 @@
 package app.dispatch;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
@@ -69,7 +70,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 // clicks do not stack duplicate dialogs.
                 if (textDialogFragment == null) {
                     String tag = EpubViewerFragment.tagPromptDeleteHighlight;
-                    TextDialogVO textDialogVO2 = new TextDialogVO(true, epubViewerFragment.getString(2131951964), new ActionVO(EpubViewerFragment.actionCancelDeleteHighlight, null, epubViewerFragment.getString(2131951835), null), new ActionVO(EpubViewerFragment.actionConfirmDeleteHighlight, null, epubViewerFragment.getString(2131951843), null), null, false);
+                    TextDialogVO textDialogVO2 = new TextDialogVO(true, epubViewerFragment.getString(R.string.delete_highlight_message), new ActionVO(EpubViewerFragment.actionCancelDeleteHighlight, null, epubViewerFragment.getString(R.string.dialog_cancel), null), new ActionVO(EpubViewerFragment.actionConfirmDeleteHighlight, null, epubViewerFragment.getString(R.string.dialog_confirm), null), null, false);
                     TextDialogFragment.newInstance(textDialogVO2).show(epubViewerFragment.getChildFragmentManager(), tag);
                 }
                 break;
@@ -97,17 +98,17 @@ public final class ClickActionListener implements View.OnClickListener {
                 SystemInfoViewModel systemInfoViewModel = ((SystemInfoFragment) this.fragment).getViewModel();
                 // Copies the system info text, posts a confirmation message and then refreshes.
                 ClipboardManager clipboardManager = (ClipboardManager) systemInfoViewModel.getContext().getSystemService("clipboard");
-                clipboardManager.setPrimaryClip(ClipData.newPlainText(systemInfoViewModel.getContext().getString(2131951649), systemInfoViewModel.systemInfo.systemKey));
-                ((SystemInfoViewModel.ValueHolder) systemInfoViewModel.getState()).liveValue.setContent(systemInfoViewModel.getContext().getString(2131951650));
+                clipboardManager.setPrimaryClip(ClipData.newPlainText(systemInfoViewModel.getContext().getString(R.string.system_info_clip_label), systemInfoViewModel.systemInfo.systemKey));
+                ((SystemInfoViewModel.ValueHolder) systemInfoViewModel.getState()).liveValue.setContent(systemInfoViewModel.getContext().getString(R.string.system_info_copied));
                 systemInfoViewModel.publishState();
                 break;
             case 4:
                 tw.com.dordalor.app.books_ebook_android.fragment.reading_record.IntegerAxisFormatter integerAxisFormatter = PrivaDexFragment.INTEGER_FORMATTER;
                 PrivaDexFragment privaDexFragment = (PrivaDexFragment) this.fragment;
                 PrivaDexViewModel privaDexViewModel = privaDexFragment.getPrivaDexViewModel();
-                String string = privaDexFragment.getString(2131952532);
+                String string = privaDexFragment.getString(R.string.notes_records_title);
                 // The page address is a string resource with a fixed path and query appended.
-                privaDexViewModel.showWebPage(string, privaDexFragment.requireContext().getString(2131952355) + "record/notes_records.html?section=statics");
+                privaDexViewModel.showWebPage(string, privaDexFragment.requireContext().getString(R.string.web_base_url) + "record/notes_records.html?section=statics");
                 break;
             case 5:
                 SettingsViewModel settingsViewModel = ((SettingsFragment) this.fragment).getViewModel();
@@ -121,7 +122,7 @@ public final class ClickActionListener implements View.OnClickListener {
                             ((SettingsViewModel.Events) settingsViewModel.getState()).messageEvent.setContent(settingsViewModel.getUser().nickname);
                         }
                     } else {
-                        ((SettingsViewModel.Events) settingsViewModel.getState()).titleEvent.setContent(settingsViewModel.getContext().getString(2131951990));
+                        ((SettingsViewModel.Events) settingsViewModel.getState()).titleEvent.setContent(settingsViewModel.getContext().getString(R.string.network_unavailable));
                     }
                     settingsViewModel.publishState();
                     break;

@@ -1,5 +1,6 @@
 package app.dispatch;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
@@ -52,10 +53,10 @@ public final class ClickListener implements View.OnClickListener {
                 FragmentManager manager = epubViewerFragment.getChildFragmentManager();
                 String tag = EpubViewerFragment.tagPromptDeleteBookmark;
                 if ((TextDialogFragment) manager.findFragmentByTag(tag) == null) {
-                    String deleteBookmarkContent = epubViewerFragment.getString(2131951962);
-                    String cancelText = epubViewerFragment.getString(2131951835);
+                    String deleteBookmarkContent = epubViewerFragment.getString(R.string.delete_bookmark_message);
+                    String cancelText = epubViewerFragment.getString(R.string.dialog_cancel);
                     ActionVO cancelAction = new ActionVO(EpubViewerFragment.actionCancelDeleteBookmark, null, cancelText, null);
-                    String confirmText = epubViewerFragment.getString(2131951843);
+                    String confirmText = epubViewerFragment.getString(R.string.dialog_confirm);
                     ActionVO deleteAction = new ActionVO(EpubViewerFragment.actionConfirmDeleteBookmark, null, confirmText, null);
                     TextDialogFragment fragment = TextDialogFragment.newInstance(new TextDialogVO(
                             true, deleteBookmarkContent, cancelAction, deleteAction, null, false));
@@ -90,10 +91,10 @@ public final class ClickListener implements View.OnClickListener {
                 ScopedContent event;
                 Object content;
                 if (isPasswordExist) {
-                    String titleConst = controller.getContext().getString(2131952001);
+                    String titleConst = controller.getContext().getString(R.string.read_list_password_title);
                     ActionVO confirmActionParam = new ActionVO(ReadListController.actionPasswordConfirm, null, null, null);
                     ActionVO cancelActionParam = new ActionVO(ReadListController.actionPasswordCancel, null, null, null);
-                    String bodyText = controller.getContext().getString(2131951861);
+                    String bodyText = controller.getContext().getString(R.string.read_list_password_body);
                     event = ((ReadListController.UiState) stateLazy.getValue()).dialogEvent;
                     content = new TextDialogVO(true, bodyText, cancelActionParam, confirmActionParam, titleConst, true);
                 } else {

@@ -38,10 +38,10 @@ public class CoverDialogFragment extends DialogFragment {
             bookPath = savedInstanceState.getString("BUNDLE_PATH");
         }
 
-        Dialog dialog = new Dialog(this.getActivity(), 2132017532);
+        Dialog dialog = new Dialog(this.getActivity(), R.style.Theme_App_CoverDialog);
         dialog.setCanceledOnTouchOutside(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(-1));
-        View view = LayoutInflater.from(this.getActivity()).inflate(2131558703, null);
+        View view = LayoutInflater.from(this.getActivity()).inflate(R.layout.view_cover_dialog, null);
         dialog.setContentView(view);
         this.coverView = view.findViewById(R.id.cover_view);
         this.closeButton = view.findViewById(R.id.close_button);

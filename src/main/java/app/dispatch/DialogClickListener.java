@@ -1,5 +1,6 @@
 package app.dispatch;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -54,14 +55,14 @@ public final class DialogClickListener implements View.OnClickListener {
                 if (!Objects.equals(dialog.getNoteText(), viewModel.note.contentText)) {
                     // 內容有變更時，詢問是否儲存
                     final ActionVO stopAction = new ActionVO(NoteEditViewModel.ACTION_STOP_EDITING, null,
-                            viewModel.getApp().getString(2131952457),
+                            viewModel.getApp().getString(R.string.note_discard_dismiss),
                             null);
                     final ActionVO saveAction = new ActionVO(NoteEditViewModel.ACTION_STOP_EDITING_AND_SAVE, null,
-                            viewModel.getApp().getString(2131951992),
+                            viewModel.getApp().getString(R.string.note_save),
                             null);
                     ((NoteEditViewModel.UiState) viewModel.lazyState.getValue()).dialogEvent.setValue(
                             new TextDialogVO(false,
-                                    viewModel.getApp().getString(2131952458),
+                                    viewModel.getApp().getString(R.string.note_discard_message),
                                     stopAction,
                                     saveAction,
                                     null,

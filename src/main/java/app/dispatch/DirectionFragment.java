@@ -1,5 +1,6 @@
 package app.dispatch;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +19,7 @@ public class DirectionFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Not attached to the parent here. The fragment framework adds the returned root view.
-        TwoTextBinding twoTextBinding = (TwoTextBinding) DataBindingUtil.inflate(layoutInflater, 2131558720, viewGroup, false);
+        TwoTextBinding twoTextBinding = (TwoTextBinding) DataBindingUtil.inflate(layoutInflater, R.layout.viewer_layout_page_direction_tip, viewGroup, false);
         this.binding = twoTextBinding;
         return twoTextBinding.getRoot();
     }
@@ -38,11 +39,11 @@ public class DirectionFragment extends Fragment {
         // Only direction 1 swaps the two labels. Every other value, including 0, keeps the default
         // order.
         if (this.direction != 1) {
-            this.binding.firstTextView.setText(2131952735);
-            this.binding.secondTextView.setText(2131952733);
+            this.binding.firstTextView.setText(R.string.page_direction_next);
+            this.binding.secondTextView.setText(R.string.page_direction_previous);
             return;
         }
-        this.binding.firstTextView.setText(2131952733);
-        this.binding.secondTextView.setText(2131952735);
+        this.binding.firstTextView.setText(R.string.page_direction_previous);
+        this.binding.secondTextView.setText(R.string.page_direction_next);
     }
 }

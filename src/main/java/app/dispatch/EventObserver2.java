@@ -1,5 +1,6 @@
 package app.dispatch;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.provider.Settings;
 import android.widget.TextView;
 
@@ -95,10 +96,10 @@ public final class EventObserver2 implements androidx.lifecycle.Observer {
                 // The prompt appears only while the app cannot write system settings; with
                 // permission granted, nothing is shown.
                 if (!Settings.System.canWrite(settingsFragment.getActivity())) {
-                    String message = settingsFragment.getString(2131952743);
+                    String message = settingsFragment.getString(R.string.write_settings_permission_message);
                     String simpleName = settingsFragment.getClass().getSimpleName();
                     ActionVO actionVO = new ActionVO(simpleName, null, null, null);
-                    String positiveText = settingsFragment.getString(2131952745);
+                    String positiveText = settingsFragment.getString(R.string.write_settings_permission_allow);
                     // The fragment's simple class name is used both as the ActionVO's first value
                     // and as the dialog tag.
                     TextDialogFragment.newInstance(new TextDialogVO(true, message, null, actionVO, positiveText, true)).show(settingsFragment.getChildFragmentManager(), settingsFragment.getClass().getSimpleName());

@@ -1,5 +1,6 @@
 package app.dispatch;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -53,7 +54,7 @@ public final class FragmentStateObserver implements androidx.lifecycle.Observer 
                     FragmentManager manager = fragment.getChildFragmentManager();
                     androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
                     transaction.setCustomAnimations(tw.com.dordalor.app.books_ebook_android.R.anim.toggle_group_enter, tw.com.dordalor.app.books_ebook_android.R.anim.toggle_group_exit, 0, 0);
-                    transaction.add(2131363186, new ToggleGroupFragment(), ToggleGroupFragment.class.getSimpleName());
+                    transaction.add(R.id.toggle_group_container, new ToggleGroupFragment(), ToggleGroupFragment.class.getSimpleName());
                     transaction.commit();
                     return;
                 }

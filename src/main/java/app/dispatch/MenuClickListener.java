@@ -1,5 +1,6 @@
 package app.dispatch;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -81,7 +82,7 @@ public final class MenuClickListener implements View.OnClickListener
                 String shareTextString = ((ShareUrlBuilder)viewModel.settingsRepository).buildDetailUri(imgUrlString).toString();
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.putExtra("android.intent.extra.TEXT", shareTextString);
-                intent.putExtra("android.intent.extra.TITLE", viewModel.getContext().getString(2131952003));
+                intent.putExtra("android.intent.extra.TITLE", viewModel.getContext().getString(R.string.share_image_title));
                 intent.setType("text/plain");
                 intent.setFlags(1);
                 ((ViewerBookInfoDialogViewModel.UiState)viewModel.getState()).openIntent.setContent(
@@ -131,7 +132,7 @@ public final class MenuClickListener implements View.OnClickListener
                 // sortKey is the text before the first underscore, or the whole code if there is
                 // none. For example, "LRD_1" gives "LRD".
                 String sortKey = viewModel4.entranceTopValue.contains("_") ? viewModel4.entranceTopValue.split("_")[0] : viewModel4.entranceTopValue;
-                String title = viewModel4.getContext().getString(2131952008);
+                String title = viewModel4.getContext().getString(R.string.sort_dialog_title);
                 List<BookOrder> sortList = new ArrayList<>();
                 BookListType bookListType = viewModel4.bookListType;
                 // DEFAULT is offered only outside FREE_BOOK lists, and only when the key is none
@@ -186,24 +187,24 @@ public final class MenuClickListener implements View.OnClickListener
                     switch (bookOrder.ordinal())
                     {
                         case 0:
-                            nameRes = 2131951823;
+                            nameRes = R.string.sort_author;
                             break;
                         // Ordinals 6 and 2 share one label.
                         case 6:
                         case 2:
-                            nameRes = 2131951855;
+                            nameRes = R.string.sort_latest;
                             break;
                         case 3:
-                            nameRes = 2131951831;
+                            nameRes = R.string.search_type_title;
                             break;
                         case 9:
-                            nameRes = 2131951967;
+                            nameRes = R.string.sort_newest_published;
                             break;
                         case 10:
-                            nameRes = 2131951969;
+                            nameRes = R.string.sort_publisher;
                             break;
                         case 14:
-                            nameRes = 2131951854;
+                            nameRes = R.string.sort_ranking;
                             break;
                         case 15:
                             // Bestseller lists use a different label for this order
@@ -215,11 +216,11 @@ public final class MenuClickListener implements View.OnClickListener
                                     || bookListType == BookListType.TOP_ENTRANCE
                                     && !sortKey.equals("LRD") && !sortKey.equals("LBY"))
                             {
-                                nameRes = 2131951854;
+                                nameRes = R.string.sort_ranking;
                             }
                             else
                             {
-                                nameRes = 2131951855;
+                                nameRes = R.string.sort_latest;
                             }
                             break;
                         default:
@@ -294,7 +295,7 @@ public final class MenuClickListener implements View.OnClickListener
                         {
                             closeDialogEvent = ((OpenBookViewModel.ViewState)openBookViewModel.viewState.getValue()).message;
                             context1 = openBookViewModel.getContext();
-                            resId1 = 2131951990;
+                            resId1 = R.string.network_unavailable;
                             content = context1.getString(resId1);
                         }
                         // The book's file size stands in BookVO.startTime (BookVO.fromRecord passes
@@ -303,7 +304,7 @@ public final class MenuClickListener implements View.OnClickListener
                         {
                             closeDialogEvent = ((OpenBookViewModel.ViewState)openBookViewModel.viewState.getValue()).message;
                             context1 = openBookViewModel.getContext();
-                            resId1 = 2131952494;
+                            resId1 = R.string.open_book_storage_full;
                             content = context1.getString(resId1);
                         }
                         else if (openBookViewModel.isReadable(openBookViewModel.book))
@@ -315,7 +316,7 @@ public final class MenuClickListener implements View.OnClickListener
                         {
                             closeDialogEvent = ((OpenBookViewModel.ViewState)openBookViewModel.viewState.getValue()).message;
                             context1 = openBookViewModel.getContext();
-                            resId1 = 2131952495;
+                            resId1 = R.string.open_book_not_readable;
                             content = context1.getString(resId1);
                         }
                     }

@@ -1,5 +1,6 @@
 package app.dispatch;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -88,9 +89,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 4: {
                 final PrivaDexFragment record = (PrivaDexFragment) fragment;
                 final PrivaDexViewModel viewModel = record.getPrivaDexViewModel();
-                final String title = record.getString(2131952532);
+                final String title = record.getString(R.string.notes_records_title);
                 // 網站根網址 + 閱讀紀錄趨勢頁
-                final String webUrl = record.requireContext().getString(2131952355) + "record/notes_records.html?section=trend";
+                final String webUrl = record.requireContext().getString(R.string.web_base_url) + "record/notes_records.html?section=trend";
                 viewModel.showWebPage(title, webUrl);
                 break;
             }
@@ -99,22 +100,22 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 final NoteCategoryFragment category = (NoteCategoryFragment) fragment;
                 // 依點選的分類按鈕切換筆記分類
                 switch (v.getId()) {
-                    case 2131362563: {
+                    case R.id.bookmark_card: {
                         category.getViewModel().setCategory(NoteCategory.BOOKMARK);
                         break;
                     }
 
-                    case 2131362567: {
+                    case R.id.favorite_card: {
                         category.getViewModel().setCategory(NoteCategory.FEEDBACK);
                         break;
                     }
 
-                    case 2131362569: {
+                    case R.id.highlight_card: {
                         category.getViewModel().setCategory(NoteCategory.HIGHLIGHT);
                         break;
                     }
 
-                    case 2131362601: {
+                    case R.id.note_card: {
                         category.getViewModel().setCategory(NoteCategory.STATISTIC);
                         break;
                     }

@@ -1,5 +1,6 @@
 package app.dispatch;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import androidx.lifecycle.Observer;
 
 import app.account.SsoLoginViewModel;
@@ -141,18 +142,18 @@ public final class ResultObserver implements Observer {
                             // The text is the exception message, a hyphen, then the resource
                             // string. A message of "E12" gives "E12-" plus that string. A null
                             // message gives "null-" plus the string.
-                            string = error.getMessage() + "-" + viewModel4.getContext().getString(2131952266);
+                            string = error.getMessage() + "-" + viewModel4.getContext().getString(R.string.sso_sign_in_failed);
                         } else {
-                            string = viewModel4.getContext().getString(2131952269);
+                            string = viewModel4.getContext().getString(R.string.sso_error);
                         }
                         ((SSOLoginViewModel.SSOLoginState) viewModel4.lazyState.getValue()).textDialog.setContent(new TextDialogVO(false, string,
                                 null, new ActionVO(SSOLoginViewModel.ACTION_CONFIRM_MESSAGE, null, null, null), null, true));
                     } else if (error instanceof UserAccountDeletedException) {
                         ((SSOLoginViewModel.SSOLoginState) viewModel4.lazyState.getValue()).finish.setContent(Boolean.TRUE);
-                        ((SSOLoginViewModel.SSOLoginState) viewModel4.lazyState.getValue()).toast.setContent(viewModel4.getContext().getString(2131952265));
+                        ((SSOLoginViewModel.SSOLoginState) viewModel4.lazyState.getValue()).toast.setContent(viewModel4.getContext().getString(R.string.sso_account_deleted));
                     } else {
                         ((SSOLoginViewModel.SSOLoginState) viewModel4.lazyState.getValue()).finish.setContent(Boolean.TRUE);
-                        ((SSOLoginViewModel.SSOLoginState) viewModel4.lazyState.getValue()).toast.setContent(viewModel4.getContext().getString(2131952266));
+                        ((SSOLoginViewModel.SSOLoginState) viewModel4.lazyState.getValue()).toast.setContent(viewModel4.getContext().getString(R.string.sso_sign_in_failed));
                     }
                     viewModel4.publishState();
                 }
@@ -162,7 +163,7 @@ public final class ResultObserver implements Observer {
                 if (loading != null) {
                     SSOLoginViewModel viewModel5 = activity.getViewModel();
                     ((SSOLoginViewModel.SSOLoginState) viewModel5.lazyState.getValue()).startSplash.setContent(Boolean.TRUE);
-                    ((SSOLoginViewModel.SSOLoginState) viewModel5.lazyState.getValue()).toast.setContent(viewModel5.getContext().getString(2131952268));
+                    ((SSOLoginViewModel.SSOLoginState) viewModel5.lazyState.getValue()).toast.setContent(viewModel5.getContext().getString(R.string.sso_loading));
                     viewModel5.publishState();
                     break;
                 }

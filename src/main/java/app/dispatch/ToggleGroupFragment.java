@@ -1,5 +1,6 @@
 package app.dispatch;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +20,7 @@ public class ToggleGroupFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        ViewerControlsBinding viewerControlsBinding = (ViewerControlsBinding) DataBindingUtil.inflate(layoutInflater, 2131558724, viewGroup, false);
+        ViewerControlsBinding viewerControlsBinding = (ViewerControlsBinding) DataBindingUtil.inflate(layoutInflater, R.layout.viewer_popup_tts_setting, viewGroup, false);
         this.binding = viewerControlsBinding;
         return viewerControlsBinding.getRoot();
     }

@@ -1,5 +1,7 @@
 package app.dispatch;
 
+import tw.com.dordalor.app.books_ebook_android.R;
+
 public final class ToggleIconObserver implements androidx.lifecycle.Observer {
     public final ToggleGroupFragment owner;
 
@@ -13,9 +15,9 @@ public final class ToggleIconObserver implements androidx.lifecycle.Observer {
         ToggleGroupFragment toggleGroupFragment = this.owner;
         if (booleanValue) {
             // true and false each choose a fixed icon resource.
-            toggleGroupFragment.binding.playStateIcon.setImageResource(2131231519);
+            toggleGroupFragment.binding.playStateIcon.setImageResource(R.drawable.ic_play_state_on);
         } else {
-            toggleGroupFragment.binding.playStateIcon.setImageResource(2131231523);
+            toggleGroupFragment.binding.playStateIcon.setImageResource(R.drawable.ic_play_state_off);
         }
     }
 }

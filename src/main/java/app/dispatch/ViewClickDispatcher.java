@@ -1,5 +1,6 @@
 package app.dispatch;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -228,9 +229,9 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 // A logged-out user gets the first message and an offline user the second. Only
                 // when both checks pass is the book added.
                 if (!user.loggedIn) {
-                    ((BookIntroViewModel.UiState) uiState.getValue()).messageEvent.setContent(viewModel.getApplication().getString(2131951989));
+                    ((BookIntroViewModel.UiState) uiState.getValue()).messageEvent.setContent(viewModel.getApplication().getString(R.string.sign_in_first));
                 } else if (!viewModel.isNetworkAvailable()) {
-                    ((BookIntroViewModel.UiState) uiState.getValue()).messageEvent.setContent(viewModel.getApplication().getString(2131951990));
+                    ((BookIntroViewModel.UiState) uiState.getValue()).messageEvent.setContent(viewModel.getApplication().getString(R.string.network_unavailable));
                 } else {
                     ((BookRepository2) viewModel.repository).searchBooks(bookIntroVO.bookId).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new BuyLaterObserver(viewModel));
@@ -246,7 +247,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 final BookcaseFragment f = (BookcaseFragment) t;
                 BookcaseViewModel viewModel = f.getViewModel();
                 ArrayList arrayList = new ArrayList();
-                String string = viewModel.getApplication().getString(2131952008);
+                String string = viewModel.getApplication().getString(R.string.sort_dialog_title);
                 BookOrder currentOption = viewModel.order;
                 // The picker lists these thirteen options in this order, and selectedIndex is a
                 // position in this list.
@@ -274,43 +275,43 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     int titleRes;
                     switch (option.ordinal()) {
                         case 0:
-                            titleRes = 2131951823;
+                            titleRes = R.string.sort_author;
                             break;
                         case 1:
-                            titleRes = 2131951743;
+                            titleRes = R.string.sort_purchase_oldest;
                             break;
                         case 2:
-                            titleRes = 2131951742;
+                            titleRes = R.string.sort_purchase_newest;
                             break;
                         case 3:
-                            titleRes = 2131951831;
+                            titleRes = R.string.search_type_title;
                             break;
                         case 4:
-                            titleRes = 2131951729;
+                            titleRes = R.string.sort_size_smallest;
                             break;
                         case 5:
-                            titleRes = 2131951728;
+                            titleRes = R.string.sort_size_largest;
                             break;
                         case 6:
-                            titleRes = 2131951984;
+                            titleRes = R.string.sort_recently_read;
                             break;
                         case 8:
-                            titleRes = 2131951741;
+                            titleRes = R.string.sort_publication_oldest;
                             break;
                         case 9:
-                            titleRes = 2131951740;
+                            titleRes = R.string.sort_publication_newest;
                             break;
                         case 10:
-                            titleRes = 2131951969;
+                            titleRes = R.string.sort_publisher;
                             break;
                         case 12:
-                            titleRes = 2131951746;
+                            titleRes = R.string.sort_progress_lowest;
                             break;
                         case 13:
-                            titleRes = 2131951745;
+                            titleRes = R.string.sort_progress_highest;
                             break;
                         case 16:
-                            titleRes = 2131951855;
+                            titleRes = R.string.sort_latest;
                             break;
                         // Ordinals with no case, such as 7 or 11, get 0. Any option added to the
                         // list needs its own case above.
@@ -351,10 +352,10 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 // Offline shows a message instead of the confirmation. Both paths reach
                 // publishState below.
                 if (!viewModel.isNetworkAvailable()) {
-                    ((SettingsViewModel.Events) viewModel.getState()).messageEvent.setContent(viewModel.getApplication().getString(2131951990));
+                    ((SettingsViewModel.Events) viewModel.getState()).messageEvent.setContent(viewModel.getApplication().getString(R.string.network_unavailable));
                 } else {
-                    String description = viewModel.getApplication().getString(2131952616);
-                    String actionDescription = viewModel.getApplication().getString(2131952615);
+                    String description = viewModel.getApplication().getString(R.string.settings_logout_title);
+                    String actionDescription = viewModel.getApplication().getString(R.string.settings_logout_message);
                     ((SettingsViewModel.Events) viewModel.getState()).textDialogEvent.setContent(new TextDialogVO(true, actionDescription, new ActionVO(SettingsViewModel.actionCancel, null, null, null), new ActionVO(SettingsViewModel.actionLogout, null, null, null), description, true));
                 }
                 viewModel.publishState();
@@ -372,7 +373,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 // 33023: weak biometric or device credential; 32768: device credential only.
                 if (biometricManager.canAuthenticate(33023) == 0) {
                     BiometricPrompt.PromptInfo.Builder builder = new BiometricPrompt.PromptInfo.Builder();
-                    builder.setTitle(f.getString(2131952183));
+                    builder.setTitle(f.getString(R.string.fast_login_prompt_title));
                     builder.setConfirmationRequired(false);
                     builder.setAllowedAuthenticators(33023);
                     promptInfo = builder.build();
@@ -388,7 +389,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                         return;
                     }
                     BiometricPrompt.PromptInfo.Builder builder = new BiometricPrompt.PromptInfo.Builder();
-                    builder.setTitle(f.getString(2131952184));
+                    builder.setTitle(f.getString(R.string.fast_login_prompt_title_confirm));
                     builder.setAllowedAuthenticators(32768);
                     promptInfo = builder.build();
                 }

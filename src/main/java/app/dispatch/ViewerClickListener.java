@@ -1,5 +1,6 @@
 package app.dispatch;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.os.Bundle;
 import android.view.View;
 
@@ -46,11 +47,11 @@ public final class ViewerClickListener implements View.OnClickListener {
         host.getClass();
         // Each panel case passes the same id it matched to updateToolbar.
         switch(anchor.getId()) {
-          case 2131361892: {
+          case R.id.btn_highlight: {
             Bundle bundle = MultiHandler.singleStringBundle("event_content", "閱讀紀錄");
             AnalyticsFacade.logEvent(host.requireContext(), host.getAnalyticsEventName(), bundle);
             host.dismissColorPopup();
-            host.updateToolbar(2131361892);
+            host.updateToolbar(R.id.btn_highlight);
             WorkerHolder.start(host.requireContext());
             FragmentManager manager = host.getChildFragmentManager();
             String tag = EpubViewerFragment.tagNoteList;
@@ -80,9 +81,9 @@ public final class ViewerClickListener implements View.OnClickListener {
                     .openDrawer(5);
             return;
           }
-          case 2131362120: {
+          case R.id.btn_toc: {
             host.dismissColorPopup();
-            host.updateToolbar(2131362120);
+            host.updateToolbar(R.id.btn_toc);
             FragmentManager manager = host.getChildFragmentManager();
             String tag = EpubViewerFragment.tagBookIntroductionHost;
             // Same find-or-create rule as the note list, under the book introduction tag.
@@ -103,11 +104,11 @@ public final class ViewerClickListener implements View.OnClickListener {
             host.binding.drawerLayout.openDrawer(5);
             return;
           }
-          case 2131362489: {
+          case R.id.btn_back: {
             ((EpubViewerActivity)host.getActivity()).onBackPressed();
             return;
           }
-          case 2131361957: {
+          case R.id.btn_book_mark: {
             Bundle bundle = MultiHandler.singleStringBundle("event_content", "書籤");
             AnalyticsFacade.logEvent(host.requireContext(), host.getAnalyticsEventName(), bundle);
             // The tap is logged even while the color popup is showing, but the bookmark script
@@ -123,11 +124,11 @@ public final class ViewerClickListener implements View.OnClickListener {
             // as the other cases.
             break;
           }
-          case 2131362806: {
+          case R.id.btn_book_search: {
             Bundle bundle = MultiHandler.singleStringBundle("event_content", "搜尋");
             AnalyticsFacade.logEvent(host.requireContext(), host.getAnalyticsEventName(), bundle);
             host.dismissColorPopup();
-            host.updateToolbar(2131362806);
+            host.updateToolbar(R.id.btn_book_search);
             SearchFragment search = host.findSearchFragment();
             if(search == null) {
               search = new SearchFragment();
@@ -144,7 +145,7 @@ public final class ViewerClickListener implements View.OnClickListener {
                     .openDrawer(5);
             return;
           }
-          case 2131362832: {
+          case R.id.btn_settings: {
             // Only the analytics event depends on the book being available. The popup is dismissed
             // regardless.
             if(host.bookInfo != null) {

@@ -1,5 +1,6 @@
 package app.dravevo;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.content.Context;
 import io.reactivex.rxjava3.core.SingleEmitter;
 import io.reactivex.rxjava3.core.SingleOnSubscribe;
@@ -17,6 +18,6 @@ public final class LoginUrlLoader implements SingleOnSubscribe {
     @Override
     public final void subscribe(final SingleEmitter observerEmitter) {
         final Context context = this.loader.context;
-        this.loader.repository.getLoginUrl(ResourceUtils.resolveUrl(context, context.getString(2131952706)), this.token).enqueue(new LoginUrlCallback(observerEmitter));
+        this.loader.repository.getLoginUrl(ResourceUtils.resolveUrl(context, context.getString(R.string.url_invitation)), this.token).enqueue(new LoginUrlCallback(observerEmitter));
     }
 }

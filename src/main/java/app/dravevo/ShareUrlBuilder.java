@@ -61,7 +61,7 @@ public final class ShareUrlBuilder implements LinkProvider
         jsonObject.addProperty("request_time", s8);
         try {
             final Context context = this.context;
-            return Uri.parse(ResourceUtils.resolveUrl(context, context.getString(2131952709))).buildUpon().appendQueryParameter("p", ParamEncryptor.encrypt(jsonObject.toString())).build();
+            return Uri.parse(ResourceUtils.resolveUrl(context, context.getString(R.string.url_note_share))).buildUpon().appendQueryParameter("p", ParamEncryptor.encrypt(jsonObject.toString())).build();
         }
         catch (Exception ex) {
             Log.e("doSSOLogin_e", ex.toString());
@@ -74,7 +74,7 @@ public final class ShareUrlBuilder implements LinkProvider
         try {
             string = "\"app_ver=" + s + "," + ((s2 == null) ? "" : ("book=" + s2 + " " + s3 + ",")) + "device_id=" + this.preferences.getDeviceId() + ",device_name=" + ShareUrlBuilder.DEVICE_MODEL + ",os=Android,os_ver=" + DateCryptoUtils.sdkVersion + "\"";
             final Context context = this.context;
-            return Uri.parse(ResourceUtils.resolveUrl(context, context.getString(2131952703))).buildUpon().appendQueryParameter("description", string).build();
+            return Uri.parse(ResourceUtils.resolveUrl(context, context.getString(R.string.url_feedback_page))).buildUpon().appendQueryParameter("description", string).build();
         }
         catch (Exception ex) {
             return null;
@@ -89,7 +89,7 @@ public final class ShareUrlBuilder implements LinkProvider
         jsonObject.addProperty("uid", s4);
         try {
             final Context context = this.context;
-            return Uri.parse(ResourceUtils.resolveUrl(context, context.getString(2131952705))).buildUpon().appendQueryParameter("p", ParamEncryptor.encrypt(jsonObject.toString())).build();
+            return Uri.parse(ResourceUtils.resolveUrl(context, context.getString(R.string.url_share_page))).buildUpon().appendQueryParameter("p", ParamEncryptor.encrypt(jsonObject.toString())).build();
         }
         catch (Exception ex) {
             throw new RuntimeException(ex);
@@ -98,7 +98,7 @@ public final class ShareUrlBuilder implements LinkProvider
     
     public final Uri buildDetailUri(final String s) {
         final Context context = this.context;
-        return Uri.parse(ResourceUtils.resolveUrl(context, context.getString(2131952708))).buildUpon().appendPath(s).appendQueryParameter("utm_medium", "ebook-android").appendQueryParameter("utm_source", "app").appendQueryParameter("utm_term", s).build();
+        return Uri.parse(ResourceUtils.resolveUrl(context, context.getString(R.string.url_book_detail))).buildUpon().appendPath(s).appendQueryParameter("utm_medium", "ebook-android").appendQueryParameter("utm_source", "app").appendQueryParameter("utm_term", s).build();
     }
     
     public final Uri buildBookmarkUri(final String s, final String s2) {

@@ -1,5 +1,6 @@
 package app.fastlogin;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.content.Context;
 import android.net.Uri;
 import android.view.View;
@@ -91,11 +92,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 PrivaDexFragment this$0 = (PrivaDexFragment) target;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 final PrivaDexViewModel mVM = this$0.getPrivaDexViewModel();
-                String value = this$0.getString(2131952537);
+                String value = this$0.getString(R.string.reading_record_share_text);
                 Intrinsics.checkNotNullExpressionValue(value, "getString(R.string.readi\u2026goal_achievement_history)");
-                // The string 2131952355 gets record/notes_calendar.html appended with no
+                // The string R.string.web_base_url gets record/notes_calendar.html appended with no
                 // separator, so that string must end in a slash.
-                mVM.showWebPage(value, this$0.requireContext().getString(2131952355) + "record/notes_calendar.html");
+                mVM.showWebPage(value, this$0.requireContext().getString(R.string.web_base_url) + "record/notes_calendar.html");
                 break;
             }
             case 6: {
@@ -121,9 +122,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 ContactViewModel vm = ((ContactFragment) target).getViewModel();
                 ScopedContent<Uri> webEvent = ((ContactViewModel.ContactEvents) vm.getState()).webEvent;
                 Context context = ((ShareUrlBuilder) vm.settings).context;
-                // Builds the URL from the context and its string 2131952707, then sets it as the
+                // Builds the URL from the context and its string R.string.url_contact_page, then sets it as the
                 // web event before publishing.
-                webEvent.setContent(Uri.parse(ResourceUtils.resolveUrl(context, context.getString(2131952707))));
+                webEvent.setContent(Uri.parse(ResourceUtils.resolveUrl(context, context.getString(R.string.url_contact_page))));
                 vm.publishState();
                 break;
             }

@@ -1,5 +1,6 @@
 package app.fastlogin;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.content.Context;
 import android.widget.Toast;
 
@@ -25,7 +26,7 @@ public final class FastLoginAuthCallback extends BiometricPrompt.AuthenticationC
     public final void onAuthenticationError(int errorCode, CharSequence charSequence) {
         Intrinsics.checkNotNullParameter(charSequence, "errString");
         FastLoginFragment fastLoginFragment = this.fragment;
-        String msg = fastLoginFragment.getString(2131952161);
+        String msg = fastLoginFragment.getString(R.string.fast_login_auth_error);
         Intrinsics.checkNotNullExpressionValue(msg, "getString(R.string.fast_\u2026gin_authentication_error)");
         // Error and rejection both go through showToastAndReset; only the message differs.
         fastLoginFragment.showToastAndReset(msg);
@@ -35,7 +36,7 @@ public final class FastLoginAuthCallback extends BiometricPrompt.AuthenticationC
     @Override
     public final void onAuthenticationFailed() {
         FastLoginFragment fastLoginFragment = this.fragment;
-        String msg = fastLoginFragment.getString(2131952162);
+        String msg = fastLoginFragment.getString(R.string.fast_login_auth_failed);
         Intrinsics.checkNotNullExpressionValue(msg, "getString(R.string.fast_\u2026in_authentication_failed)");
         fastLoginFragment.showToastAndReset(msg);
     }
@@ -50,9 +51,9 @@ public final class FastLoginAuthCallback extends BiometricPrompt.AuthenticationC
         // The success message depends on isSecondToggle, as set by the switch listener that
         // started the prompt.
         if (fastLoginFragment.isSecondToggle) {
-            i10 = 2131952180;
+            i10 = R.string.fast_login_second_enabled;
         } else {
-            i10 = 2131952173;
+            i10 = R.string.fast_login_enabled;
         }
         Toast.makeText(context, fastLoginFragment.getString(i10), Toast.LENGTH_SHORT).show();
 

@@ -1,5 +1,6 @@
 package app.fastlogin;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.widget.CompoundButton;
 
 import androidx.biometric.BiometricManager;
@@ -32,7 +33,7 @@ public final class FastLoginBiometricSwitchListener implements CompoundButton.On
                     fastLoginFragment.isSecondToggle = true;
                     fastLoginFragment.isThirdEnabled = false;
                     fastLoginFragment.resetToggles();
-                    String message = fastLoginFragment.getString(2131952165);
+                    String message = fastLoginFragment.getString(R.string.fast_login_no_hardware);
                     Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.fast_\u2026in_biometric_error_no_hw)");
                     fastLoginFragment.showToastAndReset(message);
                     return;

@@ -1,5 +1,6 @@
 package app.fastlogin;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import androidx.datastore.core.Serializer;
 
 import android.content.Context;
@@ -194,7 +195,7 @@ public final class FastLoginCallbacks implements CompletableObserver, OkioSerial
         }
         if (action != null) {
             Context context = (Context) this.target;
-            Uri prefixUri = Uri.parse(ResourceUtils.resolveUrl(context, context.getString(2131952700)));
+            Uri prefixUri = Uri.parse(ResourceUtils.resolveUrl(context, context.getString(R.string.url_fast_login_prefix)));
             // A plain prefix test on the full URL string: true only when the URL begins with the
             // resolved string resource.
             boolean startsWith = data.toString().startsWith(prefixUri.toString());

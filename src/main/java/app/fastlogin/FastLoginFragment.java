@@ -1,5 +1,6 @@
 package app.fastlogin;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -123,15 +124,15 @@ public final class FastLoginFragment extends HiltBaseFragment {
 				if (strength == 32768) {
 					BiometricPrompt.PromptInfo.Builder builder =
 						new BiometricPrompt.PromptInfo.Builder();
-					builder.setTitle(getString(2131952184));
+					builder.setTitle(getString(R.string.fast_login_prompt_title_confirm));
 					builder.setAllowedAuthenticators(32768);
 					promptInfo = builder.build();
 				} else if (strength == 255) {
 					BiometricPrompt.PromptInfo.Builder builder =
 						new BiometricPrompt.PromptInfo.Builder();
-					builder.setTitle(getString(2131952183));
+					builder.setTitle(getString(R.string.fast_login_prompt_title));
 					builder.setConfirmationRequired(false);
-					builder.setNegativeButtonText(getString(2131952178));
+					builder.setNegativeButtonText(getString(R.string.fast_login_prompt_cancel));
 					builder.setAllowedAuthenticators(255);
 					promptInfo = builder.build();
 				} else {
@@ -144,14 +145,14 @@ public final class FastLoginFragment extends HiltBaseFragment {
 				AlertDialog.Builder builder =
 					new AlertDialog.Builder(requireContext())
 						.setTitle(
-							getString(2131952170)
+							getString(R.string.fast_login_not_enrolled_title)
 						)
 						.setPositiveButton(
-							getString(2131952160),
+							getString(R.string.fast_login_settings),
 							new NoOpDialogClickListener()
 						)
 						.setNeutralButton(
-							getString(2131952178),
+							getString(R.string.fast_login_prompt_cancel),
 							new NoOpDialogClickListener()
 						);
 				AlertDialog alertDialog = builder.create();
@@ -175,28 +176,28 @@ public final class FastLoginFragment extends HiltBaseFragment {
 				break;
 
 			case BiometricManager.BIOMETRIC_ERROR_HW_UNAVAILABLE:
-				showToastAndReset(getString(2131952164));
+				showToastAndReset(getString(R.string.fast_login_hw_unavailable));
 				break;
 
 			case BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE:
-				showToastAndReset(getString(2131952165));
+				showToastAndReset(getString(R.string.fast_login_no_hardware));
 				break;
 
 			case BiometricManager.BIOMETRIC_ERROR_UNSUPPORTED:
-				showToastAndReset(getString(2131952167));
+				showToastAndReset(getString(R.string.fast_login_unsupported));
 				break;
 
 			case BiometricManager.BIOMETRIC_ERROR_SECURITY_UPDATE_REQUIRED:
-				showToastAndReset(getString(2131952166));
+				showToastAndReset(getString(R.string.fast_login_security_update_required));
 				break;
 
 			case BiometricManager.BIOMETRIC_STATUS_UNKNOWN:
-				showToastAndReset(getString(2131952168));
+				showToastAndReset(getString(R.string.fast_login_status_unknown));
 				break;
 
 			default:
 				// Statuses not listed above are only logged; the switches are left as they are.
-				Log.e(TAG, getString(2131952163));
+				Log.e(TAG, getString(R.string.fast_login_biometric_unknown_status));
 		}
 	}
 
@@ -230,7 +231,7 @@ public final class FastLoginFragment extends HiltBaseFragment {
 		Intrinsics.checkNotNullParameter(inflater, "inflater");
 		// The binding is stored before the view is returned, so every later callback can use it.
 		// Intrinsics.checkNotNull throws if the layout has no data binding.
-		View view = inflater.inflate(2131558536, container, false);
+		View view = inflater.inflate(R.layout.fragment_fast_login, container, false);
 		ViewDataBinding viewDataBinding = DataBindingUtil.bind(view);
 		Intrinsics.checkNotNull(viewDataBinding);
 		SwitchPanelBinding binding = (SwitchPanelBinding) viewDataBinding;

@@ -1,5 +1,6 @@
 package app.fastlogin;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.widget.CompoundButton;
 
 import androidx.biometric.BiometricManager;
@@ -33,7 +34,7 @@ public final class FastLoginSwitchListener implements CompoundButton.OnCheckedCh
                     fastLoginFragment.isSecondToggle = false;
                     fastLoginFragment.isSecondEnabled = false;
                     fastLoginFragment.resetToggles();
-                    String message = fastLoginFragment.getString(2131952165);
+                    String message = fastLoginFragment.getString(R.string.fast_login_no_hardware);
                     Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.fast_\u2026in_biometric_error_no_hw)");
                     fastLoginFragment.showToastAndReset(message);
                     return;

@@ -1,5 +1,6 @@
 package app.fastlogin;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.widget.Toast;
 
 import androidx.work.impl.WorkDatabase;
@@ -32,7 +33,7 @@ public final class WorkInfoQueryFunction extends Lambda implements Function1 {
             case 0:
                 // The Boolean is ignored, so the same toast shows for true and false.
                 Boolean enabled = (Boolean) input;
-                Toast.makeText(((FastLoginFragment) arg).requireContext(), 2131951990, Toast.LENGTH_LONG).show();
+                Toast.makeText(((FastLoginFragment) arg).requireContext(), R.string.network_unavailable, Toast.LENGTH_LONG).show();
                 return Unit.INSTANCE;
             default:
                 WorkDatabase workDatabase = (WorkDatabase) input;

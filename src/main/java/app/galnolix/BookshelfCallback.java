@@ -1,5 +1,6 @@
 package app.galnolix;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import io.reactivex.rxjava3.core.CompletableObserver;
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -18,7 +19,7 @@ public final class BookshelfCallback implements CompletableObserver {
    public final void onComplete() {
       BookshelfViewModel viewModel = this.owner;
       viewModel.exitSelectionMode();
-      ((BookshelfViewModel.BookshelfState) viewModel.getState()).message.setContent(viewModel.getApplication().getString(2131952446));
+      ((BookshelfViewModel.BookshelfState) viewModel.getState()).message.setContent(viewModel.getApplication().getString(R.string.bookshelf_action_done));
       ((BookshelfViewModel.BookshelfState) viewModel.getState()).deleteFinished.setContent(Boolean.TRUE);
       viewModel.publishState();
    }
@@ -26,7 +27,7 @@ public final class BookshelfCallback implements CompletableObserver {
    @Override
    public final void onError(Throwable error) {
       BookshelfViewModel viewModel = this.owner;
-      ((BookshelfViewModel.BookshelfState) viewModel.getState()).message.setContent(viewModel.getApplication().getString(2131952445));
+      ((BookshelfViewModel.BookshelfState) viewModel.getState()).message.setContent(viewModel.getApplication().getString(R.string.bookshelf_action_failed));
       viewModel.publishState();
    }
 

@@ -1,5 +1,6 @@
 package app.galnolix;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import app.dravevo.BookRepository2;
 import app.dravevo.ClassificationRepository;
 import app.dravevo.ServiceLocator;
@@ -226,16 +227,16 @@ public final class BookshelfViewModel extends ViewModelBase<BookshelfViewModel.B
                // A copy of the selection goes into one bundle shared by both dialog actions, so
                // the ids are fixed when the prompt is shown.
                bundle.putStringArrayList(idListKey, new ArrayList<>(selected));
-               String cancelText = this.getApplication().getString(2131951835);
+               String cancelText = this.getApplication().getString(R.string.dialog_cancel);
                ActionVO cancelAction = new ActionVO(ACTION_DIALOG_CANCEL, (Integer) null, cancelText, bundle);
-               String confirmText = this.getApplication().getString(2131951843);
+               String confirmText = this.getApplication().getString(R.string.dialog_confirm);
                ActionVO confirmAction = new ActionVO(confirmDelete, (Integer) null, confirmText, bundle);
                ScopedContent<TextDialogVO> textDialog = ((BookshelfViewModel.BookshelfState) stateHolder.getValue()).textDialog;
-               String message = this.getApplication().getString(2131952444);
+               String message = this.getApplication().getString(R.string.bookshelf_remove_message);
                textDialog.setContent(new TextDialogVO(true, message, cancelAction, confirmAction, null, false));
                this.publishState();
             } else {
-               String message = this.getApplication().getString(2131951950);
+               String message = this.getApplication().getString(R.string.bookshelf_delete_message);
                ActionVO confirmedAction = new ActionVO(ACTION_MESSAGE_CONFIRMED, (Integer) null, (String) null, (Bundle) null);
                TextDialogVO dialog = new TextDialogVO(true, message, null, confirmedAction, null, true);
                ((BookshelfViewModel.BookshelfState) stateHolder.getValue()).textDialog.setContent(dialog);
@@ -254,7 +255,7 @@ public final class BookshelfViewModel extends ViewModelBase<BookshelfViewModel.B
                // thread. This subscription is not added to loadDisposable.
                new CompletableCreate(deleteCall).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BookshelfCallback(this));
             } else {
-               ((BookshelfViewModel.BookshelfState) stateHolder.getValue()).message.setContent(this.getApplication().getString(2131951990));
+               ((BookshelfViewModel.BookshelfState) stateHolder.getValue()).message.setContent(this.getApplication().getString(R.string.network_unavailable));
                this.publishState();
             }
          }
@@ -289,7 +290,7 @@ public final class BookshelfViewModel extends ViewModelBase<BookshelfViewModel.B
          source.subscribe(observer);
          disposables.add(observer);
       } else {
-         ((BookshelfViewModel.BookshelfState) this.lazyState.getValue()).message.setContent(this.getApplication().getString(2131951990));
+         ((BookshelfViewModel.BookshelfState) this.lazyState.getValue()).message.setContent(this.getApplication().getString(R.string.network_unavailable));
          this.publishState();
       }
 

@@ -1,5 +1,6 @@
 package app.galnolix;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import app.notes.model.TopicDisplay;
 import app.content.ScopedContent;
 import app.util.DisplayMode;
@@ -53,12 +54,12 @@ public final class ToggleGroupListener implements MaterialButtonToggleGroup.OnBu
 				DisplayMode mode;
 				BookshelfViewModel.BookshelfState state;
 				switch (viewId) {
-				case 2131362001:
+				case R.id.btn_display_grid:
 					vm = fg1.getViewModel();
 					mode = DisplayMode.GRID;
 					state = (BookshelfViewModel.BookshelfState) vm.stateData.getValue();
 					break;
-				case 2131362002:
+				case R.id.btn_display_linear:
 					vm = fg1.getViewModel();
 					mode = DisplayMode.LINEAR;
 					state = (BookshelfViewModel.BookshelfState) vm.stateData.getValue();

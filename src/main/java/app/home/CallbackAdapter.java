@@ -1,5 +1,6 @@
 package app.home;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import app.background.WorkerHolder;
 import app.book.model2.UserResponse;
 import app.bookcase.BookRecordMapper;
@@ -101,7 +102,7 @@ public final class CallbackAdapter implements Consumer, Function, SwipeRefreshLa
             }
             case 6: {
                 app.booklist2.BookListViewModel bookListViewModel = (app.booklist2.BookListViewModel) this.target;
-                String str = bookListViewModel.getApplication().getString(2131951921);
+                String str = bookListViewModel.getApplication().getString(R.string.book_open_failed);
                 ((app.booklist2.BookListViewModel.State) bookListViewModel.getState()).messageEvent.post(str);
                 bookListViewModel.publishState();
                 return;
@@ -123,7 +124,7 @@ public final class CallbackAdapter implements Consumer, Function, SwipeRefreshLa
             default: {
                 Object[] args = {(Integer) obj};
                 BookSearchViewModel bookSearchViewModel = (BookSearchViewModel) this.target;
-                ((BookSearchViewModel.UiState) bookSearchViewModel.getState()).resultCountText.post(bookSearchViewModel.getApplication().getString(2131952039, args));
+                ((BookSearchViewModel.UiState) bookSearchViewModel.getState()).resultCountText.post(bookSearchViewModel.getApplication().getString(R.string.search_result_count, args));
                 bookSearchViewModel.publishState();
                 return;
             }

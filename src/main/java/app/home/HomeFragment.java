@@ -1,5 +1,6 @@
 package app.home;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -87,11 +88,11 @@ public class HomeFragment extends ToastFragmentBase {
 
     // Containers of the home sections, in section order.
     public static final int[] sectionViewIds = new int[]{
-            2131362351, 2131362352, 2131362363, 2131362364,
-            2131362365, 2131362366, 2131362367, 2131362368,
-            2131362369, 2131362370, 2131362353, 2131362354,
-            2131362355, 2131362356, 2131362357, 2131362358,
-            2131362359, 2131362360, 2131362361, 2131362362
+            R.id.home_section_1, R.id.home_section_2, R.id.home_section_3, R.id.home_section_4,
+            R.id.home_section_5, R.id.home_section_6, R.id.home_section_7, R.id.home_section_8,
+            R.id.home_section_9, R.id.home_section_10, R.id.home_section_11, R.id.home_section_12,
+            R.id.home_section_13, R.id.home_section_14, R.id.home_section_15, R.id.home_section_16,
+            R.id.home_section_17, R.id.home_section_18, R.id.home_section_19, R.id.home_section_20
     };
 
     // Tags of the section fragments
@@ -139,13 +140,13 @@ public class HomeFragment extends ToastFragmentBase {
 
     @Override
     public final void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
-        inflater.inflate(2131689477, menu);
+        inflater.inflate(R.menu.menu_home, menu);
     }
 
     @Override
     public final boolean onOptionsItemSelected(@NonNull MenuItem item) {
         // Other items return false so they keep propagating to other handlers.
-        if (item.getItemId() != 2131362463) return false;
+        if (item.getItemId() != R.id.action_search) return false;
 
         StateViewModel viewModel = getViewModel();
 
@@ -157,18 +158,18 @@ public class HomeFragment extends ToastFragmentBase {
     @Nullable
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(2131558537, container, false);
+        return inflater.inflate(R.layout.fragment_home, container, false);
     }
 
     @Override
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        nestedScrollView = view.findViewById(2131362680);
-        firstCard = view.findViewById(2131362573);
-        secondCard = view.findViewById(2131362574);
-        bannerImage = view.findViewById(2131362429);
-        headlineText = view.findViewById(2131362996);
+        nestedScrollView = view.findViewById(R.id.scroll_view);
+        firstCard = view.findViewById(R.id.first_card);
+        secondCard = view.findViewById(R.id.second_card);
+        bannerImage = view.findViewById(R.id.banner_image);
+        headlineText = view.findViewById(R.id.headline_text);
 
         // Runs only on first creation; on recreation the home sections are not reloaded and the
         // recently-read flag is not reset.
@@ -378,7 +379,7 @@ public class HomeFragment extends ToastFragmentBase {
             FragmentManager fragmentManager = getChildFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-            transaction.add(2131362379, new RecentlyReadFragment(), recentlyReadTag);
+            transaction.add(R.id.recently_read_container, new RecentlyReadFragment(), recentlyReadTag);
             transaction.commit();
         }
 

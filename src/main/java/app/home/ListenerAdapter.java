@@ -1,5 +1,6 @@
 package app.home;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.net.Uri;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -99,7 +100,7 @@ public final class ListenerAdapter implements androidx.arch.core.util.Function, 
                     openBookViewModel.continueOpening();
                 } else {
                     ((OpenBookViewModel.UiState) openBookViewModel.getState()).errorVisible.post(Boolean.TRUE);
-                    ((OpenBookViewModel.UiState) openBookViewModel.getState()).errorMessage.post(openBookViewModel.getApplication().getString(2131952484));
+                    ((OpenBookViewModel.UiState) openBookViewModel.getState()).errorMessage.post(openBookViewModel.getApplication().getString(R.string.open_book_failed));
                     ((OpenBookViewModel.UiState) openBookViewModel.getState()).errorDetail.post(openBookViewModel.book.publisherName);
                     openBookViewModel.publishState();
                 }
@@ -110,7 +111,7 @@ public final class ListenerAdapter implements androidx.arch.core.util.Function, 
                 // as the format argument.
                 Object[] args = {(Integer) obj};
                 BookSearchViewModel bookSearchViewModel = (BookSearchViewModel) obj2;
-                ((BookSearchViewModel.UiState) bookSearchViewModel.getState()).resultCountText.post(bookSearchViewModel.getApplication().getString(2131952039, args));
+                ((BookSearchViewModel.UiState) bookSearchViewModel.getState()).resultCountText.post(bookSearchViewModel.getApplication().getString(R.string.search_result_count, args));
                 bookSearchViewModel.publishState();
                 return;
             }

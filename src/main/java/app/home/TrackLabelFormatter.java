@@ -1,5 +1,6 @@
 package app.home;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import app.task.dispatch.MultiPurposeAdapter;
 
 
@@ -173,8 +174,8 @@ public class TrackLabelFormatter implements CompletableObserver, TrackNameProvid
         // in millions; for example, 2500000 gives 2.5. Empty pieces are dropped.
         if (trackType == 2) {
             label = joinNonEmpty(getTrackTypeName(format),
-                    width != -1 && height != -1 ? resources.getString(2131952137, Integer.valueOf(width), Integer.valueOf(height))
-                    : "", bitrate != -1 ? resources.getString(2131952135, Float.valueOf(bitrate / 1E06F)) : none);
+                    width != -1 && height != -1 ? resources.getString(R.string.exo_track_resolution, Integer.valueOf(width), Integer.valueOf(height))
+                    : "", bitrate != -1 ? resources.getString(R.string.exo_track_bitrate, Float.valueOf(bitrate / 1E06F)) : none);
         } else {
             label = getLanguageName(format);
             // Audio adds a channel text, using one resource each for 1, 2, 6 or 7, and 8 channels,
@@ -184,12 +185,12 @@ public class TrackLabelFormatter implements CompletableObserver, TrackNameProvid
                 label = joinNonEmpty(label,
                         channelCount != -1 && channelCount >= 1
                         ? resources.getString(channelCount != 1
-                        ? channelCount != 2 ? channelCount != 6 && channelCount != 7 ? channelCount != 8 ? 2131952148 : 2131952150 : 2131952149 : 2131952147
-                        : 2131952136) : "", bitrate != -1 ? resources.getString(2131952135, Float.valueOf(bitrate / 1E06F)) : none);
+                        ? channelCount != 2 ? channelCount != 6 && channelCount != 7 ? channelCount != 8 ? R.string.exo_track_surround : R.string.exo_track_surround_7_point_1 : R.string.exo_track_surround_5_point_1 : R.string.exo_track_stereo
+                        : R.string.exo_track_mono) : "", bitrate != -1 ? resources.getString(R.string.exo_track_bitrate, Float.valueOf(bitrate / 1E06F)) : none);
             }
         }
         // A fixed resource string is used when no piece produced any text.
-        return label.length() == 0 ? resources.getString(2131952151) : label;
+        return label.length() == 0 ? resources.getString(R.string.exo_track_unknown) : label;
     }
 
     public String getLanguageName(Format format) {
@@ -241,18 +242,18 @@ public class TrackLabelFormatter implements CompletableObserver, TrackNameProvid
         Resources resources = (Resources) target;
         String string;
         if (mainFlag != 0) {
-            string = resources.getString(2131952138);
+            string = resources.getString(R.string.exo_track_role_alternate);
         } else {
             string = "";
         }
         int roleFlags = format.roleFlags;
         if ((roleFlags & 4) != 0) {
-            string = joinNonEmpty(string, resources.getString(2131952141));
+            string = joinNonEmpty(string, resources.getString(R.string.exo_track_role_supplementary));
         }
         if ((roleFlags & 8) != 0) {
-            string = joinNonEmpty(string, resources.getString(2131952140));
+            string = joinNonEmpty(string, resources.getString(R.string.exo_track_role_commentary));
         }
-        return (roleFlags & 0x440) != 0 ? joinNonEmpty(string, resources.getString(2131952139)) : string;
+        return (roleFlags & 0x440) != 0 ? joinNonEmpty(string, resources.getString(R.string.exo_track_role_closed_captions)) : string;
     }
 
     /**
@@ -267,7 +268,7 @@ public class TrackLabelFormatter implements CompletableObserver, TrackNameProvid
                     joined = part;
                 } else {
                     Object[] formatArgs = {joined, part};
-                    joined = ((Resources) target).getString(2131952131, formatArgs);
+                    joined = ((Resources) target).getString(R.string.exo_item_list, formatArgs);
                 }
             }
         }

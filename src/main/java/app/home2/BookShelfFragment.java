@@ -146,10 +146,10 @@ public class BookShelfFragment extends ToastFragmentBase {
                     // text appears; other ordinals leave the text unchanged.
                     switch (listType.ordinal()) {
                         case 1:
-                            this.emptyActionView.setText(2131952222);
+                            this.emptyActionView.setText(R.string.shelf_empty_action);
                             break;
                         case 6:
-                            this.emptyActionView.setText(2131952225);
+                            this.emptyActionView.setText(R.string.shelf_empty_action_bought);
                             break;
                     }
                 }
@@ -160,16 +160,16 @@ public class BookShelfFragment extends ToastFragmentBase {
                 final HomeSectionType listType = this.viewModel.listType;
                 switch (listType.ordinal()) {
                     case 1:
-                        this.emptyTitleView.setText(2131952221);
-                        this.emptyHintView.setText(2131952220);
+                        this.emptyTitleView.setText(R.string.shelf_empty_title);
+                        this.emptyHintView.setText(R.string.shelf_empty_hint);
                         break;
                     case 6:
-                        this.emptyTitleView.setText(2131952221);
-                        this.emptyHintView.setText(2131952224);
+                        this.emptyTitleView.setText(R.string.shelf_empty_title);
+                        this.emptyHintView.setText(R.string.shelf_empty_hint_bought);
                         break;
                     case 7:
-                        this.emptyTitleView.setText(2131952221);
-                        this.emptyHintView.setText(2131952226);
+                        this.emptyTitleView.setText(R.string.shelf_empty_title);
+                        this.emptyHintView.setText(R.string.shelf_empty_hint_read);
                         break;
                 }
             }
@@ -189,10 +189,10 @@ public class BookShelfFragment extends ToastFragmentBase {
                     final HomeSectionType listType = this.viewModel.listType;
                     switch (listType.ordinal()) {
                         case 1:
-                            this.emptyActionView.setText(2131952222);
+                            this.emptyActionView.setText(R.string.shelf_empty_action);
                             break;
                         case 6:
-                            this.emptyActionView.setText(2131952225);
+                            this.emptyActionView.setText(R.string.shelf_empty_action_bought);
                             break;
                     }
                 } else {
@@ -209,16 +209,16 @@ public class BookShelfFragment extends ToastFragmentBase {
                 final HomeSectionType listType = this.viewModel.listType;
                 switch (listType.ordinal()) {
                     case 1:
-                        this.emptyTitleView.setText(2131952221);
-                        this.emptyHintView.setText(2131952220);
+                        this.emptyTitleView.setText(R.string.shelf_empty_title);
+                        this.emptyHintView.setText(R.string.shelf_empty_hint);
                         break;
                     case 6:
-                        this.emptyTitleView.setText(2131952221);
-                        this.emptyHintView.setText(2131952224);
+                        this.emptyTitleView.setText(R.string.shelf_empty_title);
+                        this.emptyHintView.setText(R.string.shelf_empty_hint_bought);
                         break;
                     case 7:
-                        this.emptyTitleView.setText(2131952221);
-                        this.emptyHintView.setText(2131952226);
+                        this.emptyTitleView.setText(R.string.shelf_empty_title);
+                        this.emptyHintView.setText(R.string.shelf_empty_hint_read);
                         break;
                 }
             }
@@ -278,7 +278,7 @@ public class BookShelfFragment extends ToastFragmentBase {
     public void onViewCreated(@NonNull final View view, @Nullable final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        this.cardView = view.findViewById(2131362544);
+        this.cardView = view.findViewById(R.id.input_card);
         this.emptyLayout = view.findViewById(R.id.linearEmptyView);
         this.shelfLayout = view.findViewById(R.id.linearBookShelf);
         this.loadingLayout = view.findViewById(R.id.linearLoadingView);
@@ -297,6 +297,6 @@ public class BookShelfFragment extends ToastFragmentBase {
         this.emptyHintView = view.findViewById(R.id.tvEmptyHint);
         this.emptyActionView = view.findViewById(R.id.tvEmptyAction);
 
-        this.cardView = view.findViewById(2131362544);
+        this.cardView = view.findViewById(R.id.input_card);
     }
 }

@@ -130,7 +130,7 @@ public final class ClickListener implements View.OnClickListener {
       case 6: {
         String tag = SettingsFragment.TAG;
         SettingsViewModel viewModel = ((SettingsFragment) target).getViewModel();
-        String message = viewModel.getContext().getString(2131952612);
+        String message = viewModel.getContext().getString(R.string.settings_sign_in_again_message);
         ActionVO cancelAction = new ActionVO(SettingsViewModel.actionCancel, null, viewModel.getContext().getString(R.string.cancel), null);
         ActionVO loginAction = new ActionVO(SettingsViewModel.actionKeepDataAndLogin, null, viewModel.getContext().getString(R.string.settings_sign_in_again_keep_data), null);
         // The buttons carry the actions' own words (Cancel, Keep data and sign in again), not the layout's.

@@ -1,5 +1,6 @@
 package app.login;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import app.bridge.ComponentFactory;
 
 import app.background.ListenerDispatcher;
@@ -153,10 +154,10 @@ public class LoginFragment extends WebFragment<LoginViewModel.LoginUiState, Logi
         switch (biometricStatus) {
             case BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED:
                 AlertDialog.Builder alertBuilder = new AlertDialog.Builder(requireContext());
-                String alertTitle = getString(2131952170);
+                String alertTitle = getString(R.string.fast_login_not_enrolled_title);
                 alertBuilder.setTitle(alertTitle);
-                alertBuilder.setPositiveButton(getString(2131952160), null);
-                alertBuilder.setNeutralButton(getString(2131952178), null);
+                alertBuilder.setPositiveButton(getString(R.string.fast_login_settings), null);
+                alertBuilder.setNeutralButton(getString(R.string.fast_login_prompt_cancel), null);
                 AlertDialog alertDialog = alertBuilder.create();
                 alertDialog.show();
                 // The buttons exist only after show(), so listeners are attached afterwards. -1 is
@@ -169,15 +170,15 @@ public class LoginFragment extends WebFragment<LoginViewModel.LoginUiState, Logi
                 break;
             case BiometricManager.BIOMETRIC_STATUS_UNKNOWN:
                 Toast.makeText(requireContext(),
-                        getString(2131952168), Toast.LENGTH_SHORT).show();
+                        getString(R.string.fast_login_status_unknown), Toast.LENGTH_SHORT).show();
                 break;
             case BiometricManager.BIOMETRIC_ERROR_UNSUPPORTED:
                 Toast.makeText(requireContext(),
-                        getString(2131952167), Toast.LENGTH_SHORT).show();
+                        getString(R.string.fast_login_unsupported), Toast.LENGTH_SHORT).show();
                 break;
             case BiometricManager.BIOMETRIC_ERROR_SECURITY_UPDATE_REQUIRED:
                 Toast.makeText(requireContext(),
-                        getString(2131952166), Toast.LENGTH_SHORT).show();
+                        getString(R.string.fast_login_security_update_required), Toast.LENGTH_SHORT).show();
                 break;
             case BiometricManager.BIOMETRIC_SUCCESS:
                 Executor executor = ContextCompat.getMainExecutor(requireContext());
@@ -189,7 +190,7 @@ public class LoginFragment extends WebFragment<LoginViewModel.LoginUiState, Logi
                 if (authenticatorType == Authenticators.DEVICE_CREDENTIAL) {
                     BiometricPrompt.PromptInfo.Builder builder =
                             new BiometricPrompt.PromptInfo.Builder();
-                    builder.setTitle(getString(2131952184));
+                    builder.setTitle(getString(R.string.fast_login_prompt_title_confirm));
                     // No negative-button text is set, because the library rejects one when device
                     // credential is allowed.
                     builder.setAllowedAuthenticators(Authenticators.DEVICE_CREDENTIAL);
@@ -199,7 +200,7 @@ public class LoginFragment extends WebFragment<LoginViewModel.LoginUiState, Logi
 
                     BiometricPrompt.PromptInfo.Builder builder =
                             new BiometricPrompt.PromptInfo.Builder();
-                    builder.setTitle(getString(2131952183));
+                    builder.setTitle(getString(R.string.fast_login_prompt_title));
                     builder.setConfirmationRequired(false);
                     builder.setAllowedAuthenticators(Authenticators.BIOMETRIC_WEAK | Authenticators.DEVICE_CREDENTIAL);
 
@@ -209,15 +210,15 @@ public class LoginFragment extends WebFragment<LoginViewModel.LoginUiState, Logi
 
             case BiometricManager.BIOMETRIC_ERROR_HW_UNAVAILABLE:
                 Toast.makeText(requireContext(),
-                        getString(2131952164), Toast.LENGTH_SHORT).show();
+                        getString(R.string.fast_login_hw_unavailable), Toast.LENGTH_SHORT).show();
                 break;
             case BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE:
                 Toast.makeText(requireContext(),
-                        getString(2131952165), Toast.LENGTH_SHORT).show();
+                        getString(R.string.fast_login_no_hardware), Toast.LENGTH_SHORT).show();
                 break;
             // Unlisted statuses are only logged, and the user sees nothing.
             default:
-                Log.e("LoginFragment", getString(2131952163));
+                Log.e("LoginFragment", getString(R.string.fast_login_biometric_unknown_status));
 
         }
     }
@@ -279,7 +280,7 @@ public class LoginFragment extends WebFragment<LoginViewModel.LoginUiState, Logi
         if (state.navigateHome.getContentForOwner(this) != null) {
             try {
                 Context context = requireContext();
-                String clientId = getViewModel().getApplication().getString(2131952264);
+                String clientId = getViewModel().getApplication().getString(R.string.line_channel_id);
                 LineAuthenticationParams.Builder paramsBuilder = new LineAuthenticationParams.Builder();
                 getViewModel();
                 paramsBuilder.scopes(LoginViewModel.LINE_SCOPES);
@@ -362,7 +363,7 @@ public class LoginFragment extends WebFragment<LoginViewModel.LoginUiState, Logi
         } else if (!url.toString().contains("biometrics/P")) {
             String s = url.toString();
             Context context = (Context) ((ShareUrlBuilder) viewModel.apiClient).context;
-            String loginBase = ResourceUtils.resolveUrl(context, context.getString(2131952706));
+            String loginBase = ResourceUtils.resolveUrl(context, context.getString(R.string.url_invitation));
             Uri uri = Uri.parse(s);
             String code;
             // A code counts only on URLs under the resolved login base, e.g. "<base>?code=abc"
@@ -376,7 +377,7 @@ public class LoginFragment extends WebFragment<LoginViewModel.LoginUiState, Logi
                 Bundle bundle = BundleFactory.of("event_content", "\u767b\u5165");
                 AnalyticsFacade.logEvent(viewModel.getApplication(), "\u5e33\u865f\u64cd\u4f5c", bundle);
                 ((LoginViewModel.LoginUiState) uiState.getValue()).dialogConfig
-                        .post(new StandardLoadingDialogConfigVO(viewModel.getApplication().getString(2131951952), false));
+                        .post(new StandardLoadingDialogConfigVO(viewModel.getApplication().getString(R.string.loading_message), false));
                 viewModel.publishState();
                 // Code and full URL are stored before the request starts.
                 viewModel.account = code;

@@ -1,5 +1,6 @@
 package app.login;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import com.facebook.AccessTokenManager;
 import com.facebook.ProfileManager;
 
@@ -288,7 +289,7 @@ public final class LoginViewModel extends WebViewModel<LoginViewModel.LoginUiSta
             Context context = shareUrlBuilder.context;
             // The parameter JSON is encrypted into the "p" query parameter. Any failure is
             // rethrown unchecked.
-            uri = Uri.parse(ResourceUtils.resolveUrl(context, context.getString(2131952701))).buildUpon().appendQueryParameter("p", ShareUrlBuilder.ParamEncryptor.encrypt(params.toString())).build();
+            uri = Uri.parse(ResourceUtils.resolveUrl(context, context.getString(R.string.url_login_page))).buildUpon().appendQueryParameter("p", ShareUrlBuilder.ParamEncryptor.encrypt(params.toString())).build();
         } catch (Exception e2) {
             throw new RuntimeException(e2);
         }

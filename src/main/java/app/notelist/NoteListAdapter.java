@@ -383,7 +383,7 @@ public abstract class NoteListAdapter extends PagingDataAdapter
         Intrinsics.checkNotNullParameter(parent, "parent");
 
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        InfoPanelBinding binding = (InfoPanelBinding) DataBindingUtil.inflate(inflater, 2131558610, parent, false);
+        InfoPanelBinding binding = (InfoPanelBinding) DataBindingUtil.inflate(inflater, R.layout.item_note, parent, false);
 
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
 

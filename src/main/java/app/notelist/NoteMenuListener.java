@@ -1,5 +1,6 @@
 package app.notelist;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
@@ -72,12 +73,12 @@ public final class NoteMenuListener implements View.OnClickListener {
                     // button is chosen, its handler can find the list.
                     bundle.putString(ReadListController.KEY_READ_LIST_ID, readListId);
                     ScopedContent<TextDialogVO> textDialogEvent = ((ReadListController.UiState) viewModel.getState()).showTextDialog;
-                    String title = viewModel.getApplication().getString(2131952530);
-                    String negativeLabel = viewModel.getApplication().getString(2131951835);
+                    String title = viewModel.getApplication().getString(R.string.read_list_delete_title);
+                    String negativeLabel = viewModel.getApplication().getString(R.string.dialog_cancel);
                     ActionVO negativeAction = new ActionVO(ReadListController.NEGATIVE_ACTION_KEY, null, negativeLabel, bundle);
-                    String positiveLabel = viewModel.getApplication().getString(2131951843);
+                    String positiveLabel = viewModel.getApplication().getString(R.string.dialog_confirm);
                     ActionVO positiveAction = new ActionVO(ReadListController.POSITIVE_ACTION_KEY, null, positiveLabel, bundle);
-                    String message = viewModel.getApplication().getString(2131952528);
+                    String message = viewModel.getApplication().getString(R.string.read_list_delete_message);
                     // notifyState is called after posting so observers pick up the new dialog
                     // event.
                     textDialogEvent.post(new TextDialogVO(true, message, negativeAction, positiveAction, title, false));

@@ -1,5 +1,6 @@
 package app.search2;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -87,7 +88,7 @@ public class SearchFragment extends ToastFragmentBase {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        return layoutInflater.inflate(2131558568, viewGroup, false);
+        return layoutInflater.inflate(R.layout.fragment_search_books, viewGroup, false);
     }
 
     @Override
@@ -212,12 +213,12 @@ public class SearchFragment extends ToastFragmentBase {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        this.recordLayout = (LinearLayout) view.findViewById(2131362808);
-        this.inputCard = (MaterialCardView) view.findViewById(2131362544);
-        this.clearButton = (Button) view.findViewById(2131361996);
-        this.inputLayout = (TextInputLayout) view.findViewById(2131362940);
-        this.hintView = (TextView) view.findViewById(2131362811);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(2131362776);
+        this.recordLayout = (LinearLayout) view.findViewById(R.id.record_layout);
+        this.inputCard = (MaterialCardView) view.findViewById(R.id.input_card);
+        this.clearButton = (Button) view.findViewById(R.id.viewer_content_search_next_button);
+        this.inputLayout = (TextInputLayout) view.findViewById(R.id.input_layout);
+        this.hintView = (TextView) view.findViewById(R.id.hint_view);
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.fragment_note_list_recycler_view);
         this.resultList = recyclerView;
         // The RecyclerView is told its own size does not depend on adapter contents.
         recyclerView.setHasFixedSize(true);
@@ -227,7 +228,7 @@ public class SearchFragment extends ToastFragmentBase {
         // The hint is chosen by enum ordinal, so reordering the search types changes the hints.
         // Ordinals 0 and 3 share one string, and any ordinal above 3 gets an empty hint.
         int ordinal = viewModel.config.searchType.ordinal();
-        scopedContent.setContent(ordinal != 0 ? ordinal != 1 ? ordinal != 2 ? ordinal != 3 ? "" : viewModel.getApplication().getString(2131951997) : viewModel.getApplication().getString(2131951831) : viewModel.getApplication().getString(2131951998) : viewModel.getApplication().getString(2131951997));
+        scopedContent.setContent(ordinal != 0 ? ordinal != 1 ? ordinal != 2 ? ordinal != 3 ? "" : viewModel.getApplication().getString(R.string.search_hint_book) : viewModel.getApplication().getString(R.string.search_type_title) : viewModel.getApplication().getString(R.string.search_hint_package) : viewModel.getApplication().getString(R.string.search_hint_book));
         viewModel.publishState();
     }
 

@@ -1,5 +1,6 @@
 package app.search2;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -21,8 +22,8 @@ public final class SearchResultViewHolder extends BaseViewHolder {
      * Child views are looked up once here and reused on every bind.
      */
     public SearchResultViewHolder(ViewGroup viewGroup) {
-        super(viewGroup, 2131558612);
-        this.cardView = (MaterialCardView) itemView.findViewById(2131362564);
-        this.titleView = (TextView) itemView.findViewById(2131362947);
+        super(viewGroup, R.layout.item_search_result);
+        this.cardView = (MaterialCardView) itemView.findViewById(R.id.card_view);
+        this.titleView = (TextView) itemView.findViewById(R.id.item_epub_search_result_text_view);
     }
 }

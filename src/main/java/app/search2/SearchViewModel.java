@@ -1,5 +1,6 @@
 package app.search2;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import app.util.RecordType;
 
 import app.dravevo.ReadingHistoryStore;
@@ -93,7 +94,7 @@ public final class SearchViewModel extends ViewModelBase {
     public final void search() {
         // A null or empty keyword shows a message and logs nothing.
         if (TextUtils.isEmpty(this.keyword)) {
-            ((SearchUiState) this.lazyState.getValue()).message.setContent(getApplication().getString(2131951899));
+            ((SearchUiState) this.lazyState.getValue()).message.setContent(getApplication().getString(R.string.search_keyword_empty));
             publishState();
             return;
         }

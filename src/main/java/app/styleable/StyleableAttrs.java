@@ -1,5 +1,7 @@
 package app.styleable;
 
+import tw.com.dordalor.app.books_ebook_android.R;
+
 /**
  * Attribute arrays for styled lookups. Within each array the values run in ascending order, and a
  * lookup result is indexed by position in its array, so inserting or removing a value shifts every
@@ -8,50 +10,50 @@ package app.styleable;
 final public class StyleableAttrs {
     /**
      * There are 29 entries, at positions 0 to 28. One value can sit at different positions in
-     * different arrays: 2130969857 is at 28 here but at 5 in attrsSet04.
+     * different arrays: R.attr.titleTextStyle is at 28 here but at 5 in attrsSet04.
      */
-    public static final int[] attrsSet01 = {2130968654, 2130968661, 2130968662, 2130968941, 2130968942, 2130968943, 2130968944,
-            2130968945, 2130968946, 2130968988, 2130969011, 2130969012, 2130969044, 2130969163, 2130969171, 2130969179,
-            2130969180, 2130969184, 2130969205, 2130969230, 2130969356, 2130969488, 2130969545, 2130969555, 2130969556,
-            2130969701, 2130969705, 2130969843, 2130969857};
+    public static final int[] attrsSet01 = {R.attr.background, R.attr.backgroundSplit, R.attr.backgroundStacked, R.attr.contentInsetEnd, R.attr.contentInsetEndWithActions, R.attr.contentInsetLeft, R.attr.contentInsetRight,
+            R.attr.contentInsetStart, R.attr.contentInsetStartWithNavigation, R.attr.customNavigationLayout, R.attr.displayOptions, R.attr.divider, R.attr.elevation, R.attr.height, R.attr.hideOnContentScroll, R.attr.homeAsUpIndicator,
+            R.attr.homeLayout, R.attr.icon, R.attr.indeterminateProgressStyle, R.attr.itemPadding, R.attr.logo, R.attr.navigationMode, R.attr.popupTheme, R.attr.progressBarPadding, R.attr.progressBarStyle,
+            R.attr.subtitle, R.attr.subtitleTextStyle, R.attr.title, R.attr.titleTextStyle};
     /**
      * One-entry arrays like this one only ever give position 0.
      */
     public static final int[] attrsSet02 = {16842931};
     public static final int[] attrsSet03 = {16843071};
-    public static final int[] attrsSet04 = {2130968654, 2130968661, 2130968842, 2130969163, 2130969705, 2130969857};
-    public static final int[] attrsSet05 = {16842994, 2130968736, 2130968739, 2130969345, 2130969346, 2130969484, 2130969634,
-            2130969653};
-    public static final int[] attrsSet06 = {16843033, 2130969671, 2130969840, 2130969841};
-    public static final int[] attrsSet07 = {16843074, 2130969833, 2130969834, 2130969835};
+    public static final int[] attrsSet04 = {R.attr.background, R.attr.backgroundSplit, R.attr.closeItemLayout, R.attr.height, R.attr.subtitleTextStyle, R.attr.titleTextStyle};
+    public static final int[] attrsSet05 = {16842994, R.attr.buttonIconDimen, R.attr.buttonPanelSideLayout, R.attr.listItemLayout, R.attr.listLayout, R.attr.multiChoiceItemLayout, R.attr.showTitle,
+            R.attr.singleChoiceItemLayout};
+    public static final int[] attrsSet06 = {16843033, R.attr.srcCompat, R.attr.tint, R.attr.tintMode};
+    public static final int[] attrsSet07 = {16843074, R.attr.tickMark, R.attr.tickMarkTint, R.attr.tickMarkTintMode};
     public static final int[] attrsSet08 = {16842804, 16843117, 16843118, 16843119, 16843120, 16843666, 16843667};
-    public static final int[] attrsSet09 = {16842804, 2130968645, 2130968646, 2130968647, 2130968648, 2130968649, 2130969024,
-            2130969025, 2130969026, 2130969027, 2130969029, 2130969030, 2130969031, 2130969032, 2130969048, 2130969105,
-            2130969141, 2130969150, 2130969259, 2130969338, 2130969748, 2130969803};
+    public static final int[] attrsSet09 = {16842804, R.attr.autoSizeMaxTextSize, R.attr.autoSizeMinTextSize, R.attr.autoSizePresetSizes, R.attr.autoSizeStepGranularity, R.attr.autoSizeTextType, R.attr.drawableBottomCompat,
+            R.attr.drawableEndCompat, R.attr.drawableLeftCompat, R.attr.drawableRightCompat, R.attr.drawableStartCompat, R.attr.drawableTint, R.attr.drawableTintMode, R.attr.drawableTopCompat, R.attr.emojiCompatEnabled, R.attr.firstBaselineToTopHeight,
+            R.attr.fontFamily, R.attr.fontVariationSettings, R.attr.lastBaselineToBottomHeight, R.attr.lineHeight, R.attr.textAllCaps, R.attr.textLocale};
     /**
-     * The values are not consecutive; 2130968590 is followed by 2130968592. A position therefore
+     * The values are not consecutive; R.attr.actionDropDownStyle is followed by 2130968592. A position therefore
      * cannot be worked out from a value's distance to the first entry and has to be counted.
      */
-    public static final int[] attrsSet10 = {16842839, 16842926, 2130968578, 2130968579, 2130968580, 2130968581, 2130968582,
-            2130968583, 2130968584, 2130968585, 2130968586, 2130968587, 2130968588, 2130968589, 2130968590, 2130968592,
-            2130968593, 2130968594, 2130968595, 2130968596, 2130968597, 2130968598, 2130968599, 2130968600, 2130968601,
-            2130968602, 2130968603, 2130968604, 2130968605, 2130968606, 2130968607, 2130968608, 2130968609, 2130968610,
-            2130968615, 2130968619, 2130968620, 2130968621, 2130968622, 2130968641, 2130968706, 2130968728, 2130968729,
-            2130968730, 2130968731, 2130968732, 2130968741, 2130968742, 2130968780, 2130968791, 2130968855, 2130968856,
-            2130968857, 2130968859, 2130968860, 2130968861, 2130968862, 2130968887, 2130968889, 2130968911, 2130968956,
-            2130969008, 2130969009, 2130969010, 2130969014, 2130969019, 2130969037, 2130969038, 2130969041, 2130969042,
-            2130969043, 2130969179, 2130969197, 2130969341, 2130969342, 2130969343, 2130969344, 2130969347, 2130969348,
-            2130969349, 2130969350, 2130969351, 2130969352, 2130969353, 2130969354, 2130969355, 2130969519, 2130969520,
-            2130969521, 2130969544, 2130969546, 2130969563, 2130969565, 2130969566, 2130969567, 2130969601, 2130969602,
-            2130969603, 2130969604, 2130969663, 2130969664, 2130969713, 2130969771, 2130969773, 2130969774, 2130969775,
-            2130969777, 2130969778, 2130969779, 2130969780, 2130969791, 2130969792, 2130969860, 2130969861, 2130969863,
-            2130969864, 2130969909, 2130969923, 2130969924, 2130969925, 2130969926, 2130969927, 2130969928, 2130969929,
-            2130969930, 2130969931, 2130969932};
-    public static final int[] attrsSet11 = {2130968623};
-    public static final int[] attrsSet12 = {16843016, 2130968777, 2130968778, 2130968779};
-    public static final int[] attrsSet13 = {16843015, 2130968733, 2130968743, 2130968744};
-    public static final int[] attrsSet14 = {16842927, 16842948, 16843046, 16843047, 16843048, 2130969012, 2130969017, 2130969421,
-            2130969627};
+    public static final int[] attrsSet10 = {16842839, 16842926, R.attr.actionBarDivider, R.attr.actionBarItemBackground, R.attr.actionBarPopupTheme, R.attr.actionBarSize, R.attr.actionBarSplitStyle,
+            R.attr.actionBarStyle, R.attr.actionBarTabBarStyle, R.attr.actionBarTabStyle, R.attr.actionBarTabTextStyle, R.attr.actionBarTheme, R.attr.actionBarWidgetTheme, R.attr.actionButtonStyle, R.attr.actionDropDownStyle, R.attr.actionMenuTextAppearance,
+            R.attr.actionMenuTextColor, R.attr.actionModeBackground, R.attr.actionModeCloseButtonStyle, R.attr.actionModeCloseContentDescription, R.attr.actionModeCloseDrawable, R.attr.actionModeCopyDrawable, R.attr.actionModeCutDrawable, R.attr.actionModeFindDrawable, R.attr.actionModePasteDrawable,
+            R.attr.actionModePopupWindowStyle, R.attr.actionModeSelectAllDrawable, R.attr.actionModeShareDrawable, R.attr.actionModeSplitBackground, R.attr.actionModeStyle, R.attr.actionModeTheme, R.attr.actionModeWebSearchDrawable, R.attr.actionOverflowButtonStyle, R.attr.actionOverflowMenuStyle,
+            R.attr.activityChooserViewStyle, R.attr.alertDialogButtonGroupStyle, R.attr.alertDialogCenterButtons, R.attr.alertDialogStyle, R.attr.alertDialogTheme, R.attr.autoCompleteTextViewStyle, R.attr.borderlessButtonStyle, R.attr.buttonBarButtonStyle, R.attr.buttonBarNegativeButtonStyle,
+            R.attr.buttonBarNeutralButtonStyle, R.attr.buttonBarPositiveButtonStyle, R.attr.buttonBarStyle, R.attr.buttonStyle, R.attr.buttonStyleSmall, R.attr.checkboxStyle, R.attr.checkedTextViewStyle, R.attr.colorAccent, R.attr.colorBackgroundFloating,
+            R.attr.colorButtonNormal, R.attr.colorControlActivated, R.attr.colorControlHighlight, R.attr.colorControlNormal, R.attr.colorError, R.attr.colorPrimary, R.attr.colorPrimaryDark, R.attr.colorSwitchThumbNormal, R.attr.controlBackground,
+            R.attr.dialogCornerRadius, R.attr.dialogPreferredPadding, R.attr.dialogTheme, R.attr.dividerHorizontal, R.attr.dividerVertical, R.attr.dropDownListViewStyle, R.attr.dropdownListPreferredItemHeight, R.attr.editTextBackground, R.attr.editTextColor,
+            R.attr.editTextStyle, R.attr.homeAsUpIndicator, R.attr.imageButtonStyle, R.attr.listChoiceBackgroundIndicator, R.attr.listChoiceIndicatorMultipleAnimated, R.attr.listChoiceIndicatorSingleAnimated, R.attr.listDividerAlertDialog, R.attr.listMenuViewStyle, R.attr.listPopupWindowStyle,
+            R.attr.listPreferredItemHeight, R.attr.listPreferredItemHeightLarge, R.attr.listPreferredItemHeightSmall, R.attr.listPreferredItemPaddingEnd, R.attr.listPreferredItemPaddingLeft, R.attr.listPreferredItemPaddingRight, R.attr.listPreferredItemPaddingStart, R.attr.panelBackground, R.attr.panelMenuListTheme,
+            R.attr.panelMenuListWidth, R.attr.popupMenuStyle, R.attr.popupWindowStyle, R.attr.radioButtonStyle, R.attr.ratingBarStyle, R.attr.ratingBarStyleIndicator, R.attr.ratingBarStyleSmall, R.attr.searchViewStyle, R.attr.seekBarStyle,
+            R.attr.selectableItemBackground, R.attr.selectableItemBackgroundBorderless, R.attr.spinnerDropDownItemStyle, R.attr.spinnerStyle, R.attr.switchStyle, R.attr.textAppearanceLargePopupMenu, R.attr.textAppearanceListItem, R.attr.textAppearanceListItemSecondary, R.attr.textAppearanceListItemSmall,
+            R.attr.textAppearancePopupMenuHeader, R.attr.textAppearanceSearchResultSubtitle, R.attr.textAppearanceSearchResultTitle, R.attr.textAppearanceSmallPopupMenu, R.attr.textColorAlertDialogListItem, R.attr.textColorSearchUrl, R.attr.toolbarNavigationButtonStyle, R.attr.toolbarStyle, R.attr.tooltipForegroundColor,
+            R.attr.tooltipFrameBackground, R.attr.viewInflaterClass, R.attr.windowActionBar, R.attr.windowActionBarOverlay, R.attr.windowActionModeOverlay, R.attr.windowFixedHeightMajor, R.attr.windowFixedHeightMinor, R.attr.windowFixedWidthMajor, R.attr.windowFixedWidthMinor,
+            R.attr.windowMinWidthMajor, R.attr.windowMinWidthMinor, R.attr.windowNoTitle};
+    public static final int[] attrsSet11 = {R.attr.allowStacking};
+    public static final int[] attrsSet12 = {16843016, R.attr.checkMarkCompat, R.attr.checkMarkTint, R.attr.checkMarkTintMode};
+    public static final int[] attrsSet13 = {16843015, R.attr.buttonCompat, R.attr.buttonTint, R.attr.buttonTintMode};
+    public static final int[] attrsSet14 = {16842927, 16842948, 16843046, 16843047, 16843048, R.attr.divider, R.attr.dividerPadding, R.attr.measureWithLargestChild,
+            R.attr.showDividers};
     public static final int[] attrsSet15 = {16843436, 16843437};
     public static final int[] attrsSet16 = {16842766, 16842960, 16843156, 16843230, 16843231, 16843232};
     /**
@@ -59,26 +61,26 @@ final public class StyleableAttrs {
      * 1 in attrsSet16 and at 2 here.
      */
     public static final int[] attrsSet17 = {16842754, 16842766, 16842960, 16843014, 16843156, 16843230, 16843231, 16843233,
-            16843234, 16843235, 16843236, 16843237, 16843375, 2130968591, 2130968611, 2130968613, 2130968625,
-            2130968940, 2130969190, 2130969191, 2130969498, 2130969623, 2130969866};
-    public static final int[] attrsSet18 = {16842926, 16843052, 16843053, 16843054, 16843055, 16843056, 16843057, 2130969550,
-            2130969695};
-    public static final int[] attrsSet19 = {16843126, 16843465, 2130969508};
-    public static final int[] attrsSet20 = {2130969510, 2130969517};
-    public static final int[] attrsSet21 = {16842804, 16842970, 16843039, 16843087, 16843088, 16843296, 16843364, 2130968628,
-            2130968629, 2130968644, 2130968653, 2130968663, 2130968835, 2130968930, 2130969001, 2130969158, 2130969162,
-            2130969170, 2130969192, 2130969261, 2130969560, 2130969561, 2130969598, 2130969599, 2130969600, 2130969700,
-            2130969709, 2130969902, 2130969915};
-    public static final int[] attrsSet22 = {16842930, 16843126, 16843131, 16843362, 2130969545};
-    public static final int[] attrsSet23 = {16843044, 16843045, 16843074, 2130969633, 2130969665, 2130969711, 2130969712,
-            2130969714, 2130969825, 2130969826, 2130969827, 2130969875, 2130969887, 2130969888};
+            16843234, 16843235, 16843236, 16843237, 16843375, R.attr.actionLayout, R.attr.actionProviderClass, R.attr.actionViewClass, R.attr.alphabeticModifiers,
+            R.attr.contentDescription, R.attr.iconTint, R.attr.iconTintMode, R.attr.numericModifiers, R.attr.showAsAction, R.attr.tooltipText};
+    public static final int[] attrsSet18 = {16842926, 16843052, 16843053, 16843054, 16843055, 16843056, 16843057, R.attr.preserveIconSpacing,
+            R.attr.subMenuArrow};
+    public static final int[] attrsSet19 = {16843126, 16843465, R.attr.overlapAnchor};
+    public static final int[] attrsSet20 = {R.attr.paddingBottomNoButtons, R.attr.paddingTopNoTitle};
+    public static final int[] attrsSet21 = {16842804, 16842970, 16843039, 16843087, 16843088, 16843296, 16843364, R.attr.animateMenuItems,
+            R.attr.animateNavigationIcon, R.attr.autoShowKeyboard, R.attr.backHandlingEnabled, R.attr.backgroundTint, R.attr.closeIcon, R.attr.commitIcon, R.attr.defaultQueryHint, R.attr.goIcon, R.attr.headerLayout,
+            R.attr.hideNavigationIcon, R.attr.iconifiedByDefault, R.attr.layout, R.attr.queryBackground, R.attr.queryHint, R.attr.searchHintIcon, R.attr.searchIcon, R.attr.searchPrefixText, R.attr.submitBackground,
+            R.attr.suggestionRowLayout, R.attr.useDrawerArrowDrawable, R.attr.voiceIcon};
+    public static final int[] attrsSet22 = {16842930, 16843126, 16843131, 16843362, R.attr.popupTheme};
+    public static final int[] attrsSet23 = {16843044, 16843045, 16843074, R.attr.showText, R.attr.splitTrack, R.attr.switchMinWidth, R.attr.switchPadding,
+            R.attr.switchTextAppearance, R.attr.thumbTextPadding, R.attr.thumbTint, R.attr.thumbTintMode, R.attr.track, R.attr.trackTint, R.attr.trackTintMode};
     public static final int[] attrsSet24 = {16842901, 16842902, 16842903, 16842904, 16842906, 16842907, 16843105, 16843106,
-            16843107, 16843108, 16843692, 16844165, 2130969141, 2130969150, 2130969748, 2130969803};
-    public static final int[] attrsSet25 = {16842927, 16843072, 2130968734, 2130968843, 2130968844, 2130968941, 2130968942,
-            2130968943, 2130968944, 2130968945, 2130968946, 2130969356, 2130969358, 2130969413, 2130969423, 2130969485,
-            2130969486, 2130969545, 2130969701, 2130969703, 2130969704, 2130969843, 2130969847, 2130969848, 2130969849,
-            2130969850, 2130969851, 2130969852, 2130969854, 2130969855};
-    public static final int[] attrsSet26 = {16842752, 16842970, 2130969512, 2130969515, 2130969813};
-    public static final int[] attrsSet27 = {16842964, 2130968663, 2130968664};
+            16843107, 16843108, 16843692, 16844165, R.attr.fontFamily, R.attr.fontVariationSettings, R.attr.textAllCaps, R.attr.textLocale};
+    public static final int[] attrsSet25 = {16842927, 16843072, R.attr.buttonGravity, R.attr.collapseContentDescription, R.attr.collapseIcon, R.attr.contentInsetEnd, R.attr.contentInsetEndWithActions,
+            R.attr.contentInsetLeft, R.attr.contentInsetRight, R.attr.contentInsetStart, R.attr.contentInsetStartWithNavigation, R.attr.logo, R.attr.logoDescription, R.attr.maxButtonHeight, R.attr.menu, R.attr.navigationContentDescription,
+            R.attr.navigationIcon, R.attr.popupTheme, R.attr.subtitle, R.attr.subtitleTextAppearance, R.attr.subtitleTextColor, R.attr.title, R.attr.titleMargin, R.attr.titleMarginBottom, R.attr.titleMarginEnd,
+            R.attr.titleMarginStart, R.attr.titleMarginTop, R.attr.titleMargins, R.attr.titleTextAppearance, R.attr.titleTextColor};
+    public static final int[] attrsSet26 = {16842752, 16842970, R.attr.paddingEnd, R.attr.paddingStart, R.attr.theme};
+    public static final int[] attrsSet27 = {16842964, R.attr.backgroundTint, R.attr.backgroundTintMode};
     public static final int[] attrsSet28 = {16842960, 16842994, 16842995};
 }

@@ -1,5 +1,6 @@
 package app.textview;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import script.JsScriptBuilder;
 
 import android.content.Context;
@@ -61,14 +62,14 @@ public class TextFragment extends ToastFragmentBase {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is not attached here because the fragment adds the returned view itself, and
         // attaching it early would fail when the fragment adds it again.
-        return inflater.inflate(2131558575, container, false);
+        return inflater.inflate(R.layout.fragment_text, container, false);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.scrollView = (NestedScrollView) view.findViewById(2131362680);
-        this.textView = (TextView) view.findViewById(2131362947);
+        this.scrollView = (NestedScrollView) view.findViewById(R.id.scroll_view);
+        this.textView = (TextView) view.findViewById(R.id.item_epub_search_result_text_view);
         // Without this, links in the linkified text set below would not respond to taps.
         this.textView.setMovementMethod(LinkMovementMethod.getInstance());
         // The view model is created lazily here or in getViewModel, whichever runs first. Both get
@@ -86,7 +87,7 @@ public class TextFragment extends ToastFragmentBase {
         builder.linkified = true;
         TextStyle textStyle = builder.build();
         Context context = viewModel.getApplication();
-        String text = context.getString(2131952716);
+        String text = context.getString(R.string.terms_text);
         CharSequence convertedText = textStyle.convert(text);
         this.textView.setText(convertedText);
     }

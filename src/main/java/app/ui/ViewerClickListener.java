@@ -1,5 +1,6 @@
 package app.ui;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import app.util.AppUtils;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
@@ -115,7 +116,7 @@ public final class ViewerClickListener implements View.OnClickListener {
                 // Options are appended in a fixed order, and the picker receives them in that
                 // order.
                 ArrayList<ActionVO> actions = new ArrayList<>();
-                String title = viewModel.getContext().getString(2131951860);
+                String title = viewModel.getContext().getString(R.string.book_actions_title);
                 BookcaseType type = viewModel.bookcase.type;
                 String requestKey = BookcaseViewModel.ACTION_EDIT_MULTIPLE;
                 String actionKey = BookcaseViewModel.EXTRA_BOOKCASE_EDIT_ACTION;
@@ -126,43 +127,43 @@ public final class ViewerClickListener implements View.OnClickListener {
                         && !Boolean.TRUE.equals(viewModel.getTrialFlag())) {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable(actionKey, EditAction.ADD_TO_READ_LIST);
-                    actions.add(new ActionVO(requestKey, Integer.valueOf(2131230928), viewModel.getContext().getString(2131951710), bundle));
+                    actions.add(new ActionVO(requestKey, Integer.valueOf(R.drawable.ic_action_add_to_read_list), viewModel.getContext().getString(R.string.action_add_to_read_list), bundle));
                 }
                 if (viewModel.bookcase.type == BookcaseType.CUSTOM_READ_LIST) {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable(actionKey, EditAction.REMOVE_FROM_READ_LIST);
-                    actions.add(new ActionVO(requestKey, Integer.valueOf(2131231059), viewModel.getContext().getString(2131951751), bundle));
+                    actions.add(new ActionVO(requestKey, Integer.valueOf(R.drawable.ic_action_remove_from_list), viewModel.getContext().getString(R.string.action_remove_from_read_list), bundle));
                 }
                 if (viewModel.bookcase.type == BookcaseType.PRIVATE) {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable(actionKey, EditAction.REMOVE_FROM_PRIVATE);
-                    actions.add(new ActionVO(requestKey, Integer.valueOf(2131231059), viewModel.getContext().getString(2131951750), bundle));
+                    actions.add(new ActionVO(requestKey, Integer.valueOf(R.drawable.ic_action_remove_from_list), viewModel.getContext().getString(R.string.action_remove_from_private_list), bundle));
                 }
                 if (viewModel.bookcase.type == BookcaseType.SUBSCRIPTION_PACKAGE) {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable(actionKey, EditAction.SUBMIT_SUBSCRIPTION_RECORD);
-                    actions.add(new ActionVO(requestKey, Integer.valueOf(2131231057), viewModel.getContext().getString(2131951752), bundle));
+                    actions.add(new ActionVO(requestKey, Integer.valueOf(R.drawable.ic_action_remove_from_bookcase), viewModel.getContext().getString(R.string.action_remove_from_subscription), bundle));
                 }
                 if (viewModel.canAddToList(null)) {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable(actionKey, EditAction.REMOVE_DOWNLOAD);
-                    actions.add(new ActionVO(requestKey, Integer.valueOf(2131231058), viewModel.getContext().getString(2131951749), bundle));
+                    actions.add(new ActionVO(requestKey, Integer.valueOf(R.drawable.ic_action_remove_from_device), viewModel.getContext().getString(R.string.action_remove_from_device), bundle));
                 }
                 if (viewModel.canEditInList(null)) {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable(actionKey, EditAction.DELETE);
-                    actions.add(new ActionVO(requestKey, Integer.valueOf(2131231057), viewModel.getContext().getString(2131951748), bundle));
+                    actions.add(new ActionVO(requestKey, Integer.valueOf(R.drawable.ic_action_remove_from_bookcase), viewModel.getContext().getString(R.string.action_remove_from_bookcase), bundle));
                 }
                 if (viewModel.canDownload(null)) {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable(actionKey, EditAction.ARCHIVE);
-                    actions.add(new ActionVO(requestKey, Integer.valueOf(2131230966), viewModel.getContext().getString(2131951730), bundle));
+                    actions.add(new ActionVO(requestKey, Integer.valueOf(R.drawable.ic_action_add_to_archive), viewModel.getContext().getString(R.string.action_add_to_archive), bundle));
                 }
                 // With no applicable option, a toast is shown instead of the picker.
                 boolean empty = actions.isEmpty();
                 Lazy events = viewModel.state;
                 if (empty) {
-                    ((BookcaseViewModel.UiState) events.getValue()).toastMessage.setContent(viewModel.getContext().getString(2131951731));
+                    ((BookcaseViewModel.UiState) events.getValue()).toastMessage.setContent(viewModel.getContext().getString(R.string.no_action_available));
                 } else {
                     ((BookcaseViewModel.UiState) events.getValue()).actionPicker.setContent(new ActionPickerVO(actions, null, title, null));
                 }
@@ -181,7 +182,7 @@ public final class ViewerClickListener implements View.OnClickListener {
                 PasswordViewModel viewModel = ((PasswordFragment) owner).getViewModel();
                 ((PasswordViewModel.UiState) viewModel.getState()).submitEnabled.setContent(Boolean.FALSE);
                 ((PasswordViewModel.UiState) viewModel.getState()).loadingConfig
-                        .setContent(new StandardLoadingDialogConfigVO(viewModel.getContext().getString(2131951952), false));
+                        .setContent(new StandardLoadingDialogConfigVO(viewModel.getContext().getString(R.string.loading_message), false));
                 viewModel.publishState();
                 // The current password is captured here, so later edits do not affect this
                 // request.

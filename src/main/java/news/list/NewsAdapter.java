@@ -1,5 +1,6 @@
 package news.list;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -68,12 +69,12 @@ public abstract class NewsAdapter extends ListAdapter
       if (news.isPinned)
       {
         newsHolder.statusIcon.setVisibility(View.INVISIBLE);
-        newsHolder.titleText.setTextColor(newsHolder.itemView.getContext().getColor(2131099688));
+        newsHolder.titleText.setTextColor(newsHolder.itemView.getContext().getColor(R.color.chart_label_text));
       }
       else
       {
         newsHolder.statusIcon.setVisibility(View.VISIBLE);
-        newsHolder.titleText.setTextColor(newsHolder.itemView.getContext().getColor(2131099687));
+        newsHolder.titleText.setTextColor(newsHolder.itemView.getContext().getColor(R.color.emphasis_text));
       }
 
       // endTime is unboxed here, so a null endTime throws. The text is the date in yyyy-MM-dd form

@@ -1,5 +1,6 @@
 package news.list;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import script.JsScriptBuilder;
 
 import android.os.Bundle;
@@ -29,7 +30,7 @@ public class NewsFragment extends ToastFragmentBase
    @Override
    public final View onCreateView (LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
    {
-     return inflater.inflate(2131558552, container, false);
+     return inflater.inflate(R.layout.fragment_news, container, false);
    }
 
     @Override
@@ -47,7 +48,7 @@ public class NewsFragment extends ToastFragmentBase
     public final void onViewCreated(View view, Bundle savedInstanceState)
     {
       super.onViewCreated(view, savedInstanceState);
-      recyclerView = view.findViewById(2131362776);
+      recyclerView = view.findViewById(R.id.fragment_note_list_recycler_view);
       // Content changes never resize the RecyclerView itself, so it skips the layout request for
       // them.
       recyclerView.setHasFixedSize(true);

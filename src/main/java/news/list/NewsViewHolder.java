@@ -1,5 +1,6 @@
 package news.list;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,9 +22,9 @@ public final class NewsViewHolder extends BaseViewHolder
      */
     public NewsViewHolder (ViewGroup parent)
     {
-      super(parent, 2131558609);
-      this.statusIcon = (ImageView) this.itemView.findViewById(2131362422);
-      this.dateText = (TextView) this.itemView.findViewById(2131362949);
-      this.titleText = (TextView) this.itemView.findViewById(2131362947);
+      super(parent, R.layout.item_news);
+      this.statusIcon = (ImageView) this.itemView.findViewById(R.id.image_view);
+      this.dateText = (TextView) this.itemView.findViewById(R.id.status_text);
+      this.titleText = (TextView) this.itemView.findViewById(R.id.item_epub_search_result_text_view);
     }
 }

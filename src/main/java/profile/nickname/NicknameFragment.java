@@ -1,5 +1,6 @@
 package profile.nickname;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import app.dispatch.ViewClickDispatcher;
 import app.mediaviewer.ClickDispatcher;
 import app.ui.base.ButtonBarFragment;
@@ -59,7 +60,7 @@ public class NicknameFragment extends ButtonBarFragment {
         this.inputStub = inputStub;
 
         NicknameViewModel viewModel = this.getViewModel();
-        this.saveButton.setText(2131951992);
+        this.saveButton.setText(R.string.note_save);
         // Save starts disabled; the watcher enables it once the field holds text.
         this.saveButton.setEnabled(false);
         ViewStub profileNameTextInputLayoutStub = this.inputStub;
@@ -83,11 +84,11 @@ public class NicknameFragment extends ButtonBarFragment {
         nicknameInput.layout.setCounterMaxLength(28);
 
         TextInputLayout textInputLayout = nicknameInput.layout;
-        int res = 2131952450;
+        int res = R.string.nickname_helper;
         String helperText =
                 getString(res, 28);
         textInputLayout.setHelperText(helperText);
-        this.hintView.setText(2131952451);
+        this.hintView.setText(R.string.nickname_hint);
     }
 
     @Override
@@ -195,7 +196,7 @@ public class NicknameFragment extends ButtonBarFragment {
             if( TextUtils.isEmpty(text) ) {
                 NicknameViewModel.UiState uiState = (NicknameViewModel.UiState) viewModel.getState( );
                 uiState.saveEnabled.post( Boolean.FALSE );
-                uiState.errorMessage.post( viewModel.getApplication().getString( 2131952452 ) );
+                uiState.errorMessage.post( viewModel.getApplication().getString( R.string.nickname_empty_error ) );
             } else {
                 NicknameViewModel.UiState uiState = (NicknameViewModel.UiState) viewModel.getState( );
                 uiState.saveEnabled.post( Boolean.TRUE );

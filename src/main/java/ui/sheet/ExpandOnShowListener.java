@@ -1,5 +1,6 @@
 package ui.sheet;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.content.DialogInterface;
 import android.widget.FrameLayout;
 
@@ -12,7 +13,7 @@ public final class ExpandOnShowListener implements DialogInterface.OnShowListene
     // Any dialog other than FullHeightSheetDialog throws ClassCastException here.
     final FullHeightSheetFragment.FullHeightSheetDialog dialog =
         (FullHeightSheetFragment.FullHeightSheetDialog) dialogInterface;
-    final FrameLayout bottomSheet = dialog.findViewById(2131362206);
+    final FrameLayout bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
     // BottomSheetBehavior.from throws if the view found carries no BottomSheetBehavior.
     final BottomSheetBehavior<FrameLayout> bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
     // 3 is the expanded state

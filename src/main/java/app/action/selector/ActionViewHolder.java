@@ -20,7 +20,7 @@ public final class ActionViewHolder extends BaseViewHolder
 	
 	public ActionViewHolder(final ViewGroup parent)
 	{
-		super(parent, 2131558584);
+		super(parent, R.layout.item_action);
 		toggleButton = (MaterialButton) itemView.findViewById(R.id.toggleButton);
 	}
 }

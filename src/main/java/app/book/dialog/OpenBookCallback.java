@@ -1,5 +1,6 @@
 package app.book.dialog;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import app.background.ListenerDispatcher;
 import app.dravevo.BookSearchRepository;
 import app.dravevo.QueryCallable;
@@ -76,7 +77,7 @@ public final class OpenBookCallback implements io.reactivex.rxjava3.functions.Co
 			{
 				final Lazy stateLazy = viewModel.viewState;
 				((OpenBookViewModel.ViewState)stateLazy.getValue()).waitingEvent.setContent(Boolean.TRUE);
-				((OpenBookViewModel.ViewState)stateLazy.getValue()).errorTextEvent.setContent(viewModel.f().getString(2131952484));
+				((OpenBookViewModel.ViewState)stateLazy.getValue()).errorTextEvent.setContent(viewModel.f().getString(R.string.open_book_failed));
 				((OpenBookViewModel.ViewState)stateLazy.getValue()).messageEvent.setContent(viewModel.book.publisherName);
 				
 				// All three events are set before a single notifyState, so the dialog applies them

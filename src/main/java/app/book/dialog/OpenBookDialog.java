@@ -1,5 +1,6 @@
 package app.book.dialog;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import app.config.RemoteConfigGetter;
 import app.dispatch.ActionClickListener3;
 import app.dispatch.MenuClickListener;
@@ -128,35 +129,35 @@ public class OpenBookDialog extends ButtonBarFragment
 		{
 			final ViewStub dialogStub = stubView;
 			primaryButton.setVisibility(View.VISIBLE);
-			secondaryButton.setText(2131951859);
+			secondaryButton.setText(R.string.dialog_read_now);
 			secondaryButton.setVisibility(View.VISIBLE);
 			statusHolder = new TextDialogStubHolder(dialogStub);
-			statusHolder.messageView.setText(2131952485);
+			statusHolder.messageView.setText(R.string.open_book_downloading);
 		}
 		
 		final Boolean eventNeedPrompt = (Boolean) state.needPromptEvent.consume(this);
 		if(eventNeedPrompt != null)
 		{
 			final ViewStub dialogStub = stubView;
-			primaryButton.setText(2131952490);
+			primaryButton.setText(R.string.open_book_continue);
 			primaryButton.setVisibility(View.VISIBLE);
-			secondaryButton.setText(2131952030);
+			secondaryButton.setText(R.string.open_book_update);
 			secondaryButton.setVisibility(View.VISIBLE);
 			checkHolder = new RemoteConfigGetter(dialogStub);
-			((CheckBox) checkHolder.checkBoxView).setText(2131952489);
-			((TextView) checkHolder.textView).setText(2131952486);
+			((CheckBox) checkHolder.checkBoxView).setText(R.string.open_book_dont_show_again);
+			((TextView) checkHolder.textView).setText(R.string.open_book_update_available);
 		}
 		
 		final Boolean eventShowTicketAd = (Boolean) state.showTicketAdEvent.consume(this);
 		if(eventShowTicketAd != null)
 		{
 			final ViewStub dialogStub = stubView;
-			primaryButton.setText(2131952487);
+			primaryButton.setText(R.string.open_book_watch_ad);
 			primaryButton.setVisibility(View.VISIBLE);
-			secondaryButton.setText(2131952493);
+			secondaryButton.setText(R.string.open_book_not_now);
 			secondaryButton.setVisibility(View.VISIBLE);
 			statusHolder = new TextDialogStubHolder(dialogStub);
-			statusHolder.messageView.setText(2131952491);
+			statusHolder.messageView.setText(R.string.open_book_ticket_message);
 		}
 		
 		// After an error only the secondary button stays visible, whatever an earlier event
@@ -168,7 +169,7 @@ public class OpenBookDialog extends ButtonBarFragment
 			primaryButton.setVisibility(View.GONE);
 			
 			secondaryButton.setVisibility(View.VISIBLE);
-			secondaryButton.setText(2131951842);
+			secondaryButton.setText(R.string.dialog_close);
 			
 			// Reuses a holder built by an earlier event instead of creating another one on the
 			// same stub.
@@ -181,12 +182,12 @@ public class OpenBookDialog extends ButtonBarFragment
 		if(eventShowTicketAdAfterFreeDownload != null)
 		{
 			final ViewStub dialogStub = stubView;
-			primaryButton.setText(2131952498);
+			primaryButton.setText(R.string.open_book_get_ticket);
 			primaryButton.setVisibility(View.VISIBLE);
-			secondaryButton.setText(2131952031);
+			secondaryButton.setText(R.string.dialog_no_thanks);
 			secondaryButton.setVisibility(View.VISIBLE);
 			statusHolder = new TextDialogStubHolder(dialogStub);
-			statusHolder.messageView.setText(2131952492);
+			statusHolder.messageView.setText(R.string.open_book_after_download_message);
 		}
 		
 		// messageView stays hidden from bindViews until a message arrives.

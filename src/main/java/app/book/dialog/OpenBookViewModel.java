@@ -1,5 +1,6 @@
 package app.book.dialog;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import app.background.WorkerHolder;
 import app.book.model2.Book;
 import app.bridge.ComponentFactory;
@@ -106,7 +107,7 @@ public final class OpenBookViewModel extends ViewModelBase {
         final ViewState state = (ViewState) getState();
         state.waitingEvent.setContent(Boolean.TRUE);
         state.errorTextEvent.setContent(getApplication().getString(
-                error instanceof AppBookRemovedException ? 2131952499 : 2131951921));
+                error instanceof AppBookRemovedException ? R.string.book_removed : R.string.book_open_failed));
         publishState();
     }
 
@@ -128,7 +129,7 @@ public final class OpenBookViewModel extends ViewModelBase {
             extraState = Boolean.TRUE;
             state.needPromptEvent.setContent(Boolean.TRUE);
         } else if (current.downloadStatus == DownloadStatus.UPDATE_REQUIRED || current.validUntil <= System.currentTimeMillis()) {
-            state.errorTextEvent.setContent(getApplication().getString(2131952495));
+            state.errorTextEvent.setContent(getApplication().getString(R.string.open_book_not_readable));
         } else if (current.downloadStatus != DownloadStatus.NOT_DOWNLOADED) {
             openBook();
             state.dismissEvent.setContent(Boolean.TRUE);

@@ -338,7 +338,7 @@ public class BookIntroFragment extends HiltBaseFragment {
         this.authorsText = (TextView) view.findViewById(R.id.authors_textview);
         this.contributorsText = (TextView) view.findViewById(R.id.contributors_textview);
         this.illustratorsText = (TextView) view.findViewById(R.id.illustrated_by_textview);
-        TextView infoLabel = (TextView) view.findViewById(2131362460);
+        TextView infoLabel = (TextView) view.findViewById(R.id.info_label);
         this.mediaByText = (TextView) view.findViewById(R.id.media_by_textview);
         this.translatorsText = (TextView) view.findViewById(R.id.translators_textview);
         this.publisherText = (TextView) view.findViewById(R.id.publisher_textview);

@@ -1,5 +1,6 @@
 package app.epub.topics;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import app.databinding.TextOnlyBaseBinding;
 
 import android.view.LayoutInflater;
@@ -32,7 +33,7 @@ public abstract class EpubTopicAdapter extends ListAdapter {
         Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater from = LayoutInflater.from(parent.getContext());
         int i = TextOnlyBaseBinding.ZERO;
-        TextOnlyBaseBinding textOnlyBaseBinding = (TextOnlyBaseBinding) DataBindingUtil.inflate(from, 2131558602, parent, false);
+        TextOnlyBaseBinding textOnlyBaseBinding = (TextOnlyBaseBinding) DataBindingUtil.inflate(from, R.layout.item_epub_topic, parent, false);
         Intrinsics.checkNotNullExpressionValue(textOnlyBaseBinding, "inflate(\n               …      false\n            )");
         EpubTopicViewHolder epubTopicViewHolder = new EpubTopicViewHolder(textOnlyBaseBinding);
         // Each holder gets exactly one listener here. It looks up `topic` on every click, so

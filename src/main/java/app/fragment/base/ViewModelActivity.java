@@ -1,5 +1,6 @@
 package app.fragment.base;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.widget.Toast;
@@ -33,7 +34,7 @@ public abstract class ViewModelActivity<S extends Object, T extends StateViewMod
             TouchGuard.armed = false;
             if ((ev.getFlags() & (MotionEvent.FLAG_WINDOW_IS_OBSCURED
                     | MotionEvent.FLAG_WINDOW_IS_PARTIALLY_OBSCURED)) != 0) {
-                Toast.makeText(this, 2131952514, Toast.LENGTH_LONG).show();
+                Toast.makeText(this, R.string.touch_obscured, Toast.LENGTH_LONG).show();
                 // Returning false drops the event, so it never reaches the view hierarchy.
                 return false;
             }

@@ -153,40 +153,40 @@ public class RecommendFragment extends ToastFragmentBase {
         // RecommendBookAdapter. An unknown ordinal keeps the title from the layout.
         switch (getViewModel().bookListType.ordinal()) {
             case 0:
-                titleView.setText(2131951874);
+                titleView.setText(R.string.book_list_title_free_zone);
                 break;
             case 1:
-                titleView.setText(2131951922);
+                titleView.setText(R.string.book_list_title_trial_book);
                 break;
             case 2:
-                titleView.setText(2131951913);
+                titleView.setText(R.string.book_list_title_trial_media);
                 break;
             case 3:
-                titleView.setText(2131952229);
+                titleView.setText(R.string.book_list_title_books_recommendation);
                 break;
             case 4:
-                titleView.setText(2131952240);
+                titleView.setText(R.string.book_list_title_new_book);
                 break;
             case 5:
-                titleView.setText(2131952241);
+                titleView.setText(R.string.book_list_title_new_book_bestseller);
                 break;
             case 6:
-                titleView.setText(2131952242);
+                titleView.setText(R.string.book_list_title_new_media);
                 break;
             case 7:
-                titleView.setText(2131952243);
+                titleView.setText(R.string.book_list_title_new_media_bestseller);
                 break;
             case 8:
-                titleView.setText(2131952248);
+                titleView.setText(R.string.book_list_title_literary_bestseller);
                 break;
             case 9:
-                titleView.setText(2131952230);
+                titleView.setText(R.string.book_list_title_business_bestseller);
                 break;
             case 10:
-                titleView.setText(2131952245);
+                titleView.setText(R.string.book_list_title_psychology_bestseller);
                 break;
             case 11:
-                titleView.setText(2131952239);
+                titleView.setText(R.string.book_list_title_recommendation_list);
                 break;
             default:
                 break;

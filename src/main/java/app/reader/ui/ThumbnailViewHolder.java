@@ -1,5 +1,6 @@
 package app.reader.ui;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -10,7 +11,7 @@ public final class ThumbnailViewHolder extends BaseViewHolder {
 
     public ThumbnailViewHolder(ViewGroup viewGroup) {
         // The inflated layout must hold the ImageView looked up next, or imageView is null.
-        super(viewGroup, 2131558607);
-        this.imageView = (ImageView) this.itemView.findViewById(2131362422);
+        super(viewGroup, R.layout.item_reader_thumbnail);
+        this.imageView = (ImageView) this.itemView.findViewById(R.id.image_view);
     }
 }

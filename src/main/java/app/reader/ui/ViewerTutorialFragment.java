@@ -1,5 +1,6 @@
 package app.reader.ui;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import app.settings.ui.ClickHandler;
 
 import app.fragment.base.ViewModelStatePanelFragment;
@@ -57,14 +58,14 @@ public class ViewerTutorialFragment extends ViewModelStatePanelFragment<ViewerTu
             // Position 0 and the last index get their own labels, and middle pages share one pair.
             // With a single page, position 0 wins, so the last-page start label is never shown.
             if (position == 0) {
-                ((ViewerTutorialViewModel.UiState) model.lazyState.getValue()).nextButtonText.post(model.getApplication().getString(2131952252));
-                ((ViewerTutorialViewModel.UiState) model.lazyState.getValue()).startButtonText.post(model.getApplication().getString(2131952254));
+                ((ViewerTutorialViewModel.UiState) model.lazyState.getValue()).nextButtonText.post(model.getApplication().getString(R.string.tutorial_back));
+                ((ViewerTutorialViewModel.UiState) model.lazyState.getValue()).startButtonText.post(model.getApplication().getString(R.string.tutorial_next));
             } else if (position != ViewerTutorialViewModel.getIconCount(model.viewerType)) {
-                ((ViewerTutorialViewModel.UiState) model.lazyState.getValue()).nextButtonText.post(model.getApplication().getString(2131952255));
-                ((ViewerTutorialViewModel.UiState) model.lazyState.getValue()).startButtonText.post(model.getApplication().getString(2131952254));
+                ((ViewerTutorialViewModel.UiState) model.lazyState.getValue()).nextButtonText.post(model.getApplication().getString(R.string.tutorial_previous));
+                ((ViewerTutorialViewModel.UiState) model.lazyState.getValue()).startButtonText.post(model.getApplication().getString(R.string.tutorial_next));
             } else {
-                ((ViewerTutorialViewModel.UiState) model.lazyState.getValue()).nextButtonText.post(model.getApplication().getString(2131952255));
-                ((ViewerTutorialViewModel.UiState) model.lazyState.getValue()).startButtonText.post(model.getApplication().getString(2131952253));
+                ((ViewerTutorialViewModel.UiState) model.lazyState.getValue()).nextButtonText.post(model.getApplication().getString(R.string.tutorial_previous));
+                ((ViewerTutorialViewModel.UiState) model.lazyState.getValue()).startButtonText.post(model.getApplication().getString(R.string.tutorial_start_reading));
             }
             // Called after both posts so one publish carries both labels.
             model.publishState();
@@ -168,7 +169,7 @@ public class ViewerTutorialFragment extends ViewModelStatePanelFragment<ViewerTu
 
     @Override 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        return layoutInflater.inflate(2131558545, viewGroup, false);
+        return layoutInflater.inflate(R.layout.fragment_viewer_tutorial, viewGroup, false);
     }
 
     // Drops the view references when the view is destroyed.
@@ -242,11 +243,11 @@ public class ViewerTutorialFragment extends ViewModelStatePanelFragment<ViewerTu
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        this.rootLayout = (ConstraintLayout) view.findViewById(2131362154);
-        this.startButton = (Button) view.findViewById(2131361999);
-        this.nextButton = (Button) view.findViewById(2131361996);
-        this.tabLayout = (TabLayout) view.findViewById(2131362917);
-        ViewPager2 viewPager2 = (ViewPager2) view.findViewById(2131363172);
+        this.rootLayout = (ConstraintLayout) view.findViewById(R.id.root_layout);
+        this.startButton = (Button) view.findViewById(R.id.start_button);
+        this.nextButton = (Button) view.findViewById(R.id.viewer_content_search_next_button);
+        this.tabLayout = (TabLayout) view.findViewById(R.id.fragment_epub_reflow_able_settings_tab_layout);
+        ViewPager2 viewPager2 = (ViewPager2) view.findViewById(R.id.view_pager2);
         this.viewPager = viewPager2;
         // Built here only; onResume attaches it and onPause detaches it.
         this.tabLayoutMediator = new com.google.android.material.tabs.TabLayoutMediator(this.tabLayout, viewPager2, new PlayerBundleCreator());

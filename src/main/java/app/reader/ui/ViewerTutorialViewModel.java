@@ -1,5 +1,6 @@
 package app.reader.ui;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import app.util.BookFormat;
 import app.util.InstructionsSource;
 
@@ -29,13 +30,13 @@ public final class ViewerTutorialViewModel extends ViewModelBase<ViewerTutorialV
      * Each array is one viewer type's pages in order. Its length sets the page count and
      * getIconCount.
      */
-    public static final Integer[] videoIcons = {Integer.valueOf(2131230997), Integer.valueOf(2131230998)};
-    public static final Integer[] audioIcons = {Integer.valueOf(2131230978), Integer.valueOf(2131230979)};
-    public static final Integer[] typeOneIcons = {Integer.valueOf(2131230980), Integer.valueOf(2131230981), Integer.valueOf(2131230982)};
-    public static final Integer[] fixedLayoutIcons = {Integer.valueOf(2131230983), Integer.valueOf(2131230984), Integer.valueOf(2131230985), Integer.valueOf(2131230986)};
-    public static final Integer[] reflowableIcons = {Integer.valueOf(2131230989), Integer.valueOf(2131230990), Integer.valueOf(2131230991), Integer.valueOf(2131230992)};
-    public static final Integer[] subscriptionIcons = {Integer.valueOf(2131230993), Integer.valueOf(2131230994), Integer.valueOf(2131230995), Integer.valueOf(2131230996)};
-    public static final Integer[] typeThreeIcons = {Integer.valueOf(2131230987), Integer.valueOf(2131230988)};
+    public static final Integer[] videoIcons = {Integer.valueOf(R.drawable.img_tutorial_video_1), Integer.valueOf(R.drawable.img_tutorial_video_2)};
+    public static final Integer[] audioIcons = {Integer.valueOf(R.drawable.img_tutorial_audio_1), Integer.valueOf(R.drawable.img_tutorial_audio_2)};
+    public static final Integer[] typeOneIcons = {Integer.valueOf(R.drawable.img_tutorial_type_one_1), Integer.valueOf(R.drawable.img_tutorial_type_one_2), Integer.valueOf(R.drawable.img_tutorial_type_one_3)};
+    public static final Integer[] fixedLayoutIcons = {Integer.valueOf(R.drawable.img_tutorial_fixed_layout_1), Integer.valueOf(R.drawable.img_tutorial_fixed_layout_2), Integer.valueOf(R.drawable.img_tutorial_fixed_layout_3), Integer.valueOf(R.drawable.img_tutorial_fixed_layout_4)};
+    public static final Integer[] reflowableIcons = {Integer.valueOf(R.drawable.img_tutorial_reflowable_1), Integer.valueOf(R.drawable.img_tutorial_reflowable_2), Integer.valueOf(R.drawable.img_tutorial_reflowable_3), Integer.valueOf(R.drawable.img_tutorial_reflowable_4)};
+    public static final Integer[] subscriptionIcons = {Integer.valueOf(R.drawable.img_tutorial_subscription_1), Integer.valueOf(R.drawable.img_tutorial_subscription_2), Integer.valueOf(R.drawable.img_tutorial_subscription_3), Integer.valueOf(R.drawable.img_tutorial_subscription_4)};
+    public static final Integer[] typeThreeIcons = {Integer.valueOf(R.drawable.img_tutorial_type_three_1), Integer.valueOf(R.drawable.img_tutorial_type_three_2)};
 
     static {
         // Gives e.g. "ViewerTutorialFragment.KEY_TYPE". Renaming the fragment class changes the

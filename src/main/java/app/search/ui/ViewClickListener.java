@@ -1,5 +1,6 @@
 package app.search.ui;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.view.View;
 import androidx.fragment.app.Fragment;
 import tw.com.dordalor.app.books_ebook_android.fragment.reading_record.PrivaDexFragment;
@@ -22,6 +23,6 @@ public final class ViewClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         PrivaDexFragment record = (PrivaDexFragment) this.fragment;
         PrivaDexViewModel viewModel = record.getPrivaDexViewModel();
-        viewModel.showWebPage(record.getString(2131952532), record.requireContext().getString(2131952355) + "record/notes_records.html");
+        viewModel.showWebPage(record.getString(R.string.notes_records_title), record.requireContext().getString(R.string.web_base_url) + "record/notes_records.html");
     }
 }

@@ -1,5 +1,6 @@
 package app.settings.ui;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import android.app.Dialog;
@@ -193,7 +194,7 @@ public final class ClickHandler implements View.OnClickListener {
                 if(currentSpeed.equals(speed4)) {
                     selectedIndex = 4;
                 }
-                String title = mediaViewerViewModel.getContext().getString(0x7F130147);
+                String title = mediaViewerViewModel.getContext().getString(R.string.media_viewer_speed_title);
                 ((MediaViewerViewModel.UiState)mediaViewerViewModel.uiState.getValue()).actionPicker.setValue(new ActionPickerVO(actions, null, title, selectedIndex));
                 mediaViewerViewModel.publishState();
                 return;

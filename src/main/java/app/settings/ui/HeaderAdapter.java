@@ -1,5 +1,6 @@
 package app.settings.ui;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import app.databinding.SingleViewBinding;
 
 import android.view.LayoutInflater;
@@ -30,7 +31,7 @@ public final class HeaderAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater from = LayoutInflater.from(parent.getContext());
         int i = SingleViewBinding.layoutResId;
-        ViewDataBinding singleViewBinding = (SingleViewBinding) DataBindingUtil.inflate(from, 2131558616, parent, false);
+        ViewDataBinding singleViewBinding = (SingleViewBinding) DataBindingUtil.inflate(from, R.layout.item_volume_key_page_settings_footer, parent, false);
         Intrinsics.checkNotNullExpressionValue(singleViewBinding, "inflate(\n            Lay…          false\n        )");
         // Only the root view is passed on. The holder keeps no reference to the binding.
         View root = singleViewBinding.getRoot();

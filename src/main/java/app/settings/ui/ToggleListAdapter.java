@@ -1,5 +1,6 @@
 package app.settings.ui;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -66,7 +67,7 @@ public final class ToggleListAdapter extends ListAdapter {
         Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater from = LayoutInflater.from(parent.getContext());
         int i = SwitchItemBinding.layoutResId;
-        SwitchItemBinding switchItemBinding = (SwitchItemBinding) DataBindingUtil.inflate(from, 2131558615, parent, false);
+        SwitchItemBinding switchItemBinding = (SwitchItemBinding) DataBindingUtil.inflate(from, R.layout.item_volume_key_page_settings, parent, false);
         Intrinsics.checkNotNullExpressionValue(switchItemBinding, "inflate(\n            Lay…, parent, false\n        )");
         SettingViewHolder settingViewHolder = new SettingViewHolder(switchItemBinding);
         // One listener per holder, attached at creation. It reads `holder.item` on each change, so

@@ -1,5 +1,6 @@
 package app.settings.ui;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import app.databinding.AppBarListBinding;
 
 import kotlinx.coroutines.BuildersKt;
@@ -81,7 +82,7 @@ public final class VolumeKeyPageSettingsFragment extends ContextInjectingDialogF
 
     @Override
     public final int getTheme() {
-        return 0x7F140280;
+        return R.style.Theme_App_ReadingRecordWebView;
     }
 
     public final VolumeKeyPageSettingsViewModel getViewModel() {

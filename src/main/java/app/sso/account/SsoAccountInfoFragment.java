@@ -1,5 +1,6 @@
 package app.sso.account;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import app.databinding.DetailBaseBinding;
 import app.background.ToastLambda;
 import app.bridge.ComponentFactory;
@@ -194,7 +195,7 @@ public final class SsoAccountInfoFragment extends SsoHiltFragmentBase {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // The view is inflated without attaching; the container only supplies layout params. If
         // the layout has no data binding, bind returns null and the check below throws.
-        View inflate = layoutInflater.inflate(2131558571, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_sso_account_info, viewGroup, false);
         ViewDataBinding bind = DataBindingUtil.bind(inflate);
         Intrinsics.checkNotNull(bind);
         this.binding = (DetailBaseBinding) bind;

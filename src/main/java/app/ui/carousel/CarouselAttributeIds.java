@@ -1,5 +1,7 @@
 package app.ui.carousel;
 
+import tw.com.dordalor.app.books_ebook_android.R;
+
 /**
  * Carousel XML attribute ids.
  */
@@ -10,40 +12,40 @@ public final class CarouselAttributeIds {
      */
     public static final int[] attributeIds =
         {
-        2130968642,
-        2130968643,
-        2130968651,
-        2130968710,
-        2130968711,
-        2130968745,
-        2130968746,
-        2130968755,
-        2130968756,
-        2130968757,
-        2130968758,
-        2130968759,
-        2130968760,
-        2130968761,
-        2130968762,
-        2130969200,
-        2130969202,
-        2130969210,
-        2130969213,
-        2130969494,
-        2130969495,
-        2130969496,
-        2130969552,
-        2130969553,
-        2130969554,
-        2130969587,
-        2130969588,
-        2130969624,
-        2130969625,
-        2130969628,
-        2130969631,
-        2130969635,
-        2130969868,
-        2130969869,
-        2130969873
+        R.attr.autoPlay,
+        R.attr.autoPlayDelay,
+        R.attr.autoWidthFixing,
+        R.attr.bottomShadowAlpha,
+        R.attr.bottomShadowHeight,
+        R.attr.captionMargin,
+        R.attr.captionTextSize,
+        R.attr.carouselBackground,
+        R.attr.carouselGravity,
+        R.attr.carouselPadding,
+        R.attr.carouselPaddingBottom,
+        R.attr.carouselPaddingEnd,
+        R.attr.carouselPaddingStart,
+        R.attr.carouselPaddingTop,
+        R.attr.carouselType,
+        R.attr.imageScaleType,
+        R.attr.imageViewId,
+        R.attr.indicatorMargin,
+        R.attr.infiniteCarousel,
+        R.attr.nextButtonId,
+        R.attr.nextButtonLayout,
+        R.attr.nextButtonMargin,
+        R.attr.previousButtonId,
+        R.attr.previousButtonLayout,
+        R.attr.previousButtonMargin,
+        R.attr.scaleOnScroll,
+        R.attr.scalingFactor,
+        R.attr.showBottomShadow,
+        R.attr.showCaption,
+        R.attr.showIndicator,
+        R.attr.showNavigationButtons,
+        R.attr.showTopShadow,
+        R.attr.topShadowAlpha,
+        R.attr.topShadowHeight,
+        R.attr.touchToPause
     };
 }

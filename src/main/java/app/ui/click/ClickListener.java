@@ -1,5 +1,6 @@
 package app.ui.click;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import app.content.StateViewModel;
 import app.dialog.TextDialogFragment;
 import app.dialog.TextDialogViewModel;
@@ -128,10 +129,10 @@ public final class ClickListener implements View.OnClickListener {
                         AnalyticsFacade.logEvent(bindModel.getContext(), "viewer最後一頁操作_下次再買", loggerBundle);
                         ((BookRepository2) bindModel.bookRepository).searchBooks(bookInfoVO.book.bookId).observeOn(AndroidSchedulers.mainThread()).subscribe(new ClickAction(9, bindModel));
                     } else {
-                        viewModel5.showMessage(viewModel5.getContext().getString(2131951989));
+                        viewModel5.showMessage(viewModel5.getContext().getString(R.string.sign_in_first));
                     }
                 } else {
-                    viewModel5.showMessage(viewModel5.getContext().getString(2131951990));
+                    viewModel5.showMessage(viewModel5.getContext().getString(R.string.network_unavailable));
                 }
 
                 break;

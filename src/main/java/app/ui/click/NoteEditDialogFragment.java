@@ -86,7 +86,7 @@ public class NoteEditDialogFragment extends DialogFragmentBase {
         dialog.setCanceledOnTouchOutside(false);
         Window window = dialog.getWindow();
         Objects.requireNonNull(window);
-        window.setBackgroundDrawableResource(2131099714);
+        window.setBackgroundDrawableResource(R.color.note_dialog_window_background);
         return dialog;
     }
 
@@ -172,7 +172,7 @@ public class NoteEditDialogFragment extends DialogFragmentBase {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131558554, container, false);
+        return inflater.inflate(R.layout.fragment_note_edit_dialog, container, false);
     }
 
     @Override
@@ -235,22 +235,22 @@ public class NoteEditDialogFragment extends DialogFragmentBase {
                 switch (viewModel.note.color.ordinal()) {
                     case 1:
                         imageView = iconImage;
-                        imageView.setImageResource(2131230940);
+                        imageView.setImageResource(R.drawable.ic_note_highlight_blue);
                         iconImage.setVisibility(0);
                         break;
                     case 2:
                         imageView = iconImage;
-                        imageView.setImageResource(2131230942);
+                        imageView.setImageResource(R.drawable.ic_note_highlight_green);
                         iconImage.setVisibility(0);
                         break;
                     case 3:
                         imageView = iconImage;
-                        imageView.setImageResource(2131230944);
+                        imageView.setImageResource(R.drawable.ic_note_highlight_red);
                         iconImage.setVisibility(0);
                         break;
                     case 4:
                         imageView = iconImage;
-                        imageView.setImageResource(2131230946);
+                        imageView.setImageResource(R.drawable.ic_note_highlight_yellow);
                         iconImage.setVisibility(0);
                         break;
                     default:
@@ -262,22 +262,22 @@ public class NoteEditDialogFragment extends DialogFragmentBase {
                 switch (viewModel.note.color.ordinal()) {
                     case 1:
                         imageView = iconImage;
-                        imageView.setImageResource(2131230967);
+                        imageView.setImageResource(R.drawable.ic_note_comment_blue);
                         iconImage.setVisibility(0);
                         break;
                     case 2:
                         imageView = iconImage;
-                        imageView.setImageResource(2131230969);
+                        imageView.setImageResource(R.drawable.ic_note_comment_green);
                         iconImage.setVisibility(0);
                         break;
                     case 3:
                         imageView = iconImage;
-                        imageView.setImageResource(2131230971);
+                        imageView.setImageResource(R.drawable.ic_note_comment_red);
                         iconImage.setVisibility(0);
                         break;
                     case 4:
                         imageView = iconImage;
-                        imageView.setImageResource(2131230973);
+                        imageView.setImageResource(R.drawable.ic_note_comment_yellow);
                         iconImage.setVisibility(0);
                         break;
                     default:
@@ -297,7 +297,7 @@ public class NoteEditDialogFragment extends DialogFragmentBase {
         if ((viewModel.note.noteType == BookLayout.AUDIO || viewModel.note.noteType == BookLayout.VIDEO) && viewModel.note.localId != null) {
             Duration duration = Duration.ofMillis(viewModel.note.localId);
             long seconds = duration.getSeconds();
-            bookTitleText.setText(requireContext().getString(2131952461, requireContext().getString(2131952040, seconds / 60L, (int) (seconds % 60L)), viewModel.note.createdAtText));
+            bookTitleText.setText(requireContext().getString(R.string.note_media_time_format, requireContext().getString(R.string.note_time_format, seconds / 60L, (int) (seconds % 60L)), viewModel.note.createdAtText));
         } else {
             bookTitleText.setText(viewModel.note.createdAtText);
         }
@@ -312,13 +312,13 @@ public class NoteEditDialogFragment extends DialogFragmentBase {
         // leave typeText unchanged.
         switch (viewModel.note.status.ordinal()) {
             case 0:
-                typeText.setText(2131951833);
+                typeText.setText(R.string.note_type_bookmark);
                 break;
             case 2:
-                typeText.setText(2131951895);
+                typeText.setText(R.string.note_type_highlight);
                 break;
             case 1:
-                typeText.setText(2131951865);
+                typeText.setText(R.string.note_type_note);
                 break;
         }
         // Runs only on first creation. The length cap is 1000 for status ordinals 0 and 2 and 2000
@@ -349,7 +349,7 @@ public class NoteEditDialogFragment extends DialogFragmentBase {
         if (viewModel.editing) {
             cancelButton.setVisibility(0);
             editButton.setVisibility(8);
-            saveButton.setText(2131951992);
+            saveButton.setText(R.string.note_save);
         } else {
             cancelButton.setVisibility(8);
             if (viewModel.inViewer) {
@@ -357,7 +357,7 @@ public class NoteEditDialogFragment extends DialogFragmentBase {
             } else {
                 editButton.setVisibility(0);
             }
-            saveButton.setText(2131951860);
+            saveButton.setText(R.string.book_actions_title);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.ui.click;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.app.Application;
 
 import androidx.lifecycle.SavedStateHandle;
@@ -108,18 +109,18 @@ public final class NoteEditViewModel extends ViewModelBase {
             action = new ActionVO(
                     ACTION_DISMISS,
                     null,
-                    getApplication().getString(2131952457),
+                    getApplication().getString(R.string.note_discard_dismiss),
                     null
             );
             ActionVO action2 = new ActionVO(
                     ACTION_SAVE_AND_DISMISS,
                     null,
-                    getApplication().getString(2131951992),
+                    getApplication().getString(R.string.note_save),
                     null
             );
             ((UiState) uiState.getValue()).dialogEvent.setContent(new TextDialogVO(
                     false,
-                    getApplication().getString(2131952458),
+                    getApplication().getString(R.string.note_discard_message),
                     action,
                     action2,
                     null,
@@ -200,7 +201,7 @@ public final class NoteEditViewModel extends ViewModelBase {
                // leaves editing mode.
                setEditing(false);
                WorkerHolder.stop(getApplication());
-               ((UiState) getState()).toastEvent.setContent(getApplication().getString(2131952460));
+               ((UiState) getState()).toastEvent.setContent(getApplication().getString(R.string.note_saved));
                publishState();
             }
 

@@ -154,7 +154,7 @@ public final class SubscriptionViewModel extends WebViewModel<SubscriptionViewMo
                 String planId = navigationVO.subscriptionPackage.name;
                 Context context = ((ShareUrlBuilder) resourceProvider).context;
                 ((UiState) stateHolder.getValue()).pageUrlEvent.setContent(Uri.parse(
-                        ResourceUtils.resolveUrl(context, context.getString(2131952710)))
+                        ResourceUtils.resolveUrl(context, context.getString(R.string.url_subscription_page)))
                         .buildUpon()
                         .appendPath("package")
                         .appendQueryParameter("eplanid", planId)
@@ -166,7 +166,7 @@ public final class SubscriptionViewModel extends WebViewModel<SubscriptionViewMo
                 // Inserisce la `Location` della pagina Home.
                 Context context = ((ShareUrlBuilder) resourceProvider).context;
                 ((UiState) stateHolder.getValue()).pageUrlEvent.setContent(Uri.parse(
-                        ResourceUtils.resolveUrl(context, context.getString(2131952710)))
+                        ResourceUtils.resolveUrl(context, context.getString(R.string.url_subscription_page)))
                         .buildUpon()
                         .appendPath("home")
                         .build().toString());

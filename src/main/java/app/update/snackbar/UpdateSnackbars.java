@@ -2,6 +2,7 @@ package app.update.snackbar;
 
 
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import app.callbacks.ListenerHolder;
 import app.dispatch.ClickListener;
 
@@ -66,7 +67,7 @@ public final class UpdateSnackbars {
                     // The snackbar finds a CoordinatorLayout or the content frame above view itself.
                     Snackbar mtrlSnackbar = Snackbar.make(view, "An update has just been downloaded.", Snackbar.LENGTH_INDEFINITE);
                     mtrlSnackbar.setAction("RESTART", new ClickListener(2, appUpdateManager1));
-                    mtrlSnackbar.setActionTextColor(activity1.getResources().getColor(2131099715));
+                    mtrlSnackbar.setActionTextColor(activity1.getResources().getColor(R.color.snackbar_action_text));
                     mtrlSnackbar.show();
                 }
                 return Unit.INSTANCE;

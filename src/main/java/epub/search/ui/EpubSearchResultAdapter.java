@@ -1,5 +1,6 @@
 package epub.search.ui;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import app.databinding.TextBaseBinding;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -89,7 +90,7 @@ public abstract class EpubSearchResultAdapter extends ListAdapter {
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        TextBaseBinding inflate = (TextBaseBinding) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), 2131558601, viewGroup, false, null);
+        TextBaseBinding inflate = (TextBaseBinding) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.item_epub_search_result, viewGroup, false, null);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(\n            Lay\u2026, parent, false\n        )");
         EpubSearchResultViewHolder epubSearchResultViewHolder = new EpubSearchResultViewHolder(inflate);
         // Kind 0 routes clicks to onResultClick through the holder's current result.

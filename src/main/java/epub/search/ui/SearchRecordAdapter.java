@@ -1,5 +1,6 @@
 package epub.search.ui;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import app.databinding.ButtonPairBaseBinding;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -81,7 +82,7 @@ public abstract class SearchRecordAdapter extends ListAdapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // The view is not attached here, because RecyclerView adds it itself.
-        ButtonPairBaseBinding inflate = (ButtonPairBaseBinding) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), 2131558600, viewGroup, false, null);
+        ButtonPairBaseBinding inflate = (ButtonPairBaseBinding) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.item_epub_search_record, viewGroup, false, null);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.f\u2026.context), parent, false)");
         SearchRecordViewHolder searchRecordViewHolder = new SearchRecordViewHolder(inflate);
         // Listeners are set once per holder at creation, not on each bind.

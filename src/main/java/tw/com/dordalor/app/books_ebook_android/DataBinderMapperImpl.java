@@ -445,7 +445,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.recyclerView.setTag(null);
             // The binding is stored on the root as a keyed tag under 2131362190. This is separate
             // from the plain tag read at the top of this method.
-            view.setTag(2131362190, binding);
+            view.setTag(R.id.dataBinding, binding);
             // The write is done while holding the binding's own lock, so code that reads
             // dirtyFlags under the same lock sees the new value.
             synchronized (binding) {
@@ -471,7 +471,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             PlayerContentBinding binding = new PlayerContentBinding(component, view, playerView);
             binding.dirtyFlags = -1L;
             binding.playerView.setTag(null);
-            view.setTag(2131362190, binding);
+            view.setTag(R.id.dataBinding, binding);
             synchronized (binding) {
               binding.dirtyFlags = 1L;
             }
@@ -504,7 +504,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // Clears the plain tag on rootLayout. If that is the root view passed in, binding the
             // same root again would throw "view must have a tag".
             binding.rootLayout.setTag(null);
-            view.setTag(2131362190, binding);
+            view.setTag(R.id.dataBinding, binding);
             synchronized (binding) {
               binding.dirtyFlags = 1L;
             }
@@ -591,7 +591,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // Clears the plain tag on the card view at index 0. If that is the root, a second bind
             // of the same view throws at the tag check.
             binding.cardView.setTag(null);
-            view.setTag(2131362190, binding);
+            view.setTag(R.id.dataBinding, binding);
             synchronized (binding) {
               binding.mDirtyFlags = 1L;
             }

@@ -1,5 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.epub_viewer;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import app.databinding.ReaderActivityBinding;
 
 import app.util.AppUtils;
@@ -467,7 +468,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
     public final void replaceFragment(Fragment replacement) {
         FragmentManager fragMgr = getChildFragmentManager();
         FragmentTransaction tx = fragMgr.beginTransaction();
-        tx.add(2131363186, replacement, replacement.getClass().getSimpleName());
+        tx.add(R.id.toggle_group_container, replacement, replacement.getClass().getSimpleName());
         tx.commit();
     }
 
@@ -505,7 +506,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
     public final void addFragmentWithTag(Fragment frag, String tag) {
         FragmentManager fm = getChildFragmentManager();
         FragmentTransaction tx = fm.beginTransaction();
-        tx.add(2131362381, frag, tag);
+        tx.add(R.id.book_intro_container, frag, tag);
         tx.commit();
     }
 
@@ -525,10 +526,10 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
         // message.
         switch (type.ordinal()) {
             case 0:
-                parts = String.format(getResources().getString(2131951929), getString(2131951832));
+                parts = String.format(getResources().getString(R.string.share_not_allowed_format), getString(R.string.share_not_allowed_bookmarks));
                 break;
             case 2:
-                parts = String.format(getResources().getString(2131951929), getString(2131951894));
+                parts = String.format(getResources().getString(R.string.share_not_allowed_format), getString(R.string.share_not_allowed_highlights));
                 break;
         }
         ActionVO vo = new ActionVO(ACTION_CONFIRM_MESSAGE, null, null, null);
@@ -578,9 +579,9 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
             return;
         }
         viewerViewModel.isLoading.setValue(loading);
-        ImageView imv = (ImageView) binding.overlayView.findViewById(2131362530);
+        ImageView imv = (ImageView) binding.overlayView.findViewById(R.id.imv);
         if (getContext() != null) {
-            com.bumptech.glide.Glide.with(getContext()).load(2131230925).into(imv);
+            com.bumptech.glide.Glide.with(getContext()).load(R.drawable.img_loading).into(imv);
         }
         // The first time loading ends, the layout settings are applied. The initialized flag keeps
         // later calls from applying them again.
@@ -714,7 +715,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
         tx2.show(searchFragment);
         tx2.commit();
         // This id hides the app bar while searching (see setupToolbarTitle).
-        setupToolbarTitle(2131362806);
+        setupToolbarTitle(R.id.btn_book_search);
         binding.drawerLayout.openDrawer(5);
         // Once the fragment is at least RESUMED, its model is updated directly. Before that, the
         // query is parked in pendingQuery.
@@ -827,29 +828,29 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
             buttonsView.setTouchable(true);
             buttonsView.setFocusable(false);
             buttonsView.setOutsideTouchable(true);
-            buttonsView.setContentView(LayoutInflater.from(activity).inflate(2131558721, null, false));
+            buttonsView.setContentView(LayoutInflater.from(activity).inflate(R.layout.viewer_popup_note_color, null, false));
             buttonsView.rootView = buttonsView.getContentView();
-            buttonsView.colorGroup = (RadioGroup) buttonsView.rootView.findViewById(2131361982);
-            buttonsView.redButton = (RadioButton) buttonsView.rootView.findViewById(2131361986);
-            buttonsView.yellowButton = (RadioButton) buttonsView.rootView.findViewById(2131361990);
-            buttonsView.blueButton = (RadioButton) buttonsView.rootView.findViewById(2131361981);
-            buttonsView.greenButton = (RadioButton) buttonsView.rootView.findViewById(2131361985);
-            Button actionButton = (Button) buttonsView.rootView.findViewById(2131361980);
-            buttonsView.noteButton = (Button) buttonsView.rootView.findViewById(2131361988);
-            buttonsView.deleteButton = (Button) buttonsView.rootView.findViewById(2131361984);
-            buttonsView.rootView.findViewById(2131362745);
-            buttonsView.dividerView = buttonsView.rootView.findViewById(2131362746);
+            buttonsView.colorGroup = (RadioGroup) buttonsView.rootView.findViewById(R.id.color_group);
+            buttonsView.redButton = (RadioButton) buttonsView.rootView.findViewById(R.id.red_button);
+            buttonsView.yellowButton = (RadioButton) buttonsView.rootView.findViewById(R.id.yellow_button);
+            buttonsView.blueButton = (RadioButton) buttonsView.rootView.findViewById(R.id.blue_button);
+            buttonsView.greenButton = (RadioButton) buttonsView.rootView.findViewById(R.id.green_button);
+            Button actionButton = (Button) buttonsView.rootView.findViewById(R.id.action_button);
+            buttonsView.noteButton = (Button) buttonsView.rootView.findViewById(R.id.note_button);
+            buttonsView.deleteButton = (Button) buttonsView.rootView.findViewById(R.id.delete_button);
+            buttonsView.rootView.findViewById(R.id.viewer_popup_bookmark_view_6);
+            buttonsView.dividerView = buttonsView.rootView.findViewById(R.id.divider_view);
             buttonsView.setMode(1);
             this.colorPopup = buttonsView;
 
             View popup = buttonsView.getContentView();
-            View btnRed = (Button) popup.findViewById(2131361986);
-            View btnYellow = (Button) popup.findViewById(2131361990);
-            View btnBlue = (Button) popup.findViewById(2131361981);
-            View btnGreen = (Button) popup.findViewById(2131361985);
-            View btnAction = (Button) popup.findViewById(2131361980);
-            View btnNote = (Button) popup.findViewById(2131361988);
-            View btnDelete = (Button) popup.findViewById(2131361984);
+            View btnRed = (Button) popup.findViewById(R.id.red_button);
+            View btnYellow = (Button) popup.findViewById(R.id.yellow_button);
+            View btnBlue = (Button) popup.findViewById(R.id.blue_button);
+            View btnGreen = (Button) popup.findViewById(R.id.green_button);
+            View btnAction = (Button) popup.findViewById(R.id.action_button);
+            View btnNote = (Button) popup.findViewById(R.id.note_button);
+            View btnDelete = (Button) popup.findViewById(R.id.delete_button);
             btnRed.setOnClickListener(new DialogClickListener(0, this));
             btnYellow.setOnClickListener(new ActionClickListener2(0, this));
             btnBlue.setOnClickListener(new ActionClickListener3(0, this));
@@ -871,37 +872,37 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
             dlg.setTouchable(true);
             dlg.setFocusable(false);
             dlg.setOutsideTouchable(true);
-            dlg.setContentView(LayoutInflater.from(activity).inflate(2131558722, null, false));
+            dlg.setContentView(LayoutInflater.from(activity).inflate(R.layout.viewer_popup_new_highlight, null, false));
             dlg.rootView = dlg.getContentView();
-            dlg.optionGroup = (RadioGroup) dlg.rootView.findViewById(2131361982);
-            dlg.radioOne = (RadioButton) dlg.rootView.findViewById(2131361986);
-            dlg.radioTwo = (RadioButton) dlg.rootView.findViewById(2131361990);
-            dlg.radioThree = (RadioButton) dlg.rootView.findViewById(2131361981);
-            dlg.radioFour = (RadioButton) dlg.rootView.findViewById(2131361985);
-            Button actionButton = (Button) dlg.rootView.findViewById(2131361980);
-            Button commentButton = (Button) dlg.rootView.findViewById(2131361987);
-            dlg.buttonFirst = (Button) dlg.rootView.findViewById(2131361988);
-            dlg.buttonSecond = (Button) dlg.rootView.findViewById(2131361984);
-            Button searchButton = (Button) dlg.rootView.findViewById(2131361983);
-            Button menuButton = (Button) dlg.rootView.findViewById(2131361989);
-            dlg.panelTop = (LinearLayout) dlg.rootView.findViewById(2131362484);
-            dlg.panelBottom = (LinearLayout) dlg.rootView.findViewById(2131362485);
-            dlg.rootView.findViewById(2131362745);
-            dlg.hintView = dlg.rootView.findViewById(2131362746);
+            dlg.optionGroup = (RadioGroup) dlg.rootView.findViewById(R.id.color_group);
+            dlg.radioOne = (RadioButton) dlg.rootView.findViewById(R.id.red_button);
+            dlg.radioTwo = (RadioButton) dlg.rootView.findViewById(R.id.yellow_button);
+            dlg.radioThree = (RadioButton) dlg.rootView.findViewById(R.id.blue_button);
+            dlg.radioFour = (RadioButton) dlg.rootView.findViewById(R.id.green_button);
+            Button actionButton = (Button) dlg.rootView.findViewById(R.id.action_button);
+            Button commentButton = (Button) dlg.rootView.findViewById(R.id.comment_button);
+            dlg.buttonFirst = (Button) dlg.rootView.findViewById(R.id.note_button);
+            dlg.buttonSecond = (Button) dlg.rootView.findViewById(R.id.delete_button);
+            Button searchButton = (Button) dlg.rootView.findViewById(R.id.search_button);
+            Button menuButton = (Button) dlg.rootView.findViewById(R.id.menu_button);
+            dlg.panelTop = (LinearLayout) dlg.rootView.findViewById(R.id.color_panel);
+            dlg.panelBottom = (LinearLayout) dlg.rootView.findViewById(R.id.edit_panel);
+            dlg.rootView.findViewById(R.id.viewer_popup_bookmark_view_6);
+            dlg.hintView = dlg.rootView.findViewById(R.id.divider_view);
             dlg.setPanelMode(1);
             this.highlightPopup = dlg;
 
             View popup = dlg.getContentView();
-            View btnRed = (Button) popup.findViewById(2131361986);
-            View btnYellow = (Button) popup.findViewById(2131361990);
-            View btnBlue = (Button) popup.findViewById(2131361981);
-            View btnGreen = (Button) popup.findViewById(2131361985);
-            View btnAction = (Button) popup.findViewById(2131361980);
-            View btnComment = (Button) popup.findViewById(2131361987);
-            View btnNote = (Button) popup.findViewById(2131361988);
-            View btnDelete = (Button) popup.findViewById(2131361984);
-            View btnSearch = (Button) popup.findViewById(2131361983);
-            View btnMenu = (Button) popup.findViewById(2131361989);
+            View btnRed = (Button) popup.findViewById(R.id.red_button);
+            View btnYellow = (Button) popup.findViewById(R.id.yellow_button);
+            View btnBlue = (Button) popup.findViewById(R.id.blue_button);
+            View btnGreen = (Button) popup.findViewById(R.id.green_button);
+            View btnAction = (Button) popup.findViewById(R.id.action_button);
+            View btnComment = (Button) popup.findViewById(R.id.comment_button);
+            View btnNote = (Button) popup.findViewById(R.id.note_button);
+            View btnDelete = (Button) popup.findViewById(R.id.delete_button);
+            View btnSearch = (Button) popup.findViewById(R.id.search_button);
+            View btnMenu = (Button) popup.findViewById(R.id.menu_button);
             btnRed.setOnClickListener(new ViewClickDispatcher(1, this));
             btnYellow.setOnClickListener(new ActionClickListener(0, this));
             btnBlue.setOnClickListener(new ViewerClickListener(this, 0));
@@ -915,7 +916,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
             this.highlightPopup.setOnDismissListener(new DismissListener(this));
         }
 
-        ((TextView) binding.rootLayout.findViewById(2131361949)).setText(bookInfo.title);
+        ((TextView) binding.rootLayout.findViewById(R.id.book_title_text)).setText(bookInfo.title);
         viewerViewModel.settingsRepository = new ViewerClickListener(this, 1);
         if (bookInfo.isFixedLayout()) {
             // Reuses a child found under its class simple name, for example after recreation, and
@@ -947,7 +948,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
                 contentFragment = viewerFragment2;
                 FragmentManager fm = getChildFragmentManager();
                 FragmentTransaction tx = fm.beginTransaction();
-                tx.add(2131363217, viewerFragment2, viewerFragment2.getClass().getSimpleName());
+                tx.add(R.id.viewer_overlay_container, viewerFragment2, viewerFragment2.getClass().getSimpleName());
                 tx.commitAllowingStateLoss();
             } else {
                 // A reused ViewerFragment2 and its renderer are pointed at the current jsBridge,
@@ -973,7 +974,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
                 public final void onChanged(Object value) {
                     if ((Boolean) value) {
                         Fragment fragment = EpubViewerFragment.this;
-                        TextDialogFragment.newInstance(new TextDialogVO(true, fragment.getString(2131952792), null,
+                        TextDialogFragment.newInstance(new TextDialogVO(true, fragment.getString(R.string.viewer_tts_pages_not_ready), null,
                                 new ActionVO("", null, null, null), null, true))
                                 .show(fragment.getChildFragmentManager(), TextDialogFragment.class.getSimpleName());
                     }
@@ -1009,7 +1010,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
         }
 
         updateDrawerWidth(isLargeScreen);
-        binding.appBarLayout.getToolbar().setNavigationIcon(2131230953);
+        binding.appBarLayout.getToolbar().setNavigationIcon(R.drawable.ic_viewer_close);
         binding.appBarLayout.getToolbar().setNavigationOnClickListener(new app.listeners.ClickListener(1, this));
         binding.drawerLayout.setDrawerLockMode(1);
         binding.drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
@@ -1092,7 +1093,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
     @Override
     public final void confirmOpenLink(String url) {
         // The url travels in the "OtherSite" action, so the confirm handler receives it.
-        TextDialogFragment.newInstance(new TextDialogVO(true, getString(2131951965),
+        TextDialogFragment.newInstance(new TextDialogVO(true, getString(R.string.open_link_message),
                 new ActionVO("Cancel", null, null, null),
                 new ActionVO("OtherSite", null, url, null),
                 null, true)).show(getChildFragmentManager(), null);
@@ -1256,10 +1257,10 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
                 // The dialog text carries the current device time as "yyyy-MM-dd HH:mm". Each
                 // choice comes back as its action string.
                 String format = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(Calendar.getInstance().getTime());
-                String message = getString(2131951966, format);
-                String localLabel = getString(2131951857);
+                String message = getString(R.string.remote_progress_message, format);
+                String localLabel = getString(R.string.progress_local_label);
                 ActionVO localAction = new ActionVO(ACTION_LOCAL_CFI, null, localLabel, null);
-                String remoteLabel = getString(2131952014);
+                String remoteLabel = getString(R.string.progress_remote_label);
                 ActionVO remoteAction = new ActionVO(ACTION_REMOTE_LAST_CFI, null, remoteLabel, null);
                 TextDialogFragment.newInstance(new TextDialogVO(true, message, localAction, remoteAction, null, false))
                         .show(getChildFragmentManager(), TextDialogFragment.class.getSimpleName());
@@ -1569,14 +1570,14 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
         BerkeleyAppBarLayout appBar = binding.appBarLayout;
         appBar.setVisibility(0);
         switch (id) {
-            case 2131361892:
-                appBar.setTitle(getString(2131951919));
+            case R.id.btn_highlight:
+                appBar.setTitle(getString(R.string.viewer_title_reading_record));
                 break;
-            case 2131362120:
+            case R.id.btn_toc:
                 // the contents panel (book_tabs_contents; viewer_title_search is the search buttons' word)
-                appBar.setTitle(getString(2131952727));
+                appBar.setTitle(getString(R.string.book_tabs_contents));
                 break;
-            case 2131362806:
+            case R.id.btn_book_search:
                 appBar.setVisibility(8);
                 break;
         }
@@ -1680,11 +1681,11 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         // View references are cached here. onViewCreated later builds jsBridge from webView.
-        ReaderActivityBinding inflated = (ReaderActivityBinding) DataBindingUtil.inflate(layoutInflater, 2131558708, container, false);
+        ReaderActivityBinding inflated = (ReaderActivityBinding) DataBindingUtil.inflate(layoutInflater, R.layout.viewer_fragment, container, false);
         binding = inflated;
         webView = inflated.webView;
         popupAnchor = inflated.contentContainer;
-        isLargeScreen = getApplication2().getResources().getBoolean(2131034114);
+        isLargeScreen = getApplication2().getResources().getBoolean(R.bool.is_large_screen);
         return binding.getRoot();
     }
 
@@ -1693,7 +1694,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
         String tag = TAG_PROGRESS_DIALOG;
         // At most one loading dialog exists, found by TAG_PROGRESS_DIALOG.
         if ((LoadingDialogFragment) manager.findFragmentByTag(tag) == null) {
-            LoadingDialogFragment.newInstance(new StandardLoadingDialogConfigVO(requireContext().getString(2131951952), false))
+            LoadingDialogFragment.newInstance(new StandardLoadingDialogConfigVO(requireContext().getString(R.string.loading_message), false))
                     .show(getChildFragmentManager(), tag);
         }
     }
@@ -1705,7 +1706,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
         String shareText = ((ShareUrlBuilder) shareTextFormatter).buildBookmarkUri(author, title).toString();
         Intent shareIntent = new Intent("android.intent.action.SEND");
         shareIntent.putExtra("android.intent.extra.TEXT", shareText);
-        shareIntent.putExtra("android.intent.extra.TITLE", getString(2131951979));
+        shareIntent.putExtra("android.intent.extra.TITLE", getString(R.string.share_quote_title));
         shareIntent.setType("text/plain");
         shareIntent.setFlags(1);
         startActivity(Intent.createChooser(shareIntent, null));
@@ -1778,7 +1779,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
     @Override
     public final void showLoadFailure() {
         // On load failure: toast, stop loading, then finish; the activity's finish sets the result.
-        Toast.makeText(getActivity(), 2131952377, 0).show();
+        Toast.makeText(getActivity(), R.string.viewer_load_failed, 0).show();
         setLoading(false);
         requireActivity().finish();
     }
@@ -1857,7 +1858,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
     /** The title in the top bar. */
     @Override
     public final void setText(String text) {
-        ((TextView) binding.rootLayout.findViewById(2131361949)).setText(text);
+        ((TextView) binding.rootLayout.findViewById(R.id.book_title_text)).setText(text);
     }
 
     /** Full screen while the toolbars are hidden. */
@@ -2103,7 +2104,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
         String shareText = ((ShareUrlBuilder) shareTextFormatter).buildAnnotationUri(id, text).toString();
         Intent shareIntent = new Intent("android.intent.action.SEND");
         shareIntent.putExtra("android.intent.extra.TEXT", shareText);
-        shareIntent.putExtra("android.intent.extra.TITLE", getString(2131951979));
+        shareIntent.putExtra("android.intent.extra.TITLE", getString(R.string.share_quote_title));
         shareIntent.setType("text/plain");
         shareIntent.setFlags(1);
         startActivity(Intent.createChooser(shareIntent, null));
@@ -2142,7 +2143,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
                     viewModel.resultsLive.setValue(results);
                 }
             }
-            viewModel.titleText.set(viewModel.getApplication().getResources().getString(2131952219, Integer.valueOf(results.size())));
+            viewModel.titleText.set(viewModel.getApplication().getResources().getString(R.string.epub_search_result_summary, Integer.valueOf(results.size())));
         }
     }
 
@@ -2299,7 +2300,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
                 json.put("c_title", info.title);
                 json.put("publisher_name", info.publisherName);
                 json.put("publish_date", info.book.publishDate);
-                json.put("book_format", context.getString(!info.isFixedLayout() ? 2131951684 : 2131951685));
+                json.put("book_format", context.getString(!info.isFixedLayout() ? R.string.analytics_format_reflowable : R.string.analytics_format_fixed_layout));
                 json.put("cur_version", info.book.edition);
                 json.put("cover_url", info.coverLargeUrl);
                 // isbn and author default to "", and translator is omitted when null. If a put

@@ -1,5 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.model;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import app.util.AreaRestriction;
 import app.util.BookLayout;
 import app.notes.model.MediaType;
@@ -366,8 +367,8 @@ public class BookVO implements Parcelable {
         Integer pageTotal = book.readPercentage;
         // Set only for non-media books, and chosen by isForMobile; media books get null.
         String mediaBookNote = !book.isMediaBook ?
-                (book.isForMobile ? context.getString(2131951837) : context
-                        .getString(2131951936)) : null;
+                (book.isForMobile ? context.getString(R.string.book_note_for_mobile) : context
+                        .getString(R.string.book_note_for_tablet)) : null;
         // Arguments bind by position to the constructor parameters, so their order must follow the
         // constructor signature exactly.
         return new BookVO(bookId, book.allowReadEndTime, book.allowReadStartTime, book.allowShareNote, book.allowTTS, book.bookAuthor, book.bookEditor, contentFormat, book.bookName, book.bookOriginalAuthor, book.bookPainter, book.bookReader, book.bookSpeaker, book.bookTranslator, downloadStatus, book.categoryId, book.categoryName, book.coverUrl, book.fileSize, book.freeReadEndTime, book.freeReceiveEndTime, areaRestriction, book.purchaseAreaNames, book.isAdultContent, book.isArchive, book.isBuyout, book.isDownloaded, book.isForMobile, book.isForTablet, book.isFree, book.isLimitedAreaReceive, book.isLimitedTimeAllowRead, book.isLimitedTimeFreeRead, book.isLimitedTimeReceive, book.isMediaBook, book.isNew, book.isPrivate, book.isRead, book.isReceived, book.isRemoteProgressUpdated, book.isTrial, book.bookISBN, book.itemId, category, book.language, book.cfi, book.length, book.localChapterIndex, book.localMediaPosition, book.publicationDate, book.bookPublisher, book.readFinishTime, pageTotal, book.remoteChapterIndex, book.remoteCfi, book.remoteLastReadTime, book.remoteMediaPosition, mediaBookNote, getAuthorLabel(context, book), getBookSizeText(context, book), getBookTimeText(context, book), book.bookVersion, book.isComic);
@@ -381,17 +382,17 @@ public class BookVO implements Parcelable {
         // translator, speaker. The first non-empty one wins and the rest are ignored.
         // TextUtils.isEmpty treats null and "" alike.
         if (!TextUtils.isEmpty(book.bookAuthor)) {
-            authorLabel = context.getString(2131951701, book.bookAuthor);
+            authorLabel = context.getString(R.string.book_author_label, book.bookAuthor);
         } else if (!TextUtils.isEmpty(book.bookEditor)) {
-            authorLabel = context.getString(2131951702, book.bookEditor);
+            authorLabel = context.getString(R.string.book_editor_label, book.bookEditor);
         } else if (!TextUtils.isEmpty(book.bookOriginalAuthor)) {
-            authorLabel = context.getString(2131951703, book.bookOriginalAuthor);
+            authorLabel = context.getString(R.string.book_original_author_label, book.bookOriginalAuthor);
         } else if (!TextUtils.isEmpty(book.bookPainter)) {
-            authorLabel = context.getString(2131951704, book.bookPainter);
+            authorLabel = context.getString(R.string.book_painter_label, book.bookPainter);
         } else if (!TextUtils.isEmpty(book.bookTranslator)) {
-            authorLabel = context.getString(2131951706, book.bookTranslator);
+            authorLabel = context.getString(R.string.book_translator_label, book.bookTranslator);
         } else if (!TextUtils.isEmpty(book.bookSpeaker)) {
-            authorLabel = context.getString(2131951705, book.bookSpeaker);
+            authorLabel = context.getString(R.string.book_speaker_label, book.bookSpeaker);
         }
         return authorLabel;
     }
@@ -413,17 +414,17 @@ public class BookVO implements Parcelable {
             // four branches share the same outer format resource.
             int i = (book.bookFormat - 1);
             if (i == 0) {
-                size = context.getString(2131951707, new Object[] { context.getString(
-                        2131951665),sizeNum});
+                size = context.getString(R.string.book_size_format, new Object[] { context.getString(
+                        R.string.book_format_audio),sizeNum});
             } else if (i == 1) {
-                size = context.getString(2131951707, new Object[] { context.getString(
-                        2131951869),sizeNum});
+                size = context.getString(R.string.book_size_format, new Object[] { context.getString(
+                        R.string.book_format_fixed_layout),sizeNum});
             } else if (i == 2) {
-                size = context.getString(2131951707, new Object[] { context.getString(
-                        2131951986),sizeNum});
+                size = context.getString(R.string.book_size_format, new Object[] { context.getString(
+                        R.string.book_format_reflowable),sizeNum});
             } else if (i == 3) {
-                size = context.getString(2131951707, new Object[] { context.getString(
-                        2131952034),sizeNum});
+                size = context.getString(R.string.book_size_format, new Object[] { context.getString(
+                        R.string.book_format_video),sizeNum});
             }
         }
         return size;
@@ -443,11 +444,11 @@ public class BookVO implements Parcelable {
             int    sec  = (int) (seconds % 60);
             long    hour = seconds / 3600;
             if (hour > 0) {
-                bookTimeText = context.getString(2131951708, hour, min, sec);
+                bookTimeText = context.getString(R.string.book_time_hours_format, hour, min, sec);
             } else {
                 // Under an hour, seconds / 60 is at most 59. For example, 125 seconds gives 2 and
                 // 5.
-                bookTimeText = context.getString(2131951709, seconds / 60, sec);
+                bookTimeText = context.getString(R.string.book_time_minutes_format, seconds / 60, sec);
             }
         }
         return bookTimeText;

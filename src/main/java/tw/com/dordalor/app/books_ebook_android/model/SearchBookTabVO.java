@@ -1,5 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.model;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import app.util.SearchSource;
 
 import android.app.Application;
@@ -21,13 +22,13 @@ public class SearchBookTabVO implements Parcelable {
         // the tab label is a string resource chosen by the source's position
         switch (source.ordinal()) {
             case 0:
-                label = app.getString(2131952590);
+                label = app.getString(R.string.search_tab_books);
                 break;
             case 1:
-                label = app.getString(2131952591);
+                label = app.getString(R.string.search_tab_media);
                 break;
             case 3:
-                label = app.getString(2131952022);
+                label = app.getString(R.string.search_tab_subscription);
                 break;
             default:
                 throw new RuntimeException("Unknown BookSource of : " + source.name());

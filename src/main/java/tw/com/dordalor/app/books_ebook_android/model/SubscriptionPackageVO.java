@@ -1,5 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.model;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import org.threeten.bp.Duration;
 
 import android.app.Application;
@@ -45,7 +46,7 @@ public class SubscriptionPackageVO implements Parcelable {
         boolean active = subscriptionPackageDO.isSubscribed;
         String name = subscriptionPackageDO.subscriptionPackageId;
         String remainingText = "";
-        if (!active) remainingText = app.getString(2131952695);
+        if (!active) remainingText = app.getString(R.string.subscription_inactive);
         else if (expiresAt != null) {
             Duration duration = Duration.ofMillis(expiresAt - System.currentTimeMillis());
 
@@ -55,11 +56,11 @@ public class SubscriptionPackageVO implements Parcelable {
             // 216000 and days is 2, so the day-count string gets "2". With 20 hours left, days is
             // 0 and the third string is used.
             if (duration.isNegative() || duration.isZero()) {
-                remainingText = app.getString(2131952692);
+                remainingText = app.getString(R.string.subscription_expired);
             } else if (days != 0) {
-                remainingText = app.getString(2131952693, String.valueOf(days));
+                remainingText = app.getString(R.string.subscription_days_left, String.valueOf(days));
             } else {
-                remainingText = app.getString(2131952694);
+                remainingText = app.getString(R.string.subscription_last_day);
             }
         }
         return new SubscriptionPackageVO(

@@ -36,12 +36,12 @@ public class BerkeleyAppBarLayout extends AppBarLayout {
     public TitleClickListener titleClickListener;
 
     public BerkeleyAppBarLayout(Context context, AttributeSet attrs) {
-        super(context, attrs, 2130968701);
+        super(context, attrs, R.attr.berkeleyAppBarLayoutStyle);
         // The framework saves this state only when the view also has an id in the layout.
         setSaveEnabled(true);
 
         View root = LayoutInflater.from(context)
-                .inflate(2131558740, this);
+                .inflate(R.layout.view_berkeley_app_bar, this);
         root.setFitsSystemWindows(true);
         appIcon = root.findViewById(R.id.img_app_icon);
         titleView = root.findViewById(R.id.text_title);
@@ -77,8 +77,8 @@ public class BerkeleyAppBarLayout extends AppBarLayout {
         // to false and missing drawables or strings to null.
         if (attrs != null) {
             TypedArray a = getContext().obtainStyledAttributes(attrs,
-                    StyleableIds.layoutAttrIds, 2130968701,
-                    2132018069);
+                    StyleableIds.layoutAttrIds, R.attr.berkeleyAppBarLayoutStyle,
+                    R.style.Widget_App_BerkeleyAppBarLayout);
 
             setTitleExpandable(a.getBoolean(0, false));
             setNavigationIcon(a.getDrawable(1));
@@ -146,7 +146,7 @@ public class BerkeleyAppBarLayout extends AppBarLayout {
         // drawables too.
         if (appIconVisible)
             titleView.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                    2131230936, 0, 0, 0);
+                    R.drawable.ic_app_title, 0, 0, 0);
         else
             titleView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
     }

@@ -1,5 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.worker;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import androidx.core.app.NotificationCompat;
 
 import sso.CompatHelper;
@@ -59,8 +60,8 @@ public abstract class BaseWorker extends Worker {
                 notificationManager.createNotificationChannel(channel);
             }
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, getChannelId());
-            builder.setContentTitle(context.getString(2131951652));
-            builder.setSmallIcon(2131230935);
+            builder.setContentTitle(context.getString(R.string.worker_notification_title));
+            builder.setSmallIcon(R.drawable.ic_notification);
 
             notificationBuilder = builder;
         }

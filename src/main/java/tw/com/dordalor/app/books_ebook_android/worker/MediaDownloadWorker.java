@@ -1,5 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.worker;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import androidx.core.app.NotificationCompat;
 
 import app.background.DownloadCallback;
@@ -118,12 +119,12 @@ public class MediaDownloadWorker extends BaseWorker {
 
     @Override
     public final String getChannelId() {
-        return getApplicationContext().getString(2131951677);
+        return getApplicationContext().getString(R.string.media_download_channel_id);
     }
 
     @Override
     public final String getChannelName() {
-        return getApplicationContext().getString(2131951678);
+        return getApplicationContext().getString(R.string.media_download_channel_name);
     }
 
     @Override
@@ -136,7 +137,7 @@ public class MediaDownloadWorker extends BaseWorker {
         ProgressReceiver.send(context, getBookId(), 0.0001f);
         PendingIntent cancelIntent = WorkManager.getInstance(context).createCancelPendingIntent(workerId);
         NotificationCompat.Builder notificationBuilder = getNotification();
-        String cancelText = context.getString(2131951835);
+        String cancelText = context.getString(R.string.dialog_cancel);
         notificationBuilder.addAction(android.R.drawable.ic_delete, cancelText, cancelIntent);
         this.notificationBuilder = notificationBuilder;
 
@@ -222,7 +223,7 @@ public class MediaDownloadWorker extends BaseWorker {
             setForegroundAsync(info);
             result = new Result.Failure();
         } else {
-            String info = context.getString(2131951681,
+            String info = context.getString(R.string.media_download_failed_info,
                     this.book.publisherName);
             notifyIfBackground(info);
             androidx.work.ForegroundInfo foregroundInfo = createForegroundInfo(true);
@@ -272,9 +273,9 @@ public class MediaDownloadWorker extends BaseWorker {
         NotificationCompat.Builder builder = getNotification();
         builder.setContentTitle(book.publisherName);
         if (completed) {
-            progress = 2131951679;
+            progress = R.string.media_download_complete;
         } else
-            progress = 2131951680;
+            progress = R.string.media_download_failed;
         builder.setContentText(getApplicationContext().getString(progress));
         builder.setProgress(1, 1, false);
 
@@ -338,8 +339,8 @@ public class MediaDownloadWorker extends BaseWorker {
         if (!isStopped()) {
             // With no book loaded, a generic text is used instead of the publisher-specific one.
             String info = book == null ?
-                    getApplicationContext().getString(2131951680) :
-                    getApplicationContext().getString(2131951682, book.publisherName);
+                    getApplicationContext().getString(R.string.media_download_failed) :
+                    getApplicationContext().getString(R.string.media_download_failed_of, book.publisherName);
             notifyIfBackground(info);
         }
     }

@@ -127,40 +127,40 @@ public class BookListActivity extends ViewModelActivity {
             // shows. Ordinal 12 uses the view model's sectionTitle, and any ordinal past 12 sets
             // no title.
             case 0:
-                toolbarLayout.setTitle(getString(2131951874));
+                toolbarLayout.setTitle(getString(R.string.book_list_title_free_zone));
                 break;
             case 1:
-                toolbarLayout.setTitle(getString(2131951922));
+                toolbarLayout.setTitle(getString(R.string.book_list_title_trial_book));
                 break;
             case 2:
-                toolbarLayout.setTitle(getString(2131951913));
+                toolbarLayout.setTitle(getString(R.string.book_list_title_trial_media));
                 break;
             case 3:
-                toolbarLayout.setTitle(getString(2131952229));
+                toolbarLayout.setTitle(getString(R.string.book_list_title_books_recommendation));
                 break;
             case 4:
-                toolbarLayout.setTitle(getString(2131952240));
+                toolbarLayout.setTitle(getString(R.string.book_list_title_new_book));
                 break;
             case 5:
-                toolbarLayout.setTitle(getString(2131952241));
+                toolbarLayout.setTitle(getString(R.string.book_list_title_new_book_bestseller));
                 break;
             case 6:
-                toolbarLayout.setTitle(getString(2131952242));
+                toolbarLayout.setTitle(getString(R.string.book_list_title_new_media));
                 break;
             case 7:
-                toolbarLayout.setTitle(getString(2131952243));
+                toolbarLayout.setTitle(getString(R.string.book_list_title_new_media_bestseller));
                 break;
             case 8:
-                toolbarLayout.setTitle(getString(2131952248));
+                toolbarLayout.setTitle(getString(R.string.book_list_title_literary_bestseller));
                 break;
             case 9:
-                toolbarLayout.setTitle(getString(2131952230));
+                toolbarLayout.setTitle(getString(R.string.book_list_title_business_bestseller));
                 break;
             case 10:
-                toolbarLayout.setTitle(getString(2131952245));
+                toolbarLayout.setTitle(getString(R.string.book_list_title_psychology_bestseller));
                 break;
             case 11:
-                toolbarLayout.setTitle(getString(2131952239));
+                toolbarLayout.setTitle(getString(R.string.book_list_title_recommendation_list));
                 break;
             case 12:
                 toolbarLayout.setTitle(viewModel.sectionTitle);

@@ -84,11 +84,11 @@ class Epub3ViewerActionCollector(private val activity: Epub3ViewerActivity) : Fl
                 }
 
                 Epub3ViewerActivityViewModel.State.Action.Notification.SEARCH_COMPLETE -> {
-                    showMessage(activity, 2131951999)
+                    showMessage(activity, R.string.epub_search_complete)
                 }
 
                 Epub3ViewerActivityViewModel.State.Action.Notification.UNABLE_TO_PREPARE_MEDIA -> {
-                    showMessage(activity, 2131952027)
+                    showMessage(activity, R.string.media_prepare_failed)
                 }
 
                 Epub3ViewerActivityViewModel.State.Action.TtsPause -> {

@@ -1,5 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.activity.epub_viewer;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import lantelix.EventHandler;
 
 import app.background.WorkerHolder;
@@ -92,7 +93,7 @@ public class EpubViewerActivity extends HiltBaseActivity {
         // stored.
         setRequestedOrientation(preferences.getInt("mViewerScreenOrientation", 1));
         super.onCreate(savedInstanceState);
-        setContentView(2131558434);
+        setContentView(R.layout.activity_epub_viewer);
         // The window flag is only added when the setting is on. Nothing in this class clears it
         // later.
         if (((DeviceStatusProvider) getViewModel().settings).isScreenSleepDisabled()) {
@@ -110,7 +111,7 @@ public class EpubViewerActivity extends HiltBaseActivity {
             epubViewerFragment.savedCfi = vo.lastLocation;
             this.viewerFragment = epubViewerFragment;
             FragmentTransaction transaction = fm.beginTransaction();
-            transaction.add(2131362343, epubViewerFragment, TAG);
+            transaction.add(R.id.fragment_container, epubViewerFragment, TAG);
             transaction.commit();
         }
         // guideEnabled stays true until this load reports back. A configuration change before then
@@ -209,7 +210,7 @@ public class EpubViewerActivity extends HiltBaseActivity {
                 guideFragment = new ViewReadyFragment();
                 FragmentManager fm = getSupportFragmentManager();
                 FragmentTransaction transaction = fm.beginTransaction();
-                transaction.add(2131362343, guideFragment, ViewReadyFragment.class.getSimpleName());
+                transaction.add(R.id.fragment_container, guideFragment, ViewReadyFragment.class.getSimpleName());
                 transaction.commit();
             }
             EventHandler listener = new EventHandler(11, this);

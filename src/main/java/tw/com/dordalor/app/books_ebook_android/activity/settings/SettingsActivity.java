@@ -180,7 +180,7 @@ public class SettingsActivity extends HiltBaseActivity {
                     // The base URL comes from a string resource passed through
                     // ResourceUtils.resolveUrl. Example: in night mode the result is
                     // "<base>/FAQPage?dark=true"; otherwise it is "<base>/FAQPage".
-                    Uri.Builder builder = Uri.parse(ResourceUtils.resolveUrl(context, context.getString(2131952699))).buildUpon()
+                    Uri.Builder builder = Uri.parse(ResourceUtils.resolveUrl(context, context.getString(R.string.url_settings_page))).buildUpon()
                             .appendPath("FAQPage");
                     String url = (isNightMode ? builder.appendQueryParameter("dark", String.valueOf(true)) : builder).build()
                             .toString();

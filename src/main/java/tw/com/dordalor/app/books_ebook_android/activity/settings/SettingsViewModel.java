@@ -1,5 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.activity.settings;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.app.Application;
 
 import androidx.lifecycle.SavedStateHandle;
@@ -46,37 +47,37 @@ public final class SettingsViewModel extends StateViewModel {
         int titleId = 0;
         switch (Objects.requireNonNull(settingOption).ordinal()) {
             case 0:
-                titleId = 2131951892;
+                titleId = R.string.settings_title_archive;
                 break;
             case 1:
-                titleId = 2131951820;
+                titleId = R.string.settings_title_app_info;
                 break;
             case 2:
-                titleId = 2131952009;
+                titleId = R.string.settings_title_sso_account;
                 break;
             case 3:
-                titleId = 2131951848;
+                titleId = R.string.settings_title_contact_us;
                 break;
             case 4:
-                titleId = 2131951896;
+                titleId = R.string.settings_title_home_page;
                 break;
             case 5:
-                titleId = 2131951897;
+                titleId = R.string.settings_title_instructions;
                 break;
             case 7:
-                titleId = 2131951864;
+                titleId = R.string.settings_title_fast_login;
                 break;
             case 8:
-                titleId = 2131951841;
+                titleId = R.string.settings_title_qa;
                 break;
             case 9:
-                titleId = 2131951974;
+                titleId = R.string.settings_title_read_list;
                 break;
             case 10:
-                titleId = 2131951995;
+                titleId = R.string.settings_title_screen_sleep;
                 break;
             case 11:
-                titleId = 2131952032;
+                titleId = R.string.settings_title_user_terms;
                 break;
             default:
                 break;

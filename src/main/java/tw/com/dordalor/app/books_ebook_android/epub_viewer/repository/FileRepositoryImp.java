@@ -1,5 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.epub_viewer.repository;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import app.fragment.base.MultiCallback;
 
 import sso.CipherStreamFactory;
@@ -63,12 +64,12 @@ class FileRepositoryImp implements EpubFileAccess {
     {
         // Resource names used by the viewer, mapped to their resource ids.
         HashMap<String, Integer> hashMap = resourceIds;
-        MultiCallback.putEntries(2131231827, hashMap, "viewer_pagebar_control", 2131231807, "ic_viewer_prepage");
-        MultiCallback.putEntries(2131231808, hashMap, "ic_viewer_prepage_press", 2131231809, "ic_viewer_prepage_r");
-        MultiCallback.putEntries(2131231810, hashMap, "ic_viewer_prepage_r_press", 2131231747, "btn_edit_tts");
-        MultiCallback.putEntries(2131231811, hashMap, "ic_viewer_preview", 2131231812, "ic_viewer_preview_press");
-        MultiCallback.putEntries(2131231785, hashMap, "ic_popup_cancel", 2131231828, "pager1");
-        hashMap.put("theme_main_color", 2131231729);
+        MultiCallback.putEntries(R.drawable.viewer_pagebar_control, hashMap, "viewer_pagebar_control", R.drawable.ic_viewer_prepage, "ic_viewer_prepage");
+        MultiCallback.putEntries(R.drawable.ic_viewer_prepage_press, hashMap, "ic_viewer_prepage_press", R.drawable.ic_viewer_prepage_r, "ic_viewer_prepage_r");
+        MultiCallback.putEntries(R.drawable.ic_viewer_prepage_r_press, hashMap, "ic_viewer_prepage_r_press", R.drawable.btn_edit_tts, "btn_edit_tts");
+        MultiCallback.putEntries(R.drawable.ic_viewer_preview, hashMap, "ic_viewer_preview", R.drawable.ic_viewer_preview_press, "ic_viewer_preview_press");
+        MultiCallback.putEntries(R.drawable.ic_popup_cancel, hashMap, "ic_popup_cancel", R.drawable.pager1, "pager1");
+        hashMap.put("theme_main_color", R.drawable.theme_main_color);
         new HashMap<>();
     }
 

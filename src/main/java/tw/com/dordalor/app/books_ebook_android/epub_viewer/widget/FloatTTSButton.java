@@ -31,7 +31,7 @@ public class FloatTTSButton extends ConstraintLayout {
     public FloatTTSButton(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
 
-        LayoutInflater.from(getContext()).inflate(2131558704, this);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_float_tts_button, this);
         // The shared formatter is set to UTC so mm:ss shows a millisecond duration without zone
         // offset: 65000 gives "01:05". An hour or more wraps around.
         timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));

@@ -1,5 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.epub_viewer.widget;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import lantelix.EventHandler;
 
 import app.dispatch.ViewReadyFragment;
@@ -79,7 +80,7 @@ public final class GuideClickListener implements View.OnClickListener {
         guideView.step3Group.setVisibility(guideView.step == 3 ? View.VISIBLE : View.GONE);
         guideView.doneView.setVisibility(guideView.step == 4 ? View.VISIBLE : View.GONE);
         // Button text switches on step 4.
-        guideView.actionButton.setText(guideView.getResources().getString(guideView.step == 4 ? 2131952212 : 2131952209));
+        guideView.actionButton.setText(guideView.getResources().getString(guideView.step == 4 ? R.string.guide_done : R.string.guide_next));
     }
     //endregion
 }

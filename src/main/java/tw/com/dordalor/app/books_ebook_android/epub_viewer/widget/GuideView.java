@@ -47,7 +47,7 @@ public class GuideView extends ConstraintLayout {
         // Clickable, so taps on the overlay are consumed instead of reaching views behind it.
         setClickable(true);
 
-        LayoutInflater.from(getContext()).inflate(2131558735, this);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_guide, this);
 
         mainGroup = findViewById(R.id.group_guide_main);
         finishGroup = findViewById(R.id.group_guide_finish);

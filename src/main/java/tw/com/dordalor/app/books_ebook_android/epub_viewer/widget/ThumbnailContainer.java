@@ -54,7 +54,7 @@ public class ThumbnailContainer extends RelativeLayout {
         };
 
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        wheelView = inflater.inflate(2131558739, this, true).findViewById(R.id.wheel);
+        wheelView = inflater.inflate(R.layout.view_thumbnail_container, this, true).findViewById(R.id.wheel);
         wheelView.positionListeners.add(pl);
 
         getViewTreeObserver().addOnGlobalLayoutListener(new ThumbnailLayoutListener(this));

@@ -46,7 +46,7 @@ public class ToolBar extends FrameLayout {
         final int backgroundSelector = getBackgroundResourceId();
         final int lightBackground = getBackgroundResourceId();
 
-        LayoutInflater.from(getContext()).inflate(2131558732, this);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_epub_toolbar, this);
 
         // One listener serves all six buttons.
         final View.OnClickListener l = new ActionClickListener3(1, this);
@@ -92,7 +92,7 @@ public class ToolBar extends FrameLayout {
      */
     private int getBackgroundResourceId(){
         TypedValue outValue = new TypedValue();
-        getContext().getTheme().resolveAttribute(2130968682, outValue, true);
+        getContext().getTheme().resolveAttribute(R.attr.barBackground, outValue, true);
         return outValue.resourceId;
     }
     //endregion

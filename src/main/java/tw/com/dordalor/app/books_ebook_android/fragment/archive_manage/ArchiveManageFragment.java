@@ -107,7 +107,7 @@ public class ArchiveManageFragment extends BaseHiltFragment {
     
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131558508, container, false);
+        return inflater.inflate(R.layout.fragment_archive_manage, container, false);
     }
     
     @Override

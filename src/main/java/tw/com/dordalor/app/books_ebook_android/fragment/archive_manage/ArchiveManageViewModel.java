@@ -1,5 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.archive_manage;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import app.dispatch.BookCallback;
 import app.dispatch.ViewModelObserver;
 
@@ -211,7 +212,7 @@ public class ArchiveManageViewModel extends ViewModelBase {
             else {
                 final TextDialogVO textDialog = new TextDialogVO(
                     true, 
-                    getContext().getString(2131951950), 
+                    getContext().getString(R.string.bookshelf_delete_message), 
                     null, 
                     new ActionVO(ArchiveManageViewModel.ACTION_MESSAGE_CONFIRMED, null, null, null), 
                     null,
@@ -237,12 +238,12 @@ public class ArchiveManageViewModel extends ViewModelBase {
             final ActionVO cancel = new ActionVO(
                 ACTION_CANCEL_UNHIDDEN, 
                 null, 
-                getContext().getString(2131951835), 
+                getContext().getString(R.string.dialog_cancel), 
                 null);
             final ActionVO confirm = new ActionVO(
                 ACTION_CONFIRM_UNHIDDEN, 
                 null, 
-                getContext().getString(2131951662), 
+                getContext().getString(R.string.archive_unhide_confirm), 
                 null);
             ((UiState)getState()).confirmAction.setContent(new Pair<>(cancel, confirm));
         }
@@ -266,18 +267,18 @@ public class ArchiveManageViewModel extends ViewModelBase {
         final ScopedContent<TextDialogVO> textDialogContent = ((UiState)getState()).textDialog; 
         textDialogContent.setContent(new TextDialogVO(
             true, 
-            getContext().getString(2131951661), 
+            getContext().getString(R.string.archive_unhide_message), 
             new ActionVO(
                 ACTION_DIALOG_CANCEL_UNHIDDEN, 
                 null, 
-                getContext().getString(2131951835), 
+                getContext().getString(R.string.dialog_cancel), 
                 extras), 
             new ActionVO(
                 ACTION_DIALOG_CONFIRM_UNHIDDEN, 
                 null, 
-                getContext().getString(2131951656), 
+                getContext().getString(R.string.archive_unhide_dialog_confirm), 
                 extras), 
-            getContext().getString(2131951657), 
+            getContext().getString(R.string.archive_unhide_title), 
             false));
         notifyStateChanged();
     }

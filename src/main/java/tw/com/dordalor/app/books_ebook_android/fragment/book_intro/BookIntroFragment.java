@@ -87,13 +87,13 @@ public class BookIntroFragment extends BookIntroBaseFragment {
 
     @Override
     public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        inflater.inflate(2131689475, menu);
+        inflater.inflate(R.menu.menu_book_intro, menu);
     }
 
     @Override
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         // attachToRoot is false, so the view is returned unattached.
-        return inflater.inflate(2131558511, container, false);
+        return inflater.inflate(R.layout.fragment_book_intro, container, false);
     }
 
     @Override
@@ -286,7 +286,7 @@ public class BookIntroFragment extends BookIntroBaseFragment {
                 Context context = ((ShareUrlBuilder) viewModel.shareHelper).context;
                 // The resolved base URL gets contentId appended as one encoded path segment. For
                 // example, contentId "A B" becomes the segment "A%20B".
-                webUrlEvent.setContent(Uri.parse(ResourceUtils.resolveUrl(context, context.getString(2131952702)))
+                webUrlEvent.setContent(Uri.parse(ResourceUtils.resolveUrl(context, context.getString(R.string.url_book_intro_page)))
                         .buildUpon()
                         .appendPath(contentId)
                         .build()

@@ -1,5 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.book_intro;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import io.reactivex.rxjava3.internal.operators.flowable.FlowableInternalHelper;
 import actionlog.ActionLogRepository;
 
@@ -273,14 +274,14 @@ public class BookIntroViewModel extends ViewModelBase {
                 // sees the sign-in message.
                 if (!UserVO.fromProfile(userSession.getSsoConfig()).hasEmail) {
                     ((UiState) lazyState.getValue()).messageEvent.setContent(
-                            getApplication().getString(2131951989));
+                            getApplication().getString(R.string.sign_in_first));
                     publishState();
                     return;
                 }
 
                 if (!isNetworkAvailable()) {
                     ((UiState) lazyState.getValue()).messageEvent.setContent(
-                            getApplication().getString(2131951990));
+                            getApplication().getString(R.string.network_unavailable));
                     publishState();
                     return;
                 }
@@ -312,7 +313,7 @@ public class BookIntroViewModel extends ViewModelBase {
                 // it; it is passed to TrialBooksTask instead.
                 if (!isNetworkAvailable()) {
                     ((UiState) lazyState.getValue()).messageEvent.setContent(
-                            getApplication().getString(2131951990));
+                            getApplication().getString(R.string.network_unavailable));
                     publishState();
                     return;
                 }
@@ -381,33 +382,33 @@ public class BookIntroViewModel extends ViewModelBase {
         ((UiState) lazyState.getValue()).buttonTwoText.setContent(
                 foundBook == null ? "" : (foundBook.isExclusive ?
                         (foundBook.contentFormat.ordinal() == 0 ?
-                                getApplication().getString(2131951696) :
+                                getApplication().getString(R.string.bookcase_tab_trial_books) :
                                 (foundBook.contentFormat.ordinal() == 3 ?
-                                        getApplication().getString(2131951697) :
-                                        getApplication().getString(2131952020))) :
+                                        getApplication().getString(R.string.bookcase_tab_trial_media) :
+                                        getApplication().getString(R.string.bookcase_tab_trial))) :
                         (foundBook.isComic ?
-                                getApplication().getString(2131951941) :
-                                getApplication().getString(2131951693))));
+                                getApplication().getString(R.string.book_intro_button_play) :
+                                getApplication().getString(R.string.book_intro_button_read))));
 
         // button three text
         ((UiState) lazyState.getValue()).buttonThreeText.setContent(canRetrySubscribe() ?
-                getApplication().getString(2131951814) :
+                getApplication().getString(R.string.book_intro_button_retry_subscribe) :
                 (!bookIntro.isFree &&
                         (foundBook == null || !foundBook.isPromoted) &&
                         bookIntro.subscriptionPackage == null ?
-                        getApplication().getString(2131951690) :
+                        getApplication().getString(R.string.book_intro_button_buy) :
                         (bookIntro.isFree &&
                                 (foundBook == null || !foundBook.isPromoted) ?
                                 foundBook == null ?
-                                        getApplication().getString(2131952020) :
+                                        getApplication().getString(R.string.bookcase_tab_trial) :
                                         (foundBook.contentFormat.ordinal() == 0 ?
-                                                getApplication().getString(2131951696) :
+                                                getApplication().getString(R.string.bookcase_tab_trial_books) :
                                                 (foundBook.contentFormat.ordinal() == 3 ?
-                                                        getApplication().getString(2131951697) :
-                                                        getApplication().getString(2131952020))) :
-                                (inProgress ? getApplication().getString(2131951689) :
+                                                        getApplication().getString(R.string.bookcase_tab_trial_media) :
+                                                        getApplication().getString(R.string.bookcase_tab_trial))) :
+                                (inProgress ? getApplication().getString(R.string.book_intro_button_downloading) :
                                         (isBookOwned(foundBook) ?
-                                                getApplication().getString(2131951859) :
+                                                getApplication().getString(R.string.dialog_read_now) :
                                                 "")))));
         // Buttons are published first. Each pending event below is published separately.
         publishState();
@@ -416,7 +417,7 @@ public class BookIntroViewModel extends ViewModelBase {
         if (foundBook != null && subscribeSuccessPending) {
             ((UiState) lazyState.getValue()).messageEvent.setContent(
                     getApplication().getString(
-                            2131951692, foundBook.publisherName));
+                            R.string.subscribe_success, foundBook.publisherName));
             publishState();
             // Cleared after one use, so the message appears once per successful subscription.
             subscribeSuccessPending = false;

@@ -1,5 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.book_intro;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import io.reactivex.rxjava3.core.CompletableObserver;
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -22,14 +23,14 @@ public final class ErrorCallback implements CompletableObserver {
     @Override
     public final void onComplete() {
         ((BookIntroViewModel.UiState) viewModel.getState()).messageEvent.setContent(
-                viewModel.getApplication().getString(2131951815));
+                viewModel.getApplication().getString(R.string.books_fetch_failed));
         viewModel.publishState();
     }
 
     @Override
     public final void onError(Throwable e) {
         ((BookIntroViewModel.UiState) viewModel.getState()).messageEvent.setContent(
-                viewModel.getApplication().getString(2131951921));
+                viewModel.getApplication().getString(R.string.book_open_failed));
         viewModel.publishState();
     }
 }

@@ -1,5 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.book_intro;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import app.background.WorkerHolder;
 import io.reactivex.rxjava3.core.CompletableObserver;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -29,7 +30,7 @@ public final class LoadCallback implements CompletableObserver {
     @Override
     public final void onError(Throwable e) {
         ((BookIntroViewModel.UiState) viewModel.getState()).messageEvent
-                .setContent(viewModel.getApplication().getString(2131951921));
+                .setContent(viewModel.getApplication().getString(R.string.book_open_failed));
         viewModel.publishState();
     }
 }

@@ -1,5 +1,7 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.book_intro;
 
+import tw.com.dordalor.app.books_ebook_android.R;
+
 public final class RetryRunnable implements Runnable {
     public final LoadCallback callback;
 
@@ -20,12 +22,12 @@ public final class RetryRunnable implements Runnable {
                 return;
             } else {
                 ((BookIntroViewModel.UiState) callback.viewModel.getState()).messageEvent
-                        .setContent(callback.viewModel.getApplication().getString(2131951921));
+                        .setContent(callback.viewModel.getApplication().getString(R.string.book_open_failed));
                 callback.viewModel.publishState();
             }
         } else {
             ((BookIntroViewModel.UiState) callback.viewModel.getState()).messageEvent
-                    .setContent(callback.viewModel.getApplication().getString(2131951816));
+                    .setContent(callback.viewModel.getApplication().getString(R.string.book_intro_added_to_bookcase));
             callback.viewModel.publishState();
             callback.viewModel.handleBookAction();
         }

@@ -1,5 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.book_intro;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import app.background.WorkerHolder;
 import io.reactivex.rxjava3.core.CompletableObserver;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -29,7 +30,7 @@ public final class SubscribeCallback implements CompletableObserver {
         // Shows the exception's message unless it is null or empty, in which case a fixed fallback
         // text is used.
         String message = localizedMessage == null || "".equals(localizedMessage) ?
-                viewModel.getApplication().getString(2131951691) :
+                viewModel.getApplication().getString(R.string.subscribe_failed) :
                 localizedMessage;
         ((BookIntroViewModel.UiState) viewModel.getState()).messageEvent.setContent(message);
         viewModel.publishState();

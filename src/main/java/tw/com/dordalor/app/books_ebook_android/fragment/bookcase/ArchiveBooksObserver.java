@@ -1,5 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.bookcase;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import io.reactivex.rxjava3.core.CompletableObserver;
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -15,14 +16,14 @@ public final class ArchiveBooksObserver implements CompletableObserver {
     public final void onComplete() {
         BookcaseViewModel bookcaseViewModel = this.model;
         BookcaseViewModel.cancelJob(bookcaseViewModel);
-        ((BookcaseViewModel.UiState) bookcaseViewModel.getState()).toastMessage.post(bookcaseViewModel.getApplication().getString(2131951753));
+        ((BookcaseViewModel.UiState) bookcaseViewModel.getState()).toastMessage.post(bookcaseViewModel.getApplication().getString(R.string.books_archived));
         bookcaseViewModel.publishState();
     }
 
     @Override
     public final void onError(Throwable th) {
         BookcaseViewModel bookcaseViewModel = this.model;
-        ((BookcaseViewModel.UiState) bookcaseViewModel.getState()).toastMessage.post(bookcaseViewModel.getApplication().getString(2131951921));
+        ((BookcaseViewModel.UiState) bookcaseViewModel.getState()).toastMessage.post(bookcaseViewModel.getApplication().getString(R.string.book_open_failed));
         bookcaseViewModel.publishState();
     }
 

@@ -1,5 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.bookcase;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import app.action.ConfirmDialogFragment;
 import app.action.picker.ActionPickerFragment;
 import app.bookcase.BookAdapterDelegate;
@@ -201,12 +202,12 @@ public class BookcaseFragment extends HiltBaseFragment {
 
     @Override
     public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
-        menuInflater.inflate(2131689476, menu);
+        menuInflater.inflate(R.menu.menu_bookcase, menu);
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        return layoutInflater.inflate(2131558513, viewGroup, false);
+        return layoutInflater.inflate(R.layout.fragment_bookcase, viewGroup, false);
     }
 
     /**
@@ -268,7 +269,7 @@ public class BookcaseFragment extends HiltBaseFragment {
             androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
             // The dialog is added into the container with the same id as dialogContainer from
             // onViewCreated.
-            transaction.add(2131361956, newInstance, str);
+            transaction.add(R.id.dialog_container, newInstance, str);
             transaction.commit();
         }
         ActionFilterVO consume2 = uiState.filterAction.consume(this);
@@ -374,7 +375,7 @@ public class BookcaseFragment extends HiltBaseFragment {
      */
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() != 2131362463) {
+        if (menuItem.getItemId() != R.id.action_search) {
             return false;
         }
         BookcaseViewModel viewModel = getViewModel();
@@ -453,18 +454,18 @@ public class BookcaseFragment extends HiltBaseFragment {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        this.emptyContainer = (LinearLayout) view.findViewById(2131362501);
-        this.actionContainer = (LinearLayout) view.findViewById(2131362502);
-        this.addBookButton = (Button) view.findViewById(2131362000);
-        this.statusText = (TextView) view.findViewById(2131362949);
-        this.importBookButton = (Button) view.findViewById(2131361999);
-        this.filterButtonGroup = (MaterialButtonToggleGroup) view.findViewById(2131362542);
-        this.bookList = (RecyclerView) view.findViewById(2131362776);
-        this.addUrlButton = (Button) view.findViewById(2131361996);
-        this.titleText = (TextView) view.findViewById(2131362947);
-        this.refreshLayout = (SwipeRefreshLayout) view.findViewById(2131362906);
-        this.tabLayout = (TabLayout) view.findViewById(2131362917);
-        this.dialogContainer = (FrameLayout) view.findViewById(2131361956);
+        this.emptyContainer = (LinearLayout) view.findViewById(R.id.empty_container);
+        this.actionContainer = (LinearLayout) view.findViewById(R.id.action_container);
+        this.addBookButton = (Button) view.findViewById(R.id.add_book_button);
+        this.statusText = (TextView) view.findViewById(R.id.status_text);
+        this.importBookButton = (Button) view.findViewById(R.id.start_button);
+        this.filterButtonGroup = (MaterialButtonToggleGroup) view.findViewById(R.id.filter_button_group);
+        this.bookList = (RecyclerView) view.findViewById(R.id.fragment_note_list_recycler_view);
+        this.addUrlButton = (Button) view.findViewById(R.id.viewer_content_search_next_button);
+        this.titleText = (TextView) view.findViewById(R.id.item_epub_search_result_text_view);
+        this.refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.refresh_layout);
+        this.tabLayout = (TabLayout) view.findViewById(R.id.fragment_epub_reflow_able_settings_tab_layout);
+        this.dialogContainer = (FrameLayout) view.findViewById(R.id.dialog_container);
         // Tells RecyclerView that adapter changes do not change the list's own size, so item
         // updates do not force it to be re-measured.
         this.bookList.setHasFixedSize(true);

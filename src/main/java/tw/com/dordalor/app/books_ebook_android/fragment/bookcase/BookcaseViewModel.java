@@ -1,5 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.bookcase;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import actionlog.ActionLogRepository;
 
 import app.background.ActionRunnable;
@@ -752,7 +753,7 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
         // The dialog has only a confirm action, named ACTION_MESSAGE_CONFIRMED, and no cancel
         // action.
         ActionVO actionVO = new ActionVO(ACTION_MESSAGE_CONFIRMED, null, null, null);
-        TextDialogVO dialog = new TextDialogVO(true, getApplication().getString(2131951990), null, actionVO, null,
+        TextDialogVO dialog = new TextDialogVO(true, getApplication().getString(R.string.network_unavailable), null, actionVO, null,
                 true);
         getState().textDialog.setContent(dialog);
         publishState();
@@ -967,7 +968,7 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
                                 .subscribe(new FetchBooksObserver(this));
                         return;
                     }
-                    state.getValue().toastMessage.setContent(getApplication().getString(2131951989));
+                    state.getValue().toastMessage.setContent(getApplication().getString(R.string.sign_in_first));
                     publishState();
                     return;
                 }
@@ -983,7 +984,7 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
                 }
                 int size = readLists.size();
                 ArrayList<ActionVO> actions = new ArrayList<>(size);
-                String subtitle = getApplication().getString(2131951710);
+                String subtitle = getApplication().getString(R.string.action_add_to_read_list);
                 // The private-list entry is offered only after a private read-list password has
                 // been set.
                 boolean passwordSet = ((RepositoryHub) readListRepository).preferences.prefs
@@ -991,7 +992,7 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
                 if (passwordSet) {
                     Bundle bundle = new Bundle();
                     bundle.putStringArrayList(EXTRA_BOOK_ID_LIST, new ArrayList<>(bookIds));
-                    String label = getApplication().getString(2131951955);
+                    String label = getApplication().getString(R.string.private_list_password_label);
                     actions.add(new ActionVO(ACTION_ADD_TO_PRIVATE_LIST, null, label, bundle));
                 }
                 // Each entry carries its own copy of the book IDs, plus the target read list ID,
@@ -1003,7 +1004,7 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
                     actions.add(new ActionVO(ACTION_ADD_TO_READ_LIST, null, readList.name, bundle));
                 }
                 ScopedContent<ActionPickerVO> picker = state.getValue().actionPicker;
-                String title = getApplication().getString(2131951715);
+                String title = getApplication().getString(R.string.bookcase_pick_read_list_title);
                 picker.setContent(new ActionPickerVO(actions, title, subtitle, null));
                 publishState();
                 return;
@@ -1013,10 +1014,10 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
                 // While media is downloading, the user is asked first. Confirming leads to
                 // ACTION_CONFIRM_REPLACE_DOWNLOAD_MEDIA with the same book ID.
                 if (((WorkScheduler) WorkerHolder.getInstance(getApplication())).isMediaDownloading()) {
-                    String cancel = getApplication().getString(2131951835);
-                    String ok = getApplication().getString(2131951724);
-                    String message = getApplication().getString(2131951739);
-                    String title = getApplication().getString(2131951725);
+                    String cancel = getApplication().getString(R.string.dialog_cancel);
+                    String ok = getApplication().getString(R.string.media_downloading_ok);
+                    String message = getApplication().getString(R.string.media_downloading_message);
+                    String title = getApplication().getString(R.string.media_downloading_title);
                     Bundle bundle = new Bundle();
                     bundle.putString(EXTRA_BOOK_ID, bookId);
                     ActionVO cancelAction = new ActionVO(ACTION_DIALOG_CANCEL_EDIT, null, cancel, bundle);
@@ -1171,7 +1172,7 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
                     count = integer;
                 }
             }
-            title = context.getString(2131952039, Integer.valueOf(count));
+            title = context.getString(R.string.search_result_count, Integer.valueOf(count));
         } else {
             Context context = getApplication();
             LiveData<Integer> data = totalCountSource;
@@ -1188,7 +1189,7 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
             Integer shown = countSource.getValue();
             // If the filtered count has no value yet, count is used, which is always 0 on this
             // path. For example, a total of 12 gives the arguments (12, 0).
-            title = context.getString(2131951867, totalValue,
+            title = context.getString(R.string.book_list_count_format, totalValue,
                     Integer.valueOf(shown != null ? shown.intValue() : count));
         }
         titleLiveData.setValue(title);
@@ -1271,12 +1272,12 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
             ScopedContent<TextDialogVO> textDialog = state.getValue().textDialog;
             TextDialogVO dialog = new TextDialogVO(
                     true,
-                    getApplication().getString(2131951733),
+                    getApplication().getString(R.string.bookcase_remove_dialog_title),
                     new ActionVO(ACTION_DIALOG_CANCEL_EDIT, null,
-                            getApplication().getString(2131951835), bundle2),
+                            getApplication().getString(R.string.dialog_cancel), bundle2),
                     new ActionVO(ACTION_ADD_TO_PRIVATE_LIST_CONFIRM, null,
-                            getApplication().getString(2131951716), bundle2),
-                    getApplication().getString(2131951717),
+                            getApplication().getString(R.string.bookcase_private_list_confirm), bundle2),
+                    getApplication().getString(R.string.bookcase_private_list_message),
                     false
             );
 
@@ -1388,7 +1389,7 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
 
             // This sets the field, putting the model into edit mode until resetEditState clears
             // it.
-            String cancel = getApplication().getString(2131951835);
+            String cancel = getApplication().getString(R.string.dialog_cancel);
             ActionVO cancelAction = new ActionVO(ACTION_CANCEL_EDIT, null, cancel, null);
 
             Bundle bundle = new Bundle();
@@ -1400,16 +1401,16 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
             ActionConfirmVO confirm;
             if (ordinal != 0) {
                 if (ordinal != 1 && ordinal != 2) {
-                    String ok = getApplication().getString(2131951856);
+                    String ok = getApplication().getString(R.string.dialog_ok);
                     ActionVO confirmAction = new ActionVO(ACTION_CONFIRM_EDIT, null, ok, bundle);
                     confirm = new ActionConfirmVO(cancelAction, confirmAction, true);
                 } else {
-                    String ok = getApplication().getString(2131951842);
+                    String ok = getApplication().getString(R.string.dialog_close);
                     ActionVO confirmAction = new ActionVO(ACTION_CONFIRM_EDIT, null, ok, bundle);
                     confirm = new ActionConfirmVO(cancelAction, confirmAction, false);
                 }
             } else {
-                String ok = getApplication().getString(2131951730);
+                String ok = getApplication().getString(R.string.action_add_to_archive);
                 ActionVO confirmAction = new ActionVO(ACTION_CONFIRM_EDIT, null, ok, bundle);
                 confirm = new ActionConfirmVO(cancelAction, confirmAction, true);
             }
@@ -1509,61 +1510,61 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
                         switch (ordinal) {
                             case 5:
                                 getState().textDialog.setContent(new TextDialogVO(true,
-                                        getApplication().getString(2131951956),
+                                        getApplication().getString(R.string.bookcase_subscription_dialog_title),
                                         new ActionVO(ACTION_DIALOG_CANCEL_EDIT, null,
-                                                getApplication().getString(2131951835), bundle),
+                                                getApplication().getString(R.string.dialog_cancel), bundle),
                                         new ActionVO(ACTION_DIALOG_CONFIRM_EDIT, null,
-                                                getApplication().getString(2131951842), bundle),
-                                        getApplication().getString(2131951844), false));
+                                                getApplication().getString(R.string.dialog_close), bundle),
+                                        getApplication().getString(R.string.bookcase_edit_copy_message), false));
                                 break;
                             case 6:
                                 getState().textDialog.setContent(new TextDialogVO(true,
-                                        getApplication().getString(2131951736),
+                                        getApplication().getString(R.string.bookcase_remove_download_message),
                                         new ActionVO(ACTION_DIALOG_CANCEL_EDIT, null,
-                                                getApplication().getString(2131951835), bundle),
+                                                getApplication().getString(R.string.dialog_cancel), bundle),
                                         new ActionVO(ACTION_DIALOG_CONFIRM_EDIT, null,
-                                                getApplication().getString(2131951843), bundle),
-                                        getApplication().getString(2131951721), false));
+                                                getApplication().getString(R.string.dialog_confirm), bundle),
+                                        getApplication().getString(R.string.bookcase_remove_download_title), false));
                                 break;
                             case 7:
                                 getState().textDialog.setContent(new TextDialogVO(true,
-                                        getApplication().getString(2131951735),
+                                        getApplication().getString(R.string.bookcase_delete_message),
                                         new ActionVO(ACTION_DIALOG_CANCEL_EDIT, null,
-                                                getApplication().getString(2131951835), bundle),
+                                                getApplication().getString(R.string.dialog_cancel), bundle),
                                         new ActionVO(ACTION_DIALOG_CONFIRM_EDIT, null,
-                                                getApplication().getString(2131951843), bundle),
-                                        getApplication().getString(2131951723), false));
+                                                getApplication().getString(R.string.dialog_confirm), bundle),
+                                        getApplication().getString(R.string.bookcase_delete_title), false));
                                 break;
                             case 8:
                             case 9:
                                 getState().textDialog.setContent(new TextDialogVO(true,
-                                        getApplication().getString(2131951738),
+                                        getApplication().getString(R.string.bookcase_remove_from_list_message),
                                         new ActionVO(ACTION_DIALOG_CANCEL_EDIT, null,
-                                                getApplication().getString(2131951835), bundle),
+                                                getApplication().getString(R.string.dialog_cancel), bundle),
                                         new ActionVO(ACTION_DIALOG_CONFIRM_EDIT, null,
-                                                getApplication().getString(2131951720), bundle),
-                                        getApplication().getString(2131951722), false));
+                                                getApplication().getString(R.string.bookcase_remove_confirm), bundle),
+                                        getApplication().getString(R.string.bookcase_remove_title), false));
                                 break;
                             case 10:
                                 getState().textDialog.setContent(new TextDialogVO(true,
-                                        getApplication().getString(2131951737),
+                                        getApplication().getString(R.string.bookcase_return_subscription_message),
                                         new ActionVO(ACTION_DIALOG_CANCEL_EDIT, null,
-                                                getApplication().getString(2131951835), bundle),
+                                                getApplication().getString(R.string.dialog_cancel), bundle),
                                         new ActionVO(ACTION_DIALOG_CONFIRM_EDIT, null,
-                                                getApplication().getString(2131951720), bundle),
-                                        getApplication().getString(2131951722), false));
+                                                getApplication().getString(R.string.bookcase_remove_confirm), bundle),
+                                        getApplication().getString(R.string.bookcase_remove_title), false));
                                 break;
                             default:
                                 break;
                         }
                     } else {
                         getState().textDialog.setContent(new TextDialogVO(true,
-                                getApplication().getString(2131951734),
+                                getApplication().getString(R.string.bookcase_archive_message),
                                 new ActionVO(ACTION_DIALOG_CANCEL_EDIT, null,
-                                        getApplication().getString(2131951835), bundle),
+                                        getApplication().getString(R.string.dialog_cancel), bundle),
                                 new ActionVO(ACTION_DIALOG_CONFIRM_EDIT, null,
-                                        getApplication().getString(2131951718), bundle),
-                                getApplication().getString(2131951719), false));
+                                        getApplication().getString(R.string.bookcase_archive_confirm), bundle),
+                                getApplication().getString(R.string.bookcase_archive_title), false));
                     }
                     publishState();
                     break;
@@ -1581,7 +1582,7 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
             // 顯示提示訊息
             ActionVO actionVO = new ActionVO(ACTION_MESSAGE_CONFIRMED, null, null, null);
             // Shown when the edit is confirmed with no book selected.
-            String msg = getApplication().getString(2131951950);
+            String msg = getApplication().getString(R.string.bookshelf_delete_message);
             TextDialogVO dialog = new TextDialogVO(true, msg, null, actionVO, null, true);
             getState().textDialog.setContent(dialog);
             publishState();
@@ -1609,16 +1610,16 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
             case 0:
             case 3:
             case 4:
-                tabs.put(purchased, getApplication().getString(2131951744));
-                tabs.put(trial, getApplication().getString(2131952020));
+                tabs.put(purchased, getApplication().getString(R.string.bookcase_tab_purchased));
+                tabs.put(trial, getApplication().getString(R.string.bookcase_tab_trial));
                 break;
             case 2:
-                tabs.put(purchased, getApplication().getString(2131951744));
-                tabs.put(trial, getApplication().getString(2131951696));
+                tabs.put(purchased, getApplication().getString(R.string.bookcase_tab_purchased));
+                tabs.put(trial, getApplication().getString(R.string.bookcase_tab_trial_books));
                 break;
             case 5:
-                tabs.put(purchased, getApplication().getString(2131951744));
-                tabs.put(trial, getApplication().getString(2131951697));
+                tabs.put(purchased, getApplication().getString(R.string.bookcase_tab_purchased));
+                tabs.put(trial, getApplication().getString(R.string.bookcase_tab_trial_media));
                 break;
             default:
                 break;

@@ -1,5 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.bookcase;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import io.reactivex.rxjava3.core.CompletableObserver;
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -13,14 +14,14 @@ public final class FetchBooksObserver implements CompletableObserver {
     @Override
     public final void onComplete() {
         BookcaseViewModel bookcaseViewModel = this.model;
-        ((BookcaseViewModel.UiState) bookcaseViewModel.getState()).toastMessage.post(bookcaseViewModel.getApplication().getString(2131951815));
+        ((BookcaseViewModel.UiState) bookcaseViewModel.getState()).toastMessage.post(bookcaseViewModel.getApplication().getString(R.string.books_fetch_failed));
         bookcaseViewModel.publishState();
     }
 
     @Override
     public final void onError(Throwable th) {
         BookcaseViewModel bookcaseViewModel = this.model;
-        ((BookcaseViewModel.UiState) bookcaseViewModel.getState()).toastMessage.post(bookcaseViewModel.getApplication().getString(2131951921));
+        ((BookcaseViewModel.UiState) bookcaseViewModel.getState()).toastMessage.post(bookcaseViewModel.getApplication().getString(R.string.book_open_failed));
         bookcaseViewModel.publishState();
     }
 

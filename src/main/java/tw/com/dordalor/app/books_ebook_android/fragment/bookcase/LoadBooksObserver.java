@@ -1,5 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.bookcase;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import app.background.EventDispatcher;
 
 import java.util.List;
@@ -39,7 +40,7 @@ public final class LoadBooksObserver implements CompletableObserver {
     @Override
     public final void onError(Throwable th) {
         BookcaseViewModel bookcaseViewModel = this.model;
-        ((BookcaseViewModel.UiState) bookcaseViewModel.getState()).toastMessage.post(bookcaseViewModel.getApplication().getString(2131951921));
+        ((BookcaseViewModel.UiState) bookcaseViewModel.getState()).toastMessage.post(bookcaseViewModel.getApplication().getString(R.string.book_open_failed));
         bookcaseViewModel.publishState();
     }
 

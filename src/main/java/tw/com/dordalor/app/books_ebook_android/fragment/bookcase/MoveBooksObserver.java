@@ -1,5 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.bookcase;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import io.reactivex.rxjava3.core.CompletableObserver;
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -14,7 +15,7 @@ public final class MoveBooksObserver implements CompletableObserver {
     public final void onComplete() {
         BookcaseViewModel bookcaseViewModel = this.model;
         BookcaseViewModel.cancelJob(bookcaseViewModel);
-        ((BookcaseViewModel.UiState) bookcaseViewModel.getState()).toastMessage.post(bookcaseViewModel.getApplication().getString(2131951712));
+        ((BookcaseViewModel.UiState) bookcaseViewModel.getState()).toastMessage.post(bookcaseViewModel.getApplication().getString(R.string.bookcase_move_done));
         bookcaseViewModel.publishState();
     }
 

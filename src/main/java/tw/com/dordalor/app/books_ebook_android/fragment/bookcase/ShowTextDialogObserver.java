@@ -1,5 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.bookcase;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import tw.com.dordalor.app.books_ebook_android.model.ActionVO;
 import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO;
 import io.reactivex.rxjava3.core.CompletableObserver;
@@ -16,7 +17,7 @@ public final class ShowTextDialogObserver implements CompletableObserver {
     public final void onComplete() {
         BookcaseViewModel bookcaseViewModel = this.model;
         BookcaseViewModel.cancelJob(bookcaseViewModel);
-        ((BookcaseViewModel.UiState) bookcaseViewModel.getState()).textDialog.post(new TextDialogVO(true, bookcaseViewModel.getApplication().getString(2131951845), null, new ActionVO(BookcaseViewModel.ACTION_MESSAGE_CONFIRMED, null, null, null), null, true));
+        ((BookcaseViewModel.UiState) bookcaseViewModel.getState()).textDialog.post(new TextDialogVO(true, bookcaseViewModel.getApplication().getString(R.string.bookcase_text_dialog_message), null, new ActionVO(BookcaseViewModel.ACTION_MESSAGE_CONFIRMED, null, null, null), null, true));
         bookcaseViewModel.publishState();
     }
 

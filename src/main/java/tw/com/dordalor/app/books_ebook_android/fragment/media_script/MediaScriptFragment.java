@@ -1,5 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.media_script;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import app.dispatch.EpubClickHandler;
 import app.dravevo.ServiceLocator;
 import hilt.HiltBaseFragment;
@@ -67,7 +68,7 @@ public class MediaScriptFragment extends HiltBaseFragment {
 
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      return inflater.inflate(2131558548, container, false);
+      return inflater.inflate(R.layout.fragment_media_script, container, false);
    }
 
    @Override
@@ -124,9 +125,9 @@ public class MediaScriptFragment extends HiltBaseFragment {
             int drawableId;
             // The cover drawable follows night mode.
             if (ServiceLocator.isNightMode(this.requireContext())) {
-               drawableId = 2131230924;
+               drawableId = R.drawable.img_media_script_cover_night;
             } else {
-               drawableId = 2131230923;
+               drawableId = R.drawable.img_media_script_cover;
             }
 
             com.bumptech.glide.Glide.with(this.coverImage).load(drawableId).into(this.coverImage);
@@ -167,12 +168,12 @@ public class MediaScriptFragment extends HiltBaseFragment {
    @Override
    public final void onViewCreated(View view, Bundle savedInstanceState) {
       super.onViewCreated(view, savedInstanceState);
-      this.retryButton = (Button) view.findViewById(2131362076);
-      this.coverImage = (ImageView) view.findViewById(2131362430);
-      this.frameLayout = (FrameLayout) view.findViewById(2131362350);
-      this.contentLayout = (LinearLayout) view.findViewById(2131362513);
-      this.messageView = (TextView) view.findViewById(2131362982);
-      this.titleView = (TextView) view.findViewById(2131363037);
+      this.retryButton = (Button) view.findViewById(R.id.retry_button);
+      this.coverImage = (ImageView) view.findViewById(R.id.cover_image);
+      this.frameLayout = (FrameLayout) view.findViewById(R.id.frame_layout);
+      this.contentLayout = (LinearLayout) view.findViewById(R.id.content_layout);
+      this.messageView = (TextView) view.findViewById(R.id.message_view);
+      this.titleView = (TextView) view.findViewById(R.id.title_view);
    }
 
    @Override

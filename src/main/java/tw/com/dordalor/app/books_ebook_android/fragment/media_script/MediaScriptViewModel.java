@@ -1,5 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.media_script;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import io.reactivex.rxjava3.internal.operators.flowable.FlowableInternalHelper;
 import io.reactivex.rxjava3.internal.functions.Functions;
 import app.dispatch.CallbackAdapter2;
@@ -135,18 +136,18 @@ public class MediaScriptViewModel extends ViewModelBase {
                   message = "";
                } else {
                   context = this.getAppContext();
-                  resId = 2131952342;
+                  resId = R.string.media_script_expired;
                   message = context.getString(resId);
                }
             } else {
                context = this.getAppContext();
-               resId = 2131952341;
+               resId = R.string.media_script_locked;
                message = context.getString(resId);
             }
          } else {
             // An unrestricted chapter without a media script gets this message.
             context = this.getAppContext();
-            resId = 2131952331;
+            resId = R.string.media_script_unavailable;
             message = context.getString(resId);
          }
 

@@ -1,5 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.media_viewer;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import app.background.WorkerHolder;
 
 import io.reactivex.rxjava3.core.SingleObserver;
@@ -26,7 +27,7 @@ public final class ElapsedTimeCallback implements SingleObserver {
         // Elapsed time is formatted from whole seconds, so 90500 ms becomes 90 and shows as
         // "01:30"; the sub-second part is dropped.
         String message = viewModel.getContext().getString(
-                2131952327,
+                R.string.media_elapsed_time,
                 DateUtils.formatElapsedTime(durationMillis / 1000L)
         );
 

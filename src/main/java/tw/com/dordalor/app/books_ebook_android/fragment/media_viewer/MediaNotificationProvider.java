@@ -1,6 +1,7 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.media_viewer;
 
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -60,8 +61,8 @@ public final class MediaNotificationProvider implements PlayerNotificationManage
         if (mediaViewerService.artworkRequest == null && mediaViewerService.currentChapter != null) {
             RequestBuilder request = (RequestBuilder) com.bumptech.glide.Glide.with(mediaViewerService.getApplicationContext())
                     .asBitmap()
-                    .load(TextUtils.isEmpty(mediaViewerService.currentChapter.coverUrl) ? Integer.valueOf(2131230937) : mediaViewerService.currentChapter.coverUrl)
-                    .placeholder(2131230937);
+                    .load(TextUtils.isEmpty(mediaViewerService.currentChapter.coverUrl) ? Integer.valueOf(R.drawable.img_default_cover) : mediaViewerService.currentChapter.coverUrl)
+                    .placeholder(R.drawable.img_default_cover);
 
             CustomTarget<Bitmap> target = new CustomTarget<Bitmap>() {
                 @Override
@@ -109,7 +110,7 @@ public final class MediaNotificationProvider implements PlayerNotificationManage
                 }
                 Object[] objArr = new Object[1];
                 objArr[0] = DateUtils.formatElapsedTime(mediaViewerService.logBuilder, longValue / 1000L);
-                return applicationContext.getString(2131951988, objArr);
+                return applicationContext.getString(R.string.media_notification_elapsed, objArr);
             }
         }
         return null;

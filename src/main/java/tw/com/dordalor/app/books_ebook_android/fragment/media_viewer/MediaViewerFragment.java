@@ -204,7 +204,7 @@ public class MediaViewerFragment extends MediaViewerBaseFragment
     {
         // attachToRoot is false because the fragment framework adds the returned view to the
         // container itself.
-        return inflater.inflate(2131558549, container, false);
+        return inflater.inflate(R.layout.fragment_media_viewer, container, false);
     }
 
     @Override
@@ -561,7 +561,7 @@ public class MediaViewerFragment extends MediaViewerBaseFragment
             else
             {
                 Context context = requireContext();
-                com.bumptech.glide.Glide.with(context).load(2131230925).into(artworkView);
+                com.bumptech.glide.Glide.with(context).load(R.drawable.img_loading).into(artworkView);
                 artworkView.setVisibility(View.VISIBLE);
             }
         }
@@ -922,18 +922,18 @@ public class MediaViewerFragment extends MediaViewerBaseFragment
         switch (fragment.getViewModel().playMode.ordinal())
         {
             case 0:
-                resId = 2131231318;
-                stringResId = 2131952002;
+                resId = R.drawable.ic_play_mode_sequential;
+                stringResId = R.string.play_mode_sequential;
                 break;
 
             case 1:
-                resId = 2131231308;
-                stringResId = 2131951908;
+                resId = R.drawable.ic_play_mode_repeat_all;
+                stringResId = R.string.play_mode_repeat_all;
                 break;
 
             case 2:
-                resId = 2131231319;
-                stringResId = 2131952007;
+                resId = R.drawable.ic_play_mode_repeat_one;
+                stringResId = R.string.play_mode_repeat_one;
                 break;
             default:
                 return;

@@ -1,5 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.media_viewer;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import app.text.Strings;
 
 import app.callbacks.CallbackHolder;
@@ -267,7 +268,7 @@ public class MediaViewerViewModel extends ViewModelBase {
                 // Passing null clears the sleep timer. The confirmation only appears when a
                 // service is bound.
                 localBinder.setSleepTimer(null);
-                ((UiState) this.lazyState.getValue()).message.setContent(getContext().getString(2131952321));
+                ((UiState) this.lazyState.getValue()).message.setContent(getContext().getString(R.string.sleep_timer_off));
                 publishState();
             }
         } else if (Objects.equals(ACTION_SELECT_PLAYBACK_SPEED, id)) {
@@ -312,7 +313,7 @@ public class MediaViewerViewModel extends ViewModelBase {
             if (localBinder != null) {
                 // With no bound service, the countdown is neither set nor confirmed.
                 localBinder.setSleepTimer(countdownMillis);
-                ((UiState) this.lazyState.getValue()).message.setContent(getContext().getString(2131952322, actionVO.label));
+                ((UiState) this.lazyState.getValue()).message.setContent(getContext().getString(R.string.sleep_timer_set, actionVO.label));
                 publishState();
             }
         } else if (Objects.equals(ACTION_SYNC_READ_PROGRESS, id)) {

@@ -1,5 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.reading_record;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import app.databinding.DashboardBinding;
 
 import app.dispatch.EpubClickHandler;
@@ -159,7 +160,7 @@ public final class PrivaDexFragment extends HiltComponentFragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The binding is kept from here until onDestroyView clears it, and every method that reads it depends
         // on that window.
-        DashboardBinding binding = (DashboardBinding) DataBindingUtil.inflate(inflater, 2131558562, container, false);
+        DashboardBinding binding = (DashboardBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_reading_record, container, false);
 
         this.binding = binding;
 
@@ -225,7 +226,7 @@ public final class PrivaDexFragment extends HiltComponentFragment {
         String year = Year.now(now).toString();
         Intrinsics.checkNotNullExpressionValue(year, "now().toString()");
         args[0] = Integer.parseInt(year);
-        String value = getString(2131952038, args);
+        String value = getString(R.string.reading_record_year_format, args);
 
         binding.valueText3.setText(value);
 
@@ -259,13 +260,13 @@ public final class PrivaDexFragment extends HiltComponentFragment {
 
         chart.setDescription(description);
         chart.setDrawGridBackground(false);
-        chart.setGridBackgroundColor(androidx.core.content.ContextCompat.getColor(requireContext(), 2131099712));
-        chart.setNoDataText(getString(2131951952));
-        chart.setNoDataTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), 2131099688));
+        chart.setGridBackgroundColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.chart_grid_background));
+        chart.setNoDataText(getString(R.string.loading_message));
+        chart.setNoDataTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.chart_label_text));
 
         YAxis yLeft = chart.getAxisLeft();
         yLeft.setAxisMinimum(0f);
-        yLeft.setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), 2131099688));
+        yLeft.setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.chart_label_text));
 
         chart.getAxisRight().setEnabled(false);
 
@@ -273,7 +274,7 @@ public final class PrivaDexFragment extends HiltComponentFragment {
 
         XAxis xAxis = chart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), 2131099688));
+        xAxis.setTextColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.chart_label_text));
 
         // X-axis labels use integer truncation, so fractional positions show as whole numbers.
         xAxis.setValueFormatter(INTEGER_FORMATTER);
@@ -422,15 +423,15 @@ public final class PrivaDexFragment extends HiltComponentFragment {
     }
 
     public static final SpannableStringBuilder buildHighlightedCount(PrivaDexFragment fragment, int count) {
-        String str = fragment.getString(2131952037);
+        String str = fragment.getString(R.string.reading_record_count_format);
         Intrinsics.checkNotNullExpressionValue(str, "getString(stringRes)");
         var indexOf = StringsKt.indexOf(str, "%d", 0, false);
         var length = String.valueOf(count).length();
 
         var end = length + indexOf;
 
-        var b = new SpannableStringBuilder(fragment.getString(2131952037, Integer.valueOf(count)));
-        b.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(fragment.requireContext(), 2131099687)), indexOf, end, 33);
+        var b = new SpannableStringBuilder(fragment.getString(R.string.reading_record_count_format, Integer.valueOf(count)));
+        b.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(fragment.requireContext(), R.color.emphasis_text)), indexOf, end, 33);
         // Unit 2 is COMPLEX_UNIT_SP, so 29 is scaled to pixels using the display's font scale.
         // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
         b.setSpan(new AbsoluteSizeSpan((int) TypedValue.applyDimension(2, 29.0f, fragment.requireContext().getResources().getDisplayMetrics())), indexOf, end, 33);

@@ -1,5 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.reading_record_web_view;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import app.ui.hilt.HiltBaseFragment;
 import app.databinding.ReaderWebBaseBinding;
 import app.ui.ClickHandler;
@@ -113,7 +114,7 @@ public final class PrivaDexWebViewFragment extends HiltBaseFragment {
     @Override
     public final int getTheme() {
         // style resource id
-        return 2132017792;
+        return R.style.Theme_App_ReadingRecordWebView;
     }
 
     @Override
@@ -144,8 +145,8 @@ public final class PrivaDexWebViewFragment extends HiltBaseFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        // 2131558564: layout resource id of this fragment
-        return (binding = (ReaderWebBaseBinding) DataBindingUtil.inflate(inflater, 2131558564, container, false)).getRoot();
+        // R.layout.fragment_reading_record_webview: layout resource id of this fragment
+        return (binding = (ReaderWebBaseBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_reading_record_webview, container, false)).getRoot();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.reading_record_web_view;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import com.google.gson.JsonElement;
 
 import kotlin.ResultKt;
@@ -90,7 +91,7 @@ public final class WebMessageHandler extends SuspendLambda implements Function2<
                     // A null content value falls back to the common network error text.
                     if (content == null) {
                         // R.string.common_network_error
-                        content = privaDexWebViewFragment.getString(2131951921);
+                        content = privaDexWebViewFragment.getString(R.string.book_open_failed);
                         Intrinsics.checkNotNullExpressionValue(content, "getString(R.string.common_network_error)");
                     }
                     viewModel.showToast(content);

@@ -503,14 +503,14 @@ public class EpubViewerActivityTest {
         SignedIn.save(reader.getWindow().getDecorView(), "reader-page-2");
 
         // A bookmark: the toolbar's button asks the page, which has none here; red in the popup adds it.
-        click(fragment.binding.toolbar, 2131361957);
+        click(fragment.binding.toolbar, R.id.btn_book_mark);
         assertEquals("Viewer.checkBookmark( 0 )", script());
         page.onNewBookmark();
         idleFor(300);
         View popup = fragment.colorPopup.getContentView();
         assertTrue(fragment.colorPopup.isShowing());
         SignedIn.save(popup, "reader-bookmark-popup");
-        click(popup, 2131361986);
+        click(popup, R.id.red_button);
         assertEquals("Viewer.setEditHighlight(\"red\")", script());
         page.onAddBookmark(BOOKMARK, "Viewer.onBookmarkAdded");
         // stored in Room under a new uuid, which the bridge keeps for the page
@@ -523,7 +523,7 @@ public class EpubViewerActivityTest {
         View highlightPopup = fragment.highlightPopup.getContentView();
         assertTrue(fragment.highlightPopup.isShowing());
         SignedIn.save(highlightPopup, "reader-highlight-popup");
-        click(highlightPopup, 2131361985);
+        click(highlightPopup, R.id.green_button);
         assertEquals("Viewer.setHighlight(\"green\")", script());
         page.onAddHighlight(HIGHLIGHT, "Viewer.onHighlightAdded");
         waitFor(() -> page.highlights.size() == 1);
@@ -571,7 +571,7 @@ public class EpubViewerActivityTest {
         assertEquals("ships in the dark", tw.com.dordalor.app.books_ebook_android.model.NoteVO.fromDO(stored).contentText);
 
         // The in-book search: the toolbar's search, a word typed, the page's results listed, one picked.
-        click(fragment.binding.toolbar, 2131362806);
+        click(fragment.binding.toolbar, R.id.btn_book_search);
         app.search.ui.SearchFragment search = fragment.findSearchFragment();
         search.binding.inputField.setText("lamp");
         idleFor(300);
@@ -590,7 +590,7 @@ public class EpubViewerActivityTest {
         fragment.binding.drawerLayout.closeDrawer(5, false);
         idleFor(300);
         // Opened again (the drawer's slide ended at once), its Cancel drops the results and closes it too.
-        click(fragment.binding.toolbar, 2131362806);
+        click(fragment.binding.toolbar, R.id.btn_book_search);
         fragment.binding.drawerLayout.openDrawer(5, false);
         app.search.ui.SearchFragment again = fragment.findSearchFragment();
         again.binding.inputField.setText("ships");

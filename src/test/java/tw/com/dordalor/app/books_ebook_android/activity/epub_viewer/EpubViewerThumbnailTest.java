@@ -246,7 +246,7 @@ public class EpubViewerThumbnailTest {
         // which allows no sharing (though it allows reading aloud), and says so.
         page.onToggleNewActionMode(true);
         idleFor(300);
-        click(viewer.highlightPopup.getContentView(), 2131361985);
+        click(viewer.highlightPopup.getContentView(), R.id.green_button);
         page.onAddHighlight("{\"type\":\"highlight\",\"cfi\":\"0:4\",\"cfieven\":\"0:7\",\"chapter\":\"The Red Boat\",\"page\":\"1/3\","
                 + "\"highlight_text\":\"Red\",\"text\":\"\",\"action\":\"green\",\"color\":\"green\"}", "Viewer.onHighlightAdded");
         waitFor(() -> page.highlights.size() == 1);

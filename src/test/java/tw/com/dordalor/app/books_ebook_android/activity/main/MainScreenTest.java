@@ -1,5 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.activity.main;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -25,8 +26,8 @@ public class MainScreenTest {
         TabLayout tabs = bookcase.tabLayout;
         assertTrue(tabs.isShown());
         assertEquals(2, tabs.getTabCount());
-        assertEquals(main.getString(2131951744), tabs.getTabAt(0).getText().toString());
-        assertEquals(main.getString(2131952020), tabs.getTabAt(1).getText().toString());
+        assertEquals(main.getString(R.string.bookcase_tab_purchased), tabs.getTabAt(0).getText().toString());
+        assertEquals(main.getString(R.string.bookcase_tab_trial), tabs.getTabAt(1).getText().toString());
         RecyclerView list = bookcase.bookList;
         assertTrue(list.getLayoutManager() instanceof AppBookLayoutManager);
         SignedIn.save(main.getWindow().getDecorView(), "MainScreen");

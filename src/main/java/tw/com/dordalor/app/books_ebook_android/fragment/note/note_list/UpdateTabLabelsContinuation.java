@@ -1,5 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.note.note_list;
 
+import tw.com.dordalor.app.books_ebook_android.R;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -71,12 +72,12 @@ public final class UpdateTabLabelsContinuation extends SuspendLambda implements 
                     if (ordinal != 2) {
                         throw new NoWhenBranchMatchedException();
                     }
-                    resId = 2131951895;
+                    resId = R.string.note_type_highlight;
                 } else {
-                    resId = 2131951865;
+                    resId = R.string.note_type_note;
                 }
             } else {
-                resId = 2131951833;
+                resId = R.string.note_type_bookmark;
             }
 
             // The label is read through the tab's own view. When that view is null the loop
