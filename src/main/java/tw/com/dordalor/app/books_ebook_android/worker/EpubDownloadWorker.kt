@@ -99,7 +99,7 @@ class EpubDownloadWorker(
                 .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
                 // Input key "bookId" must match the one read in getBookId.
                 .setInputData(Data.Builder().putString("bookId", bookId).build())
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 builder.setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST)
             }
             return builder.build()

@@ -120,7 +120,7 @@ public class NotificationUpdateWorker extends BaseWorker {
         builder.setConstraints(constraints);
         // This is the same API 31 gate the one-time requests in WorkScheduler use; the periodic
         // requests there skip it.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             builder.setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST);
         }
         return (OneTimeWorkRequest) builder.build();

@@ -64,7 +64,7 @@ public final class WorkScheduler implements WorkerController {
         WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
         WorkRequest.Builder logoutBuilder = new OneTimeWorkRequest.Builder(LogoutWorker.class)
                 .addTag("logout_worker_34679308080046e296052cabdd392d4e");
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             logoutBuilder.setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST);
         }
         workManager.enqueue((OneTimeWorkRequest) logoutBuilder.build());
@@ -80,7 +80,7 @@ public final class WorkScheduler implements WorkerController {
                 .addTag("user_data_upload_worker_1c1d4a16561b442f8d685d8fb3589e3a");
         Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
         builder.setConstraints(constraints);
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             builder.setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST);
         }
         OneTimeWorkRequest uploadRequest = (OneTimeWorkRequest) builder.build();
@@ -99,7 +99,7 @@ public final class WorkScheduler implements WorkerController {
         WorkRequest.Builder uploadBuilder = new OneTimeWorkRequest.Builder(UserDataUploadWorker.class)
                 .addTag("user_data_upload_worker_1c1d4a16561b442f8d685d8fb3589e3a");
         int sdkInt = Build.VERSION.SDK_INT;
-        if (sdkInt >= 31) {
+        if (sdkInt >= Build.VERSION_CODES.S) {
             uploadBuilder.setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST);
         }
         // Under the logout's unique name, which observeLogout (the splash waiting for it) reads.
@@ -107,7 +107,7 @@ public final class WorkScheduler implements WorkerController {
                 ExistingWorkPolicy.KEEP, (OneTimeWorkRequest) uploadBuilder.build());
         WorkRequest.Builder logoutBuilder = new OneTimeWorkRequest.Builder(LogoutWorker.class)
                 .addTag("logout_worker_34679308080046e296052cabdd392d4e");
-        if (sdkInt >= 31) {
+        if (sdkInt >= Build.VERSION_CODES.S) {
             logoutBuilder.setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST);
         }
         List logoutWork = Collections.singletonList((OneTimeWorkRequest) logoutBuilder.build());
@@ -162,7 +162,7 @@ public final class WorkScheduler implements WorkerController {
         Data inputData = new Data(map);
         Data.toByteArrayInternal(inputData);
         builder.setInputData(inputData);
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             builder.setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST);
         }
         OneTimeWorkRequest request = (OneTimeWorkRequest) builder.build();
@@ -186,7 +186,7 @@ public final class WorkScheduler implements WorkerController {
         Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
         builder.setConstraints(constraints);
         builder.setInputData(inputData);
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             builder.setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST);
         }
         OneTimeWorkRequest request = (OneTimeWorkRequest) builder.build();
