@@ -14,6 +14,7 @@ import androidx.work.WorkManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -257,7 +258,7 @@ public class MediaDownloadWorker extends BaseWorker {
             // is sent with foreground false and the item's content id.
             DownloadTracker tracker = PlayerComponents.getDownloadTracker(player.context);
             Download task = tracker.downloads.get(Uri.parse(contentUrl));
-            if (task != null && task.state != 4) {
+            if (task != null && task.state != Download.STATE_FAILED) {
                 String id = task.request.id;
                 com.google.android.exoplayer2.offline.DownloadService.sendRemoveDownload(tracker.context, SdkDownloadService.class, id, false);
             }
@@ -281,7 +282,7 @@ public class MediaDownloadWorker extends BaseWorker {
 
         // The id is bookId.hashCode(), so each update replaces the book's notification instead of
         // adding a new one.
-        return new androidx.work.ForegroundInfo(getBookId().hashCode(), builder.build(), 1);
+        return new androidx.work.ForegroundInfo(getBookId().hashCode(), builder.build(), ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
     }
 
     public final String getBookId() {
