@@ -69,8 +69,8 @@ public final class LogDatabase_Impl extends LogDatabase {
 
             @Override
             public final void onOpen(SupportSQLiteDatabase _db) {
-                // The open handle is stored first, then passed to m() and to each callback in list
-                // order.
+                // The open handle is stored first, then passed to internalInitInvalidationTracker and
+                // to each callback in list order.
                 LogDatabase_Impl.this.mDatabase = _db;
                 LogDatabase_Impl.this.internalInitInvalidationTracker(_db);
                 final List<?> _callbacks = LogDatabase_Impl.this.mCallbacks;

@@ -69,7 +69,7 @@ public abstract class BaseWorker extends Worker {
     }
 
     public final boolean shouldStop() {
-        // True once stopped is set or b() returns true.
+        // True once stopped is set or isStopped() returns true.
         return stopped || isStopped();
     }
 

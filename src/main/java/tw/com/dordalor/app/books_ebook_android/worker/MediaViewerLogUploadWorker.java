@@ -189,8 +189,8 @@ public class MediaViewerLogUploadWorker extends BaseWorker {
             BlockingMultiObserver deletionSubscriber = new BlockingMultiObserver<>();
             deletion.subscribe(deletionSubscriber);
             deletionSubscriber.blockingGet();
-            // b() is checked only after the chunk is deleted, so ending the loop here never leaves
-            // an uploaded chunk stored.
+            // isStopped() is checked only after the chunk is deleted, so ending the loop here never
+            // leaves an uploaded chunk stored.
             if (isStopped()) {
                 result = new Result.Failure();
                 break;
