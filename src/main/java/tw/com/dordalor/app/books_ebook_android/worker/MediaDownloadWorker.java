@@ -188,17 +188,17 @@ public class MediaDownloadWorker extends BaseWorker {
 
         // sync book
         if (currentBook.downloadStatus != DownloadStatus.UP_TO_DATE) {
-            String bookId2 = currentBook.bookId;
-            List<String> bookIds = Collections.singletonList(bookId2);
+            String currentBookId = currentBook.bookId;
+            List<String> bookIds = Collections.singletonList(currentBookId);
             ListSyncRunnable syncRunnable = new ListSyncRunnable((BookRepository2) bookRepository,
                     bookIds);
             Completable bookSync = new CompletableFromAction(syncRunnable);
             Scheduler io = Schedulers.io();
             Completable bookSyncOnIo = bookSync.subscribeOn(io);
 
-            List<String> bookIds2 = Collections.singletonList(bookId2);
-            DispatchCall syncRunnable2 = new DispatchCall((CatalogRepository) chapterRepository, 2, bookIds2);
-            Single chapterSync = new SingleFromCallable<>(syncRunnable2).subscribeOn(io);
+            List<String> chapterBookIds = Collections.singletonList(currentBookId);
+            DispatchCall chapterSyncCall = new DispatchCall((CatalogRepository) chapterRepository, 2, chapterBookIds);
+            Single chapterSync = new SingleFromCallable<>(chapterSyncCall).subscribeOn(io);
 
             Single sync = new SingleDelayWithCompletable<>(chapterSync, bookSyncOnIo);
             SyncResultConsumer onSynced = new SyncResultConsumer(1, this);
@@ -270,14 +270,14 @@ public class MediaDownloadWorker extends BaseWorker {
     }
 
     public final androidx.work.ForegroundInfo createForegroundInfo(boolean completed) {
-        int progress;
+        int textId;
         NotificationCompat.Builder builder = getNotification();
         builder.setContentTitle(book.publisherName);
         if (completed) {
-            progress = R.string.media_download_complete;
+            textId = R.string.media_download_complete;
         } else
-            progress = R.string.media_download_failed;
-        builder.setContentText(getApplicationContext().getString(progress));
+            textId = R.string.media_download_failed;
+        builder.setContentText(getApplicationContext().getString(textId));
         builder.setProgress(1, 1, false);
 
         // The id is bookId.hashCode(), so each update replaces the book's notification instead of
