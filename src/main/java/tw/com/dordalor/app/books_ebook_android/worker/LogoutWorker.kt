@@ -29,10 +29,10 @@ class LogoutWorker(
     parameters: WorkerParameters,
     private val clearAllLocalBookDataUseCase: ClearAllLocalBookDataUseCase
 ) : CoroutineWorker(context, parameters) {
-    private val axisRepository: CategoryRepository = ServiceLocator.getCategoryRepository(context)
+    private val categoryRepository: CategoryRepository = ServiceLocator.getCategoryRepository(context)
     private val bookRepository: AnnotationRepository = ServiceLocator.getPaymentStore(context)
-    private val dataRepository: ReadListRepository = ServiceLocator.getReadListRepository(context)
-    private val masterDataRepository: SearchRepository = ServiceLocator.getSearchRecordRepository(context)
+    private val readListRepository: ReadListRepository = ServiceLocator.getReadListRepository(context)
+    private val searchRecordRepository: SearchRepository = ServiceLocator.getSearchRecordRepository(context)
     private val subscriptionPackageRepository: SubscriptionPackageRepository = ServiceLocator.getSubscriptionPackageRepository(context)
     private val userRepository: SsoApi = ServiceLocator.getUserRepository(context)
     private val webViewCookieRepository: WebViewCookieRepository = ServiceLocator.getWebViewCookieRepository(context)
@@ -42,7 +42,7 @@ class LogoutWorker(
         this.localBookDataCache = BiometricPrefs.getInstance(context)
     }
 
-    private val mContent: Context = context
+    private val workerContext: Context = context
 
     override suspend fun doWork(): Result {
         try {
@@ -52,8 +52,8 @@ class LogoutWorker(
             // logout goes on whether it succeeds or fails.
             if (accessToken != null) {
                 // Line breaks are stripped from the encrypted value before it is sent.
-                val nickName = SecurityUtils.rsaEncrypt(mContent, ssoToken).replace("\n","")
-                userRepository.updateLastLogin(nickName,accessToken).observeOn(AndroidSchedulers.mainThread()).subscribe(LogoutObserver())
+                val encryptedSsoToken = SecurityUtils.rsaEncrypt(workerContext, ssoToken).replace("\n","")
+                userRepository.updateLastLogin(encryptedSsoToken,accessToken).observeOn(AndroidSchedulers.mainThread()).subscribe(LogoutObserver())
             }
 
             delay(300)
@@ -64,18 +64,18 @@ class LogoutWorker(
             // Each clear step is awaited before the next one starts. The first failure skips the
             // remaining steps, including clearing the auth token and cookies.
             withContext(Dispatchers.IO) {
-                var b:CompletableSource
+                var clearStep:CompletableSource
                 clearAllLocalBookDataUseCase()
-                b = axisRepository.refreshClassificationsIfStale()
-                b.await()
-                b = bookRepository.clearBooks()
-                b.await()
-                b = dataRepository.clearCache()
-                b.await()
-                b = masterDataRepository.deleteOokDatas()
-                b.await()
-                b = subscriptionPackageRepository.clearUserSignUpData()
-                b.await()
+                clearStep = categoryRepository.refreshClassificationsIfStale()
+                clearStep.await()
+                clearStep = bookRepository.clearBooks()
+                clearStep.await()
+                clearStep = readListRepository.clearCache()
+                clearStep.await()
+                clearStep = searchRecordRepository.deleteOokDatas()
+                clearStep.await()
+                clearStep = subscriptionPackageRepository.clearUserSignUpData()
+                clearStep.await()
 
                 userRepository.clearAuthToken()
                 webViewCookieRepository.removeAllCookies()
