@@ -125,7 +125,7 @@ class EpubDownloadWorker(
         private val ids: List<String>,
         @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
     ) : suspend CoroutineScope.() -> Unit {
-        override suspend fun invoke(p1: CoroutineScope) {
+        override suspend fun invoke(scope: CoroutineScope) {
             val dao = worker.bookRepository.localSource
             for (bookId in ids) {
                 val stored = dao.findBook(bookId) ?: continue

@@ -1,15 +1,15 @@
 package tw.com.dordalor.app.books_ebook_android.worker
 
 class SaveListLambda(
-    private val w: EpubDownloadWorker,
-    private val s: List<String>
+    private val worker: EpubDownloadWorker,
+    private val bookIds: List<String>
 ) {
     /**
-     * Runs inside the worker's scope so that clearLocalBookFilesUseCase is resolved on w.
+     * Runs inside the worker's scope so that clearLocalBookFilesUseCase is resolved on worker.
      */
     suspend fun invoke() {
-        with(w) {
-            clearLocalBookFilesUseCase(s)
+        with(worker) {
+            clearLocalBookFilesUseCase(bookIds)
         }
     }
 }

@@ -90,14 +90,14 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
 	 * 儲存新的推播 token 並回報裝置狀態。
 	 */
 	@Override
-	public final void onNewToken(String s) {
+	public final void onNewToken(String token) {
 		DeviceStatusProvider provider = (DeviceStatusProvider) ServiceLocator.getLanguageStore(this);
 		android.content.SharedPreferences.Editor editor = (android.content.SharedPreferences.Editor) provider.preferences.prefs.edit();
-		editor.putString("firebaseToken", s);
+		editor.putString("firebaseToken", token);
 		editor.commit();
 		DeviceRegistrationTask task = new DeviceRegistrationTask(provider, true);
-		Completable single = new CompletableCreate(task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-		Predicate emptyAction = Functions.alwaysTrue();
-		new CompletableOnErrorComplete(single, emptyAction).subscribe();
+		Completable registration = new CompletableCreate(task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+		Predicate anyError = Functions.alwaysTrue();
+		new CompletableOnErrorComplete(registration, anyError).subscribe();
 	}
 }
