@@ -8,7 +8,7 @@ import tw.com.dordalor.app.books_ebook_android.model.BookVO
 
 class ErrorConsumer<T : Any>(
     private val token: CancelToken,
-    private val list: Ref.ObjectRef<BookVO>,
+    private val bookRef: Ref.ObjectRef<BookVO>,
     private val worker: EpubDownloadWorker
 ) : Consumer<T> {
     /**
@@ -17,8 +17,6 @@ class ErrorConsumer<T : Any>(
      */
     override fun accept(t: T) {
         token.counter.incrementAndGet()
-        val z = list
-        val w = worker
-        runBlocking { EpubFullSaveContinuation(w, z)() }
+        runBlocking { EpubFullSaveContinuation(worker, bookRef)() }
     }
 }
