@@ -125,7 +125,7 @@ public final class WorkScheduler implements WorkerController {
         try {
             // If any entry is RUNNING, KEEP lets that run finish; otherwise REPLACE swaps pending
             // work for a fresh request. If the wait fails or is interrupted, nothing is enqueued.
-            List list = (List) future.get();
+            List list = future.get();
             ExistingWorkPolicy updatePolicy = isAnyRunning(list) ? ExistingWorkPolicy.KEEP : ExistingWorkPolicy.REPLACE;
             OneTimeWorkRequest request = NotificationUpdateWorker.createRequest();
             WorkManager enqueueManager = WorkManagerImpl.getInstance(context);
@@ -237,7 +237,7 @@ public final class WorkScheduler implements WorkerController {
         WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
         ListenableFuture<List<WorkInfo>> future = workManager.getWorkInfosForUniqueWork("epub_download_worker_76754e72193242d797567a4191359bcf.".concat(bookId));
         try {
-            List list = (List) future.get();
+            List list = future.get();
             ExistingWorkPolicy updatePolicy = isAnyRunning(list) ? ExistingWorkPolicy.KEEP : ExistingWorkPolicy.REPLACE;
             if (hasEpubSlotAvailable()) {
                 OneTimeWorkRequest request = EpubDownloadWorker.Scheduler.createRequest(bookId);
@@ -259,7 +259,7 @@ public final class WorkScheduler implements WorkerController {
         ListenableFuture<List<WorkInfo>> future = workManager.getWorkInfosForUniqueWork("epub_download_worker_76754e72193242d797567a4191359bcf.".concat(bookId));
         boolean downloading = false;
         try {
-            List list = (List) future.get();
+            List list = future.get();
             downloading = hasActiveWork(list);
         } catch (ExecutionException | InterruptedException e) {
         }
@@ -280,8 +280,7 @@ public final class WorkScheduler implements WorkerController {
         ListenableFuture<List<WorkInfo>> future = workManager.getWorkInfosByTag("logout_worker_34679308080046e296052cabdd392d4e");
         boolean running = false;
         try {
-            Object statuses = future.get();
-            running = hasActiveWork((List) statuses);
+            running = hasActiveWork(future.get());
         } catch (ExecutionException | InterruptedException e) {
         }
         return running;
@@ -303,7 +302,7 @@ public final class WorkScheduler implements WorkerController {
         WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
         ListenableFuture<List<WorkInfo>> future = workManager.getWorkInfosForUniqueWork("user_data_update_worker_66d18b8def6149078b4d-843cba764c36");
         try {
-            List list = (List) future.get();
+            List list = future.get();
             if (isAnyRunning(list)) {
                 return;
             }
@@ -324,7 +323,7 @@ public final class WorkScheduler implements WorkerController {
         ListenableFuture<List<WorkInfo>> future = workManager.getWorkInfosByTag("epub_download_worker_76754e72193242d797567a4191359bcf");
         boolean available = false;
         try {
-            Iterator iterator = ((List) future.get()).iterator();
+            Iterator iterator = future.get().iterator();
             int activeCount = 0;
             while (iterator.hasNext()) {
                 WorkInfo.State state = ((WorkInfo) iterator.next()).getState();
@@ -354,7 +353,7 @@ public final class WorkScheduler implements WorkerController {
         ListenableFuture<List<WorkInfo>> future = workManager.getWorkInfosForUniqueWork("tw.com.dordalor.app.books_ebook_android.worker.MediaDownloadWorker");
         boolean downloading = false;
         try {
-            List list = (List) future.get();
+            List list = future.get();
             downloading = hasActiveWork(list);
         } catch (ExecutionException | InterruptedException e) {
         }
@@ -371,7 +370,7 @@ public final class WorkScheduler implements WorkerController {
         ListenableFuture<List<WorkInfo>> future = workManager.getWorkInfosByTag(workTag);
         boolean downloading = false;
         try {
-            List list = (List) future.get();
+            List list = future.get();
             downloading = hasActiveWork(list);
         } catch (ExecutionException | InterruptedException e) {
         }
@@ -420,7 +419,7 @@ public final class WorkScheduler implements WorkerController {
         TimeUnit repeatUnit = MediaViewerLogUploadWorker.repeatUnit;
         ListenableFuture<List<WorkInfo>> future = workManager.getWorkInfosForUniqueWork("tw.com.dordalor.app.books_ebook_android.worker.MediaViewerLogUploadWorker");
         try {
-            List list = (List) future.get();
+            List list = future.get();
             ExistingPeriodicWorkPolicy updatePolicy = isAnyRunning(list) ? ExistingPeriodicWorkPolicy.KEEP : ExistingPeriodicWorkPolicy.REPLACE;
             WorkManagerImpl enqueueManager = WorkManagerImpl.getInstance(context);
             enqueueManager.enqueueUniquePeriodicWork("tw.com.dordalor.app.books_ebook_android.worker.MediaViewerLogUploadWorker", updatePolicy,

@@ -92,7 +92,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
 	@Override
 	public final void onNewToken(String token) {
 		DeviceStatusProvider provider = (DeviceStatusProvider) ServiceLocator.getLanguageStore(this);
-		android.content.SharedPreferences.Editor editor = (android.content.SharedPreferences.Editor) provider.preferences.prefs.edit();
+		android.content.SharedPreferences.Editor editor = provider.preferences.prefs.edit();
 		editor.putString("firebaseToken", token);
 		editor.commit();
 		DeviceRegistrationTask task = new DeviceRegistrationTask(provider, true);
