@@ -30,7 +30,6 @@ import androidx.lifecycle.Transformations;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
-import java.text.DecimalFormat;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -176,7 +175,6 @@ public final class WorkScheduler implements WorkerController {
      * remains.
      */
     public final void enqueueMediaDownload(String bookId) {
-        DecimalFormat decimalFormat = MediaDownloadWorker.decimalFormat;
         Map map = new LinkedHashMap<>();
         map.put("bookId", bookId);
         Data inputData = new Data(map);
@@ -204,7 +202,6 @@ public final class WorkScheduler implements WorkerController {
 
     public final void cancelMediaDownload(String bookId) {
         WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
-        DecimalFormat decimalFormat = MediaDownloadWorker.decimalFormat;
         String workTag = "tw.com.dordalor.app.books_ebook_android.worker.MediaDownloadWorker.".concat(bookId);
         workManager.cancelAllWorkByTag(workTag);
     }
@@ -217,7 +214,6 @@ public final class WorkScheduler implements WorkerController {
     public final void cancelAllWork() {
         WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
         workManager.cancelAllWorkByTag("epub_download_worker_76754e72193242d797567a4191359bcf");
-        DecimalFormat decimalFormat = MediaDownloadWorker.decimalFormat;
         WorkManagerImpl mediaManager = WorkManagerImpl.getInstance(context);
         mediaManager.cancelUniqueWork("tw.com.dordalor.app.books_ebook_android.worker.MediaDownloadWorker");
         WorkManagerImpl updateManager = WorkManagerImpl.getInstance(context);
@@ -349,7 +345,6 @@ public final class WorkScheduler implements WorkerController {
      */
     public final boolean isMediaDownloading() {
         WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
-        DecimalFormat decimalFormat = MediaDownloadWorker.decimalFormat;
         ListenableFuture<List<WorkInfo>> future = workManager.getWorkInfosForUniqueWork("tw.com.dordalor.app.books_ebook_android.worker.MediaDownloadWorker");
         boolean downloading = false;
         try {
@@ -365,7 +360,6 @@ public final class WorkScheduler implements WorkerController {
      */
     public final boolean isMediaDownloadingFor(String bookId) {
         WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
-        DecimalFormat decimalFormat = MediaDownloadWorker.decimalFormat;
         String workTag = "tw.com.dordalor.app.books_ebook_android.worker.MediaDownloadWorker.".concat(bookId);
         ListenableFuture<List<WorkInfo>> future = workManager.getWorkInfosByTag(workTag);
         boolean downloading = false;
@@ -416,7 +410,6 @@ public final class WorkScheduler implements WorkerController {
      */
     public final void enqueueMediaViewerLogUpload() {
         WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
-        TimeUnit repeatUnit = MediaViewerLogUploadWorker.repeatUnit;
         ListenableFuture<List<WorkInfo>> future = workManager.getWorkInfosForUniqueWork("tw.com.dordalor.app.books_ebook_android.worker.MediaViewerLogUploadWorker");
         try {
             List list = future.get();
