@@ -121,7 +121,7 @@ public final class SSOContentProvider extends ContentProvider {
 			else if (selection != null && !TextUtils.isEmpty(selection) && (  StringsKt.contains(selection,memberIdColumn+" = ?", false) && selectionArgs != null)){ //自家memberId
 				memberRow:
 				{
-					if (selectionArgs.length == 0 ^ true ) {
+					if (selectionArgs.length != 0) {
 						if (Intrinsics.areEqual(selectionArgs[0], ((ssoInfo != null) ? ssoInfo.getMemberId() : null) != null ? ssoInfo.getMemberId() : "")) {
 							MatrixCursor.RowBuilder row = cursor.newRow();
 							String groupId = ssoInfo != null ? ssoInfo.getGroupId():null;
