@@ -94,47 +94,47 @@ public final class DomainDatabase_Impl extends DomainDatabase {
 
   public volatile BookDao bookDao;
 
-  public volatile BookDao2 bookReadListRefDao;
+  public volatile BookDao2 contentRepository;
 
-  public volatile NoteStatsDao bookSubscriptionPackageRefDao;
+  public volatile NoteStatsDao listingSourceFactory;
 
-  public volatile BookReadListRefDao categoryDao;
+  public volatile BookReadListRefDao readListSyncBase;
 
-  public volatile BookSubscriptionPackageRefDao chapterDao;
+  public volatile BookSubscriptionPackageRefDao readListRefUpserter;
 
-  public volatile CategoryDaoImpl homeSectionDao;
+  public volatile CategoryDaoImpl categoryDao;
 
-  public volatile ChapterDao mediaViewerLogDao;
+  public volatile ChapterDao searchRecordDao;
 
-  public volatile WorkerAdapter newsDao;
+  public volatile WorkerAdapter entityWriter;
 
-  public volatile ChapterDao2 noteDao;
+  public volatile ChapterDao2 bookSource;
 
-  public volatile GuideEntranceDao pushDao;
+  public volatile GuideEntranceDao abstractItemSync;
 
-  public volatile HomeSectionDaoImpl privaDexDao;
+  public volatile HomeSectionDaoImpl listBackedDao;
 
-  public volatile MediaViewerLogDao readingTrendDao;
+  public volatile MediaViewerLogDao bookListStore;
 
-  public volatile NewsSyncDaoImpl readListDao;
+  public volatile NewsSyncDaoImpl newsSyncDao;
 
-  public volatile NoteDaoImpl readListOrderDao;
+  public volatile NoteDaoImpl noteSyncManager;
 
-  public volatile PushDao searchRecordDao;
+  public volatile PushDao pushSyncDao;
 
-  public volatile ReadListDaoImpl subscriptionPackageDao;
+  public volatile ReadListDaoImpl readListSyncer;
 
-  public volatile ReadListOrderDaoImpl guideEntranceDao;
+  public volatile ReadListOrderDaoImpl readListOrderBaseDao;
 
-  public volatile PrivaDexDaoImpl settingsDao;
+  public volatile PrivaDexDaoImpl privaDexDao;
 
-  public volatile ReadingTrendDaoImpl syncDao;
+  public volatile ReadingTrendDaoImpl readingTrendDao;
 
-  public volatile SearchRecordDaoImpl userDao;
+  public volatile SearchRecordDaoImpl searchRecordUpserter;
 
-  public volatile SubscriptionPackageDaoImpl annotationDao;
+  public volatile SubscriptionPackageDaoImpl chapterSyncBase;
 
-  public volatile BaseBookDaoImpl bookmarkDao;
+  public volatile BaseBookDaoImpl baseBookDao;
 
   @Override
   public final void clearAllTables() {
@@ -897,40 +897,68 @@ public final class DomainDatabase_Impl extends DomainDatabase {
 
   @Override
   public final ContentRepository contentRepository() {
-    if (bookReadListRefDao != null) {
-      return bookReadListRefDao;
+    if (contentRepository != null) {
+      return contentRepository;
     } else {
       synchronized(this) {
-        if(bookReadListRefDao == null) {
-          bookReadListRefDao = new BookDao2(this);
+        if(contentRepository == null) {
+          contentRepository = new BookDao2(this);
         }
-        return bookReadListRefDao;
+        return contentRepository;
       }
     }
   }
 
   @Override
   public final ListingSourceFactory listingSourceFactory() {
-    if (bookSubscriptionPackageRefDao != null) {
-      return bookSubscriptionPackageRefDao;
+    if (listingSourceFactory != null) {
+      return listingSourceFactory;
     } else {
       synchronized(this) {
-        if(bookSubscriptionPackageRefDao == null) {
-          bookSubscriptionPackageRefDao = new NoteStatsDao(this);
+        if(listingSourceFactory == null) {
+          listingSourceFactory = new NoteStatsDao(this);
         }
-        return bookSubscriptionPackageRefDao;
+        return listingSourceFactory;
       }
     }
   }
 
   @Override
   public final ReadListSyncBase readListSyncBase() {
+    if (readListSyncBase != null) {
+      return readListSyncBase;
+    } else {
+      synchronized(this) {
+        if(readListSyncBase == null) {
+          readListSyncBase = new BookReadListRefDao(this);
+        }
+        return readListSyncBase;
+      }
+    }
+  }
+
+  @Override
+  public final ReadListRefUpserter readListRefUpserter() {
+    if (readListRefUpserter != null) {
+      return readListRefUpserter;
+    } else {
+      synchronized(this) {
+        if(readListRefUpserter == null) {
+          readListRefUpserter = new BookSubscriptionPackageRefDao(this);
+        }
+        return readListRefUpserter;
+      }
+    }
+  }
+
+  @Override
+  public final CategoryDao categoryDao() {
     if (categoryDao != null) {
       return categoryDao;
     } else {
       synchronized(this) {
         if(categoryDao == null) {
-          categoryDao = new BookReadListRefDao(this);
+          categoryDao = new CategoryDaoImpl(this);
         }
         return categoryDao;
       }
@@ -938,154 +966,13 @@ public final class DomainDatabase_Impl extends DomainDatabase {
   }
 
   @Override
-  public final ReadListRefUpserter readListRefUpserter() {
-    if (chapterDao != null) {
-      return chapterDao;
-    } else {
-      synchronized(this) {
-        if(chapterDao == null) {
-          chapterDao = new BookSubscriptionPackageRefDao(this);
-        }
-        return chapterDao;
-      }
-    }
-  }
-
-  @Override
-  public final CategoryDao categoryDao() {
-    if (homeSectionDao != null) {
-      return homeSectionDao;
-    } else {
-      synchronized(this) {
-        if(homeSectionDao == null) {
-          homeSectionDao = new CategoryDaoImpl(this);
-        }
-        return homeSectionDao;
-      }
-    }
-  }
-
-  @Override
   public final SearchRecordDao searchRecordDao() {
-    if (mediaViewerLogDao != null) {
-      return mediaViewerLogDao;
-    } else {
-      synchronized(this) {
-        if(mediaViewerLogDao == null) {
-          mediaViewerLogDao = new ChapterDao(this);
-        }
-        return mediaViewerLogDao;
-      }
-    }
-  }
-
-  @Override
-  public final EntityWriter entityWriter() {
-    if (newsDao != null) {
-      return newsDao;
-    } else {
-      synchronized(this) {
-        if(newsDao == null) {
-          // The same lazy pattern; the leading argument is passed through as given.
-          newsDao = new WorkerAdapter(4, this);
-        }
-        return newsDao;
-      }
-    }
-  }
-
-  @Override
-  public final BookSource bookSource() {
-    if (noteDao != null) {
-      return noteDao;
-    } else {
-      synchronized(this) {
-        if(noteDao == null) {
-          noteDao = new ChapterDao2(this);
-        }
-        return noteDao;
-      }
-    }
-  }
-
-  @Override
-  public final AbstractItemSync abstractItemSync() {
-    if (pushDao != null) {
-      return pushDao;
-    } else {
-      synchronized(this) {
-        if(pushDao == null) {
-          pushDao = new GuideEntranceDao(this);
-        }
-        return pushDao;
-      }
-    }
-  }
-
-  @Override
-  public final ListBackedDao listBackedDao() {
-    if (privaDexDao != null) {
-      return privaDexDao;
-    } else {
-      synchronized(this) {
-        if(privaDexDao == null) {
-          privaDexDao = new HomeSectionDaoImpl(this);
-        }
-        return privaDexDao;
-      }
-    }
-  }
-
-  @Override
-  public final BookListStore bookListStore() {
-    if (readingTrendDao != null) {
-      return readingTrendDao;
-    } else {
-      synchronized(this) {
-        if(readingTrendDao == null) {
-          readingTrendDao = new MediaViewerLogDao(this);
-        }
-        return readingTrendDao;
-      }
-    }
-  }
-
-  @Override
-  public final NewsSyncDao newsSyncDao() {
-    if (readListDao != null) {
-      return readListDao;
-    } else {
-      synchronized(this) {
-        if(readListDao == null) {
-          readListDao = new NewsSyncDaoImpl(this);
-        }
-        return readListDao;
-      }
-    }
-  }
-
-  @Override
-  public final NoteSyncManager noteSyncManager() {
-    if (readListOrderDao != null) {
-      return readListOrderDao;
-    } else {
-      synchronized(this) {
-        if(readListOrderDao == null) {
-          readListOrderDao = new NoteDaoImpl(this);
-        }
-        return readListOrderDao;
-      }
-    }
-  }
-
-  @Override
-  public final PushSyncDao pushSyncDao() {
     if (searchRecordDao != null) {
       return searchRecordDao;
     } else {
       synchronized(this) {
         if(searchRecordDao == null) {
-          searchRecordDao = new PushDao(this);
+          searchRecordDao = new ChapterDao(this);
         }
         return searchRecordDao;
       }
@@ -1093,99 +980,212 @@ public final class DomainDatabase_Impl extends DomainDatabase {
   }
 
   @Override
-  public final ReadListSyncer readListSyncer() {
-    if (subscriptionPackageDao != null) {
-      return subscriptionPackageDao;
+  public final EntityWriter entityWriter() {
+    if (entityWriter != null) {
+      return entityWriter;
     } else {
       synchronized(this) {
-        if(subscriptionPackageDao == null) {
-          subscriptionPackageDao = new ReadListDaoImpl(this);
+        if(entityWriter == null) {
+          // The same lazy pattern; the leading argument is passed through as given.
+          entityWriter = new WorkerAdapter(4, this);
         }
-        return subscriptionPackageDao;
+        return entityWriter;
+      }
+    }
+  }
+
+  @Override
+  public final BookSource bookSource() {
+    if (bookSource != null) {
+      return bookSource;
+    } else {
+      synchronized(this) {
+        if(bookSource == null) {
+          bookSource = new ChapterDao2(this);
+        }
+        return bookSource;
+      }
+    }
+  }
+
+  @Override
+  public final AbstractItemSync abstractItemSync() {
+    if (abstractItemSync != null) {
+      return abstractItemSync;
+    } else {
+      synchronized(this) {
+        if(abstractItemSync == null) {
+          abstractItemSync = new GuideEntranceDao(this);
+        }
+        return abstractItemSync;
+      }
+    }
+  }
+
+  @Override
+  public final ListBackedDao listBackedDao() {
+    if (listBackedDao != null) {
+      return listBackedDao;
+    } else {
+      synchronized(this) {
+        if(listBackedDao == null) {
+          listBackedDao = new HomeSectionDaoImpl(this);
+        }
+        return listBackedDao;
+      }
+    }
+  }
+
+  @Override
+  public final BookListStore bookListStore() {
+    if (bookListStore != null) {
+      return bookListStore;
+    } else {
+      synchronized(this) {
+        if(bookListStore == null) {
+          bookListStore = new MediaViewerLogDao(this);
+        }
+        return bookListStore;
+      }
+    }
+  }
+
+  @Override
+  public final NewsSyncDao newsSyncDao() {
+    if (newsSyncDao != null) {
+      return newsSyncDao;
+    } else {
+      synchronized(this) {
+        if(newsSyncDao == null) {
+          newsSyncDao = new NewsSyncDaoImpl(this);
+        }
+        return newsSyncDao;
+      }
+    }
+  }
+
+  @Override
+  public final NoteSyncManager noteSyncManager() {
+    if (noteSyncManager != null) {
+      return noteSyncManager;
+    } else {
+      synchronized(this) {
+        if(noteSyncManager == null) {
+          noteSyncManager = new NoteDaoImpl(this);
+        }
+        return noteSyncManager;
+      }
+    }
+  }
+
+  @Override
+  public final PushSyncDao pushSyncDao() {
+    if (pushSyncDao != null) {
+      return pushSyncDao;
+    } else {
+      synchronized(this) {
+        if(pushSyncDao == null) {
+          pushSyncDao = new PushDao(this);
+        }
+        return pushSyncDao;
+      }
+    }
+  }
+
+  @Override
+  public final ReadListSyncer readListSyncer() {
+    if (readListSyncer != null) {
+      return readListSyncer;
+    } else {
+      synchronized(this) {
+        if(readListSyncer == null) {
+          readListSyncer = new ReadListDaoImpl(this);
+        }
+        return readListSyncer;
       }
     }
   }
 
   @Override
   public final ReadListOrderBaseDao readListOrderBaseDao() {
-    if (guideEntranceDao != null) {
-      return guideEntranceDao;
+    if (readListOrderBaseDao != null) {
+      return readListOrderBaseDao;
     } else {
       synchronized(this) {
-        if(guideEntranceDao == null) {
-          guideEntranceDao = new ReadListOrderDaoImpl(this);
+        if(readListOrderBaseDao == null) {
+          readListOrderBaseDao = new ReadListOrderDaoImpl(this);
         }
-        return guideEntranceDao;
+        return readListOrderBaseDao;
       }
     }
   }
 
   @Override
   public final PrivaDexDao privaDexDao() {
-    if (settingsDao != null) {
-      return settingsDao;
+    if (privaDexDao != null) {
+      return privaDexDao;
     } else {
       synchronized(this) {
-        if(settingsDao == null) {
-          settingsDao = new PrivaDexDaoImpl(this);
+        if(privaDexDao == null) {
+          privaDexDao = new PrivaDexDaoImpl(this);
         }
-        return settingsDao;
+        return privaDexDao;
       }
     }
   }
 
   @Override
   public final ReadingTrendDao readingTrendDao() {
-    if (syncDao != null) {
-      return syncDao;
+    if (readingTrendDao != null) {
+      return readingTrendDao;
     } else {
       synchronized(this) {
-        if(syncDao == null) {
-          syncDao = new ReadingTrendDaoImpl(this);
+        if(readingTrendDao == null) {
+          readingTrendDao = new ReadingTrendDaoImpl(this);
         }
-        return syncDao;
+        return readingTrendDao;
       }
     }
   }
 
   @Override
   public final SearchRecordUpserter searchRecordUpserter() {
-    if (userDao != null) {
-      return userDao;
+    if (searchRecordUpserter != null) {
+      return searchRecordUpserter;
     } else {
       synchronized(this) {
-        if(userDao == null) {
-          userDao = new SearchRecordDaoImpl(this);
+        if(searchRecordUpserter == null) {
+          searchRecordUpserter = new SearchRecordDaoImpl(this);
         }
-        return userDao;
+        return searchRecordUpserter;
       }
     }
   }
 
   @Override
   public final BaseBookDao baseBookDao() {
-    if (bookmarkDao != null) {
-      return bookmarkDao;
+    if (baseBookDao != null) {
+      return baseBookDao;
     } else {
       synchronized(this) {
-        if(bookmarkDao == null) {
-          bookmarkDao = new BaseBookDaoImpl(this);
+        if(baseBookDao == null) {
+          baseBookDao = new BaseBookDaoImpl(this);
         }
-        return bookmarkDao;
+        return baseBookDao;
       }
     }
   }
 
   @Override
   public final ChapterSyncBase chapterSyncBase() {
-    if (annotationDao != null) {
-      return annotationDao;
+    if (chapterSyncBase != null) {
+      return chapterSyncBase;
     } else {
       synchronized(this) {
-        if(annotationDao == null) {
-          annotationDao = new SubscriptionPackageDaoImpl(this);
+        if(chapterSyncBase == null) {
+          chapterSyncBase = new SubscriptionPackageDaoImpl(this);
         }
-        return annotationDao;
+        return chapterSyncBase;
       }
     }
   }
