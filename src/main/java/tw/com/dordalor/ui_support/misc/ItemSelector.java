@@ -48,16 +48,16 @@ public class ItemSelector<ID extends Serializable> implements Parcelable {
     /**
      * An id that was never toggled has no entry, so it counts as unselected.
      */
-    public boolean isSelected(ID pId) {
-        Boolean temp = selections.get(pId);
-        return temp == null ? false : temp;
+    public boolean isSelected(ID id) {
+        Boolean selected = selections.get(id);
+        return selected == null ? false : selected;
     }
 
     /**
      * Toggling off keeps the id in the map with false, so keys alone are not the selection.
      */
-    public void toggleSelection(ID pId) {
-        selections.put(pId, !isSelected(pId));
+    public void toggleSelection(ID id) {
+        selections.put(id, !isSelected(id));
     }
 
     @Override

@@ -50,13 +50,13 @@ public class ItemSelector<ID extends Serializable> implements Parcelable {
      */
     public final ArrayList<ID> getSelectedItems() {
         Set<ID> keys = selections.keySet();
-        ArrayList<ID> voteIds = new ArrayList<>(keys.size());
+        ArrayList<ID> selectedIds = new ArrayList<>(keys.size());
         for (ID id : keys) {
             if (isSelected(id)) {
-                voteIds.add(id);
+                selectedIds.add(id);
             }
         }
-        return voteIds;
+        return selectedIds;
     }
 
     /**

@@ -412,17 +412,17 @@ public class BookVO implements Parcelable {
             }
             // Only the results 0 to 3 pick a type word; any other result leaves size null. All
             // four branches share the same outer format resource.
-            int i = (book.bookFormat - 1);
-            if (i == 0) {
+            int typeIndex = (book.bookFormat - 1);
+            if (typeIndex == 0) {
                 size = context.getString(R.string.book_size_format, new Object[] { context.getString(
                         R.string.book_format_audio),sizeNum});
-            } else if (i == 1) {
+            } else if (typeIndex == 1) {
                 size = context.getString(R.string.book_size_format, new Object[] { context.getString(
                         R.string.book_format_fixed_layout),sizeNum});
-            } else if (i == 2) {
+            } else if (typeIndex == 2) {
                 size = context.getString(R.string.book_size_format, new Object[] { context.getString(
                         R.string.book_format_reflowable),sizeNum});
-            } else if (i == 3) {
+            } else if (typeIndex == 3) {
                 size = context.getString(R.string.book_size_format, new Object[] { context.getString(
                         R.string.book_format_video),sizeNum});
             }
