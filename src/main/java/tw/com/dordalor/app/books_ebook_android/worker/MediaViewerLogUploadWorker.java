@@ -148,8 +148,7 @@ public class MediaViewerLogUploadWorker extends BaseWorker {
                         e.printStackTrace();
                     }
                 }
-                Boolean uploaded = Boolean.FALSE;
-                ((PlayerManager) tracker.owner).getEventTrackerResult(uploaded, array);
+                ((PlayerManager) tracker.owner).getEventTrackerResult(Boolean.FALSE, array);
             } else {
                 String token = EventTracker.getAccessToken();
                 String body = array.toString();
