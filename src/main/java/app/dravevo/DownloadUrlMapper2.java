@@ -25,7 +25,7 @@ public final class DownloadUrlMapper2 implements io.reactivex.rxjava3.functions.
                      String userId,
                      int fileType,
                      String bookId,
-                     EpubDownloadWorker.DownloadProgressListener downloadTask,
+                     EpubDownloadWorker.EncryptedStreamWrapper downloadTask,
                      File targetFile)
     {
         this.downloadManager = downloadManager;
@@ -44,9 +44,9 @@ public final class DownloadUrlMapper2 implements io.reactivex.rxjava3.functions.
         CacheRepository downloadManager = this.downloadManager;
         File targetFile = this.targetFile;
         // The cast holds because the constructor, the only writer of this final field, accepts
-        // only a DownloadProgressListener.
-        EpubDownloadWorker.DownloadProgressListener downloadTask
-            = (EpubDownloadWorker.DownloadProgressListener) this.downloadTask;
+        // only an EncryptedStreamWrapper.
+        EpubDownloadWorker.EncryptedStreamWrapper downloadTask
+            = (EpubDownloadWorker.EncryptedStreamWrapper) this.downloadTask;
         CancelToken fileRepository = this.fileRepository;
         String userId = this.userId;
         int fileType = this.fileType;

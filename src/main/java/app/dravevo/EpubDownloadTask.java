@@ -36,7 +36,7 @@ public final class EpubDownloadTask implements io.reactivex.rxjava3.core.Observa
                     String userId,
                     int fileType,
                     String bookId,
-                    EpubDownloadWorker.DownloadProgressListener downloadTask,
+                    EpubDownloadWorker.EncryptedStreamWrapper downloadTask,
                     BookDownLoadURLResponse downloadUrlResponse,
                     File targetFile) 
     {

@@ -110,7 +110,7 @@ class EpubDownloadWorker(
      * The stream layer of the downloaded files: what the download writes is encrypted and what it
      * reads back (container.xml, the package document) is decrypted by the EPUB files repository.
      */
-    class DownloadProgressListener(private val files: FileRepository) : StreamWrapper {
+    class EncryptedStreamWrapper(private val files: FileRepository) : StreamWrapper {
         override fun wrapOutput(sourceStream: OutputStream): OutputStream = files.wrapOutput(sourceStream)
 
         override fun wrapInput(sourceStream: FileInputStream): InputStream = files.wrapInput(sourceStream)
@@ -180,7 +180,7 @@ class EpubDownloadWorker(
         // The fifth argument is the cover's address (efile_cover_url: Book.coverUrl, which BookVO holds as publishDate).
         val mapper = DownloadUrlMapper2(
             downloadManager, processFlow, bookId, BookLayout.toCode(book.element.contentFormat),
-            book.element.publishDate, DownloadProgressListener(streamFiles.source), files.getFile(bookId)
+            book.element.publishDate, EncryptedStreamWrapper(streamFiles.source), files.getFile(bookId)
         )
         val downloadUrl = Single.create<BookDownLoadURLResponse> { emitter ->
             @Suppress("UNCHECKED_CAST")
