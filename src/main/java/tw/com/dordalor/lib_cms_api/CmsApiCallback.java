@@ -39,16 +39,16 @@ public abstract class CmsApiCallback<T extends BaseResponseBody> implements Call
 					switch (type) {
 						case DEVICE_NEED_REGISTRATION:
 							// Register the device first and retry the call afterwards
-							final DeviceRegistrar reg;
+							final DeviceRegistrar registrar;
 
 							// A null registrar means no retry is possible and the error is
 							// reported at once.
 							synchronized (DeviceRegistrarHolder.class) {
-								reg = DeviceRegistrarHolder.registrar;
+								registrar = DeviceRegistrarHolder.registrar;
 							}
 
-							if (reg != null && !retried) {
-								reg.addListener(new DeviceRegistrationRetry(this, call, error));
+							if (registrar != null && !retried) {
+								registrar.addListener(new DeviceRegistrationRetry(this, call, error));
 								needRetry = true;
 							}
 							break;
