@@ -443,7 +443,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // later call with the same root finds a null tag and throws at the tag check, so a
             // root can be bound this way only once.
             binding.recyclerView.setTag(null);
-            // The binding is stored on the root as a keyed tag under 2131362190. This is separate
+            // The binding is stored on the root as a keyed tag under R.id.dataBinding. This is separate
             // from the plain tag read at the top of this method.
             view.setTag(R.id.dataBinding, binding);
             // The write is done while holding the binding's own lock, so code that reads
