@@ -237,21 +237,21 @@ public class BookcaseFragment extends HiltBaseFragment {
      */
     @Override
     @SuppressLint({"NotifyDataSetChanged"})
-    public final void setState(Object obj) {
-        BookcaseViewModel.UiState uiState = (BookcaseViewModel.UiState) obj;
-        Boolean bool = uiState.dismissConfirm.consume(this);
+    public final void setState(Object state) {
+        BookcaseViewModel.UiState uiState = (BookcaseViewModel.UiState) state;
+        Boolean dismissConfirm = uiState.dismissConfirm.consume(this);
         String str = confirmTag;
         // This runs before confirmAction, so the lookup under confirmTag happens before a new
         // confirm dialog is added under the same tag in this pass.
-        if (bool != null) {
+        if (dismissConfirm != null) {
             ConfirmDialogFragment confirmDialogFragment = (ConfirmDialogFragment) getChildFragmentManager().findFragmentByTag(str);
             if (confirmDialogFragment != null) {
                 confirmDialogFragment.dismiss();
             }
         }
-        Integer num = uiState.refreshPosition.consume(this);
-        if (num != null) {
-            this.adapter.notifyItemRangeChanged(num.intValue(), 1, null);
+        Integer refreshPosition = uiState.refreshPosition.consume(this);
+        if (refreshPosition != null) {
+            this.adapter.notifyItemRangeChanged(refreshPosition.intValue(), 1, null);
         }
         if (uiState.reloadAll.consume(this) != null) {
             BookPagedListAdapter adapter = this.adapter;
@@ -262,9 +262,9 @@ public class BookcaseFragment extends HiltBaseFragment {
             // instead of being a plain full change.
             adapter.notifyItemRangeChanged(0, adapter.getItemCount(), BookListHost.RELOAD);
         }
-        ActionConfirmVO consume = uiState.confirmAction.consume(this);
-        if (consume != null) {
-            ConfirmDialogFragment newInstance = ConfirmDialogFragment.newInstance(consume.confirmAction, consume.cancelAction, consume.confirmed);
+        ActionConfirmVO confirm = uiState.confirmAction.consume(this);
+        if (confirm != null) {
+            ConfirmDialogFragment newInstance = ConfirmDialogFragment.newInstance(confirm.confirmAction, confirm.cancelAction, confirm.confirmed);
             FragmentManager fragmentManager = getChildFragmentManager();
             androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
             // The dialog is added into the container with the same id as dialogContainer from
@@ -272,85 +272,85 @@ public class BookcaseFragment extends HiltBaseFragment {
             transaction.add(R.id.dialog_container, newInstance, str);
             transaction.commit();
         }
-        ActionFilterVO consume2 = uiState.filterAction.consume(this);
-        if (consume2 != null) {
+        ActionFilterVO filterAction = uiState.filterAction.consume(this);
+        if (filterAction != null) {
             ActionPickerDialog actionPickerDialog = new ActionPickerDialog();
             Bundle bundle = new Bundle();
-            bundle.putParcelable(ActionPickerViewModel.filterKey, consume2);
+            bundle.putParcelable(ActionPickerViewModel.filterKey, filterAction);
             actionPickerDialog.setArguments(bundle);
             actionPickerDialog.show(getChildFragmentManager(), filterTag);
         }
-        ActionPickerVO consume3 = uiState.pickerAction.consume(this);
-        if (consume3 != null) {
-            ActionPickerFragment.newInstance(consume3).show(getChildFragmentManager(), pickerTag);
+        ActionPickerVO pickerAction = uiState.pickerAction.consume(this);
+        if (pickerAction != null) {
+            ActionPickerFragment.newInstance(pickerAction).show(getChildFragmentManager(), pickerTag);
         }
-        TextDialogVO consume4 = uiState.textDialog.consume(this);
-        if (consume4 != null) {
-            TextDialogFragment.newInstance(consume4).show(getChildFragmentManager(), textDialogTag);
+        TextDialogVO textDialog = uiState.textDialog.consume(this);
+        if (textDialog != null) {
+            TextDialogFragment.newInstance(textDialog).show(getChildFragmentManager(), textDialogTag);
         }
-        String consume5 = uiState.toastMessage.consume(this);
-        if (consume5 != null) {
-            showToast(consume5);
+        String toastMessage = uiState.toastMessage.consume(this);
+        if (toastMessage != null) {
+            showToast(toastMessage);
         }
-        Boolean peek = uiState.emptyVisible.peek(this);
-        if (peek != null) {
+        Boolean emptyVisible = uiState.emptyVisible.peek(this);
+        if (emptyVisible != null) {
             // 0 is View.VISIBLE and 8 is View.GONE, so a hidden view takes up no layout space.
-            this.emptyContainer.setVisibility(peek.booleanValue() ? 0 : 8);
+            this.emptyContainer.setVisibility(emptyVisible.booleanValue() ? 0 : 8);
         }
-        PagingData<BookVO> peek2 = uiState.books.peek(this);
-        if (peek2 != null) {
+        PagingData<BookVO> books = uiState.books.peek(this);
+        if (books != null) {
             BookPagedListAdapter bookPagedListAdapter = this.adapter;
             androidx.lifecycle.LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-            bookPagedListAdapter.submitData(viewLifecycleOwner.getLifecycle(), peek2);
+            bookPagedListAdapter.submitData(viewLifecycleOwner.getLifecycle(), books);
         }
         if (((List<CategoryVO>) uiState.categories.peek(this)) != null) {
-            BookPagedListAdapter adapter2 = this.adapter;
-            adapter2.delegate.getClass();
-            adapter2.notifyItemRangeChanged(0, adapter2.getItemCount(), BookListHost.CATEGORIES);
+            BookPagedListAdapter adapter = this.adapter;
+            adapter.delegate.getClass();
+            adapter.notifyItemRangeChanged(0, adapter.getItemCount(), BookListHost.CATEGORIES);
         }
-        Boolean peek3 = uiState.filterVisible.peek(this);
-        if (peek3 != null) {
+        Boolean filterVisible = uiState.filterVisible.peek(this);
+        if (filterVisible != null) {
             // The action container and the filter group always share one visibility.
-            int visibility = peek3.booleanValue() ? 0 : 8;
+            int visibility = filterVisible.booleanValue() ? 0 : 8;
             this.actionContainer.setVisibility(visibility);
             this.filterButtonGroup.setVisibility(visibility);
         }
-        DisplayMode peek4 = uiState.displayMode.peek(this);
-        if (peek4 != null) {
+        DisplayMode displayMode = uiState.displayMode.peek(this);
+        if (displayMode != null) {
             // The list must already have an AppBookLayoutManager. A null manager throws, and a
             // manager of another type fails the cast.
             RecyclerView.LayoutManager layoutManager = this.bookList.getLayoutManager();
             Objects.requireNonNull(layoutManager);
             AppBookLayoutManager appBookLayoutManager = (AppBookLayoutManager) layoutManager;
-            boolean linear = peek4 == DisplayMode.LINEAR;
+            boolean linear = displayMode == DisplayMode.LINEAR;
             // The span count is marked dirty for every mode that arrives. LINEAR gives a single
             // column, and any other mode clears it.
             appBookLayoutManager.spanCountDirty = true;
             appBookLayoutManager.singleColumn = linear;
-            BookPagedListAdapter adapter3 = this.adapter;
-            adapter3.delegate.getClass();
-            adapter3.notifyDataSetChanged();
+            BookPagedListAdapter adapter = this.adapter;
+            adapter.delegate.getClass();
+            adapter.notifyDataSetChanged();
         }
         if (((Map<String, Float>) uiState.progressMap.peek(this)) != null) {
-            BookPagedListAdapter adapter4 = this.adapter;
-            adapter4.delegate.getClass();
-            adapter4.notifyItemRangeChanged(0, adapter4.getItemCount(), BookListHost.PROGRESS);
+            BookPagedListAdapter adapter = this.adapter;
+            adapter.delegate.getClass();
+            adapter.notifyItemRangeChanged(0, adapter.getItemCount(), BookListHost.PROGRESS);
         }
-        Boolean peek5 = uiState.refreshing.peek(this);
-        if (peek5 != null) {
-            this.refreshLayout.setRefreshing(peek5.booleanValue());
+        Boolean refreshing = uiState.refreshing.peek(this);
+        if (refreshing != null) {
+            this.refreshLayout.setRefreshing(refreshing.booleanValue());
         }
-        String peek6 = uiState.title.peek(this);
-        if (peek6 != null) {
-            this.titleText.setText(peek6);
+        String title = uiState.title.peek(this);
+        if (title != null) {
+            this.titleText.setText(title);
         }
-        List<String> peek7 = uiState.tabTitles.peek(this);
-        if (peek7 != null) {
+        List<String> tabTitles = uiState.tabTitles.peek(this);
+        if (tabTitles != null) {
             // Titles are matched to tabs by index, and indices with no tab are skipped.
-            for (int i = 0; i < peek7.size(); i++) {
+            for (int i = 0; i < tabTitles.size(); i++) {
                 TabLayout.Tab tab = this.tabLayout.getTabAt(i);
                 if (tab != null) {
-                    tab.setText(peek7.get(i));
+                    tab.setText(tabTitles.get(i));
                     BookcaseViewModel bookcaseViewModel = this.viewModel;
                     ArrayList<BookcaseTab> arrayList = bookcaseViewModel.tabList;
                     // indexOf returns -1 when the current tab is not in the list; Math.max clamps
@@ -363,9 +363,9 @@ public class BookcaseFragment extends HiltBaseFragment {
                 }
             }
         }
-        Boolean peek8 = uiState.tabsVisible.peek(this);
-        if (peek8 != null) {
-            this.tabLayout.setVisibility(peek8.booleanValue() ? 0 : 8);
+        Boolean tabsVisible = uiState.tabsVisible.peek(this);
+        if (tabsVisible != null) {
+            this.tabLayout.setVisibility(tabsVisible.booleanValue() ? 0 : 8);
         }
     }
 
