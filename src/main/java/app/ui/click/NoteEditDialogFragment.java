@@ -228,33 +228,33 @@ public class NoteEditDialogFragment extends DialogFragmentBase {
         // The icon depends on the note type and its highlight color; other types hide it
         ImageView imageView;
         // Status ordinals 0 and 2 have a separate icon for each color ordinal from 1 to 4. Any
-        // other color keeps the layout's own image but still shows it (0 is View.VISIBLE). Every
-        // other status hides the icon (8 is View.GONE).
+        // other color keeps the layout's own image but still shows it. Every
+        // other status hides the icon.
         switch (viewModel.note.status.ordinal()) {
             case 0:
                 switch (viewModel.note.color.ordinal()) {
                     case 1:
                         imageView = iconImage;
                         imageView.setImageResource(R.drawable.ic_note_highlight_blue);
-                        iconImage.setVisibility(0);
+                        iconImage.setVisibility(View.VISIBLE);
                         break;
                     case 2:
                         imageView = iconImage;
                         imageView.setImageResource(R.drawable.ic_note_highlight_green);
-                        iconImage.setVisibility(0);
+                        iconImage.setVisibility(View.VISIBLE);
                         break;
                     case 3:
                         imageView = iconImage;
                         imageView.setImageResource(R.drawable.ic_note_highlight_red);
-                        iconImage.setVisibility(0);
+                        iconImage.setVisibility(View.VISIBLE);
                         break;
                     case 4:
                         imageView = iconImage;
                         imageView.setImageResource(R.drawable.ic_note_highlight_yellow);
-                        iconImage.setVisibility(0);
+                        iconImage.setVisibility(View.VISIBLE);
                         break;
                     default:
-                        iconImage.setVisibility(0);
+                        iconImage.setVisibility(View.VISIBLE);
                         break;
                 }
                 break;
@@ -263,30 +263,30 @@ public class NoteEditDialogFragment extends DialogFragmentBase {
                     case 1:
                         imageView = iconImage;
                         imageView.setImageResource(R.drawable.ic_note_comment_blue);
-                        iconImage.setVisibility(0);
+                        iconImage.setVisibility(View.VISIBLE);
                         break;
                     case 2:
                         imageView = iconImage;
                         imageView.setImageResource(R.drawable.ic_note_comment_green);
-                        iconImage.setVisibility(0);
+                        iconImage.setVisibility(View.VISIBLE);
                         break;
                     case 3:
                         imageView = iconImage;
                         imageView.setImageResource(R.drawable.ic_note_comment_red);
-                        iconImage.setVisibility(0);
+                        iconImage.setVisibility(View.VISIBLE);
                         break;
                     case 4:
                         imageView = iconImage;
                         imageView.setImageResource(R.drawable.ic_note_comment_yellow);
-                        iconImage.setVisibility(0);
+                        iconImage.setVisibility(View.VISIBLE);
                         break;
                     default:
-                        iconImage.setVisibility(0);
+                        iconImage.setVisibility(View.VISIBLE);
                         break;
                 }
                 break;
             default:
-                iconImage.setVisibility(8);
+                iconImage.setVisibility(View.GONE);
                 break;
         }
 
@@ -347,15 +347,15 @@ public class NoteEditDialogFragment extends DialogFragmentBase {
      */
     public void applyButtonState(NoteEditViewModel viewModel) {
         if (viewModel.editing) {
-            cancelButton.setVisibility(0);
-            editButton.setVisibility(8);
+            cancelButton.setVisibility(View.VISIBLE);
+            editButton.setVisibility(View.GONE);
             saveButton.setText(R.string.note_save);
         } else {
-            cancelButton.setVisibility(8);
+            cancelButton.setVisibility(View.GONE);
             if (viewModel.inViewer) {
-                editButton.setVisibility(8);
+                editButton.setVisibility(View.GONE);
             } else {
-                editButton.setVisibility(0);
+                editButton.setVisibility(View.VISIBLE);
             }
             saveButton.setText(R.string.book_actions_title);
         }

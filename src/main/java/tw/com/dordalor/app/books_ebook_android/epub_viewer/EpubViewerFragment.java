@@ -1568,7 +1568,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
         // The app bar is made visible first. Known ids then set a title or hide it again. Other
         // ids leave the title unchanged.
         BerkeleyAppBarLayout appBar = binding.appBarLayout;
-        appBar.setVisibility(0);
+        appBar.setVisibility(View.VISIBLE);
         switch (id) {
             case R.id.btn_highlight:
                 appBar.setTitle(getString(R.string.viewer_title_reading_record));
@@ -1578,7 +1578,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
                 appBar.setTitle(getString(R.string.book_tabs_contents));
                 break;
             case R.id.btn_book_search:
-                appBar.setVisibility(8);
+                appBar.setVisibility(View.GONE);
                 break;
         }
     }
@@ -1920,11 +1920,11 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
         if (service != null) {
             View floatView = service.Play_Pause_Button;
             if (floatView != null) {
-                floatView.setVisibility(8);
+                floatView.setVisibility(View.GONE);
             }
             View controlView = service.Expand_Button;
             if (controlView != null) {
-                controlView.setVisibility(8);
+                controlView.setVisibility(View.GONE);
             }
             AudioPlayerView playerView = service.mAudioPlayerView;
             if (playerView != null) {
@@ -1932,7 +1932,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
                     Handler handler = playerView.handler;
                     handler.sendMessage(handler.obtainMessage(4354));
                 }
-                service.mAudioPlayerView.setVisibility(8);
+                service.mAudioPlayerView.setVisibility(View.GONE);
             }
         }
         // isPlaying reports this flag.
@@ -2012,11 +2012,11 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
         if (service != null) {
             View floatView = service.Play_Pause_Button;
             if (floatView != null) {
-                floatView.setVisibility(0);
+                floatView.setVisibility(View.VISIBLE);
             }
             View controlView = service.Expand_Button;
             if (controlView != null) {
-                controlView.setVisibility(0);
+                controlView.setVisibility(View.VISIBLE);
             }
             AudioPlayerView playerView = service.mAudioPlayerView;
             if (playerView != null) {
@@ -2025,7 +2025,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
                     Handler handler = playerView.handler;
                     handler.sendMessage(handler.obtainMessage(4353));
                 }
-                service.mAudioPlayerView.setVisibility(0);
+                service.mAudioPlayerView.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -294,8 +294,8 @@ public class BookcaseFragment extends HiltBaseFragment {
         }
         Boolean emptyVisible = uiState.emptyVisible.peek(this);
         if (emptyVisible != null) {
-            // 0 is View.VISIBLE and 8 is View.GONE, so a hidden view takes up no layout space.
-            this.emptyContainer.setVisibility(emptyVisible.booleanValue() ? 0 : 8);
+            // A hidden view is GONE, so it takes up no layout space.
+            this.emptyContainer.setVisibility(emptyVisible.booleanValue() ? View.VISIBLE : View.GONE);
         }
         PagingData<BookVO> books = uiState.books.peek(this);
         if (books != null) {
@@ -311,7 +311,7 @@ public class BookcaseFragment extends HiltBaseFragment {
         Boolean filterVisible = uiState.filterVisible.peek(this);
         if (filterVisible != null) {
             // The action container and the filter group always share one visibility.
-            int visibility = filterVisible.booleanValue() ? 0 : 8;
+            int visibility = filterVisible.booleanValue() ? View.VISIBLE : View.GONE;
             this.actionContainer.setVisibility(visibility);
             this.filterButtonGroup.setVisibility(visibility);
         }
@@ -365,7 +365,7 @@ public class BookcaseFragment extends HiltBaseFragment {
         }
         Boolean tabsVisible = uiState.tabsVisible.peek(this);
         if (tabsVisible != null) {
-            this.tabLayout.setVisibility(tabsVisible.booleanValue() ? 0 : 8);
+            this.tabLayout.setVisibility(tabsVisible.booleanValue() ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -99,10 +99,9 @@ public class MediaScriptFragment extends HiltBaseFragment {
       Boolean buttonVisible = viewState.buttonVisible.getContentForFragment(this);
       if (buttonVisible != null) {
          if (buttonVisible) {
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            visibility = 0;
+            visibility = View.VISIBLE;
          } else {
-            visibility = 8;
+            visibility = View.GONE;
          }
 
          this.retryButton.setVisibility(visibility);
@@ -111,9 +110,9 @@ public class MediaScriptFragment extends HiltBaseFragment {
       Boolean frameVisible = viewState.frameVisible.getContentForFragment(this);
       if (frameVisible != null) {
          if (frameVisible) {
-            visibility = 0;
+            visibility = View.VISIBLE;
          } else {
-            visibility = 8;
+            visibility = View.GONE;
          }
 
          this.frameLayout.setVisibility(visibility);
@@ -137,9 +136,9 @@ public class MediaScriptFragment extends HiltBaseFragment {
          }
 
          if (contentVisible) {
-            visibility = 0;
+            visibility = View.VISIBLE;
          } else {
-            visibility = 8;
+            visibility = View.GONE;
          }
 
          this.contentLayout.setVisibility(visibility);
