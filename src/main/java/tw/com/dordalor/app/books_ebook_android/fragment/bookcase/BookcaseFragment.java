@@ -417,34 +417,21 @@ public class BookcaseFragment extends HiltBaseFragment {
     @Override
     public final void onSaveInstanceState(Bundle bundle) {
         BookcaseViewModel viewModel = getViewModel();
-        String str = BookcaseViewModel.KEY_SELECTED_BOOKS;
         ItemSelector<String> itemSelector = viewModel.selectedBooks;
         SavedStateHandle stateHandle = viewModel.savedStateHandle;
-        stateHandle.set(str, itemSelector);
-        String str2 = BookcaseViewModel.KEY_BOOKCASE;
-        stateHandle.set(str2, viewModel.bookcase);
-        String str3 = BookcaseViewModel.KEY_DISPLAY_MODE;
-        stateHandle.set(str3, viewModel.displayMode);
-        String str4 = BookcaseViewModel.KEY_EDIT_ACTION;
-        stateHandle.set(str4, viewModel.editAction);
-        String str5 = BookcaseViewModel.KEY_FILTER;
-        stateHandle.set(str5, viewModel.filter);
-        String str6 = BookcaseViewModel.KEY_TRIAL_FILTER;
-        stateHandle.set(str6, viewModel.trialFilter);
-        String str7 = BookcaseViewModel.KEY_SEARCH_MODE;
-        stateHandle.set(str7, viewModel.isSearchMode);
-        String str8 = BookcaseViewModel.KEY_SELECTED_ITEMS;
-        stateHandle.set(str8, viewModel.selectedItems);
-        String str9 = BookcaseViewModel.KEY_KEYWORD;
-        stateHandle.set(str9, viewModel.keyword);
-        String str10 = BookcaseViewModel.KEY_ORDER;
-        stateHandle.set(str10, viewModel.order);
-        String str11 = BookcaseViewModel.KEY_TAB;
-        stateHandle.set(str11, viewModel.tab);
-        String str12 = BookcaseViewModel.KEY_TAB_LIST;
-        stateHandle.set(str12, viewModel.tabList);
-        String str13 = BookcaseViewModel.KEY_CATEGORY_LIST;
-        stateHandle.set(str13, viewModel.categoryList);
+        stateHandle.set(BookcaseViewModel.KEY_SELECTED_BOOKS, itemSelector);
+        stateHandle.set(BookcaseViewModel.KEY_BOOKCASE, viewModel.bookcase);
+        stateHandle.set(BookcaseViewModel.KEY_DISPLAY_MODE, viewModel.displayMode);
+        stateHandle.set(BookcaseViewModel.KEY_EDIT_ACTION, viewModel.editAction);
+        stateHandle.set(BookcaseViewModel.KEY_FILTER, viewModel.filter);
+        stateHandle.set(BookcaseViewModel.KEY_TRIAL_FILTER, viewModel.trialFilter);
+        stateHandle.set(BookcaseViewModel.KEY_SEARCH_MODE, viewModel.isSearchMode);
+        stateHandle.set(BookcaseViewModel.KEY_SELECTED_ITEMS, viewModel.selectedItems);
+        stateHandle.set(BookcaseViewModel.KEY_KEYWORD, viewModel.keyword);
+        stateHandle.set(BookcaseViewModel.KEY_ORDER, viewModel.order);
+        stateHandle.set(BookcaseViewModel.KEY_TAB, viewModel.tab);
+        stateHandle.set(BookcaseViewModel.KEY_TAB_LIST, viewModel.tabList);
+        stateHandle.set(BookcaseViewModel.KEY_CATEGORY_LIST, viewModel.categoryList);
     }
 
     /**
