@@ -26,34 +26,34 @@ public final class DisableBiometricsTask implements CompletableOnSubscribe {
      * Argument order is requestId, requestTime, deviceId, encryptedToken, owner; the first two are
      * easy to swap.
      */
-    public DisableBiometricsTask(String str, String str2, String str3, String str4, AuthRepository authRepository) {
-        this.requestId = str;
-        this.requestTime = str2;
-        this.deviceId = str3;
+    public DisableBiometricsTask(String requestId, String requestTime, String deviceId, String encryptedToken, AuthRepository authRepository) {
+        this.requestId = requestId;
+        this.requestTime = requestTime;
+        this.deviceId = deviceId;
         this.action = "disable";
-        this.encryptedToken = str4;
+        this.encryptedToken = encryptedToken;
         this.owner = authRepository;
     }
 
     @Override
     public final void subscribe(CompletableEmitter resultCallback) {
-        String str = this.requestId;
-        Intrinsics.checkNotNullParameter(str, "$requestId");
-        String str2 = this.requestTime;
-        Intrinsics.checkNotNullParameter(str2, "$requestTime");
-        String str3 = this.action;
-        Intrinsics.checkNotNullParameter(str3, "$action");
-        String str4 = this.encryptedToken;
-        Intrinsics.checkNotNullParameter(str4, "$encryptedToken");
+        String requestId = this.requestId;
+        Intrinsics.checkNotNullParameter(requestId, "$requestId");
+        String requestTime = this.requestTime;
+        Intrinsics.checkNotNullParameter(requestTime, "$requestTime");
+        String action = this.action;
+        Intrinsics.checkNotNullParameter(action, "$action");
+        String encryptedToken = this.encryptedToken;
+        Intrinsics.checkNotNullParameter(encryptedToken, "$encryptedToken");
         AuthRepository authRepository = this.owner;
         Intrinsics.checkNotNullParameter(authRepository, "this$0");
         SetBiometricsRequestBody setBiometricsRequestBody = new SetBiometricsRequestBody();
-        setBiometricsRequestBody.request_id = str;
-        setBiometricsRequestBody.request_time = str2;
+        setBiometricsRequestBody.request_id = requestId;
+        setBiometricsRequestBody.request_time = requestTime;
         // deviceId is not null-checked and may be sent as null.
         setBiometricsRequestBody.device_id = this.deviceId;
-        setBiometricsRequestBody.action = str3;
-        setBiometricsRequestBody.bio_token = str4;
+        setBiometricsRequestBody.action = action;
+        setBiometricsRequestBody.bio_token = encryptedToken;
         authRepository.cmsApi.setBiometrics(setBiometricsRequestBody).enqueue(new SetBiometricsCallback(resultCallback, authRepository));
     }
 }

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.CompletableSource;
 public final class DisposeConsumer implements CompletableSource {
 
     @Override
-    public void subscribe(CompletableObserver obj) {
-        obj.onComplete();
+    public void subscribe(CompletableObserver observer) {
+        observer.onComplete();
     }
 }

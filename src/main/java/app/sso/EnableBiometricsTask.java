@@ -27,35 +27,35 @@ public final class EnableBiometricsTask implements CompletableOnSubscribe {
      * Argument order is requestId, requestTime, deviceId, bioToken, owner, flag. Swapping the
      * first two strings still compiles but fills the wrong fields.
      */
-    public EnableBiometricsTask(String str, String str2, String str3, String str4, AuthRepository authRepository, boolean z) {
-        this.requestId = str;
-        this.requestTime = str2;
-        this.deviceId = str3;
+    public EnableBiometricsTask(String requestId, String requestTime, String deviceId, String bioToken, AuthRepository authRepository, boolean enable) {
+        this.requestId = requestId;
+        this.requestTime = requestTime;
+        this.deviceId = deviceId;
         this.action = "enable";
-        this.bioToken = str4;
+        this.bioToken = bioToken;
         this.owner = authRepository;
-        this.enable = z;
+        this.enable = enable;
     }
 
     @Override
     public final void subscribe(CompletableEmitter resultCallback) {
-        String str = this.requestId;
-        Intrinsics.checkNotNullParameter(str, "$requestId");
-        String str2 = this.requestTime;
-        Intrinsics.checkNotNullParameter(str2, "$requestTime");
-        String str3 = this.action;
-        Intrinsics.checkNotNullParameter(str3, "$action");
-        String str4 = this.bioToken;
-        Intrinsics.checkNotNullParameter(str4, "$bioToken");
+        String requestId = this.requestId;
+        Intrinsics.checkNotNullParameter(requestId, "$requestId");
+        String requestTime = this.requestTime;
+        Intrinsics.checkNotNullParameter(requestTime, "$requestTime");
+        String action = this.action;
+        Intrinsics.checkNotNullParameter(action, "$action");
+        String bioToken = this.bioToken;
+        Intrinsics.checkNotNullParameter(bioToken, "$bioToken");
         AuthRepository authRepository = this.owner;
         Intrinsics.checkNotNullParameter(authRepository, "this$0");
         SetBiometricsRequestBody setBiometricsRequestBody = new SetBiometricsRequestBody();
-        setBiometricsRequestBody.request_id = str;
-        setBiometricsRequestBody.request_time = str2;
+        setBiometricsRequestBody.request_id = requestId;
+        setBiometricsRequestBody.request_time = requestTime;
         // deviceId is the only field that is not null-checked, so it may be sent as null.
         setBiometricsRequestBody.device_id = this.deviceId;
-        setBiometricsRequestBody.action = str3;
-        setBiometricsRequestBody.bio_token = str4;
+        setBiometricsRequestBody.action = action;
+        setBiometricsRequestBody.bio_token = bioToken;
         authRepository.cmsApi.setBiometrics(setBiometricsRequestBody).enqueue(new SetBiometricsHandler(resultCallback, authRepository, this.enable));
     }
 }

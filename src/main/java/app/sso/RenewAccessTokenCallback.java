@@ -36,21 +36,21 @@ public final class RenewAccessTokenCallback extends CmsApiCallback {
         RenewAccessTokenResponse renewAccessTokenResponse = (RenewAccessTokenResponse) baseResponseBody;
         Intrinsics.checkNotNullParameter(renewAccessTokenResponse, "response");
         String accessToken = renewAccessTokenResponse.getAccessToken();
-        boolean z;
+        boolean stored;
         // Store the new token only when the response carries one
         if (accessToken != null && accessToken.length() != 0) {
             AuthRepository authRepository = this.owner;
             authRepository.biometricPrefs.setSsoLoginAccessToken(renewAccessTokenResponse.getAccessToken());
             // The expire time is stored as received, even if null.
             String accessTokenExpireTime = renewAccessTokenResponse.getAccessTokenExpireTime();
-            SharedPreferences.Editor edit2 = (SharedPreferences.Editor) authRepository.biometricPrefs.prefs.edit();
-            edit2.putString("ssoLoginAccessTokenExpireTime", accessTokenExpireTime);
-            edit2.commit();
-            z = true;
+            SharedPreferences.Editor editor = (SharedPreferences.Editor) authRepository.biometricPrefs.prefs.edit();
+            editor.putString("ssoLoginAccessTokenExpireTime", accessTokenExpireTime);
+            editor.commit();
+            stored = true;
         } else {
-            z = false;
+            stored = false;
         }
-        Boolean valueOf = Boolean.valueOf(z);
+        Boolean valueOf = Boolean.valueOf(stored);
         ((SingleEmitter) this.callback).onSuccess(valueOf);
     }
 }

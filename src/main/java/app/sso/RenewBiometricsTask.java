@@ -24,30 +24,30 @@ public final class RenewBiometricsTask implements CompletableOnSubscribe {
      * Unlike the enable and disable tasks, requestTime comes first and requestId second. Mixing
      * them up still compiles.
      */
-    public RenewBiometricsTask(String str, String str2, String str3, String str4, AuthRepository authRepository) {
-        this.requestTime = str;
-        this.requestId = str2;
-        this.deviceId = str3;
-        this.bioToken = str4;
+    public RenewBiometricsTask(String requestTime, String requestId, String deviceId, String bioToken, AuthRepository authRepository) {
+        this.requestTime = requestTime;
+        this.requestId = requestId;
+        this.deviceId = deviceId;
+        this.bioToken = bioToken;
         this.owner = authRepository;
     }
 
     @Override
     public final void subscribe(CompletableEmitter resultCallback) {
-        String str = this.requestTime;
-        Intrinsics.checkNotNullParameter(str, "$requestTime");
-        String str2 = this.requestId;
-        Intrinsics.checkNotNullParameter(str2, "$requestId");
-        String str3 = this.bioToken;
-        Intrinsics.checkNotNullParameter(str3, "$bioToken");
+        String requestTime = this.requestTime;
+        Intrinsics.checkNotNullParameter(requestTime, "$requestTime");
+        String requestId = this.requestId;
+        Intrinsics.checkNotNullParameter(requestId, "$requestId");
+        String bioToken = this.bioToken;
+        Intrinsics.checkNotNullParameter(bioToken, "$bioToken");
         AuthRepository authRepository = this.owner;
         Intrinsics.checkNotNullParameter(authRepository, "this$0");
         RenewBiometricsRequestBody renewBiometricsRequestBody = new RenewBiometricsRequestBody();
-        renewBiometricsRequestBody.request_time = str;
-        renewBiometricsRequestBody.request_id = str2;
+        renewBiometricsRequestBody.request_time = requestTime;
+        renewBiometricsRequestBody.request_id = requestId;
         // deviceId is not null-checked and may be sent as null.
         renewBiometricsRequestBody.device_id = this.deviceId;
-        renewBiometricsRequestBody.bio_token = str3;
+        renewBiometricsRequestBody.bio_token = bioToken;
         authRepository.cmsApi.renewBiometrics(renewBiometricsRequestBody).enqueue(new RenewBiometricsHandler(resultCallback, authRepository));
     }
 }

@@ -26,31 +26,31 @@ public final class SetSsoTask implements CompletableOnSubscribe {
     public final String code;
     public final String redirectUri;
 
-    public SetSsoTask(String str, String str2, String str3, AuthRepository authRepository) {
-        this.ssoGroupId = str;
-        this.code = str2;
-        this.redirectUri = str3;
+    public SetSsoTask(String ssoGroupId, String code, String redirectUri, AuthRepository authRepository) {
+        this.ssoGroupId = ssoGroupId;
+        this.code = code;
+        this.redirectUri = redirectUri;
         this.owner = authRepository;
     }
 
     @Override
     public final void subscribe(CompletableEmitter resultCallback) {
-        String str = this.ssoGroupId;
-        Intrinsics.checkNotNullParameter(str, "$ssoGroupId");
-        String str2 = this.code;
-        Intrinsics.checkNotNullParameter(str2, "$code");
-        String str3 = this.redirectUri;
-        Intrinsics.checkNotNullParameter(str3, "$redirectUri");
+        String ssoGroupId = this.ssoGroupId;
+        Intrinsics.checkNotNullParameter(ssoGroupId, "$ssoGroupId");
+        String code = this.code;
+        Intrinsics.checkNotNullParameter(code, "$code");
+        String redirectUri = this.redirectUri;
+        Intrinsics.checkNotNullParameter(redirectUri, "$redirectUri");
         AuthRepository authRepository = this.owner;
         Intrinsics.checkNotNullParameter(authRepository, "this$0");
         // An empty group id is only recorded as an exception; the request still goes out with it.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(ssoGroupId)) {
             AppLogger.recordException(new SsoGroupIdEmptyException("method: setSSO()"));
         }
         SetSSORequestBody setSSORequestBody = new SetSSORequestBody();
-        setSSORequestBody.code = str2;
+        setSSORequestBody.code = code;
         // Rebuild the redirect URI without its "code" query parameter
-        Uri parse = Uri.parse(str3);
+        Uri parse = Uri.parse(redirectUri);
         // All parameters are dropped, then every one except "code" is added back in first-seen
         // order. For example, cb?code=abc&state=1 becomes cb?state=1. A repeated name keeps only
         // its first value.
@@ -63,7 +63,7 @@ public final class SetSsoTask implements CompletableOnSubscribe {
         String builder = clearQuery.build().toString();
         Intrinsics.checkNotNullExpressionValue(builder, "newUri.build().toString()");
         setSSORequestBody.redirect_uri = builder;
-        setSSORequestBody.sso_group_id = str;
+        setSSORequestBody.sso_group_id = ssoGroupId;
         // This call uses the short-timeout client, unlike the other SSO calls here.
         authRepository.cmsShortTimeoutApi.setAppSso(setSSORequestBody).enqueue(new SetSsoHandler(resultCallback, authRepository));
     }

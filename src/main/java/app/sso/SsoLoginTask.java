@@ -17,22 +17,22 @@ public final class SsoLoginTask implements SingleOnSubscribe {
     public final String code;
     public final String redirectUrl;
 
-    public SsoLoginTask(AuthRepository authRepository, String str, String str2) {
+    public SsoLoginTask(AuthRepository authRepository, String code, String redirectUrl) {
         this.owner = authRepository;
-        this.code = str;
-        this.redirectUrl = str2;
+        this.code = code;
+        this.redirectUrl = redirectUrl;
     }
 
     @Override
     public final void subscribe(SingleEmitter observerEmitter) {
         AuthRepository authRepository = this.owner;
         Intrinsics.checkNotNullParameter(authRepository, "this$0");
-        String str = this.code;
-        Intrinsics.checkNotNullParameter(str, "$code");
-        String str2 = this.redirectUrl;
-        Intrinsics.checkNotNullParameter(str2, "$redirectUrl");
+        String code = this.code;
+        Intrinsics.checkNotNullParameter(code, "$code");
+        String redirectUrl = this.redirectUrl;
+        Intrinsics.checkNotNullParameter(redirectUrl, "$redirectUrl");
         // Rebuild the redirect URL without its "code" query parameter
-        Uri parse = Uri.parse(str2);
+        Uri parse = Uri.parse(redirectUrl);
         // Same stripping as SetSsoTask: first-seen order is kept, and a repeated name keeps only
         // its first value.
         Uri.Builder clearQuery = parse.buildUpon().clearQuery();
@@ -45,6 +45,6 @@ public final class SsoLoginTask implements SingleOnSubscribe {
         Intrinsics.checkNotNullExpressionValue(builder, "newUri.build().toString()");
         // MemberLoginCallback maps some failure codes to app exceptions before they reach the
         // emitter.
-        authRepository.cmsApi.memberLogin(str, builder).enqueue(new MemberLoginCallback(observerEmitter));
+        authRepository.cmsApi.memberLogin(code, builder).enqueue(new MemberLoginCallback(observerEmitter));
     }
 }

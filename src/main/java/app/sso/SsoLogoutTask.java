@@ -29,26 +29,26 @@ public final class SsoLogoutTask implements CompletableOnSubscribe, SingleOnSubs
     public final String ssoToken;
     public final String accessToken;
 
-    public SsoLogoutTask(Object obj, String str, String str2) {
-        this.owner = obj;
-        this.ssoToken = str;
-        this.accessToken = str2;
+    public SsoLogoutTask(Object owner, String ssoToken, String accessToken) {
+        this.owner = owner;
+        this.ssoToken = ssoToken;
+        this.accessToken = accessToken;
     }
 
     @Override
     public void subscribe(CompletableEmitter resultCallback) {
         AuthRepository authRepository = (AuthRepository) this.owner;
         Intrinsics.checkNotNullParameter(authRepository, "this$0");
-        String str = this.ssoToken;
-        Intrinsics.checkNotNullParameter(str, "$ssoToken");
-        String str2 = this.accessToken;
-        Intrinsics.checkNotNullParameter(str2, "$accessToken");
+        String ssoToken = this.ssoToken;
+        Intrinsics.checkNotNullParameter(ssoToken, "$ssoToken");
+        String accessToken = this.accessToken;
+        Intrinsics.checkNotNullParameter(accessToken, "$accessToken");
         LogoutAPPSSORequestBody logoutAPPSSORequestBody = new LogoutAPPSSORequestBody();
         BiometricPrefs biometricPrefs = authRepository.biometricPrefs;
         logoutAPPSSORequestBody.sso_group_id = biometricPrefs.getSsoGroupId();
         logoutAPPSSORequestBody.sso_app_type = biometricPrefs.getSsoAppType();
-        logoutAPPSSORequestBody.sso_token = str;
-        logoutAPPSSORequestBody.self_access_token = str2;
+        logoutAPPSSORequestBody.sso_token = ssoToken;
+        logoutAPPSSORequestBody.self_access_token = accessToken;
         // The result callback completes once the request is enqueued; LogoutAppSsoCallback only
         // refreshes the SSO state on either outcome.
         authRepository.cmsApi.logoutAppSso(logoutAPPSSORequestBody).enqueue(new LogoutAppSsoCallback(authRepository));
@@ -61,8 +61,8 @@ public final class SsoLogoutTask implements CompletableOnSubscribe, SingleOnSubs
         CmsApi cmsApi = bookRepository2.remoteSource;
         // In fetch, ssoToken and accessToken go to searchBook as its third and fourth arguments,
         // whatever their names say.
-        String str = this.accessToken;
+        String accessToken = this.accessToken;
         // TotalRecordsCallback gets the emitter, so it decides what the observable emits.
-        cmsApi.searchBook(1, 0, this.ssoToken, str, "N", "TimeDesc", "eplan").enqueue(new TotalRecordsCallback(observerEmitter));
+        cmsApi.searchBook(1, 0, this.ssoToken, accessToken, "N", "TimeDesc", "eplan").enqueue(new TotalRecordsCallback(observerEmitter));
     }
 }

@@ -61,9 +61,9 @@ public final class WorkerAdapter
     public final int kind;
     public final Object target;
 
-    public WorkerAdapter(int kind, Object obj) {
+    public WorkerAdapter(int kind, Object target) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     private void onEvent(Disposable eventSource) {

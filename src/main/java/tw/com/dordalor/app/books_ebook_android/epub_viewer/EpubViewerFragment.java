@@ -1792,9 +1792,9 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
         if (this.cfiReceiver != null) {
             requireActivity().unregisterReceiver(this.cfiReceiver);
         }
-        ArrayList list = this.pendingCallbacks;
-        if (!list.isEmpty()) {
-            for (LoadCallback callback : (ArrayList<LoadCallback>) list) {
+        ArrayList pendingCallbacks = this.pendingCallbacks;
+        if (!pendingCallbacks.isEmpty()) {
+            for (LoadCallback callback : (ArrayList<LoadCallback>) pendingCallbacks) {
             }
         }
         View view = this.webView;
