@@ -294,7 +294,7 @@ class NoteListFragment : HiltFragment() {
     }
 
     /**
-     * The toolbar's item (note_list_toolbar, as the list's other version, NoteListFragment.3.kt,
+     * The toolbar's item (note_list_toolbar, as the list's other version, NoteListFragment.OtherVersion.kt,
      * offers it): the search of the notes, with the list's colour filter and note type (SearchNote,
      * which the host starts). Hidden while the list is hidden; onHiddenChanged asks for the menu again.
      */
