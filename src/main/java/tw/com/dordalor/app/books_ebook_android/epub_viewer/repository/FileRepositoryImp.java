@@ -111,8 +111,8 @@ class FileRepositoryImp implements EpubFileAccess {
     }
 
     @Override
-    public final String getName(String str) {
-        Integer num = resourceIds.get(str);
+    public final String getName(String name) {
+        Integer num = resourceIds.get(name);
         if (num != null) {
             Context context = this.application;
             // Formats the ARGB colour without its alpha byte. For example, 0xFF3366CC gives
@@ -160,32 +160,32 @@ class FileRepositoryImp implements EpubFileAccess {
             file = null;
         }
         // With no baseDir the base is new File(""), which canonicalizes to the working directory.
-        File file2 = requireInside(file != null ? file : new File(""), new File(file, substring));
-        file2.getAbsolutePath();
-        if (file2.canRead()) {
-            return CipherStreamFactory.createDecryptingStream(application, new FileInputStream(file2));
+        File target = requireInside(file != null ? file : new File(""), new File(file, substring));
+        target.getAbsolutePath();
+        if (target.canRead()) {
+            return CipherStreamFactory.createDecryptingStream(application, new FileInputStream(target));
         }
         // Unreadable files end in IOException rather than a null stream.
-        throw new IOException(file2 + " can not be read");
+        throw new IOException(target + " can not be read");
     }
 
-    // Decrypts the file at str into str2, going through a temporary file.
+    // Decrypts the file at sourcePath into targetPath, going through a temporary file.
     @Override
-    public final boolean isSameFile(String str, String str2) {
-        // The output goes first to str2 + ".temp", which is renamed to str2 only after the whole
+    public final boolean isSameFile(String sourcePath, String targetPath) {
+        // The output goes first to targetPath + ".temp", which is renamed to targetPath only after the whole
         // input has been decrypted. A stale temp file from an earlier run is removed first.
-        String concat = ComponentFactory.concat(str2, ".temp");
-        File file = new File(str);
-        File file2 = new File(concat);
-        File file3 = new File(str2);
-        if (file2.exists()) {
-            file2.delete();
+        String tempPath = ComponentFactory.concat(targetPath, ".temp");
+        File source = new File(sourcePath);
+        File tempFile = new File(tempPath);
+        File target = new File(targetPath);
+        if (tempFile.exists()) {
+            tempFile.delete();
         }
         FileOutputStream fileOutputStream = null;
         InputStream createDecryptingStream = null;
         try {
-            createDecryptingStream = CipherStreamFactory.createDecryptingStream(application, new FileInputStream(file));
-            fileOutputStream = new FileOutputStream(file2);
+            createDecryptingStream = CipherStreamFactory.createDecryptingStream(application, new FileInputStream(source));
+            fileOutputStream = new FileOutputStream(tempFile);
             byte[] buffer = new byte[1024];
             while (true) {
                 int read = createDecryptingStream.read(buffer);
@@ -193,8 +193,8 @@ class FileRepositoryImp implements EpubFileAccess {
                     fileOutputStream.write(buffer, 0, read);
                 } else {
                     createDecryptingStream.close();
-                    if (file2.exists() && file2.canRead()) {
-                        file2.renameTo(file3);
+                    if (tempFile.exists() && tempFile.canRead()) {
+                        tempFile.renameTo(target);
                         try {
                             fileOutputStream.flush();
                             fileOutputStream.close();
@@ -250,16 +250,16 @@ class FileRepositoryImp implements EpubFileAccess {
         long currentTimeMillis = System.currentTimeMillis();
         // getOrCreateDir creates <baseDir>/<oebpsId>/<bookId>, so even this read creates
         // directories.
-        File file = new File(getOrCreateDir(oebpsId, bookId), "cache");
-        File file2 = new File(ComponentFactory.concat(file.getAbsolutePath(), "/viewer_cache"));
+        File cacheDir = new File(getOrCreateDir(oebpsId, bookId), "cache");
+        File cacheFile = new File(ComponentFactory.concat(cacheDir.getAbsolutePath(), "/viewer_cache"));
         // File.lastModified is 0 for a missing file, so this check passes and the read below
         // fails, giving null.
-        if (file2.lastModified() >= currentTimeMillis) {
+        if (cacheFile.lastModified() >= currentTimeMillis) {
             return null;
         }
         BufferedReader bufferedReader = null;
         try {
-            bufferedReader = new BufferedReader(new FileReader(file2));
+            bufferedReader = new BufferedReader(new FileReader(cacheFile));
             StringBuilder stringBuilder = new StringBuilder();
             while (true) {
                 String readLine = bufferedReader.readLine();
@@ -284,25 +284,25 @@ class FileRepositoryImp implements EpubFileAccess {
     }
 
     @Override
-    public final void writeFile(String str, String str2, String str3, String str4) throws FileNotFoundException {
-        File file = new File(getOrCreateDir(str, str2), "cache");
-        if (!file.exists()) {
-            file.mkdirs();
+    public final void writeFile(String oebpsId, String bookId, String key, String value) throws FileNotFoundException {
+        File cacheDir = new File(getOrCreateDir(oebpsId, bookId), "cache");
+        if (!cacheDir.exists()) {
+            cacheDir.mkdirs();
         }
         // Read, modify, write of the whole map. An unreadable cache is replaced by a map holding
         // only this entry, and an existing key is overwritten.
-        HashMap<String, String> params = parseParams(str, str2);
+        HashMap<String, String> params = parseParams(oebpsId, bookId);
         if (params == null) {
             params = new HashMap<>();
         }
-        params.put(str3, str4);
+        params.put(key, value);
         Gson gson = new Gson();
         Class cls = params.getClass();
         String json = gson.toJsonTree(params, cls).toString();
         PrintWriter printWriter = null;
         try {
             // Truncates and rewrites viewer_cache. FileNotFoundException reaches the caller.
-            printWriter = new PrintWriter(new FileOutputStream(file.getAbsolutePath() + "/viewer_cache"));
+            printWriter = new PrintWriter(new FileOutputStream(cacheDir.getAbsolutePath() + "/viewer_cache"));
             printWriter.print(json);
         } finally {
             if (printWriter != null) {
@@ -313,29 +313,29 @@ class FileRepositoryImp implements EpubFileAccess {
     }
 
     @Override
-    public final boolean exists(String str) {
-        File file = new File(String.format("%s/%s/THUMBNAIL", baseDir == null ? null : baseDir, str));
+    public final boolean exists(String name) {
+        File file = new File(String.format("%s/%s/THUMBNAIL", baseDir == null ? null : baseDir, name));
         // True only for a non-empty THUMBNAIL directory. With no baseDir, String.format puts
         // "null" at the start of the path.
         return file.exists() && file.isDirectory() && file.listFiles().length > 0;
     }
 
     @Override
-    public final String getMimeType(String str) {
+    public final String getMimeType(String fileName) {
         // Returns the same THUMBNAIL path that exists checks.
-        return String.format("%s/%s/THUMBNAIL", baseDir == null ? null : baseDir, str);
+        return String.format("%s/%s/THUMBNAIL", baseDir == null ? null : baseDir, fileName);
     }
 
     @Override
     public final String getBasePath() {
         if (baseDir != null) {
-            String str = baseDir.getPath() + "/tempDir/";
-            File file = new File(str);
-            if (!file.exists()) {
+            String tempDirPath = baseDir.getPath() + "/tempDir/";
+            File tempDir = new File(tempDirPath);
+            if (!tempDir.exists()) {
                 // mkdir creates only the last level, so baseDir itself must already exist.
-                file.mkdir();
+                tempDir.mkdir();
             }
-            return str;
+            return tempDirPath;
         }
         return null;
     }
@@ -347,9 +347,9 @@ class FileRepositoryImp implements EpubFileAccess {
     }
 
     @Override
-    public final void deleteFile(String str) {
-        // Deletes nothing. It sets the shared baseDir to the parent of str for all instances.
-        baseDir = new File(str).getParentFile();
+    public final void deleteFile(String path) {
+        // Deletes nothing. It sets the shared baseDir to the parent of path for all instances.
+        baseDir = new File(path).getParentFile();
     }
 
     @Override
@@ -370,15 +370,15 @@ class FileRepositoryImp implements EpubFileAccess {
     @Override
     public final BufferedInputStream openBufferedStream(Uri uri) throws IOException {
         String substring = uri.getPath().substring(assetsUri.getPath().length());
-        File file = filesDir;
-        File file2 = new File(file.getPath() + "/assets/");
+        File dir = filesDir;
+        File assetsDir = new File(dir.getPath() + "/assets/");
         InputStream inputStream = null;
         // A files/assets directory, when present, overrides the bundled assets.
-        if (!file2.isDirectory()) {
+        if (!assetsDir.isDirectory()) {
             inputStream = openAsset(substring);
         } else {
-            File file3 = requireInside(file2, new File(file2.getPath() + "/" + substring));
-            inputStream = new FileInputStream(file3);
+            File assetFile = requireInside(assetsDir, new File(assetsDir.getPath() + "/" + substring));
+            inputStream = new FileInputStream(assetFile);
         }
         return new BufferedInputStream(inputStream);
     }
@@ -386,25 +386,25 @@ class FileRepositoryImp implements EpubFileAccess {
     @Override
     public final void clearCache() {
         // File.delete removes only files and empty directories, so a non-empty temp folder stays.
-        File file = new File(baseDir + "/temp");
-        if (file.exists()) {
-            file.delete();
+        File temp = new File(baseDir + "/temp");
+        if (temp.exists()) {
+            temp.delete();
         }
-        File file2 = new File(baseDir + "/_tempVideo");
-        if (file2.exists()) {
-            file2.delete();
+        File tempVideo = new File(baseDir + "/_tempVideo");
+        if (tempVideo.exists()) {
+            tempVideo.delete();
         }
-        File file3 = new File(baseDir + "/_tempAudio");
-        if (file3.exists()) {
-            file3.delete();
+        File tempAudio = new File(baseDir + "/_tempAudio");
+        if (tempAudio.exists()) {
+            tempAudio.delete();
         }
-        File file4 = new File(baseDir + "/tempDir/");
-        if (file4.exists()) {
-            String[] list = file4.list();
+        File tempDir = new File(baseDir + "/tempDir/");
+        if (tempDir.exists()) {
+            String[] list = tempDir.list();
             // Only direct children of tempDir are deleted. Subdirectories that still hold files
             // remain.
             for (int i = 0; i < list.length; i++) {
-                new File(file4, list[i]).delete();
+                new File(tempDir, list[i]).delete();
             }
         }
     }
@@ -414,21 +414,21 @@ class FileRepositoryImp implements EpubFileAccess {
         return baseDir != null ? baseDir : null;
     }
 
-    public static File getOrCreateDir(String str, String str2) {
+    public static File getOrCreateDir(String oebpsId, String bookId) {
         // With no baseDir this is new File((String) null), which throws NullPointerException.
-        File file = new File(baseDir == null ? null : baseDir.getAbsolutePath() + "/" + str + "/" + str2);
-        if (!file.exists()) {
-            file.mkdirs();
+        File dir = new File(baseDir == null ? null : baseDir.getAbsolutePath() + "/" + oebpsId + "/" + bookId);
+        if (!dir.exists()) {
+            dir.mkdirs();
         }
-        return file;
+        return dir;
     }
 
-    public final InputStream openAsset(String str) throws IOException {
+    public final InputStream openAsset(String path) throws IOException {
         if (this.viewerDir == null) {
-            return this.application.getAssets().open(str);
+            return this.application.getAssets().open(path);
         }
         // Files in viewerDir override bundled assets and must resolve inside viewerDir.
-        return new FileInputStream(requireInside(new File(this.viewerDir), new File(ComponentFactory.concat(this.viewerDir, str))));
+        return new FileInputStream(requireInside(new File(this.viewerDir), new File(ComponentFactory.concat(this.viewerDir, path))));
     }
 
     /**
