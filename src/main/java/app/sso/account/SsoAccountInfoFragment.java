@@ -210,25 +210,25 @@ public final class SsoAccountInfoFragment extends SsoHiltFragmentBase {
         ((SSOAccountInfoViewModel) lazy.getValue()).loading.observe(getViewLifecycleOwner(), new CallbackObserver(new ToastLambda(1, this)));
         ((SSOAccountInfoViewModel) lazy.getValue()).message.observe(getViewLifecycleOwner(), new CallbackObserver(new ToastMessageHandler(this)));
         // A null cursor is only logged, and the text views keep their layout text.
-        Cursor query = requireContext().getContentResolver().query(Uri.parse("content://tw.com.dordalor.android.ebook.SSOContentProvider/ssoData"), (String[]) null, (String) null, (String[]) null, (String) null);
-        if (query != null) {
+        Cursor cursor = requireContext().getContentResolver().query(Uri.parse("content://tw.com.dordalor.android.ebook.SSOContentProvider/ssoData"), (String[]) null, (String) null, (String[]) null, (String) null);
+        if (cursor != null) {
             // Only the first row is read. An empty cursor leaves the views unchanged, and the
             // cursor is still closed.
             try {
-            if (query.moveToFirst()) {
-                String stringColumn = getStringColumn(query, SSOContentProvider.groupIdColumn);
-                String stringColumn2 = getStringColumn(query, SSOContentProvider.accessTokenColumn);
-                String stringColumn3 = getStringColumn(query, SSOContentProvider.appTypeColumn);
-                String stringColumn4 = getStringColumn(query, SSOContentProvider.clientIdColumn);
-                String stringColumn5 = getStringColumn(query, SSOContentProvider.deviceIdColumn);
-                String stringColumn6 = getStringColumn(query, SSOContentProvider.memberIdColumn);
-                String stringColumn7 = getStringColumn(query, SSOContentProvider.loginStatusColumn);
-                String stringColumn8 = getStringColumn(query, SSOContentProvider.ssoTokenColumn);
-                String stringColumn9 = getStringColumn(query, SSOContentProvider.ssoTokenExpireColumn);
-                String stringColumn10 = getStringColumn(query, SSOContentProvider.accessTokenExpireColumn);
-                String decryptAes = SiblingAccountStore.decryptAes(stringColumn2);
-                String decryptAes2 = SiblingAccountStore.decryptAes(stringColumn6);
-                String decryptAes3 = SiblingAccountStore.decryptAes(stringColumn8);
+            if (cursor.moveToFirst()) {
+                String groupId = getStringColumn(cursor, SSOContentProvider.groupIdColumn);
+                String encryptedAccessToken = getStringColumn(cursor, SSOContentProvider.accessTokenColumn);
+                String appType = getStringColumn(cursor, SSOContentProvider.appTypeColumn);
+                String clientId = getStringColumn(cursor, SSOContentProvider.clientIdColumn);
+                String deviceId = getStringColumn(cursor, SSOContentProvider.deviceIdColumn);
+                String encryptedMemberId = getStringColumn(cursor, SSOContentProvider.memberIdColumn);
+                String loginStatus = getStringColumn(cursor, SSOContentProvider.loginStatusColumn);
+                String encryptedSsoToken = getStringColumn(cursor, SSOContentProvider.ssoTokenColumn);
+                String ssoTokenExpireTime = getStringColumn(cursor, SSOContentProvider.ssoTokenExpireColumn);
+                String accessTokenExpireTime = getStringColumn(cursor, SSOContentProvider.accessTokenExpireColumn);
+                String accessToken = SiblingAccountStore.decryptAes(encryptedAccessToken);
+                String memberId = SiblingAccountStore.decryptAes(encryptedMemberId);
+                String ssoToken = SiblingAccountStore.decryptAes(encryptedSsoToken);
                 DetailBaseBinding detailBaseBinding = this.binding;
                 if (detailBaseBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -236,64 +236,64 @@ public final class SsoAccountInfoFragment extends SsoHiltFragmentBase {
                 }
                 // Each line is shown as the field label and value, e.g. a groupId of 12 shows as
                 // "groupId:12".
-                detailBaseBinding.textView6.setText("groupId:" + stringColumn);
+                detailBaseBinding.textView6.setText("groupId:" + groupId);
                 DetailBaseBinding detailBaseBinding2 = this.binding;
                 if (detailBaseBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                detailBaseBinding2.textView1.setText(ComponentFactory.concat("accessToken:", decryptAes));
+                detailBaseBinding2.textView1.setText(ComponentFactory.concat("accessToken:", accessToken));
                 DetailBaseBinding detailBaseBinding3 = this.binding;
                 if (detailBaseBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                detailBaseBinding3.textView2.setText("accessTokenExpireTime:" + stringColumn10);
+                detailBaseBinding3.textView2.setText("accessTokenExpireTime:" + accessTokenExpireTime);
                 DetailBaseBinding detailBaseBinding4 = this.binding;
                 if (detailBaseBinding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                detailBaseBinding4.textView3.setText("appType:" + stringColumn3);
+                detailBaseBinding4.textView3.setText("appType:" + appType);
                 DetailBaseBinding detailBaseBinding5 = this.binding;
                 if (detailBaseBinding5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                detailBaseBinding5.textView4.setText("clientId:" + stringColumn4);
+                detailBaseBinding5.textView4.setText("clientId:" + clientId);
                 DetailBaseBinding detailBaseBinding6 = this.binding;
                 if (detailBaseBinding6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                detailBaseBinding6.textView5.setText("deviceId:" + stringColumn5);
+                detailBaseBinding6.textView5.setText("deviceId:" + deviceId);
                 DetailBaseBinding detailBaseBinding7 = this.binding;
                 if (detailBaseBinding7 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                detailBaseBinding7.textView8.setText(ComponentFactory.concat("memberId:", decryptAes2));
+                detailBaseBinding7.textView8.setText(ComponentFactory.concat("memberId:", memberId));
                 DetailBaseBinding detailBaseBinding8 = this.binding;
                 if (detailBaseBinding8 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                detailBaseBinding8.textView7.setText("loginStatus:" + stringColumn7);
+                detailBaseBinding8.textView7.setText("loginStatus:" + loginStatus);
                 DetailBaseBinding detailBaseBinding9 = this.binding;
                 if (detailBaseBinding9 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                detailBaseBinding9.textView9.setText(ComponentFactory.concat("ssoToken:", decryptAes3));
+                detailBaseBinding9.textView9.setText(ComponentFactory.concat("ssoToken:", ssoToken));
                 DetailBaseBinding detailBaseBinding10 = this.binding;
                 if (detailBaseBinding10 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                detailBaseBinding10.textView10.setText("ssoTokenExpireTime:" + stringColumn9);
+                detailBaseBinding10.textView10.setText("ssoTokenExpireTime:" + ssoTokenExpireTime);
             }
             } finally {
-                query.close();
+                cursor.close();
             }
         } else {
             Log.d("cursor_null", "cursor_null");
@@ -304,14 +304,14 @@ public final class SsoAccountInfoFragment extends SsoHiltFragmentBase {
      * A missing column gives "", so its label shows with an empty value. A present column holding
      * null throws NullPointerException in the check below.
      */
-    public static String getStringColumn(Cursor cursor, String str) {
-        int columnIndex = cursor.getColumnIndex(str);
+    public static String getStringColumn(Cursor cursor, String columnName) {
+        int columnIndex = cursor.getColumnIndex(columnName);
         if (columnIndex <= -1) {
             return "";
         }
-        String string = cursor.getString(columnIndex);
-        Intrinsics.checkNotNullExpressionValue(string, "cursor.getString(index)");
-        return string;
+        String value = cursor.getString(columnIndex);
+        Intrinsics.checkNotNullExpressionValue(value, "cursor.getString(index)");
+        return value;
     }
 
     /**
@@ -321,8 +321,8 @@ public final class SsoAccountInfoFragment extends SsoHiltFragmentBase {
     public static final class CallbackObserver implements Observer, FunctionAdapter {
         public final Function1 callback;
 
-        public CallbackObserver(Function1 function1) {
-            this.callback = function1;
+        public CallbackObserver(Function1 callback) {
+            this.callback = callback;
         }
 
         @Override
