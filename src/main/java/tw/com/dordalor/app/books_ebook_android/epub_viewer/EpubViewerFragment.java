@@ -710,10 +710,10 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
                 tx.commit();
             }
         }
-        FragmentManager fm2 = getChildFragmentManager();
-        FragmentTransaction tx2 = fm2.beginTransaction();
-        tx2.show(searchFragment);
-        tx2.commit();
+        FragmentManager fm = getChildFragmentManager();
+        FragmentTransaction tx = fm.beginTransaction();
+        tx.show(searchFragment);
+        tx.commit();
         // This id hides the app bar while searching (see setupToolbarTitle).
         setupToolbarTitle(R.id.btn_book_search);
         binding.drawerLayout.openDrawer(5);
@@ -1030,17 +1030,17 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
                 }
                 SearchFragment searchFragment = fragment.findSearchFragment();
                 if (searchFragment != null) {
-                    FragmentManager fragmentManager2 = fragment.getChildFragmentManager();
-                    FragmentTransaction transaction2 = fragmentManager2.beginTransaction();
-                    transaction2.hide(searchFragment);
-                    transaction2.commit();
+                    FragmentManager fragmentManager = fragment.getChildFragmentManager();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.hide(searchFragment);
+                    transaction.commit();
                 }
                 Fragment noteListFragment = (NoteListFragment) fragment.getChildFragmentManager().findFragmentByTag(TAG_NOTE_LIST_FRAGMENT);
                 if (noteListFragment != null && noteListFragment.isVisible()) {
-                    FragmentManager fragmentManager3 = fragment.getChildFragmentManager();
-                    FragmentTransaction transaction3 = fragmentManager3.beginTransaction();
-                    transaction3.hide(noteListFragment);
-                    transaction3.commit();
+                    FragmentManager fragmentManager = fragment.getChildFragmentManager();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.hide(noteListFragment);
+                    transaction.commit();
                 }
             }
 
@@ -1377,8 +1377,8 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
             // height, over 150 ms.
             int height = binding.rootLayout.getMeasuredHeight();
             binding.rootLayout.animate().translationY(-height).setDuration(150L).start();
-            int height2 = contentFragment.getView().getMeasuredHeight();
-            contentFragment.getView().animate().translationY(height2).setDuration(150L).start();
+            int contentHeight = contentFragment.getView().getMeasuredHeight();
+            contentFragment.getView().animate().translationY(contentHeight).setDuration(150L).start();
             this.toolbarVisible = false;
         } else {
             // Showing is refused while isDarkMode is still clearing popup state.
