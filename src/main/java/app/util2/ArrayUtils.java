@@ -8,16 +8,16 @@ public final class ArrayUtils {
      * Identical references, including two nulls, are equal. A single null or a length mismatch is
      * not.
      */
-    public static boolean bytesEqual(byte[] by, byte[] by2) {
-        if (by == by2) {
+    public static boolean bytesEqual(byte[] a, byte[] b) {
+        if (a == b) {
             return true;
         }
-        if (by == null || by2 == null || by.length != by2.length) {
+        if (a == null || b == null || a.length != b.length) {
             return false;
         }
         int n = 0;
-        while (n != by.length) {
-            if (by[n] != by2[n]) {
+        while (n != a.length) {
+            if (a[n] != b[n]) {
                 return false;
             }
             ++n;
@@ -28,16 +28,16 @@ public final class ArrayUtils {
     /**
      * Same rules as bytesEqual: two nulls are equal, one null is not.
      */
-    public static boolean intsEqual(int[] nArray, int[] nArray2) {
-        if (nArray == nArray2) {
+    public static boolean intsEqual(int[] a, int[] b) {
+        if (a == b) {
             return true;
         }
-        if (nArray == null || nArray2 == null || nArray.length != nArray2.length) {
+        if (a == null || b == null || a.length != b.length) {
             return false;
         }
         int n = 0;
-        while (n != nArray.length) {
-            if (nArray[n] != nArray2[n]) {
+        while (n != a.length) {
+            if (a[n] != b[n]) {
                 return false;
             }
             ++n;
@@ -46,37 +46,37 @@ public final class ArrayUtils {
     }
 
     // Hashes the first n elements, walking from the end.
-    public static int hashInts(int[] nArray, int n) {
+    public static int hashInts(int[] a, int n) {
         // A null array hashes to 0, while n = 0 on any array returns 1. An n beyond the array
         // length throws ArrayIndexOutOfBoundsException.
-        if (nArray == null) {
+        if (a == null) {
             return 0;
         }
-        int n5 = n + 1;
+        int hash = n + 1;
         do {
             if (--n < 0) {
-                return n5;
+                return hash;
             }
             // For example, {5} with n = 1 starts at 2 and gives 2 * 257 ^ 5 = 519.
-            n5 = n5 * 257 ^ nArray[n];
+            hash = hash * 257 ^ a[n];
         } while (true);
     }
 
     // Hashes the first n elements, mixing in the low and high halves of each value.
-    public static int hashLongs(long[] lArray, int n) {
-        if (lArray == null) {
+    public static int hashLongs(long[] a, int n) {
+        if (a == null) {
             return 0;
         }
-        int n5 = n + 1;
+        int hash = n + 1;
         do {
             if (--n < 0) {
-                return n5;
+                return hash;
             }
-            long l10 = lArray[n];
-            n5 = n5 * 257 ^ (int)l10;
+            long value = a[n];
+            hash = hash * 257 ^ (int)value;
             // The low half goes in before the high half, so swapping the halves of a value changes
             // the hash.
-            n5 = n5 * 257 ^ (int)(l10 >>> 32);
+            hash = hash * 257 ^ (int)(value >>> 32);
         } while (true);
     }
 
@@ -85,15 +85,15 @@ public final class ArrayUtils {
         public final T[] array;
         public int index;
 
-        public ArrayIterator(T[] objectArray) {
-            this.array = objectArray;
+        public ArrayIterator(T[] array) {
+            this.array = array;
         }
 
         @Override
         public final boolean hasNext() {
             int n = this.index;
-            T[] objectArray = this.array;
-            boolean bl2 = n < objectArray.length;
+            T[] array = this.array;
+            boolean bl2 = n < array.length;
             return bl2;
         }
 
@@ -101,8 +101,8 @@ public final class ArrayUtils {
         public final T next() {
             StringBuilder stringBuilder;
             int n = this.index;
-            T[] objectArray = this.array;
-            int n4 = objectArray.length;
+            T[] array = this.array;
+            int n4 = array.length;
             // Past the end this throws NoSuchElementException carrying the index, rather than an
             // array index error.
             if (n == n4) {
@@ -117,7 +117,7 @@ public final class ArrayUtils {
             }
             n = this.index;
             this.index = n + 1;
-            return objectArray[n];
+            return array[n];
         }
 
         @Override
