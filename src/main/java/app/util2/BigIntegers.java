@@ -7,20 +7,20 @@ public final class BigIntegers {
         BigInteger.valueOf((long)0);
     }
 
-    // Reads n4 bytes starting at n as an unsigned big-endian value.
-    public static BigInteger fromBytes(byte[] byArray, int n, int n4) {
-        byte[] byArray2;
+    // Reads length bytes starting at offset as an unsigned big-endian value.
+    public static BigInteger fromBytes(byte[] bytes, int offset, int length) {
+        byte[] magnitude;
         // A request covering the whole array uses the caller's array directly. Any other range is
         // copied first.
-        if (n == 0 && n4 == (byArray2 = byArray).length) {
-            byArray2 = byArray;
+        if (offset == 0 && length == (magnitude = bytes).length) {
+            magnitude = bytes;
         } else {
-            byArray2 = new byte[n4];
-            System.arraycopy(byArray, n, byArray2, 0, n4);
+            magnitude = new byte[length];
+            System.arraycopy(bytes, offset, magnitude, 0, length);
         }
         // Signum 1 keeps a leading 0xFF byte from reading as negative, so {0xFF} gives 255 rather
         // than -1.
-        BigInteger bigInteger = new BigInteger(1, byArray2);
+        BigInteger bigInteger = new BigInteger(1, magnitude);
         return bigInteger;
     }
 }

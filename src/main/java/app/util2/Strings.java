@@ -27,23 +27,23 @@ public final class Strings {
     }
 
     // Lower-cases only the ASCII letters A-Z; returns the same instance if nothing changed.
-    public static String toLowerAscii(String string2) {
+    public static String toLowerAscii(String string) {
         // A null argument throws NullPointerException.
-        char[] cArray = string2.toCharArray();
-        boolean bl2 = false;
-        for (int i10 = 0; i10 != cArray.length; ++i10) {
-            int n = cArray[i10];
+        char[] chars = string.toCharArray();
+        boolean changed = false;
+        for (int i = 0; i != chars.length; ++i) {
+            int c = chars[i];
             // Only codes 65-90 ('A'-'Z') shift by 32 to 'a'-'z'. Other characters, including
             // non-ASCII letters, stay as they are, so "ÀB" gives "Àb".
-            if (65 <= n && 90 >= n) {
-                cArray[i10] = (char)(n + 32);
-                bl2 = true;
+            if (65 <= c && 90 >= c) {
+                chars[i] = (char)(c + 32);
+                changed = true;
             }
         }
-        if (bl2) {
-            String string3 = new String(cArray);
-            return string3;
+        if (changed) {
+            String lowerCase = new String(chars);
+            return lowerCase;
         }
-        return string2;
+        return string;
     }
 }
