@@ -49,13 +49,13 @@ public final class ClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Object obj = target;
+        Object target = this.target;
 
         // type decides both the action and the class that target is cast to. A mismatched pair
         // throws ClassCastException.
         switch (type) {
             case 0:
-                NoteEditDialogFragment noteEditDialogFragment = (NoteEditDialogFragment) obj;
+                NoteEditDialogFragment noteEditDialogFragment = (NoteEditDialogFragment) target;
                 NoteEditViewModel viewModel = noteEditDialogFragment.getViewModel();
 
                 // Audio and video notes reopen at their start offset with colour index and local
@@ -71,10 +71,10 @@ public final class ClickListener implements View.OnClickListener {
                 viewModel.publishState();
                 break;
             case 1:
-                QuasaVoFragment quasaVoFragment = (QuasaVoFragment) obj;
+                QuasaVoFragment quasaVoFragment = (QuasaVoFragment) target;
                 Intrinsics.checkNotNullParameter(quasaVoFragment, "this$0");
-                final QuasaVoViewModel viewModel2 = quasaVoFragment.getViewModel();
-                MutableStateFlow<QuasaVoViewModel.ViewState> mutableStateFlow = viewModel2.stateFlow;
+                final QuasaVoViewModel quasaVoViewModel = quasaVoFragment.getViewModel();
+                MutableStateFlow<QuasaVoViewModel.ViewState> mutableStateFlow = quasaVoViewModel.stateFlow;
                 // Retry until compareAndSet wins, so a change made by another thread between the
                 // read and the write is not lost. The order picker is appended to the existing
                 // actions rather than replacing them.
@@ -88,40 +88,40 @@ public final class ClickListener implements View.OnClickListener {
                 }
                 break;
             case 2:
-                BookIntroActivity bookIntroActivity = (BookIntroActivity) obj;
+                BookIntroActivity bookIntroActivity = (BookIntroActivity) target;
                 StateViewModel stateViewModel = bookIntroActivity.getViewModel();
                 ((BookIntroViewModel2.Events)stateViewModel.getState()).finishEvent.setContent(true);
                 stateViewModel.publishState();
                 break;
             case 3:
-                SettingsFragment settingsFragment = (SettingsFragment) obj;
+                SettingsFragment settingsFragment = (SettingsFragment) target;
                 settingsFragment.getViewModel().postEvent(ContactType.CONTACT_US);
                 break;
             case 4:
-                EpubHighlightActionsFragment epubHighlightActionsFragment = (EpubHighlightActionsFragment) obj;
+                EpubHighlightActionsFragment epubHighlightActionsFragment = (EpubHighlightActionsFragment) target;
                 Intrinsics.checkNotNullParameter(epubHighlightActionsFragment, "this$0");
-                final EpubHighlightActionsViewModel viewModel3 = epubHighlightActionsFragment.getActionsViewModel();
+                final EpubHighlightActionsViewModel actionsViewModel = epubHighlightActionsFragment.getActionsViewModel();
                 // The view model queues the share text, or the not-allowed prompt for a note it can't share.
-                viewModel3.share();
+                actionsViewModel.share();
                 break;
             case 5:
-                TextDialogFragment textDialogFragment = (TextDialogFragment) obj;
-                TextDialogViewModel viewModel4 = textDialogFragment.getViewModel();
-                ((TextDialogViewModel.Events) viewModel4.getState()).cancelAction.setContent(viewModel4.dialogVO.negativeAction);
-                ((TextDialogViewModel.Events) viewModel4.getState()).dismissed.setContent(true);
-                viewModel4.publishState();
+                TextDialogFragment textDialogFragment = (TextDialogFragment) target;
+                TextDialogViewModel dialogViewModel = textDialogFragment.getViewModel();
+                ((TextDialogViewModel.Events) dialogViewModel.getState()).cancelAction.setContent(dialogViewModel.dialogVO.negativeAction);
+                ((TextDialogViewModel.Events) dialogViewModel.getState()).dismissed.setContent(true);
+                dialogViewModel.publishState();
                 break;
             default:
                 // Every type other than 0-5 lands here.
-                ViewerBookInfoDialog viewerBookInfoDialog = (ViewerBookInfoDialog)obj;
-                ViewerBookInfoDialogViewModel viewModel5 = viewerBookInfoDialog.getViewModel();
+                ViewerBookInfoDialog viewerBookInfoDialog = (ViewerBookInfoDialog)target;
+                ViewerBookInfoDialogViewModel bookInfoViewModel = viewerBookInfoDialog.getViewModel();
 
                 // An uninitialized model and a user without email each show a different string
                 // resource. Only a user with email logs the event and starts the book search.
-                if (viewModel5.isInitialized()) {
-                    if (UserVO.fromProfile(viewModel5.accountRepository.getSsoConfig()).hasEmail) {
+                if (bookInfoViewModel.isInitialized()) {
+                    if (UserVO.fromProfile(bookInfoViewModel.accountRepository.getSsoConfig()).hasEmail) {
                         Bundle loggerBundle = new Bundle();
-                        ViewerBookInfoDialogViewModel bindModel = viewModel5;
+                        ViewerBookInfoDialogViewModel bindModel = bookInfoViewModel;
                         BookInfoVO bookInfoVO = bindModel.bookInfo;
                         loggerBundle.putString("event_content", bookInfoVO.book.bookId);
                         // The event carries the book id under event_content and is logged before
@@ -129,10 +129,10 @@ public final class ClickListener implements View.OnClickListener {
                         AnalyticsFacade.logEvent(bindModel.getContext(), "viewer最後一頁操作_下次再買", loggerBundle);
                         ((BookRepository2) bindModel.bookRepository).searchBooks(bookInfoVO.book.bookId).observeOn(AndroidSchedulers.mainThread()).subscribe(new ClickAction(9, bindModel));
                     } else {
-                        viewModel5.showMessage(viewModel5.getContext().getString(R.string.sign_in_first));
+                        bookInfoViewModel.showMessage(bookInfoViewModel.getContext().getString(R.string.sign_in_first));
                     }
                 } else {
-                    viewModel5.showMessage(viewModel5.getContext().getString(R.string.network_unavailable));
+                    bookInfoViewModel.showMessage(bookInfoViewModel.getContext().getString(R.string.network_unavailable));
                 }
 
                 break;
