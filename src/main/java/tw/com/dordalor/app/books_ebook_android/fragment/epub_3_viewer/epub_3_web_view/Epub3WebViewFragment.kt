@@ -292,36 +292,36 @@ class Epub3WebViewFragment : HiltFragmentBase() {
                             val list = gson.fromJson<List<Epub3PageJS>>(dataArray, type)
                             // Only entries that carry contentText are collected. isValid is true
                             // only when at least one entry has it.
-                            val testTest = ArrayList<String>()
+                            val contentTexts = ArrayList<String>()
                             dataArray.forEach {
                                 val content = it.asJsonObject.get("contentText")
                                 if (content != null) {
                                     val string = content.asString
-                                    testTest.add(string)
+                                    contentTexts.add(string)
                                 }
                             }
 
                             val states = ArrayList<EpubPageVO>()
                             list.forEach { state ->
-                                val state2 = EpubPageVO(
+                                val page = EpubPageVO(
                                     state.absolutePage,
                                     state.cfi,
                                     state.label?.trim()?.toString() ?: "", // label
                                     state.originalPage,
                                     state.imgFileName,
                                 )
-                                states.add(state2)
+                                states.add(page)
                             }
 
                             viewModel.onPageListLoaded(
                                 bookFormatVersion = bookVersion,
                                 pageKey = pageKey,
                                 isLandscape = isLandscape,
-                                isValid = testTest.isNotEmpty(),
+                                isValid = contentTexts.isNotEmpty(),
                                 dataString = pageListObject.toString(),
                                 pages = states,
                                 /* String */
-                                dataMap = testTest
+                                dataMap = contentTexts
 
                             )
 
@@ -333,54 +333,54 @@ class Epub3WebViewFragment : HiltFragmentBase() {
                             // Here the version and page key are not known in advance, so the first
                             // key at each of the two levels is used. An empty object makes first()
                             // throw and drops the event.
-                            val firstKey = pageListObject.keySet().first()
-                            val dataa = pageListObject[firstKey].asJsonObject
-                            val firstKeyy = dataa.keySet().first()
-                            val dataArray = dataa.get(firstKeyy).asJsonArray
-                            val states2 = ArrayList<Epub3PageJS>()
+                            val bridgeVersion = pageListObject.keySet().first()
+                            val versionObject = pageListObject[bridgeVersion].asJsonObject
+                            val pageListKey = versionObject.keySet().first()
+                            val dataArray = versionObject.get(pageListKey).asJsonArray
+                            val pages = ArrayList<Epub3PageJS>()
                             dataArray.forEach {
                                 val state = it.asJsonObject
 
                                 // thumbnailInfo, absolutePage, cfi, title and imgFileName are all
                                 // required. One missing entry throws and the whole list is lost,
                                 // not just that page.
-                                val weirdState = state["thumbnailInfo"].asJsonObject // { imgFileName itemrefIndex }
-                                val weirdState2 = state["absolutePage"].asInt
-                                val weirdState3 = state["cfi"].asString
-                                val weirdState4 = Epub3PageJS.Displayed(state["absolutePage"].asInt, state["absolutePage"].asInt)
-                                val weirdState5 = state["cfi"].asString
+                                val thumbnailInfo = state["thumbnailInfo"].asJsonObject // { imgFileName itemrefIndex }
+                                val absolutePage = state["absolutePage"].asInt
+                                val cfi = state["cfi"].asString
+                                val displayed = Epub3PageJS.Displayed(state["absolutePage"].asInt, state["absolutePage"].asInt)
+                                val href = state["cfi"].asString
                                 // This payload has no separate original page, so absolutePage is
                                 // reused for it and for the displayed pair.
-                                val weirdState6 = state["absolutePage"].asInt // 沒給 回退成 absPage
-                                val weirdState7 = state["title"].asString
-                                val weirdState8: Int? = state["absolutePage"].asInt // 沒給 回退成 absPage
-                                val weirdState9 = weirdState["imgFileName"].asString
+                                val index = state["absolutePage"].asInt // 沒給 回退成 absPage
+                                val label = state["title"].asString
+                                val originalPage: Int? = state["absolutePage"].asInt // 沒給 回退成 absPage
+                                val imgFileName = thumbnailInfo["imgFileName"].asString
 
-                                val state2 = Epub3PageJS(
-                                    weirdState2,
-                                    weirdState3,
+                                val page = Epub3PageJS(
+                                    absolutePage,
+                                    cfi,
                                     "",
-                                    weirdState4,
-                                    weirdState5,
-                                    weirdState6,
-                                    weirdState7,
-                                    weirdState8,
-                                    weirdState9,
+                                    displayed,
+                                    href,
+                                    index,
+                                    label,
+                                    originalPage,
+                                    imgFileName,
                                 )
-                                states2.add(state2)
+                                pages.add(page)
                             }
                             val states = ArrayList<EpubPageVO>()
-                            states2.forEach { state ->
-                                val state2 = EpubPageVO(
+                            pages.forEach { state ->
+                                val page = EpubPageVO(
                                     state.absolutePage,
                                     state.cfi,
                                     state.label?.trim()?.toString() ?: "", // label
                                     state.originalPage,
                                     state.imgFileName,
                                 )
-                                states.add(state2)
+                                states.add(page)
                             }
-                            viewModel.setPageList(states, firstKey, firstKeyy)
+                            viewModel.setPageList(states, bridgeVersion, pageListKey)
                         }
 
 
@@ -787,11 +787,11 @@ class Epub3WebViewFragment : HiltFragmentBase() {
         fun notesToJson(notes: List<NoteVO>): JsonArray {
             val array = JsonArray()
             for (note in notes) {
-                val obj = JsonObject()
-                obj.addProperty("cfi", note.cfi)
-                obj.addProperty("cfieven", note.cfiEven)
+                val noteJson = JsonObject()
+                noteJson.addProperty("cfi", note.cfi)
+                noteJson.addProperty("cfieven", note.cfiEven)
                 val color: HighlightColor = note.color
-                obj.addProperty(
+                noteJson.addProperty(
                     "color",
                     when (color.ordinal) {
                         1 -> "blue"
@@ -800,17 +800,17 @@ class Epub3WebViewFragment : HiltFragmentBase() {
                         else -> "yellow"
                     }
                 )
-                obj.addProperty("highlight_text", note.highlightText)
+                noteJson.addProperty("highlight_text", note.highlightText)
                 val jotting = note.jotting
                 // "jotting" is always a string, with null or empty becoming "". "text" carries the
                 // raw value, which Gson writes as JSON null when jotting is null.
-                obj.addProperty("jotting", if (jotting != null && jotting.length != 0) jotting else "")
-                obj.addProperty("text", jotting)
-                obj.addProperty("page", note.page)
+                noteJson.addProperty("jotting", if (jotting != null && jotting.length != 0) jotting else "")
+                noteJson.addProperty("text", jotting)
+                noteJson.addProperty("page", note.page)
                 // updatedTime is sent as an ISO-formatted string.
-                obj.addProperty("updatedTime", DateFormats.dateFormatter.format(DateConverters.toDateTime(note.updatedTime)))
-                obj.addProperty("uuid", note.uuid)
-                array.add(obj)
+                noteJson.addProperty("updatedTime", DateFormats.dateFormatter.format(DateConverters.toDateTime(note.updatedTime)))
+                noteJson.addProperty("uuid", note.uuid)
+                array.add(noteJson)
             }
             return array
         }
