@@ -277,13 +277,13 @@ public class MediaViewerActivity extends BaseActivity {
         if (openScript != null) {
             drawerLayout.openDrawer(Gravity.START);
         }
-        MediaViewerVO mediaViewer3 = event.mediaViewerEvent.consume(this);
-        if (mediaViewer3 != null) {
+        MediaViewerVO chapterMediaViewer = event.mediaViewerEvent.consume(this);
+        if (chapterMediaViewer != null) {
             // No player fragment exists while the instructions are shown in its place, so the play
             // request is dropped in that case.
             MediaViewerFragment fragment = (MediaViewerFragment) getSupportFragmentManager().findFragmentByTag(TAG_MEDIA_VIEWER_PLAYER);
             if (fragment != null) {
-                fragment.getViewModel().switchChapter(mediaViewer3.mediaUrl, mediaViewer3.startPosition);
+                fragment.getViewModel().switchChapter(chapterMediaViewer.mediaUrl, chapterMediaViewer.startPosition);
             }
         }
         Boolean closeInstructions = event.favoriteEvent.consume(this);
@@ -316,11 +316,11 @@ public class MediaViewerActivity extends BaseActivity {
             fragmentTransaction.add(R.id.activity_frameLayout_player, fragment, TAG_INSTRUCTIONS_DISPLAY);
             fragmentTransaction.commit();
         }
-        MediaViewerVO mediaViewer2 = event.updatedMediaViewerEvent.consume(this);
-        if (mediaViewer2 != null) {
+        MediaViewerVO updatedMediaViewer = event.updatedMediaViewerEvent.consume(this);
+        if (updatedMediaViewer != null) {
             Fragment mediaViewerFragment = new MediaViewerFragment();
             Bundle bundle = new Bundle();
-            bundle.putParcelable(MediaViewerViewModel2.mediaViewerVoKey, mediaViewer2);
+            bundle.putParcelable(MediaViewerViewModel2.mediaViewerVoKey, updatedMediaViewer);
             mediaViewerFragment.setArguments(bundle);
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();

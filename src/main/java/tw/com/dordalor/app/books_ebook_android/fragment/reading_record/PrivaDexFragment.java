@@ -423,19 +423,19 @@ public final class PrivaDexFragment extends HiltComponentFragment {
     }
 
     public static final SpannableStringBuilder buildHighlightedCount(PrivaDexFragment fragment, int count) {
-        String str = fragment.getString(R.string.reading_record_count_format);
-        Intrinsics.checkNotNullExpressionValue(str, "getString(stringRes)");
-        var indexOf = StringsKt.indexOf(str, "%d", 0, false);
+        String template = fragment.getString(R.string.reading_record_count_format);
+        Intrinsics.checkNotNullExpressionValue(template, "getString(stringRes)");
+        var start = StringsKt.indexOf(template, "%d", 0, false);
         var length = String.valueOf(count).length();
 
-        var end = length + indexOf;
+        var end = length + start;
 
-        var b = new SpannableStringBuilder(fragment.getString(R.string.reading_record_count_format, Integer.valueOf(count)));
-        b.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(fragment.requireContext(), R.color.emphasis_text)), indexOf, end, 33);
+        var text = new SpannableStringBuilder(fragment.getString(R.string.reading_record_count_format, Integer.valueOf(count)));
+        text.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(fragment.requireContext(), R.color.emphasis_text)), start, end, 33);
         // Unit 2 is COMPLEX_UNIT_SP, so 29 is scaled to pixels using the display's font scale.
         // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-        b.setSpan(new AbsoluteSizeSpan((int) TypedValue.applyDimension(2, 29.0f, fragment.requireContext().getResources().getDisplayMetrics())), indexOf, end, 33);
+        text.setSpan(new AbsoluteSizeSpan((int) TypedValue.applyDimension(2, 29.0f, fragment.requireContext().getResources().getDisplayMetrics())), start, end, 33);
 
-        return b;
+        return text;
     }
 }
