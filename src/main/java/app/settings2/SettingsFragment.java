@@ -253,7 +253,7 @@ public class SettingsFragment extends ToastFragmentBase {
 
         Uri uri = event.uriEvent.getContentForOwner(this);
         if (uri != null) {
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(uri);
             startActivity(intent);
         }

@@ -92,7 +92,7 @@ object AppUtils : Callback {
         if (context == null) {
             return false
         }
-        val connectivityManager = context.getSystemService("connectivity") as ConnectivityManager
+        val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetworkInfo = connectivityManager.activeNetworkInfo
         // No active network is treated the same as a disconnected one.
         return activeNetworkInfo != null && activeNetworkInfo.isConnected

@@ -603,7 +603,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
         if (searchFragment == null || !searchFragment.isVisible()) {
             return;
         }
-        InputMethodManager imm = (InputMethodManager) searchFragment.getContext().getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager) searchFragment.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(searchFragment.binding.inputField.getWindowToken(), 0);
         FragmentManager fm = getChildFragmentManager();
         FragmentTransaction tx = fm.beginTransaction();
@@ -1146,7 +1146,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
     @Override
     public final void setUrl(String query) {
         // Hands the query to whichever app handles the web-search intent.
-        Intent intent = new Intent("android.intent.action.WEB_SEARCH");
+        Intent intent = new Intent(Intent.ACTION_WEB_SEARCH);
         intent.putExtra("query", query);
         startActivity(intent);
     }
@@ -1402,7 +1402,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
         // Large screens get 414 converted through the display metrics. Otherwise the panel spans
         // the full screen width in pixels.
         params.width = (int) (enabled
-                ? TypedValue.applyDimension(1, 414.0F, requireContext().getResources().getDisplayMetrics())
+                ? TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 414.0F, requireContext().getResources().getDisplayMetrics())
                 : getResources().getDisplayMetrics().widthPixels - 0.0F);
         binding.navigationView.setLayoutParams(params);
     }
@@ -1704,11 +1704,11 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
         SystemVO.fromResponse(((DeviceStatusProvider) preferencesProvider).buildStatus());
         // Shares a quote link built from the two values through the system chooser.
         String shareText = ((ShareUrlBuilder) shareTextFormatter).buildBookmarkUri(author, title).toString();
-        Intent shareIntent = new Intent("android.intent.action.SEND");
-        shareIntent.putExtra("android.intent.extra.TEXT", shareText);
-        shareIntent.putExtra("android.intent.extra.TITLE", getString(R.string.share_quote_title));
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
+        shareIntent.putExtra(Intent.EXTRA_TITLE, getString(R.string.share_quote_title));
         shareIntent.setType("text/plain");
-        shareIntent.setFlags(1);
+        shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(Intent.createChooser(shareIntent, null));
     }
 
@@ -1961,7 +1961,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
         // Without overlay permission the user is sent to the system overlay settings and nothing
         // plays. A later call tries again.
         if (!Settings.canDrawOverlays(getActivity())) {
-            Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
+            Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
             getActivity().startActivity(intent);
             return;
         }
@@ -2102,11 +2102,11 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
     @Override
     public final void replaceText(String id, String text) {
         String shareText = ((ShareUrlBuilder) shareTextFormatter).buildAnnotationUri(id, text).toString();
-        Intent shareIntent = new Intent("android.intent.action.SEND");
-        shareIntent.putExtra("android.intent.extra.TEXT", shareText);
-        shareIntent.putExtra("android.intent.extra.TITLE", getString(R.string.share_quote_title));
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
+        shareIntent.putExtra(Intent.EXTRA_TITLE, getString(R.string.share_quote_title));
         shareIntent.setType("text/plain");
-        shareIntent.setFlags(1);
+        shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(Intent.createChooser(shareIntent, null));
     }
 

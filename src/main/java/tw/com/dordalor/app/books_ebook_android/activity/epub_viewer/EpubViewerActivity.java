@@ -1,6 +1,7 @@
 package tw.com.dordalor.app.books_ebook_android.activity.epub_viewer;
 
 import tw.com.dordalor.app.books_ebook_android.R;
+import android.view.WindowManager;
 import lantelix.EventHandler;
 
 import app.background.WorkerHolder;
@@ -97,7 +98,7 @@ public class EpubViewerActivity extends HiltBaseActivity {
         // The window flag is only added when the setting is on. Nothing in this class clears it
         // later.
         if (((DeviceStatusProvider) getViewModel().settings).isScreenSleepDisabled()) {
-            getWindow().addFlags(128);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
         FragmentManager fm = getSupportFragmentManager();
         // A recreated activity gets its fragment back under TAG. A new viewer fragment is only

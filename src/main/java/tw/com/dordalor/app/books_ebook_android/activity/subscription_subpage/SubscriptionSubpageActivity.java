@@ -1,5 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.activity.subscription_subpage;
 
+import android.view.WindowManager;
 import app.dravevo.DeviceStatusProvider;
 
 import app.dispatch.ActionClickListener;
@@ -133,9 +134,9 @@ public class SubscriptionSubpageActivity extends ViewModelActivity {
     public final void onCreate(Bundle state) {
         super.onCreate(state);
         setContentView(R.layout.activity_subscription_subpage);
-        // Flag 128 is the platform flag that keeps the screen on while this window is visible.
+        // The flag keeps the screen on while this window is visible.
         if (((DeviceStatusProvider) getViewModel().repository).isScreenSleepDisabled()) {
-            getWindow().addFlags(128);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
 
         appBarLayout = findViewById(R.id.app_bar_layout);

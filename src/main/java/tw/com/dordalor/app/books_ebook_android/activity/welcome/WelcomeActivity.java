@@ -1,5 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.activity.welcome;
 
+import android.view.WindowManager;
 import app.dravevo.DeviceStatusProvider;
 
 import app.content.StateViewModel;
@@ -156,7 +157,7 @@ public class WelcomeActivity extends ViewModelActivity {
         }
 
         if (((DeviceStatusProvider) viewModel.repository).isScreenSleepDisabled()) {
-            getWindow().addFlags(128);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
 
         pager = (ViewPager) findViewById(R.id.pager);

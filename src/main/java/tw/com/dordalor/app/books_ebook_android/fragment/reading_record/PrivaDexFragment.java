@@ -43,6 +43,7 @@ import kotlin.jvm.internal.Reflection;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.text.Spanned;
 import android.text.SpannableStringBuilder;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
@@ -431,10 +432,9 @@ public final class PrivaDexFragment extends HiltComponentFragment {
         var end = length + start;
 
         var text = new SpannableStringBuilder(fragment.getString(R.string.reading_record_count_format, Integer.valueOf(count)));
-        text.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(fragment.requireContext(), R.color.emphasis_text)), start, end, 33);
-        // Unit 2 is COMPLEX_UNIT_SP, so 29 is scaled to pixels using the display's font scale.
-        // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-        text.setSpan(new AbsoluteSizeSpan((int) TypedValue.applyDimension(2, 29.0f, fragment.requireContext().getResources().getDisplayMetrics())), start, end, 33);
+        text.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(fragment.requireContext(), R.color.emphasis_text)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // 29 sp is scaled to pixels using the display's font scale.
+        text.setSpan(new AbsoluteSizeSpan((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 29.0f, fragment.requireContext().getResources().getDisplayMetrics())), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         return text;
     }
