@@ -93,8 +93,7 @@ public final class ArrayUtils {
         public final boolean hasNext() {
             int n = this.index;
             T[] array = this.array;
-            boolean bl2 = n < array.length;
-            return bl2;
+            return n < array.length;
         }
 
         @Override
@@ -112,8 +111,7 @@ public final class ArrayUtils {
                 n4 = this.index;
                 stringBuilder.append(n4);
                 string2 = stringBuilder.toString();
-                NoSuchElementException noSuchElementException = new NoSuchElementException(string2);
-                throw noSuchElementException;
+                throw new NoSuchElementException(string2);
             }
             n = this.index;
             this.index = n + 1;
@@ -123,8 +121,7 @@ public final class ArrayUtils {
         @Override
         public final void remove() {
             // The backing array has a fixed size, so removal is never supported.
-            UnsupportedOperationException unsupportedOperationException = new UnsupportedOperationException("Cannot remove element from an Array.");
-            throw unsupportedOperationException;
+            throw new UnsupportedOperationException("Cannot remove element from an Array.");
         }
     }
 }

@@ -20,7 +20,6 @@ public final class BigIntegers {
         }
         // Signum 1 keeps a leading 0xFF byte from reading as negative, so {0xFF} gives 255 rather
         // than -1.
-        BigInteger bigInteger = new BigInteger(1, magnitude);
-        return bigInteger;
+        return new BigInteger(1, magnitude);
     }
 }

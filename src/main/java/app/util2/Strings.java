@@ -41,8 +41,7 @@ public final class Strings {
             }
         }
         if (changed) {
-            String lowerCase = new String(chars);
-            return lowerCase;
+            return new String(chars);
         }
         return string;
     }

@@ -341,7 +341,7 @@ public final class SsoAccountInfoFragment extends SsoHiltFragmentBase {
             // non-observers never are.
             if (obj instanceof Observer) {
                 if (obj instanceof FunctionAdapter) {
-                    return Intrinsics.areEqual((Object) getFunctionDelegate(), (Object) ((FunctionAdapter) obj).getFunctionDelegate());
+                    return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return false;
             }

@@ -452,7 +452,6 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
         bundle.putString("event_content", bookInfo.title);
         AnalyticsFacade.logEvent(getApplication2(), "viewer最後一頁操作_進入", bundle);
         BookInfoVO vo = new BookInfoVO(bookInfo);
-        String str = BookIntroFragment.KEY_PAGE_TYPE;
         Bundle arguments = new Bundle();
         arguments.putInt(BookIntroFragment.KEY_PAGE_TYPE, 0);
         arguments.putParcelable(BookIntroFragment.KEY_BOOK_INFO_VO, vo);
@@ -2202,7 +2201,6 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
         bundle.putString("event_content", bookInfo.title);
         AnalyticsFacade.logEvent(getApplication2(), "viewer最後一頁操作_進入", bundle);
         BookInfoVO vo = new BookInfoVO(bookInfo);
-        String str = BookIntroFragment.KEY_PAGE_TYPE;
         Bundle arguments = new Bundle();
         arguments.putInt(BookIntroFragment.KEY_PAGE_TYPE, 2);
         arguments.putParcelable(BookIntroFragment.KEY_BOOK_INFO_VO, vo);
