@@ -90,7 +90,7 @@ public final class SubscriptionNavigationViewModel extends ViewModelBase
 
 		packagesSource.subscribe( subscriber );
 
-		// Disposed in d(), which stops the subscription when the view model ends.
+		// Disposed in onCleared(), which stops the subscription when the view model ends.
 		disposables.add( subscriber );
 	}
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.jvm.functions.Function0
 
 /**
- * The lambda calls activity.E() on every invocation; no result is cached.
+ * The lambda reads activity.defaultViewModelCreationExtras on every invocation; no result is cached.
  */
 class CreationExtrasSupplier(
     private val activity: ComponentActivity

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import kotlin.jvm.functions.Function0
 
 /**
- * The lambda calls activity.P() on every invocation; no result is cached.
+ * The lambda reads activity.defaultViewModelProviderFactory on every invocation; no result is cached.
  */
 class DefaultFactorySupplier(
     private val activity: ComponentActivity

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelStore
 import kotlin.jvm.functions.Function0
 
 /**
- * The lambda calls activity.D() on every invocation; no result is cached.
+ * The lambda reads activity.viewModelStore on every invocation; no result is cached.
  */
 class ViewModelStoreSupplier(
     private val activity: ComponentActivity

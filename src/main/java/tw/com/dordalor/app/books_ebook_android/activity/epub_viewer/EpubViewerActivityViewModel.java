@@ -65,7 +65,7 @@ public class EpubViewerActivityViewModel extends StateViewModel {
         Single fetchObservable = ((BookRepository2) this.bookRepository).fetchBooks(this.viewerVo.book.bookId).observeOn(AndroidSchedulers.mainThread());
         ConsumerSingleObserver observer = new ConsumerSingleObserver(new CallbackAdapter2(10, this), Functions.ON_ERROR_MISSING);
         fetchObservable.subscribe(observer);
-        // The fetch subscription is kept in disposables so that d() releases it with the view
+        // The fetch subscription is kept in disposables so that onCleared() releases it with the view
         // model.
         this.disposables.add(observer);
     }

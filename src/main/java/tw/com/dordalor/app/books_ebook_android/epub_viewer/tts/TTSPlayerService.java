@@ -574,7 +574,7 @@ public class TTSPlayerService extends Service {
             } else {
                 timerMillis = millis;
                 timer=new PlaybackTimer(this, timerMillis);
-                // Created but not started. SessionCallback.e0 starts it when playback begins.
+                // Created but not started. SessionCallback.onPlay starts it when playback begins.
                 timerPaused = true;
                 bundle.putLong("millisUntilFinished", timerMillis);
             }

@@ -129,7 +129,7 @@ public class ArchiveManageViewModel extends ViewModelBase {
         this.archiveService = archiveService;
         
         // Runs once per handle. A selector already held under KEY_BOOK_ID_SELECTOR is kept, so
-        // ticked books survive recreation. The fragment's q1 writes the live selector back under
+        // ticked books survive recreation. The fragment's onSaveInstanceState writes the live selector back under
         // the same key.
         if (!savedStateHandle.contains(KEY_BOOK_ID_SELECTOR)) {
             savedStateHandle.set(KEY_BOOK_ID_SELECTOR, new ItemSelector<String>());

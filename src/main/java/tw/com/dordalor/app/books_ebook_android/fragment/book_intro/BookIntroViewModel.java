@@ -83,7 +83,7 @@ public class BookIntroViewModel extends ViewModelBase {
     public static final String TAG = BookIntroViewModel.class.getSimpleName();
 
     /**
-     * The same key is used by BookIntroFragment.q1 to write the intro back, so a recreated model
+     * The same key is used by BookIntroFragment.onSaveInstanceState to write the intro back, so a recreated model
      * can read it again.
      */
     public static final String BOOK_INTRO_KEY = BookIntroViewModel.class.getSimpleName() + ".KEY_BOOK_INTRO_VO";
@@ -150,7 +150,7 @@ public class BookIntroViewModel extends ViewModelBase {
         Consumer onError = Functions.ON_ERROR_MISSING;
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
         observed.subscribe(observer);
-        // Registered so d() disposes it. The subscription lookup below is registered the same way.
+        // Registered so onCleared() disposes it. The subscription lookup below is registered the same way.
         disposables.add(observer);
 
         SubscriptionPackageVO subscriptionPackage = bookIntro.subscriptionPackage;
@@ -170,7 +170,7 @@ public class BookIntroViewModel extends ViewModelBase {
         if (libraryStatus != null)
             libraryStatus.removeObserver(libraryObserver);
 
-        // Watches the download state of this bookId. d() detaches the observer again.
+        // Watches the download state of this bookId. onCleared() detaches the observer again.
         WorkScheduler workScheduler = (WorkScheduler) WorkerHolder.getInstance(getApplication());
         libraryStatus = workScheduler.observeEpubDownload(bookId);
         libraryObserver = new DispatchObserver(7, this);

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.CompletableObserver;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
- * a() cancels the view model's job, posts a fixed toast message and publishes the state. c()
+ * onComplete() cancels the view model's job, posts a fixed toast message and publishes the state. onError()
  * posts the throwable's message and publishes the state.
  */
 public final class DeleteBooksObserver implements CompletableObserver {

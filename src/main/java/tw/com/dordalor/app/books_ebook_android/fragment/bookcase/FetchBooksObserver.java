@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.CompletableObserver;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
- * Unlike most observers here, a() posts its toast without calling cancelJob. c() posts the failure
+ * Unlike most observers here, onComplete() posts its toast without calling cancelJob. onError() posts the failure
  * message shared with the load and archive observers.
  */
 public final class FetchBooksObserver implements CompletableObserver {

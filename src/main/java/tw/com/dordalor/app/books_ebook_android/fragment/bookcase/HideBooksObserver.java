@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.CompletableObserver;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
- * a() posts a toast and publishes the state without calling cancelJob. c() posts the throwable's
+ * onComplete() posts a toast and publishes the state without calling cancelJob. onError() posts the throwable's
  * message and publishes the state.
  */
 public final class HideBooksObserver implements CompletableObserver {

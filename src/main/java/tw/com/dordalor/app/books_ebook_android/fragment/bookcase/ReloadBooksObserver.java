@@ -5,8 +5,8 @@ import io.reactivex.rxjava3.core.CompletableObserver;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
- * a() cancels the job, posts a toast message and publishes the state. c() posts the error's
- * message and publishes the state; d() is empty.
+ * onComplete() cancels the job, posts a toast message and publishes the state. onError() posts the error's
+ * message and publishes the state; onSubscribe() is empty.
  */
 public final class ReloadBooksObserver implements CompletableObserver {
     public final BookcaseViewModel model;

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.CompletableObserver;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
- * a() cancels the job, posts its own toast message and publishes the state. c() posts the throwable's
+ * onComplete() cancels the job, posts its own toast message and publishes the state. onError() posts the throwable's
  * message and publishes the state.
  */
 public final class RemoveBooksObserver implements CompletableObserver {

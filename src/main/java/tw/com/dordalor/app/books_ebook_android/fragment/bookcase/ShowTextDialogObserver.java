@@ -7,8 +7,8 @@ import io.reactivex.rxjava3.core.CompletableObserver;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
- * Instead of a toast, a() cancels the job and posts a text dialog whose accept action is
- * ACTION_MESSAGE_CONFIRMED. c() posts the throwable's message as a toast.
+ * Instead of a toast, onComplete() cancels the job and posts a text dialog whose accept action is
+ * ACTION_MESSAGE_CONFIRMED. onError() posts the throwable's message as a toast.
  */
 public final class ShowTextDialogObserver implements CompletableObserver {
     public final BookcaseViewModel model;

@@ -50,7 +50,7 @@ import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 public class MediaScriptViewModel extends ViewModelBase {
    /**
     * Key for the chapter in the saved state handle. The constructor reads it and the fragment
-    * writes it back in q1.
+    * writes it back in onSaveInstanceState.
     */
    public static final String CHAPTER_VO_KEY = ComponentFactory.concat("MediaScriptViewModel", ".KEY_CHAPTER_VO");
    /** The simple class name, as the chapter loaders read it. */
