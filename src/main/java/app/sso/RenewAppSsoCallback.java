@@ -46,18 +46,16 @@ public final class RenewAppSsoCallback extends CmsApiCallback {
             ((SingleEmitter) observerCallback).onSuccess(renewAppSSOResponse);
             Log.d("renewSuccess", "renewSuccess");
             BiometricPrefs biometricPrefs = authRepository.biometricPrefs;
-            // Both variables refer to the same BiometricPrefs.
-            BiometricPrefs biometricPrefs2 = authRepository.biometricPrefs;
             try {
                 biometricPrefs.setSsoGroupId(renewAppSSOResponse.getSsoGroupId());
-                biometricPrefs2.setSsoAppType(renewAppSSOResponse.getSsoAppType());
-                biometricPrefs2.setSsoToken(renewAppSSOResponse.getSsoToken());
-                biometricPrefs2.setSsoResponseTime(renewAppSSOResponse.getSsoTokenExpiretime());
+                biometricPrefs.setSsoAppType(renewAppSSOResponse.getSsoAppType());
+                biometricPrefs.setSsoToken(renewAppSSOResponse.getSsoToken());
+                biometricPrefs.setSsoResponseTime(renewAppSSOResponse.getSsoTokenExpiretime());
             } catch (Exception e) {
                 ((SingleEmitter) observerCallback).onError(e);
             }
-        } catch (Exception e2) {
-            ((SingleEmitter) observerCallback).onError(e2);
+        } catch (Exception e) {
+            ((SingleEmitter) observerCallback).onError(e);
         }
     }
 }

@@ -58,16 +58,14 @@ public final class UpdateSnackbars {
                 AppUpdateInfo installState = (AppUpdateInfo) argument;
                 // 11 marks a finished download
                 if (installState.installStatus() == 11) {
-                    Activity activity1 = activity;
-                    AppUpdateManager appUpdateManager1 = appUpdateManager;
-                    Intrinsics.checkNotNullExpressionValue(appUpdateManager1, "this");
+                    Intrinsics.checkNotNullExpressionValue(appUpdateManager, "this");
                     // The search starts at the activity's content view; if that lookup yields
                     // null, no parent is found and Snackbar.make throws.
-                    View view = activity1.findViewById(android.R.id.content);
+                    View view = activity.findViewById(android.R.id.content);
                     // The snackbar finds a CoordinatorLayout or the content frame above view itself.
                     Snackbar mtrlSnackbar = Snackbar.make(view, "An update has just been downloaded.", Snackbar.LENGTH_INDEFINITE);
-                    mtrlSnackbar.setAction("RESTART", new ClickListener(2, appUpdateManager1));
-                    mtrlSnackbar.setActionTextColor(activity1.getResources().getColor(R.color.snackbar_action_text));
+                    mtrlSnackbar.setAction("RESTART", new ClickListener(2, appUpdateManager));
+                    mtrlSnackbar.setActionTextColor(activity.getResources().getColor(R.color.snackbar_action_text));
                     mtrlSnackbar.show();
                 }
                 return Unit.INSTANCE;
