@@ -33,6 +33,7 @@ import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.model.InstallStatus;
 
 public final class UpdateSnackbars {
 
@@ -42,11 +43,11 @@ public final class UpdateSnackbars {
     public static final void showUpdateDownloadedSnackbar(final Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "<this>");
         // The handler below captures this activity and appUpdateManager; nothing is shown until it
-        // receives a state whose status is 11.
+        // receives a state whose status is DOWNLOADED.
         final AppUpdateManager appUpdateManager = AppUpdateManagerFactory.create(activity);
         Task task = appUpdateManager.getAppUpdateInfo();
 
-        // Called with each install state; ignores every status but 11 and always returns Unit.INSTANCE.
+        // Called with each install state; ignores every status but DOWNLOADED and always returns Unit.INSTANCE.
         final class DownloadedStateHandler extends Lambda implements Function1 {
             public DownloadedStateHandler() {
                 super(1);
@@ -56,8 +57,7 @@ public final class UpdateSnackbars {
             public final Object invoke(Object argument) {
                 // Throws ClassCastException if the argument is not an AppUpdateInfo.
                 AppUpdateInfo installState = (AppUpdateInfo) argument;
-                // 11 marks a finished download
-                if (installState.installStatus() == 11) {
+                if (installState.installStatus() == InstallStatus.DOWNLOADED) {
                     Intrinsics.checkNotNullExpressionValue(appUpdateManager, "this");
                     // The search starts at the activity's content view; if that lookup yields
                     // null, no parent is found and Snackbar.make throws.
