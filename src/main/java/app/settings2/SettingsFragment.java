@@ -345,7 +345,7 @@ public class SettingsFragment extends ToastFragmentBase {
 
                 // cardFifteen appears only on API 29 and above, and only for accounts with an
                 // email.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     cardFifteen.setVisibility(View.VISIBLE);
                     return;
                 }

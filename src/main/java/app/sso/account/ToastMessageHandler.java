@@ -21,7 +21,7 @@ public final class ToastMessageHandler extends Lambda implements Function1 {
      */
     @Override
     public final Object invoke(Object obj) {
-        Toast.makeText(this.this$0.requireContext(), (String) obj, 1).show();
+        Toast.makeText(this.this$0.requireContext(), (String) obj, Toast.LENGTH_LONG).show();
         return Unit.INSTANCE;
     }
 }

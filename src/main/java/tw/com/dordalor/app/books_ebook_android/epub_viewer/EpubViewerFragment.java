@@ -136,6 +136,7 @@ import actionlog.ActionLogRepository;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
@@ -735,7 +736,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
         if (bookInfoRepository != null) {
             syncReadingPosition();
             Intent result = new Intent(getActivity(), EpubViewerActivity.class);
-            requireActivity().setResult(-1, result);
+            requireActivity().setResult(Activity.RESULT_OK, result);
         }
     }
 
@@ -1164,7 +1165,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
         }
         // A missing bookId only shows a toast. Loading still goes on with null.
         if (bookId == null) {
-            Toast.makeText(getContext(), "Book id does not found", 0).show();
+            Toast.makeText(getContext(), "Book id does not found", Toast.LENGTH_SHORT).show();
         }
         RepositoryProvider provider = RepositoryProvider.init((Application) getContext().getApplicationContext());
         userRepository = provider.getViewerRepository();
@@ -1190,7 +1191,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
             @Override
             public final void onError(Exception ex) {
                 EpubViewerFragment fragment = EpubViewerFragment.this;
-                Toast.makeText(fragment.getContext(), "An error occurred while fetching BookInfo " + fragment.bookId, 0).show();
+                Toast.makeText(fragment.getContext(), "An error occurred while fetching BookInfo " + fragment.bookId, Toast.LENGTH_SHORT).show();
                 ex.printStackTrace();
             }
 
@@ -1202,7 +1203,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
                 if (fragment.getContext() != null && fragment.getView() != null) {
                     // A null result ends loading with a toast and leaves bookInfo unset.
                     if (info == null) {
-                        Toast.makeText(fragment.getContext(), "BookInfo " + fragment.bookId + " does not found", 0).show();
+                        Toast.makeText(fragment.getContext(), "BookInfo " + fragment.bookId + " does not found", Toast.LENGTH_SHORT).show();
                         fragment.setLoading(false);
                     } else {
                         // The book directory and bookInfo are set before highlights and bookmarks
@@ -1778,7 +1779,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
     @Override
     public final void showLoadFailure() {
         // On load failure: toast, stop loading, then finish; the activity's finish sets the result.
-        Toast.makeText(getActivity(), R.string.viewer_load_failed, 0).show();
+        Toast.makeText(getActivity(), R.string.viewer_load_failed, Toast.LENGTH_SHORT).show();
         setLoading(false);
         requireActivity().finish();
     }

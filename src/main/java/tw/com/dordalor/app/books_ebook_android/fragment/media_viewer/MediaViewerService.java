@@ -194,7 +194,7 @@ public class MediaViewerService extends MediaViewerBaseService {
         Context applicationContext = getApplicationContext();
         // Notification channels exist only from API 26. Older versions skip this and use the
         // channel name alone.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = NotificationChannelCompat.create(channelName, channelDescription);
             ChannelLockscreenHelper.showOnLockscreen(channel);
             ((NotificationManager) applicationContext.getSystemService(Context.NOTIFICATION_SERVICE))
