@@ -427,11 +427,11 @@ public class MainActivity extends BaseActivity {
             appBarLayout.getToolbar()
                     .setNavigationIcon(icon);
         }
-        MainTab navkey2
+        MainTab selectedTab
                 = actions.selectTab.consume(this);
-        if (navkey2 != null) {
+        if (selectedTab != null) {
             Fragment frag = null;
-            switch (navkey2) {
+            switch (selectedTab) {
                 case BOOKCASE: {
                     frag = getBookcaseFragment();
                     // An existing fragment is reused through its tag; a new one only gets
@@ -510,15 +510,15 @@ public class MainActivity extends BaseActivity {
             frag.show(getSupportFragmentManager(), frag.dialogTag);
         }
         // 筆記列表：篩選器
-        NoteType navKey3
+        NoteType noteFilter
                 = actions.noteFilter.consume(this);
-        if (navKey3 != null) {
+        if (noteFilter != null) {
             NoteListFragment frag
                     = getNoteListFragment();
             // Nothing happens if the note list has not been added.
             if (frag != null) {
                 final NoteListViewModel state = frag.getViewModel();
-                state.categoryFilter = navKey3;
+                state.categoryFilter = noteFilter;
                 state.applyFilter();
             }
         }

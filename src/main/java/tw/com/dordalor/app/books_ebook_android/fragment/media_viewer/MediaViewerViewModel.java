@@ -186,9 +186,9 @@ public class MediaViewerViewModel extends ViewModelBase {
         if (mediaViewerVO != null) {
             BookVO bookVO = viewerVO.book;
             if (bookVO != null) {
-                BookVO bookVO2 = mediaViewerVO.book;
+                BookVO loadedBook = mediaViewerVO.book;
                 // A different book replaces the loaded playlist
-                if (bookVO2 == null || !Objects.equals(bookVO2.bookId, bookVO.bookId)) {
+                if (loadedBook == null || !Objects.equals(loadedBook.bookId, bookVO.bookId)) {
                     mediaViewerService.viewerData = viewerVO;
                     mediaViewerService.playChapterAt(mediaViewerService.indexOfChapter(chapterId), position);
                     return;
@@ -220,13 +220,13 @@ public class MediaViewerViewModel extends ViewModelBase {
         if (!(coverImageTarget == null || (request = coverImageTarget.getRequest()) == null)) {
             request.clear();
         }
-        CompositeDisposable disposable = this.pendingLoad;
-        if (disposable != null) {
-            disposable.dispose();
+        CompositeDisposable pendingLoad = this.pendingLoad;
+        if (pendingLoad != null) {
+            pendingLoad.dispose();
         }
-        CompositeDisposable disposable2 = this.progressLoad;
-        if (disposable2 != null) {
-            disposable2.dispose();
+        CompositeDisposable progressLoad = this.progressLoad;
+        if (progressLoad != null) {
+            progressLoad.dispose();
         }
         // The binder is dropped first so that later actions find no service to call.
         this.serviceBinder = null;
