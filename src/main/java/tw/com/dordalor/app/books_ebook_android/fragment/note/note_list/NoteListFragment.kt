@@ -525,7 +525,7 @@ class NoteListFragment : HiltFragment() {
         val intent = Intent().setAction(Intent.ACTION_SEND).also { shareIntent ->
             shareIntent.putExtra(ShareCompat.EXTRA_CALLING_PACKAGE, context.packageName)
             shareIntent.putExtra(
-                    "android.support.v4.app.EXTRA_CALLING_PACKAGE",
+                    ShareCompat.EXTRA_CALLING_PACKAGE_INTEROP,
                     context.packageName
             )
             shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
@@ -544,7 +544,7 @@ class NoteListFragment : HiltFragment() {
                 (it as Activity).componentName
             }?.let {
                 shareIntent.putExtra(ShareCompat.EXTRA_CALLING_ACTIVITY, it)
-                shareIntent.putExtra("android.support.v4.app.EXTRA_CALLING_ACTIVITY", it)
+                shareIntent.putExtra(ShareCompat.EXTRA_CALLING_ACTIVITY_INTEROP, it)
             }
         }
         // The app name is used as the chooser title.
