@@ -334,7 +334,7 @@ class NoteListFragment : HiltFragment() {
             if (noteType != viewModel.noteType()) {
                 // The event is logged for the note type being left, not the new one. It is skipped
                 // outside book context or when there is no book.
-                viewModel.noteType()?.let { noteType1 ->
+                viewModel.noteType()?.let { previousNoteType ->
                     val book = viewModel.currentBook()
                     val mode = viewModel.currentNoteListType()
                     if (book == null || !mode.isBookContext) return@let
@@ -343,7 +343,7 @@ class NoteListFragment : HiltFragment() {
                     val eventName = "\u95b1\u8b80_" + subscriptionType + "_" + bookLayoutName
                     val eventParams = Bundle().apply {
                         putString("event_content", viewModel.currentBook()!!.coverLargeUrl)
-                        putString("event_content_type", "\u6211\u7684\u7b46\u8a18_" + NoteListViewModel.noteTypeLabel(noteType1))
+                        putString("event_content_type", "\u6211\u7684\u7b46\u8a18_" + NoteListViewModel.noteTypeLabel(previousNoteType))
                     }
                     val analytics = viewModel.analytics
                     analytics.logEvent(eventName, eventParams)
