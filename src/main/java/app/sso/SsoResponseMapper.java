@@ -16,8 +16,8 @@ public final class SsoResponseMapper<T, R> implements Function {
     public static final SsoResponseMapper INSTANCE = new SsoResponseMapper<>();
 
     @Override
-    public final Object apply(Object obj) {
-        Intrinsics.checkNotNullParameter((RenewAppSSOResponse) obj, "it");
+    public final Object apply(Object response) {
+        Intrinsics.checkNotNullParameter((RenewAppSSOResponse) response, "it");
         return new ConsumerCallback(1);
     }
 }

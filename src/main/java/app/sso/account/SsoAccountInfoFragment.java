@@ -54,8 +54,8 @@ public final class SsoAccountInfoFragment extends SsoHiltFragmentBase {
     public final Lazy viewModel;
 
     @Override
-    public final boolean isHorizontalInsetsEnabled(boolean z) {
-        return !z;
+    public final boolean isHorizontalInsetsEnabled(boolean isGestureNavigation) {
+        return !isGestureNavigation;
     }
 
     /**
@@ -181,7 +181,7 @@ public final class SsoAccountInfoFragment extends SsoHiltFragmentBase {
     }
 
     @Override
-    public final List<View> getBottomViews(boolean z) {
+    public final List<View> getBottomViews(boolean isGestureNavigation) {
         DetailBaseBinding detailBaseBinding = this.binding;
         if (detailBaseBinding != null) {
             return CollectionsKt.listOf(detailBaseBinding.scrollView);

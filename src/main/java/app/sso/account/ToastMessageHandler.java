@@ -20,8 +20,8 @@ public final class ToastMessageHandler extends Lambda implements Function1 {
      * Shows each message value as a long toast. A value that is not a String makes the cast throw.
      */
     @Override
-    public final Object invoke(Object obj) {
-        Toast.makeText(this.this$0.requireContext(), (String) obj, Toast.LENGTH_LONG).show();
+    public final Object invoke(Object message) {
+        Toast.makeText(this.this$0.requireContext(), (String) message, Toast.LENGTH_LONG).show();
         return Unit.INSTANCE;
     }
 }

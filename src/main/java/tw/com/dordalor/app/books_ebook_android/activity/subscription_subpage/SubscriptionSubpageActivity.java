@@ -53,8 +53,8 @@ public class SubscriptionSubpageActivity extends ViewModelActivity {
     public SubscriptionViewModel viewModel;
 
     @Override
-    public final void setState(Object obj) {
-        SubscriptionViewModel.SubscriptionEvents subscriptionEvents = (SubscriptionViewModel.SubscriptionEvents) obj;
+    public final void setState(Object state) {
+        SubscriptionViewModel.SubscriptionEvents subscriptionEvents = (SubscriptionViewModel.SubscriptionEvents) state;
         // Each event is handled only when it has content for this owner; a null means nothing is
         // pending. The close check runs first, but the later events are still handled in the same
         // pass.

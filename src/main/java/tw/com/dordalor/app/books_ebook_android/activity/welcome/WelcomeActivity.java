@@ -140,9 +140,9 @@ public class WelcomeActivity extends ViewModelActivity {
     };
 
     @Override
-    public final void setState(Object obj) {
+    public final void setState(Object value) {
         // WelcomeState has no fields, so there is nothing to react to.
-        final WelcomeViewModel.WelcomeState state = (WelcomeViewModel.WelcomeState) obj;
+        final WelcomeViewModel.WelcomeState state = (WelcomeViewModel.WelcomeState) value;
     }
 
     @Override

@@ -81,10 +81,10 @@ public class BookInfoRepositoryImp implements BookLoader {
     }
 
     @Override
-    public final Disposable openBook(Context context, String str, LoadCallback<EpubBookInfo, Exception> callback) {
+    public final Disposable openBook(Context context, String bookId, LoadCallback<EpubBookInfo, Exception> callback) {
         // The service must be a BookRepository2 or this cast throws. Results are observed on
         // AndroidSchedulers.
-        Single request = ((BookRepository2) this.service).fetchBooks(str).map(Functions.identity()).observeOn(AndroidSchedulers.mainThread());
+        Single request = ((BookRepository2) this.service).fetchBooks(bookId).map(Functions.identity()).observeOn(AndroidSchedulers.mainThread());
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new BookToViewerMapper(callback, context), new CallbackAdapter(6, callback));
         request.subscribe(observer);
         // The returned observer is the handle the caller keeps to dispose of the request.

@@ -112,12 +112,12 @@ class FileRepositoryImp implements EpubFileAccess {
 
     @Override
     public final String getName(String name) {
-        Integer num = resourceIds.get(name);
-        if (num != null) {
+        Integer colorId = resourceIds.get(name);
+        if (colorId != null) {
             Context context = this.application;
             // Formats the ARGB colour without its alpha byte. For example, 0xFF3366CC gives
             // "ff3366cc", which becomes "#3366cc".
-            return "#" + Integer.toHexString(context.getResources().getColor(num.intValue(), context.getTheme())).substring(2);
+            return "#" + Integer.toHexString(context.getResources().getColor(colorId.intValue(), context.getTheme())).substring(2);
         }
         return null;
     }

@@ -83,22 +83,22 @@ public final class EpubImageViewModel extends ViewModel {
                 }
 
                 @Override
-                public final Object invoke(final Object obj, final Object obj2) {
-                    return ((LoadImageCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                public final Object invoke(final Object scope, final Object completion) {
+                    return ((LoadImageCoroutine) (Object) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
                 }
 
                 @Override
-                public final Continuation<Unit> create(final Object obj, final Continuation<?> continuation) {
+                public final Continuation<Unit> create(final Object scope, final Continuation<?> continuation) {
                     final LoadImageCoroutine coroutine = new LoadImageCoroutine((Continuation) continuation);
-                    coroutine.scope = obj;
+                    coroutine.scope = scope;
                     return (Continuation<Unit>) (Continuation) coroutine;
                 }
 
                 @Override
-                public final Object invokeSuspend(final Object obj) {
+                public final Object invokeSuspend(final Object result) {
                     try {
                         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                        ResultKt.throwOnFailure(obj);
+                        ResultKt.throwOnFailure(result);
                         final CoroutineScope coroutineScope = (CoroutineScope) this.scope;
                         final EpubImageViewModel imageViewModel = EpubImageViewModel.this;
                         final RepositoryHolder imageLoader = imageViewModel.imageLoader;
