@@ -9,11 +9,11 @@ import android.widget.Toast;
 import kotlin.Unit;
 
 public final class ToastMessageHandler extends Lambda implements Function1 {
-    public final SsoAccountInfoFragment this$0;
+    public final SsoAccountInfoFragment fragment;
 
-    public ToastMessageHandler(SsoAccountInfoFragment ssoAccountInfoFragment) {
+    public ToastMessageHandler(SsoAccountInfoFragment fragment) {
         super(1);
-        this.this$0 = ssoAccountInfoFragment;
+        this.fragment = fragment;
     }
 
     /**
@@ -21,7 +21,7 @@ public final class ToastMessageHandler extends Lambda implements Function1 {
      */
     @Override
     public final Object invoke(Object message) {
-        Toast.makeText(this.this$0.requireContext(), (String) message, Toast.LENGTH_LONG).show();
+        Toast.makeText(this.fragment.requireContext(), (String) message, Toast.LENGTH_LONG).show();
         return Unit.INSTANCE;
     }
 }
