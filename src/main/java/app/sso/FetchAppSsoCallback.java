@@ -38,9 +38,9 @@ public final class FetchAppSsoCallback extends CmsApiCallback {
         String clientSecret = fetchAppSSOResponse.getClientSecret();
         // The secret is written straight to the "ssoLoginClientSecret" key, while the id goes
         // through setClientId.
-        SharedPreferences.Editor edit2 = (SharedPreferences.Editor) authRepository.biometricPrefs.prefs.edit();
-        edit2.putString("ssoLoginClientSecret", clientSecret);
-        edit2.commit();
+        SharedPreferences.Editor editor = (SharedPreferences.Editor) authRepository.biometricPrefs.prefs.edit();
+        editor.putString("ssoLoginClientSecret", clientSecret);
+        editor.commit();
         ((CompletableEmitter) this.callback).onComplete();
     }
 

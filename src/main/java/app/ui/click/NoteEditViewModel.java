@@ -102,17 +102,17 @@ public final class NoteEditViewModel extends ViewModelBase {
 
     // Asks before leaving when the text differs from the stored note
     public void requestSave(String content) {
-        ActionVO action;
+        ActionVO dismissAction;
         // Compares against updatedAtText, the text the editor was filled with. Objects.equals also
         // covers null. Unchanged text dismisses without asking.
         if (!Objects.equals(content, this.note.updatedAtText)) {
-            action = new ActionVO(
+            dismissAction = new ActionVO(
                     ACTION_DISMISS,
                     null,
                     getApplication().getString(R.string.note_discard_dismiss),
                     null
             );
-            ActionVO action2 = new ActionVO(
+            ActionVO saveAction = new ActionVO(
                     ACTION_SAVE_AND_DISMISS,
                     null,
                     getApplication().getString(R.string.note_save),
@@ -121,8 +121,8 @@ public final class NoteEditViewModel extends ViewModelBase {
             ((UiState) uiState.getValue()).dialogEvent.setContent(new TextDialogVO(
                     false,
                     getApplication().getString(R.string.note_discard_message),
-                    action,
-                    action2,
+                    dismissAction,
+                    saveAction,
                     null,
                     false
             ));

@@ -105,26 +105,26 @@ public class InstructionsDisplayActivity extends ViewModelActivity
         // set.
         if ( state.finishEvent.getContentForOwner ( this ) != null ) finish();
         if ( state.backEvent.getContentForOwner ( this ) != null ) onBackPressed();
-        BookFormat forOwner = state.showInstructionsEvent.getContentForOwner ( this );
-        if ( forOwner != null )
+        BookFormat bookFormat = state.showInstructionsEvent.getContentForOwner ( this );
+        if ( bookFormat != null )
         {
-            Fragment fragment = ViewerTutorialFragment.newInstance ( forOwner,
+            Fragment fragment = ViewerTutorialFragment.newInstance ( bookFormat,
                     InstructionsSource.SETTING );
             FragmentManager supportFragmentManager = getSupportFragmentManager ();
             supportFragmentManager.beginTransaction()
                     .add(R.id.container, fragment, instructionsDisplayTag)
                     .commit();
         }
-        Boolean forKey = state.orientationEvent.getContentForKey ( this );
-        if ( forKey != null )
+        Boolean portrait = state.orientationEvent.getContentForKey ( this );
+        if ( portrait != null )
         {
             // True locks the screen to portrait; false hands orientation back to the system.
-            if ( forKey ) setRequestedOrientation( ActivityInfo.SCREEN_ORIENTATION_PORTRAIT );
+            if ( portrait ) setRequestedOrientation( ActivityInfo.SCREEN_ORIENTATION_PORTRAIT );
             else setRequestedOrientation ( ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED );
         }
-        String forKey1 = state.titleEvent.getContentForKey ( this );
+        String title = state.titleEvent.getContentForKey ( this );
         // Uses toolbarLayout, so state must not be applied before onCreate has found it.
-        if ( forKey1 != null ) toolbarLayout.setTitle ( forKey1 );
+        if ( title != null ) toolbarLayout.setTitle ( title );
     }
 
     @Override
