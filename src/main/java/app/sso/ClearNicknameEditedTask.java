@@ -20,7 +20,7 @@ public final class ClearNicknameEditedTask implements Action {
     public final void run() {
         AuthRepository authRepository = this.owner;
         Intrinsics.checkNotNullParameter(authRepository, "this$0");
-        SharedPreferences.Editor edit = (SharedPreferences.Editor) authRepository.userPrefs.prefs.edit();
+        SharedPreferences.Editor edit = authRepository.userPrefs.prefs.edit();
         edit.putBoolean("isNicknameEdited", false);
         edit.commit();
     }

@@ -38,7 +38,7 @@ public final class FetchAppSsoCallback extends CmsApiCallback {
         String clientSecret = fetchAppSSOResponse.getClientSecret();
         // The secret is written straight to the "ssoLoginClientSecret" key, while the id goes
         // through setClientId.
-        SharedPreferences.Editor editor = (SharedPreferences.Editor) authRepository.biometricPrefs.prefs.edit();
+        SharedPreferences.Editor editor = authRepository.biometricPrefs.prefs.edit();
         editor.putString("ssoLoginClientSecret", clientSecret);
         editor.commit();
         ((CompletableEmitter) this.callback).onComplete();

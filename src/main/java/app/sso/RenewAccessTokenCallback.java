@@ -43,7 +43,7 @@ public final class RenewAccessTokenCallback extends CmsApiCallback {
             authRepository.biometricPrefs.setSsoLoginAccessToken(renewAccessTokenResponse.getAccessToken());
             // The expire time is stored as received, even if null.
             String accessTokenExpireTime = renewAccessTokenResponse.getAccessTokenExpireTime();
-            SharedPreferences.Editor editor = (SharedPreferences.Editor) authRepository.biometricPrefs.prefs.edit();
+            SharedPreferences.Editor editor = authRepository.biometricPrefs.prefs.edit();
             editor.putString("ssoLoginAccessTokenExpireTime", accessTokenExpireTime);
             editor.commit();
             stored = true;

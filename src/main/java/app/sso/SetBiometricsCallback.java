@@ -39,15 +39,15 @@ public final class SetBiometricsCallback extends CmsApiCallback {
         biometricPrefs.setGraphicsIdentify(bool);
         biometricPrefs.setFingerprintAndFaceIdentify(bool);
         SharedPreferences prefs = biometricPrefs.prefs;
-        SharedPreferences.Editor edit = (SharedPreferences.Editor) prefs.edit();
+        SharedPreferences.Editor edit = prefs.edit();
         // Keys are set to empty strings, not removed, so readers get "" rather than a missing
         // value.
         edit.putString("responseTime", "");
         edit.commit();
-        SharedPreferences.Editor edit2 = (SharedPreferences.Editor) prefs.edit();
+        SharedPreferences.Editor edit2 = prefs.edit();
         edit2.putString("expireTime", "");
         edit2.commit();
-        SharedPreferences.Editor edit3 = (SharedPreferences.Editor) prefs.edit();
+        SharedPreferences.Editor edit3 = prefs.edit();
         edit3.putString("deviceId", "");
         edit3.commit();
         ((CompletableEmitter) this.callback).onComplete();
