@@ -34,10 +34,10 @@ public final class SetBiometricsCallback extends CmsApiCallback {
         Intrinsics.checkNotNullParameter((SetBiometricsResponse) baseResponseBody, "response");
         AuthRepository authRepository = this.owner;
         authRepository.biometricPrefs.setBioToken("");
-        Boolean bool = Boolean.FALSE;
+        Boolean off = Boolean.FALSE;
         BiometricPrefs biometricPrefs = authRepository.biometricPrefs;
-        biometricPrefs.setGraphicsIdentify(bool);
-        biometricPrefs.setFingerprintAndFaceIdentify(bool);
+        biometricPrefs.setGraphicsIdentify(off);
+        biometricPrefs.setFingerprintAndFaceIdentify(off);
         SharedPreferences prefs = biometricPrefs.prefs;
         SharedPreferences.Editor edit = prefs.edit();
         // Keys are set to empty strings, not removed, so readers get "" rather than a missing
