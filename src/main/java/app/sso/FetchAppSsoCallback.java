@@ -41,7 +41,7 @@ public final class FetchAppSsoCallback extends CmsApiCallback {
         SharedPreferences.Editor editor = authRepository.biometricPrefs.prefs.edit();
         editor.putString("ssoLoginClientSecret", clientSecret);
         editor.commit();
-        ((CompletableEmitter) this.callback).onComplete();
+        this.callback.onComplete();
     }
 
     /**
@@ -50,6 +50,6 @@ public final class FetchAppSsoCallback extends CmsApiCallback {
     @Override
     public final void onFailure(Throwable th) {
         Log.d("fetchFailure", "fetchFailure");
-        ((CompletableEmitter) this.callback).onError(th);
+        this.callback.onError(th);
     }
 }

@@ -44,6 +44,6 @@ public final class MemberLoginCallback extends CmsApiCallback {
                 th = new UserAccountDeletedException();
             }
         }
-        ((SingleEmitter) this.callback).onError(th);
+        this.callback.onError(th);
     }
 }

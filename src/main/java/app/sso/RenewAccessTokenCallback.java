@@ -28,7 +28,7 @@ public final class RenewAccessTokenCallback extends CmsApiCallback {
 
     @Override
     public final void onFailure(Throwable th) {
-        ((SingleEmitter) this.callback).onError(th);
+        this.callback.onError(th);
     }
 
     @Override
@@ -51,6 +51,6 @@ public final class RenewAccessTokenCallback extends CmsApiCallback {
             stored = false;
         }
         Boolean valueOf = Boolean.valueOf(stored);
-        ((SingleEmitter) this.callback).onSuccess(valueOf);
+        this.callback.onSuccess(valueOf);
     }
 }

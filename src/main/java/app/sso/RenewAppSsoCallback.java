@@ -30,7 +30,7 @@ public final class RenewAppSsoCallback extends CmsApiCallback {
 
     @Override
     public final void onFailure(Throwable th) {
-        ((SingleEmitter) this.callback).onError(th);
+        this.callback.onError(th);
         Log.d("renewFail", "renewFail");
     }
 
@@ -43,7 +43,7 @@ public final class RenewAppSsoCallback extends CmsApiCallback {
         try {
             // An invalid response throws here and goes to fail without emitting.
             renewAppSSOResponse.checkResponseDataCorrect();
-            ((SingleEmitter) observerCallback).onSuccess(renewAppSSOResponse);
+            observerCallback.onSuccess(renewAppSSOResponse);
             Log.d("renewSuccess", "renewSuccess");
             BiometricPrefs biometricPrefs = authRepository.biometricPrefs;
             try {
@@ -52,10 +52,10 @@ public final class RenewAppSsoCallback extends CmsApiCallback {
                 biometricPrefs.setSsoToken(renewAppSSOResponse.getSsoToken());
                 biometricPrefs.setSsoResponseTime(renewAppSSOResponse.getSsoTokenExpiretime());
             } catch (Exception e) {
-                ((SingleEmitter) observerCallback).onError(e);
+                observerCallback.onError(e);
             }
         } catch (Exception e) {
-            ((SingleEmitter) observerCallback).onError(e);
+            observerCallback.onError(e);
         }
     }
 }

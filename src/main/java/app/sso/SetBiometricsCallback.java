@@ -50,7 +50,7 @@ public final class SetBiometricsCallback extends CmsApiCallback {
         SharedPreferences.Editor edit3 = prefs.edit();
         edit3.putString("deviceId", "");
         edit3.commit();
-        ((CompletableEmitter) this.callback).onComplete();
+        this.callback.onComplete();
     }
 
     /**
@@ -58,6 +58,6 @@ public final class SetBiometricsCallback extends CmsApiCallback {
      */
     @Override
     public final void onFailure(Throwable th) {
-        ((CompletableEmitter) this.callback).onError(th);
+        this.callback.onError(th);
     }
 }

@@ -33,7 +33,7 @@ public final class SimpleResponseCallback extends CmsApiCallback {
 
     @Override
     public final void onFailure(Throwable th) {
-        ((SingleEmitter) this.callback).onError(th);
+        this.callback.onError(th);
         this.owner.refreshSsoState();
     }
 }
