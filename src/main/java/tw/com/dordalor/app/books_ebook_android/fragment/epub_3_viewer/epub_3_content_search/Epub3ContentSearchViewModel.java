@@ -203,12 +203,12 @@ public final class Epub3ContentSearchViewModel extends ViewModel {
           info = ResultInfo.EmptyResultInfo.INSTANCE;
           break;
         case 1:
-          info = (ResultInfo) (new ResultInfo.SizedResultInfo(searchResultList.size()));
+          info = new ResultInfo.SizedResultInfo(searchResultList.size());
           break;
         default:
           throw new NoWhenBranchMatchedException();
       }
-      resultInfo = (ResultInfo) info;
+      resultInfo = info;
     }
 
     // Each set bit of mask keeps the matching field of searchState instead of the given argument.
