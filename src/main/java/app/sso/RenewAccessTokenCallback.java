@@ -50,7 +50,7 @@ public final class RenewAccessTokenCallback extends CmsApiCallback {
         } else {
             stored = false;
         }
-        Boolean valueOf = Boolean.valueOf(stored);
-        this.callback.onSuccess(valueOf);
+        Boolean result = Boolean.valueOf(stored);
+        this.callback.onSuccess(result);
     }
 }

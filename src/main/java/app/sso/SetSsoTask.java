@@ -50,19 +50,19 @@ public final class SetSsoTask implements CompletableOnSubscribe {
         SetSSORequestBody setSSORequestBody = new SetSSORequestBody();
         setSSORequestBody.code = code;
         // Rebuild the redirect URI without its "code" query parameter
-        Uri parse = Uri.parse(redirectUri);
+        Uri uri = Uri.parse(redirectUri);
         // All parameters are dropped, then every one except "code" is added back in first-seen
         // order. For example, cb?code=abc&state=1 becomes cb?state=1. A repeated name keeps only
         // its first value.
-        Uri.Builder clearQuery = parse.buildUpon().clearQuery();
-        for (String next : parse.getQueryParameterNames()) {
+        Uri.Builder uriBuilder = uri.buildUpon().clearQuery();
+        for (String next : uri.getQueryParameterNames()) {
             if (!Intrinsics.areEqual(next, "code")) {
-                clearQuery.appendQueryParameter(next, parse.getQueryParameter(next));
+                uriBuilder.appendQueryParameter(next, uri.getQueryParameter(next));
             }
         }
-        String builder = clearQuery.build().toString();
-        Intrinsics.checkNotNullExpressionValue(builder, "newUri.build().toString()");
-        setSSORequestBody.redirect_uri = builder;
+        String cleanRedirectUri = uriBuilder.build().toString();
+        Intrinsics.checkNotNullExpressionValue(cleanRedirectUri, "newUri.build().toString()");
+        setSSORequestBody.redirect_uri = cleanRedirectUri;
         setSSORequestBody.sso_group_id = ssoGroupId;
         // This call uses the short-timeout client, unlike the other SSO calls here.
         authRepository.cmsShortTimeoutApi.setAppSso(setSSORequestBody).enqueue(new SetSsoHandler(resultCallback, authRepository));

@@ -32,19 +32,19 @@ public final class SsoLoginTask implements SingleOnSubscribe {
         String redirectUrl = this.redirectUrl;
         Intrinsics.checkNotNullParameter(redirectUrl, "$redirectUrl");
         // Rebuild the redirect URL without its "code" query parameter
-        Uri parse = Uri.parse(redirectUrl);
+        Uri uri = Uri.parse(redirectUrl);
         // Same stripping as SetSsoTask: first-seen order is kept, and a repeated name keeps only
         // its first value.
-        Uri.Builder clearQuery = parse.buildUpon().clearQuery();
-        for (String next : parse.getQueryParameterNames()) {
+        Uri.Builder uriBuilder = uri.buildUpon().clearQuery();
+        for (String next : uri.getQueryParameterNames()) {
             if (!Intrinsics.areEqual(next, "code")) {
-                clearQuery.appendQueryParameter(next, parse.getQueryParameter(next));
+                uriBuilder.appendQueryParameter(next, uri.getQueryParameter(next));
             }
         }
-        String builder = clearQuery.build().toString();
-        Intrinsics.checkNotNullExpressionValue(builder, "newUri.build().toString()");
+        String cleanRedirectUrl = uriBuilder.build().toString();
+        Intrinsics.checkNotNullExpressionValue(cleanRedirectUrl, "newUri.build().toString()");
         // MemberLoginCallback maps some failure codes to app exceptions before they reach the
         // emitter.
-        authRepository.cmsApi.memberLogin(code, builder).enqueue(new MemberLoginCallback(observerEmitter));
+        authRepository.cmsApi.memberLogin(code, cleanRedirectUrl).enqueue(new MemberLoginCallback(observerEmitter));
     }
 }

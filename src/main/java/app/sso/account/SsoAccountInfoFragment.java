@@ -191,16 +191,16 @@ public final class SsoAccountInfoFragment extends SsoHiltFragmentBase {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The view is inflated without attaching; the container only supplies layout params. If
         // the layout has no data binding, bind returns null and the check below throws.
-        View inflate = layoutInflater.inflate(R.layout.fragment_sso_account_info, viewGroup, false);
-        ViewDataBinding bind = DataBindingUtil.bind(inflate);
+        View rootView = inflater.inflate(R.layout.fragment_sso_account_info, container, false);
+        ViewDataBinding bind = DataBindingUtil.bind(rootView);
         Intrinsics.checkNotNull(bind);
         this.binding = (DetailBaseBinding) bind;
-        Intrinsics.checkNotNullExpressionValue(inflate, "rootView");
-        return inflate;
+        Intrinsics.checkNotNullExpressionValue(rootView, "rootView");
+        return rootView;
     }
 
     @Override

@@ -1256,8 +1256,8 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
             if (info.hasAudio) {
                 // The dialog text carries the current device time as "yyyy-MM-dd HH:mm". Each
                 // choice comes back as its action string.
-                String format = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(Calendar.getInstance().getTime());
-                String message = getString(R.string.remote_progress_message, format);
+                String now = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(Calendar.getInstance().getTime());
+                String message = getString(R.string.remote_progress_message, now);
                 String localLabel = getString(R.string.progress_local_label);
                 ActionVO localAction = new ActionVO(ACTION_LOCAL_CFI, null, localLabel, null);
                 String remoteLabel = getString(R.string.progress_remote_label);

@@ -55,45 +55,45 @@ public final class InstructionsViewModel extends StateViewModel
         {
             case 0:
             {
-                String string =
+                String title =
                         getContext().getString ( R.string.preview_instructions_view_title );
-                event.setContent ( string );
+                event.setContent ( title );
                 break;
             }
             case 1:
             {
-                String string = getContext().getString ( R.string.annot_tutorial_view_title );
-                event.setContent ( string );
+                String title = getContext().getString ( R.string.annot_tutorial_view_title );
+                event.setContent ( title );
                 break;
             }
             case 2:
             {
-                String string = getContext().getString ( R.string.reflow_tutorial_view_title );
-                event.setContent ( string );
+                String title = getContext().getString ( R.string.reflow_tutorial_view_title );
+                event.setContent ( title );
                 break;
             }
             case 3:
             {
-                String string = getContext().getString ( R.string.pdf_tutorial_view_title );
-                event.setContent ( string );
+                String title = getContext().getString ( R.string.pdf_tutorial_view_title );
+                event.setContent ( title );
                 break;
             }
             case 4:
             {
-                String string = getContext().getString ( R.string.pan_pdf_tutorial_view_title );
-                event.setContent ( string );
+                String title = getContext().getString ( R.string.pan_pdf_tutorial_view_title );
+                event.setContent ( title );
                 break;
             }
             case 5:
             {
-                String string = getContext().getString ( R.string.pdf_grid_tutorial_view_title );
-                event.setContent ( string );
+                String title = getContext().getString ( R.string.pdf_grid_tutorial_view_title );
+                event.setContent ( title );
                 break;
             }
             case 6:
             {
-                String string = getContext().getString ( R.string.listen_book_tutorial_view_title );
-                event.setContent ( string );
+                String title = getContext().getString ( R.string.listen_book_tutorial_view_title );
+                event.setContent ( title );
                 break;
             }
             default: throw new RuntimeException ( "Unexpected type!" );

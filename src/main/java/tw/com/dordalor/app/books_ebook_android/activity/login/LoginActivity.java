@@ -107,10 +107,10 @@ public class LoginActivity extends ViewModelActivity
             TextDialogFragment textDialogFragment = TextDialogFragment.newInstance ( textDialogVO );
             textDialogFragment.show ( getSupportFragmentManager (), textDialogFragment.getTag() );
         }
-        String string = state.toastEvent.getContentForOwner ( this );
-        if ( string != null )
+        String toastMessage = state.toastEvent.getContentForOwner ( this );
+        if ( toastMessage != null )
         {
-            Toast.makeText ( this, string, Toast.LENGTH_LONG).show ();
+            Toast.makeText ( this, toastMessage, Toast.LENGTH_LONG).show ();
         }
     }
 
@@ -142,11 +142,11 @@ public class LoginActivity extends ViewModelActivity
             }
             else
             {
-                String string = viewModel.getContext().getString ( R.string.no_network_connection_error_message );
+                String message = viewModel.getContext().getString ( R.string.no_network_connection_error_message );
                 // The dialog's action carries actionConfirmMessageKey, the constant LoginViewModel
                 // defines for this confirmation.
                 ActionVO actionVO = new ActionVO ( LoginViewModel.actionConfirmMessageKey, null, null, null);
-                TextDialogVO textDialogVO = new TextDialogVO ( false, string, null, actionVO, null, true);
+                TextDialogVO textDialogVO = new TextDialogVO ( false, message, null, actionVO, null, true);
                 ( (LoginViewModel.UiState) viewModel.getState () ).dialogEvent.setContent ( textDialogVO);
                 viewModel.publishState ();
             }

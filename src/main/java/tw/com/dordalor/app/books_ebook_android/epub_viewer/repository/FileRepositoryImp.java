@@ -124,24 +124,24 @@ class FileRepositoryImp implements EpubFileAccess {
 
     @Override
     public final BufferedInputStream openStream(Uri uri) throws FileNotFoundException {
-        int intValue;
+        int resourceId;
         InputStream inputStream;
-        String substring = uri.getPath().substring(resUri.getPath().length());
+        String relativePath = uri.getPath().substring(resUri.getPath().length());
         File file = new File(filesDir.getPath() + "/res/");
         // A files/res directory overrides the bundled drawables. Without it, the name must be in
         // resourceIds, or the intValue call throws NullPointerException.
         if (file.isDirectory()) {
             // Throws FileNotFoundException if the path resolves outside files/res, for example
             // through "..".
-            file = requireInside(file, new File(file.getPath() + "/" + substring));
+            file = requireInside(file, new File(file.getPath() + "/" + relativePath));
             inputStream = new FileInputStream(file);
         } else {
-            intValue = resourceIds.get(substring).intValue();
+            resourceId = resourceIds.get(relativePath).intValue();
             inputStream = null;
-            if (intValue != 0) {
+            if (resourceId != 0) {
                 Context context = this.application;
                 // The drawable must be a BitmapDrawable. It is re-encoded as JPEG at quality 100.
-                Bitmap bitmap = ((BitmapDrawable) context.getResources().getDrawable(intValue, context.getTheme())).getBitmap();
+                Bitmap bitmap = ((BitmapDrawable) context.getResources().getDrawable(resourceId, context.getTheme())).getBitmap();
                 ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                 byte[] toByteArray = outputStream.toByteArray();
@@ -153,14 +153,14 @@ class FileRepositoryImp implements EpubFileAccess {
 
     @Override
     public final CipherInputStream openCipherStream(Uri uri) throws IOException {
-        String substring = uri.getPath().substring(booksUri.getPath().length());
+        String relativePath = uri.getPath().substring(booksUri.getPath().length());
 
         File file = baseDir;
         if (file == null) {
             file = null;
         }
         // With no baseDir the base is new File(""), which canonicalizes to the working directory.
-        File target = requireInside(file != null ? file : new File(""), new File(file, substring));
+        File target = requireInside(file != null ? file : new File(""), new File(file, relativePath));
         target.getAbsolutePath();
         if (target.canRead()) {
             return CipherStreamFactory.createDecryptingStream(application, new FileInputStream(target));
@@ -182,17 +182,17 @@ class FileRepositoryImp implements EpubFileAccess {
             tempFile.delete();
         }
         FileOutputStream fileOutputStream = null;
-        InputStream createDecryptingStream = null;
+        InputStream decryptingStream = null;
         try {
-            createDecryptingStream = CipherStreamFactory.createDecryptingStream(application, new FileInputStream(source));
+            decryptingStream = CipherStreamFactory.createDecryptingStream(application, new FileInputStream(source));
             fileOutputStream = new FileOutputStream(tempFile);
             byte[] buffer = new byte[1024];
             while (true) {
-                int read = createDecryptingStream.read(buffer);
+                int read = decryptingStream.read(buffer);
                 if (read != -1) {
                     fileOutputStream.write(buffer, 0, read);
                 } else {
-                    createDecryptingStream.close();
+                    decryptingStream.close();
                     if (tempFile.exists() && tempFile.canRead()) {
                         tempFile.renameTo(target);
                         try {
@@ -213,9 +213,9 @@ class FileRepositoryImp implements EpubFileAccess {
             }
         } catch (IOException e) {
             e.printStackTrace();
-            if (createDecryptingStream != null) {
+            if (decryptingStream != null) {
                 try {
-                    createDecryptingStream.close();
+                    decryptingStream.close();
                 } catch (IOException ignored) {
                 }
             }
@@ -228,9 +228,9 @@ class FileRepositoryImp implements EpubFileAccess {
             }
             return false;
         } catch (Throwable th) {
-            if (createDecryptingStream != null) {
+            if (decryptingStream != null) {
                 try {
-                    createDecryptingStream.close();
+                    decryptingStream.close();
                 } catch (IOException ignored) {
                 }
             }
@@ -262,12 +262,12 @@ class FileRepositoryImp implements EpubFileAccess {
             bufferedReader = new BufferedReader(new FileReader(cacheFile));
             StringBuilder stringBuilder = new StringBuilder();
             while (true) {
-                String readLine = bufferedReader.readLine();
-                if (readLine == null) {
+                String line = bufferedReader.readLine();
+                if (line == null) {
                     break;
                 }
                 // Lines are joined without separators, which is harmless for JSON.
-                stringBuilder.append(readLine);
+                stringBuilder.append(line);
             }
             return (HashMap) new Gson().fromJson(stringBuilder.toString(), new FileRepositoryImp$1().getType());
         } catch (Exception e) {
@@ -369,15 +369,15 @@ class FileRepositoryImp implements EpubFileAccess {
 
     @Override
     public final BufferedInputStream openBufferedStream(Uri uri) throws IOException {
-        String substring = uri.getPath().substring(assetsUri.getPath().length());
+        String relativePath = uri.getPath().substring(assetsUri.getPath().length());
         File dir = filesDir;
         File assetsDir = new File(dir.getPath() + "/assets/");
         InputStream inputStream = null;
         // A files/assets directory, when present, overrides the bundled assets.
         if (!assetsDir.isDirectory()) {
-            inputStream = openAsset(substring);
+            inputStream = openAsset(relativePath);
         } else {
-            File assetFile = requireInside(assetsDir, new File(assetsDir.getPath() + "/" + substring));
+            File assetFile = requireInside(assetsDir, new File(assetsDir.getPath() + "/" + relativePath));
             inputStream = new FileInputStream(assetFile);
         }
         return new BufferedInputStream(inputStream);

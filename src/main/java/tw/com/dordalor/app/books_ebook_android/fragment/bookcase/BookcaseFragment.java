@@ -264,12 +264,12 @@ public class BookcaseFragment extends HiltBaseFragment {
         }
         ActionConfirmVO confirm = uiState.confirmAction.consume(this);
         if (confirm != null) {
-            ConfirmDialogFragment newInstance = ConfirmDialogFragment.newInstance(confirm.confirmAction, confirm.cancelAction, confirm.confirmed);
+            ConfirmDialogFragment dialog = ConfirmDialogFragment.newInstance(confirm.confirmAction, confirm.cancelAction, confirm.confirmed);
             FragmentManager fragmentManager = getChildFragmentManager();
             androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
             // The dialog is added into the container with the same id as dialogContainer from
             // onViewCreated.
-            transaction.add(R.id.dialog_container, newInstance, str);
+            transaction.add(R.id.dialog_container, dialog, str);
             transaction.commit();
         }
         ActionFilterVO filterAction = uiState.filterAction.consume(this);

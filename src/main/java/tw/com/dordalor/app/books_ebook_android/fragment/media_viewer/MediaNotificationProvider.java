@@ -103,14 +103,14 @@ public final class MediaNotificationProvider implements PlayerNotificationManage
             // remaining time in seconds, for example 125000 ms as "02:05".
             if (remaining != 0L) {
                 Context applicationContext = mediaViewerService.getApplicationContext();
-                long longValue = 0;
-                Long valueOf = mediaViewerService.sleepTimerSubject.getValue();
-                if (valueOf != null) {
-                    longValue = valueOf.longValue();
+                long timerMillis = 0;
+                Long timerValue = mediaViewerService.sleepTimerSubject.getValue();
+                if (timerValue != null) {
+                    timerMillis = timerValue.longValue();
                 }
-                Object[] objArr = new Object[1];
-                objArr[0] = DateUtils.formatElapsedTime(mediaViewerService.logBuilder, longValue / 1000L);
-                return applicationContext.getString(R.string.media_notification_elapsed, objArr);
+                Object[] formatArgs = new Object[1];
+                formatArgs[0] = DateUtils.formatElapsedTime(mediaViewerService.logBuilder, timerMillis / 1000L);
+                return applicationContext.getString(R.string.media_notification_elapsed, formatArgs);
             }
         }
         return null;
