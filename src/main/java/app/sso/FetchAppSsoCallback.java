@@ -48,8 +48,8 @@ public final class FetchAppSsoCallback extends CmsApiCallback {
      * A failure stores nothing and passes the error on.
      */
     @Override
-    public final void onFailure(Throwable th) {
+    public final void onFailure(Throwable error) {
         Log.d("fetchFailure", "fetchFailure");
-        this.callback.onError(th);
+        this.callback.onError(error);
     }
 }

@@ -28,7 +28,7 @@ public final class LogoutAppSsoCallback extends CmsApiCallback {
     }
 
     @Override
-    public final void onFailure(Throwable th) {
+    public final void onFailure(Throwable error) {
         Log.d("logoutAppSsoFail", "logoutAppSsoFail");
         this.owner.refreshSsoState();
     }

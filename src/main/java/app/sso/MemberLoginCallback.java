@@ -31,19 +31,19 @@ public final class MemberLoginCallback extends CmsApiCallback {
     }
 
     @Override
-    public final void onFailure(Throwable th) {
+    public final void onFailure(Throwable error) {
         // Map known API error codes to app-specific exceptions
-        if (th instanceof CmsApiException) {
-            CmsApiException cmsApiException = (CmsApiException) th;
+        if (error instanceof CmsApiException) {
+            CmsApiException cmsApiException = (CmsApiException) error;
             // Only DEVICE_COUNT_LIMIT and USER_LOGOUT are mapped. Other API codes and non-API
             // errors pass through unchanged.
             if (cmsApiException.getErrorCode() == CmsApiException.ErrorCode.DEVICE_COUNT_LIMIT) {
                 // The new exception carries no cause, so the original error is not kept.
-                th = new AppTooManyDevicesException();
+                error = new AppTooManyDevicesException();
             } else if (cmsApiException.getErrorCode() == CmsApiException.ErrorCode.USER_LOGOUT) {
-                th = new UserAccountDeletedException();
+                error = new UserAccountDeletedException();
             }
         }
-        this.callback.onError(th);
+        this.callback.onError(error);
     }
 }

@@ -27,8 +27,8 @@ public final class RenewAccessTokenCallback extends CmsApiCallback {
     }
 
     @Override
-    public final void onFailure(Throwable th) {
-        this.callback.onError(th);
+    public final void onFailure(Throwable error) {
+        this.callback.onError(error);
     }
 
     @Override

@@ -29,8 +29,8 @@ public final class RenewAppSsoCallback extends CmsApiCallback {
     }
 
     @Override
-    public final void onFailure(Throwable th) {
-        this.callback.onError(th);
+    public final void onFailure(Throwable error) {
+        this.callback.onError(error);
         Log.d("renewFail", "renewFail");
     }
 

@@ -57,7 +57,7 @@ public final class SetBiometricsCallback extends CmsApiCallback {
      * A failure leaves the stored biometric data untouched and passes the error on.
      */
     @Override
-    public final void onFailure(Throwable th) {
-        this.callback.onError(th);
+    public final void onFailure(Throwable error) {
+        this.callback.onError(error);
     }
 }

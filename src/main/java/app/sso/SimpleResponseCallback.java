@@ -32,8 +32,8 @@ public final class SimpleResponseCallback extends CmsApiCallback {
     }
 
     @Override
-    public final void onFailure(Throwable th) {
-        this.callback.onError(th);
+    public final void onFailure(Throwable error) {
+        this.callback.onError(error);
         this.owner.refreshSsoState();
     }
 }

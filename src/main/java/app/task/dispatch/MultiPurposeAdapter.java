@@ -54,9 +54,9 @@ public final class MultiPurposeAdapter implements CompletableObserver {
         this.state = sharedPreferences;
     }
 
-    private final void ignoreThrowable(Throwable th) {}
+    private final void ignoreThrowable(Throwable error) {}
 
-    private final void ignoreFailure(Throwable th) {}
+    private final void ignoreFailure(Throwable error) {}
 
     private final void ignoreEvent(Disposable event) {}
 

@@ -227,7 +227,7 @@ class FileRepositoryImp implements EpubFileAccess {
                 }
             }
             return false;
-        } catch (Throwable th) {
+        } catch (Throwable error) {
             if (decryptingStream != null) {
                 try {
                     decryptingStream.close();
@@ -241,7 +241,7 @@ class FileRepositoryImp implements EpubFileAccess {
                 } catch (IOException ignored) {
                 }
             }
-            throw th;
+            throw error;
         }
     }
 

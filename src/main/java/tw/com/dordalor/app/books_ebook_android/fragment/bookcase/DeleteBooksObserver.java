@@ -20,10 +20,10 @@ public final class DeleteBooksObserver implements CompletableObserver {
     }
 
     @Override
-    public final void onError(Throwable th) {
+    public final void onError(Throwable error) {
         BookcaseViewModel bookcaseViewModel = this.model;
-        String message = th.getLocalizedMessage();
-        ((BookcaseViewModel.UiState) bookcaseViewModel.getState()).toastMessage.post(message != null ? message : th.toString());
+        String message = error.getLocalizedMessage();
+        ((BookcaseViewModel.UiState) bookcaseViewModel.getState()).toastMessage.post(message != null ? message : error.toString());
         bookcaseViewModel.publishState();
     }
 

@@ -19,7 +19,7 @@ public final class FetchBooksObserver implements CompletableObserver {
     }
 
     @Override
-    public final void onError(Throwable th) {
+    public final void onError(Throwable error) {
         BookcaseViewModel bookcaseViewModel = this.model;
         ((BookcaseViewModel.UiState) bookcaseViewModel.getState()).toastMessage.post(bookcaseViewModel.getApplication().getString(R.string.book_open_failed));
         bookcaseViewModel.publishState();

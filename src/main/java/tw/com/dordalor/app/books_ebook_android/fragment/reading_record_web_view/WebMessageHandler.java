@@ -98,8 +98,8 @@ public final class WebMessageHandler extends SuspendLambda implements Function2<
                     break;
                 }
             }
-        } catch (Throwable th) {
-            failure = th;
+        } catch (Throwable error) {
+            failure = error;
         }
         if (failure != null) {
             PrivaDexWebViewViewModel viewModel = privaDexWebViewFragment.getViewModel();
