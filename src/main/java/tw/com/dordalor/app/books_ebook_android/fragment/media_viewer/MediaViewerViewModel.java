@@ -157,8 +157,8 @@ public class MediaViewerViewModel extends ViewModelBase {
      * Formats one decimal with the default locale, so 2.0f gives "2.0x" and 0.75f gives "0.8x".
      * Some locales use a comma as the decimal separator.
      */
-    public static String formatSpeed(float f) {
-        return String.format(Locale.getDefault(), "%.1f", f) + "x";
+    public static String formatSpeed(float speed) {
+        return String.format(Locale.getDefault(), "%.1f", speed) + "x";
     }
 
 
