@@ -271,7 +271,7 @@ public class SearchActivity extends BaseMviActivity {
         if (tab != null) {
             final SearchViewModel viewModel = getViewModel();
             String tag = null;
-            Fragment f = null;
+            Fragment fragment = null;
             switch (tab) {
                 case BOOK:
                 case WEB_SUBSCRIPTION_PACKAGE: {
@@ -279,10 +279,10 @@ public class SearchActivity extends BaseMviActivity {
                     // A plan's page searches from the plan's own tab.
                     final SearchBookTabVO searchBookTabVO = viewModel.subscriptionPackage != null
                             ? new SearchBookTabVO(viewModel.subscriptionPackage) : SearchBookTabVO.create(this, Objects.requireNonNull(condition));
-                    f = new SearchFragment();
+                    fragment = new SearchFragment();
                     Bundle bundle = new Bundle();
                     bundle.putParcelable(search.SearchViewModel.SEARCH_BOOK_TAB_KEY, searchBookTabVO);
-                    f.setArguments(bundle);
+                    fragment.setArguments(bundle);
                     tag = SearchActivity.TAG_SEARCH_BOOK_TAB;
                     break;
                 }
@@ -292,7 +292,7 @@ public class SearchActivity extends BaseMviActivity {
                     Objects.requireNonNull(filter);
                     final String processedSearchQuery = viewModel.keyword;
                     Objects.requireNonNull(processedSearchQuery);
-                    f = NoteListFragment.newInstance(
+                    fragment = NoteListFragment.newInstance(
                             processedSearchQuery,
                             NoteListMode.SEARCH,
                             filter);
@@ -301,11 +301,11 @@ public class SearchActivity extends BaseMviActivity {
                 }
             }
 
-            FragmentManager fragmentManager1 = getSupportFragmentManager();
-            androidx.fragment.app.FragmentTransaction transaction = fragmentManager1.beginTransaction();
-            // f stays null for a tab that no case builds, and then this throws.
-            Objects.requireNonNull(f);
-            transaction.add(R.id.activity_frameLayout2, f, tag);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+            // fragment stays null for a tab that no case builds, and then this throws.
+            Objects.requireNonNull(fragment);
+            transaction.add(R.id.activity_frameLayout2, fragment, tag);
             transaction.commit();
         }
 
