@@ -253,13 +253,11 @@ public class SearchActivity extends BaseMviActivity {
                 bundle.putParcelable(app.search2.SearchViewModel.configKey, new SearchRecordConfigVO(option, tab));
                 fragment.setArguments(bundle);
 
-                FragmentManager fragmentManager1 = getSupportFragmentManager();
-                androidx.fragment.app.FragmentTransaction transaction = fragmentManager1.beginTransaction();
+                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.add(R.id.activity_frameLayout3, fragment, TAG_SEARCH_RECORD);
                 transaction.commit();
             } else {
-                FragmentManager fragmentManager1 = getSupportFragmentManager();
-                androidx.fragment.app.FragmentTransaction transaction = fragmentManager1.beginTransaction();
+                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.show(searchRecordFragment);
                 transaction.commit();
             }
