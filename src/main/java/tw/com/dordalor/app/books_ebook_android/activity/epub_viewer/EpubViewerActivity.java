@@ -187,14 +187,13 @@ public class EpubViewerActivity extends HiltBaseActivity {
             BookVO book = vm.book;
             vm.recordApi.logReadingEnd(BookLayout.toLayoutCode(book.contentFormat), nowMilliSec, book.bookId, book.providerName).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
         }
-        EpubViewerActivityViewModel vm2 = getViewModel();
         try {
-            if (vm2.startTimeMillis != null && vm2.book.bookId != null) {
+            if (vm.startTimeMillis != null && vm.book.bookId != null) {
                 // The scheduler is created once, on first need, and reused on later stops.
-                if (vm2.privaDexWorker == null) {
-                    vm2.privaDexWorker = new WorkScheduler(vm2.getApplication());
+                if (vm.privaDexWorker == null) {
+                    vm.privaDexWorker = new WorkScheduler(vm.getApplication());
                 }
-                vm2.privaDexWorker.enqueue(vm2.startTimeMillis.longValue(), vm2.book.bookId, vm2.sessionId);
+                vm.privaDexWorker.enqueue(vm.startTimeMillis.longValue(), vm.book.bookId, vm.sessionId);
             }
         } catch (Exception e) {
             Log.e("savePrivaDex error:", e.toString());

@@ -183,12 +183,11 @@ public class MediaViewerActivity extends BaseActivity {
             String playingInfo = "播放" + "-" + (book.isExclusive ? "試閱" : "正式") + "-" + mediaLabel + "-" + book.coverLargeUrl;
             AnalyticsFacade.logScreen(viewModel.getApplication(), playingInfo);
         }
-        tw.com.dordalor.app.books_ebook_android.activity.media_viewer.MediaViewerViewModel2 viewModel1 = getViewModel();
-        BookVO book1 = viewModel1.mediaViewerVo.book;
+        BookVO currentBook = viewModel.mediaViewerVo.book;
         // Marks this book as current while the viewer is in front; a back press sets it to null
         // again.
-        if (book1 != null) {
-            ((BookRepository2) viewModel1.bookInfoRepository).saveLastBookReadId(book1.bookId);
+        if (currentBook != null) {
+            ((BookRepository2) viewModel.bookInfoRepository).saveLastBookReadId(currentBook.bookId);
         }
     }
 
