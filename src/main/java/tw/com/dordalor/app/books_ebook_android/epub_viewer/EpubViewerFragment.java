@@ -1518,9 +1518,8 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
             androidx.lifecycle.LifecycleOwner owner = this;
             ViewModelObserver resultObserver = new ViewModelObserver(0, this);
             viewModel.resultSelected.observe(owner, resultObserver);
-            androidx.lifecycle.LifecycleOwner owner2 = this;
             TaggedObserver closeObserver = new TaggedObserver(0, this);
-            viewModel.cardClicked.observe(owner2, closeObserver);
+            viewModel.cardClicked.observe(owner, closeObserver);
         } else if (childFragment instanceof ViewerFragment) {
             (contentViewModel = new ViewModelProvider(childFragment).get(ViewerViewModel.class)).titleData.observe(this, new EventObserver(0, this));
             contentViewModel.keyData.observe(this, new SwitchObserver(0, this));
