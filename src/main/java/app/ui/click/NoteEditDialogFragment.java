@@ -324,20 +324,19 @@ public class NoteEditDialogFragment extends DialogFragmentBase {
         // Runs only on first creation. The length cap is 1000 for status ordinals 0 and 2 and 2000
         // for ordinal 1, and the content starts collapsed to two lines.
         if (savedInstanceState == null) {
-            NoteEditViewModel viewModel2 = getViewModel();
-            switch (viewModel2.note.status.ordinal()) {
+            switch (viewModel.note.status.ordinal()) {
                 case 0:
-                    ((NoteEditViewModel.UiState) viewModel2.uiState.getValue()).lengthLimitEvent.setContent(1000);
+                    ((NoteEditViewModel.UiState) viewModel.uiState.getValue()).lengthLimitEvent.setContent(1000);
                     break;
                 case 1:
-                    ((NoteEditViewModel.UiState) viewModel2.uiState.getValue()).lengthLimitEvent.setContent(2000);
+                    ((NoteEditViewModel.UiState) viewModel.uiState.getValue()).lengthLimitEvent.setContent(2000);
                     break;
                 case 2:
-                    ((NoteEditViewModel.UiState) viewModel2.uiState.getValue()).lengthLimitEvent.setContent(1000);
+                    ((NoteEditViewModel.UiState) viewModel.uiState.getValue()).lengthLimitEvent.setContent(1000);
                     break;
             }
-            ((NoteEditViewModel.UiState) viewModel2.uiState.getValue()).maxLinesEvent.setContent(2);
-            viewModel2.publishState();
+            ((NoteEditViewModel.UiState) viewModel.uiState.getValue()).maxLinesEvent.setContent(2);
+            viewModel.publishState();
         }
     }
 
