@@ -13,14 +13,14 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import com.google.android.material.shape.CornerTreatment as Renderer
-import io.reactivex.rxjava3.core.CompletableObserver as Callback
-import com.google.android.material.shape.CutCornerTreatment as AltDrawer
-import com.google.android.material.shape.RoundedCornerTreatment as DefaultDrawer
-import com.google.android.material.shape.MaterialShapeDrawable as ShadowDrawable
+import com.google.android.material.shape.CornerTreatment
+import io.reactivex.rxjava3.core.CompletableObserver
+import com.google.android.material.shape.CutCornerTreatment
+import com.google.android.material.shape.RoundedCornerTreatment
+import com.google.android.material.shape.MaterialShapeDrawable
 import app.notes.model.LineSpacing
 import app.util.LineSpacingOption as LsType
-import androidx.paging.PagingData as Flow2
+import androidx.paging.PagingData
 import androidx.paging.map
 import com.google.android.material.shape.MaterialShapeUtils
 import java.util.concurrent.ExecutorService
@@ -28,18 +28,18 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
 /**
- * The empty handlers let this object stand in wherever a Callback is needed and ignore completion,
+ * The empty handlers let this object stand in wherever a CompletableObserver is needed and ignore completion,
  * errors and subscription.
  */
-object AppUtils : Callback {
+object AppUtils : CompletableObserver {
     @JvmStatic
-    fun createByType(n: Int): Renderer =
+    fun createByType(n: Int): CornerTreatment =
         when (n) {
-            0 -> DefaultDrawer()
-            // Only 1 selects AltDrawer. Both 0 and any unknown code fall back to DefaultDrawer
+            0 -> RoundedCornerTreatment()
+            // Only 1 selects CutCornerTreatment. Both 0 and any unknown code fall back to RoundedCornerTreatment
             // instead of throwing.
-            1 -> AltDrawer()
-            else -> DefaultDrawer()
+            1 -> CutCornerTreatment()
+            else -> RoundedCornerTreatment()
         }
 
     override fun onComplete() {
@@ -73,11 +73,11 @@ object AppUtils : Callback {
 
 
     @JvmStatic
-    fun Flow2<Any>.transformFlow(function: (Any?, Any?) -> Any?): Flow2<Any> =
+    fun PagingData<Any>.transformFlow(function: (Any?, Any?) -> Any?): PagingData<Any> =
         map(function as suspend (Any) -> Any)
 
     @JvmStatic
-    fun Flow2<Any>.flowOnExecutor(executor: ExecutorService, function: (Any?) -> Any?): Flow2<Any> =
+    fun PagingData<Any>.flowOnExecutor(executor: ExecutorService, function: (Any?) -> Any?): PagingData<Any> =
         map(executor, function as (Any) -> Any)
 
     /**
@@ -121,8 +121,8 @@ object AppUtils : Callback {
     @JvmStatic
     fun setShadowElevation(view: View, f: Float) {
         val shadowDrawable = view.background
-        // Views whose background is not a ShadowDrawable are left untouched.
-        if (shadowDrawable is ShadowDrawable) {
+        // Views whose background is not a MaterialShapeDrawable are left untouched.
+        if (shadowDrawable is MaterialShapeDrawable) {
             shadowDrawable.setElevation(f)
         }
     }
@@ -156,7 +156,7 @@ object AppUtils : Callback {
     @JvmStatic
     fun updateShadowElevation(view: View) {
         val shadowDrawable =
-            view.background as? ShadowDrawable
+            view.background as? MaterialShapeDrawable
         if (shadowDrawable != null) {
             updateShadowOffset(view, shadowDrawable)
         }
@@ -164,7 +164,7 @@ object AppUtils : Callback {
 
 
     @JvmStatic
-    fun updateShadowOffset(view: View, drawable: ShadowDrawable) {
+    fun updateShadowOffset(view: View, drawable: MaterialShapeDrawable) {
         // Nothing changes unless the drawable has a shadow and that shadow is enabled.
         MaterialShapeUtils.setParentAbsoluteElevation(view, drawable)
     }

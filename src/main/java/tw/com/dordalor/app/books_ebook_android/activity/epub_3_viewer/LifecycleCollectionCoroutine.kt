@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.launch
 import tw.com.dordalor.app.books_ebook_android.service.epub_3_tts.Epub3TTSService
-import kotlinx.coroutines.flow.distinctUntilChanged as catchErrors
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
  * 在 Activity 生命週期內並行收集 TTS 服務的狀態
@@ -18,12 +18,12 @@ suspend fun collectServiceFlows(activity: Epub3ViewerActivity, binder: Epub3TTSS
         }
         launch {
             PageFlowMapper(binder.stateFlow)
-                .catchErrors()
+                .distinctUntilChanged()
                 .collect(PageLoadCollector(activity))
         }
         launch {
             FlagFlowMapper(binder.stateFlow)
-                .catchErrors()
+                .distinctUntilChanged()
                 .collect(ModelFlagUpdater(activity))
         }
     }

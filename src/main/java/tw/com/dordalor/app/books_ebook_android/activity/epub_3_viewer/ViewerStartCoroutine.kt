@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.update
 import tw.com.dordalor.app.books_ebook_android.R
-import kotlinx.coroutines.flow.distinctUntilChanged as asSafeFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
  * Each task runs in its own child coroutine, so one that suspends or collects forever does not
@@ -38,7 +38,7 @@ fun CoroutineScope.ViewerStartCoroutine(activity: Epub3ViewerActivity) {
         val viewModel by activity::viewModel
         viewModel.state
             .map { state: Epub3ViewerActivityViewModel.State -> state.isSplashVisible }
-            .asSafeFlow()
+            .distinctUntilChanged()
             .collect(SplashFragmentCollector(activity))
     }
 
@@ -51,7 +51,7 @@ fun CoroutineScope.ViewerStartCoroutine(activity: Epub3ViewerActivity) {
         val viewModel by activity::viewModel
         viewModel.state
             .map { state: Epub3ViewerActivityViewModel.State -> state.isToolbarVisible }
-            .asSafeFlow()
+            .distinctUntilChanged()
             .collect { isControllerVisible: Boolean ->
 
                 val fragmentManager = activity.supportFragmentManager
@@ -104,7 +104,7 @@ fun CoroutineScope.ViewerStartCoroutine(activity: Epub3ViewerActivity) {
         val binding by activity::binding
         viewModel.state
             .map { state: Epub3ViewerActivityViewModel.State -> state.isTTSActive }
-            .asSafeFlow()
+            .distinctUntilChanged()
             .collect { isTtsVisible: Boolean ->
                 binding.cardView.visibility = if (isTtsVisible) View.VISIBLE else View.GONE
 

@@ -4,7 +4,7 @@ import app.dravevo.UsageLogTask as ReadingHistoryInsertStatement
 import app.dravevo.ReadingHistoryStore as SearchRecordRepository
 import app.util.RecordType
 import epub.search.ui.SearchRecordAdapter as BaseSearchRecordAdapter
-import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction as CallableTask
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction
 import io.reactivex.rxjava3.schedulers.Schedulers
 import tw.com.dordalor.app.books_ebook_android.model.SearchRecordVO
 
@@ -21,7 +21,7 @@ class SearchRecordAdapter(
         val listType = RecordType.toCode(item.type)
         // Throws ClassCastException if the view model's repository is of another type.
         val repository = viewModel.searchRecordRepository as SearchRecordRepository
-        CallableTask(ReadingHistoryInsertStatement(repository, item.keyword, listType))
+        CompletableFromAction(ReadingHistoryInsertStatement(repository, item.keyword, listType))
             .subscribeOn(Schedulers.io())
             .subscribe()
     }

@@ -1,6 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_web_view
 
-import kotlinx.coroutines.flow.distinctUntilChanged as wrap
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
  * Collects the page list from the view model's UI state into PageIndexSink until cancelled.
@@ -11,6 +11,6 @@ internal suspend fun PageListCollectingCoroutine(fragment: Epub3WebViewFragment)
             .viewModel
             .uiState
     )
-        .wrap()
+        .distinctUntilChanged()
         .collect(PageIndexSink(fragment))
 }

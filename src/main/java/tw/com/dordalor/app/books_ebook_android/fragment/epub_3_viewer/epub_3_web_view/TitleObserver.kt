@@ -1,6 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_web_view
 
-import kotlinx.coroutines.flow.distinctUntilChanged as safe
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class TitleObserver(private val fragment: Epub3WebViewFragment) {
     /**
@@ -8,7 +8,7 @@ class TitleObserver(private val fragment: Epub3WebViewFragment) {
      */
     suspend operator fun invoke() {
         TitleFlow(fragment.viewModel.uiState)
-            .safe()
+            .distinctUntilChanged()
             .collect(TitleTextCollector(fragment))
     }
 }

@@ -1,7 +1,7 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.note.note_list
 
 import app.util.NoteType
-import kotlinx.coroutines.withContext as suspendWithContext
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -11,7 +11,7 @@ class SelectionSetCollector(
 
     override suspend fun emit(value: Set<NoteType>) {
         // Tab labels are view calls, so they run on Dispatchers.Main, once per emission.
-        suspendWithContext(Dispatchers.Main) {
+        withContext(Dispatchers.Main) {
             fragment.updateTabLabels(value)
         }
     }

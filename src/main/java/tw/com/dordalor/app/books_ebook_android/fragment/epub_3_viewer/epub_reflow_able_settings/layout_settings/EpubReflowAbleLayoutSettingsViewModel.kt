@@ -34,7 +34,7 @@ import settings.FontSizeOption
 import app.util.LineSpacingOption
 import settings.mapFontOption
 import app.util.AppUtils.toLsType as mapLineSpacingType
-import kotlinx.coroutines.flow.distinctUntilChanged as catchErrors
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
  * Builds one State from several independent settings flows. Each option stays null and each flag
@@ -181,7 +181,7 @@ class EpubReflowAbleLayoutSettingsViewModel(
         // changed meanwhile, so parallel emissions never overwrite each other's fields.
         backgroundAccessor.epubSettingsRepository.getAnnotations().map {
           it.mapColor()
-        }.catchErrors().collect { color ->
+        }.distinctUntilChanged().collect { color ->
           mutableState.update { state ->
             state.copy(background = color)
           }
@@ -192,7 +192,7 @@ class EpubReflowAbleLayoutSettingsViewModel(
       launch {
         fontAccessor.epubSettingsRepository.getProfileFlow().map {
           it.mapFontOption()
-        }.catchErrors().collect { font ->
+        }.distinctUntilChanged().collect { font ->
           mutableState.update { state ->
             state.copy(font = font)
           }
@@ -203,7 +203,7 @@ class EpubReflowAbleLayoutSettingsViewModel(
       launch {
         fontSizeAccessor.epubSettingsRepository.getStatusFlow().map {
           it.mapFontSize()
-        }.catchErrors().collect { fontSize ->
+        }.distinctUntilChanged().collect { fontSize ->
           mutableState.update { state ->
             state.copy(fontSize = fontSize)
           }
@@ -214,7 +214,7 @@ class EpubReflowAbleLayoutSettingsViewModel(
       launch {
         lineSpacingAccessor.epubSettingsRepository.getSettingsFlow().map {
           it.mapLineSpacingType()
-        }.catchErrors().collect { lineSpacing ->
+        }.distinctUntilChanged().collect { lineSpacing ->
           mutableState.update { state ->
             state.copy(lineSpacing = lineSpacing)
           }
@@ -224,7 +224,7 @@ class EpubReflowAbleLayoutSettingsViewModel(
       // Collect the new max font size indication status.
       launch {
         (readingRepositoryHolder.repository as EpubSettingsRepository).getStatusFlow()
-          .mapIsMaxFontSizeReached().catchErrors()
+          .mapIsMaxFontSizeReached().distinctUntilChanged()
           .collect { isMaxFontSizeReached ->
             mutableState.update { state ->
               state.copy(isMaxFontSizeReached = isMaxFontSizeReached)
@@ -237,7 +237,7 @@ class EpubReflowAbleLayoutSettingsViewModel(
         // The limit flags come from flows separate from the option values, so an option change and
         // its matching flag can reach State in two separate emissions.
         minFontSizeAccessor.epubSettingsRepository.getStatusFlow().mapIsMinFontSizeReached()
-          .catchErrors().collect { isMinFontSizeReached ->
+          .distinctUntilChanged().collect { isMinFontSizeReached ->
             mutableState.update { state ->
               state.copy(isMinFontSizeReached = isMinFontSizeReached)
             }
@@ -247,7 +247,7 @@ class EpubReflowAbleLayoutSettingsViewModel(
       // Collect the new max linespacing indication status.
       launch {
         (settingsCache.instance as EpubSettingsRepository).getSettingsFlow()
-          .mapIsMaxLinespacingReached().catchErrors()
+          .mapIsMaxLinespacingReached().distinctUntilChanged()
           .collect { isMaxLinespacingReached ->
             mutableState.update { state ->
               state.copy(
@@ -260,7 +260,7 @@ class EpubReflowAbleLayoutSettingsViewModel(
       // Collect the new min linespacing indication status.
       launch {
         epubSettingsObserver.epubSettingsRepository.getSettingsFlow()
-          .mapIsMinLinespacingReached().catchErrors().collect { isMinLinespacingReached ->
+          .mapIsMinLinespacingReached().distinctUntilChanged().collect { isMinLinespacingReached ->
             mutableState.update { state ->
               state.copy(
                 isMinLinespacingReached = isMinLinespacingReached,
