@@ -2,7 +2,7 @@ package tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer
 
 import tw.com.dordalor.app.books_ebook_android.fragment.note.note_list.NoteListFragment
 import tw.com.dordalor.app.books_ebook_android.model.NoteVO
-import app.util.NoteListColor as LogInsertAdapter
+import app.util.NoteListColor
 import app.util.NoteType
 
 class NoteListListener(
@@ -12,7 +12,7 @@ class NoteListListener(
     /**
      * Changes to the list's selection or type filter do not affect the viewer.
      */
-    override fun onSelectionChanged(pref: LogInsertAdapter?, type: NoteType?) {
+    override fun onSelectionChanged(pref: NoteListColor?, type: NoteType?) {
         // Do nothing
     }
 

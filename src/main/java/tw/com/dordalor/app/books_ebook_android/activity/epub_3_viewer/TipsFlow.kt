@@ -1,6 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer
 
-import tw.com.dordalor.app.books_ebook_android.model.BookVO as ImageBindingBase
+import tw.com.dordalor.app.books_ebook_android.model.BookVO
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.Epub3ViewerActivityViewModel.State as ViewerUiState
@@ -8,12 +8,12 @@ import tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.Epub3Viewe
 // 提示 Flow 工具類別
 class TipsFlow(
     private val upstream: Flow<ViewerUiState>
-) : Flow<ImageBindingBase> {
+) : Flow<BookVO> {
     
     /**
      * Each collect call starts a fresh collection of upstream, mapping every state to its book.
      */
-    override suspend fun collect(collector: FlowCollector<ImageBindingBase>) {
+    override suspend fun collect(collector: FlowCollector<BookVO>) {
         upstream.collect(TipsMapCollector(collector))
     }
 }

@@ -1,6 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer
 
-import app.util.ReadingDirection as ImageBindingBase
+import app.util.ReadingDirection
 import java.io.File
 import kotlinx.coroutines.flow.update
 import tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.Epub3ViewerActivityViewModel.State as ViewerUiState
@@ -77,7 +77,7 @@ class WebViewCallbacks(
     /**
      * Only a real direction change sets updateCurrentNote and calls onPageDirectionChanged.
      */
-    override fun onDirectionChanged(pageDirection: ImageBindingBase) { if (pageDirection != activity.viewModel.uiState.value.pageDirection) { activity.viewModel.uiState.update { it.copy(pageDirection = pageDirection, updateCurrentNote = true) }; activity.viewModel.onPageDirectionChanged() } }
+    override fun onDirectionChanged(pageDirection: ReadingDirection) { if (pageDirection != activity.viewModel.uiState.value.pageDirection) { activity.viewModel.uiState.update { it.copy(pageDirection = pageDirection, updateCurrentNote = true) }; activity.viewModel.onPageDirectionChanged() } }
     override fun onDismissMenu() { activity.viewModel.uiState.update { s -> s.copy(isToolbarVisible = !s.isToolbarVisible) } }
     override fun onRemapProgress(progress: Int?) { activity.viewModel.uiState.update { it.copy(actions = it.actions + ViewerUiState.Action.SetPageListProgress(progress ?: 0)) } }
     /**

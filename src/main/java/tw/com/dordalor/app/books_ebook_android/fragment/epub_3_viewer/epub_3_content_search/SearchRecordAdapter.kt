@@ -1,6 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_content_search
 
-import app.dravevo.UsageLogTask as ReadingHistoryInsertStatement
+import app.dravevo.UsageLogTask
 import app.dravevo.ReadingHistoryStore as SearchRecordRepository
 import app.util.RecordType
 import epub.search.ui.SearchRecordAdapter as BaseSearchRecordAdapter
@@ -21,7 +21,7 @@ class SearchRecordAdapter(
         val listType = RecordType.toCode(item.type)
         // Throws ClassCastException if the view model's repository is of another type.
         val repository = viewModel.searchRecordRepository as SearchRecordRepository
-        CompletableFromAction(ReadingHistoryInsertStatement(repository, item.keyword, listType))
+        CompletableFromAction(UsageLogTask(repository, item.keyword, listType))
             .subscribeOn(Schedulers.io())
             .subscribe()
     }

@@ -1,17 +1,16 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_web_view
 
-import app.notes.model.FontSize as FontSizeElement
+import app.notes.model.FontSize
 import app.notes.model.FontSize as EpubFontSize
-import app.notes.model.PageMode as Highlight
+import app.notes.model.PageMode
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import app.notes.model.PageMode as Selection
 
 /**
- * Pipeline of Flow<FontSizeElement> to Flow<EpubFontSize>
+ * Pipeline of Flow<FontSize> to Flow<EpubFontSize>
  */
 class MappedFlow(
-    private val upstream: Flow<FontSizeElement>,
+    private val upstream: Flow<FontSize>,
 ) : Flow<EpubFontSize> {
     /**
      * This flow is cold: every collect call starts a fresh upstream collection and returns only
@@ -29,13 +28,13 @@ class MappedFlow(
 }
 
 /**
- * Pipeline of Flow<Highlight> to Flow<Selection>. Nothing is cached here: every collect call starts
+ * Pipeline of Flow<PageMode> to Flow<PageMode>. Nothing is cached here: every collect call starts
  * a new collection of source.
  */
 fun MappedFlow(
-    source: Flow<Highlight>,
-): Flow<Selection> = object : Flow<Selection> {
-    override suspend fun collect(collector: FlowCollector<Selection>) {
+    source: Flow<PageMode>,
+): Flow<PageMode> = object : Flow<PageMode> {
+    override suspend fun collect(collector: FlowCollector<PageMode>) {
         source.collect(MappingFlowCollector(collector))
     }
 }

@@ -1,7 +1,7 @@
 package tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_3_web_view
 
 import kotlinx.coroutines.flow.FlowCollector
-import app.util.HighlightColor as NoteColorVO
+import app.util.HighlightColor
 import tw.com.dordalor.app.books_ebook_android.R
 import tw.com.dordalor.app.books_ebook_android.model.NoteVO
 
@@ -15,10 +15,10 @@ internal class NoteIconSink(
         val resourceId = value?.let {
             // A color outside these four throws and ends the collecting coroutine.
             when (it.color) {
-                NoteColorVO.BLUE -> if (it.contentText.isEmpty()) R.drawable.ic_book_blue else R.drawable.ic_book_blue_filter
-                NoteColorVO.GREEN -> if (it.contentText.isEmpty()) R.drawable.ic_book_green else R.drawable.ic_book_green_filter
-                NoteColorVO.YELLOW -> if (it.contentText.isEmpty()) R.drawable.ic_book_orange else R.drawable.ic_book_orange_filter
-                NoteColorVO.RED -> if (it.contentText.isEmpty()) R.drawable.ic_book_pink else R.drawable.ic_book_pink_filter
+                HighlightColor.BLUE -> if (it.contentText.isEmpty()) R.drawable.ic_book_blue else R.drawable.ic_book_blue_filter
+                HighlightColor.GREEN -> if (it.contentText.isEmpty()) R.drawable.ic_book_green else R.drawable.ic_book_green_filter
+                HighlightColor.YELLOW -> if (it.contentText.isEmpty()) R.drawable.ic_book_orange else R.drawable.ic_book_orange_filter
+                HighlightColor.RED -> if (it.contentText.isEmpty()) R.drawable.ic_book_pink else R.drawable.ic_book_pink_filter
                 else -> throw RuntimeException("Unexpected color of ${it.color.name}")
             }
         }

@@ -9,7 +9,7 @@ import app.book.model2.Book
 import app.book.model2.NoteDO
 import app.book2.NoteEntity
 import app.dravevo.BookDataParser
-import app.dravevo.BookRepository as HighlightRepositoryImpl
+import app.dravevo.BookRepository
 import app.dravevo.ServiceLocator
 import app.dravevo.ShareUrlBuilder
 import app.notes.model.AnnotationType
@@ -129,7 +129,7 @@ class EpubHighlightActionsViewModel(
 
     /**
      * The save goes through the concrete repository class, so the repository from Repositories
-     * must be a HighlightRepositoryImpl or the cast throws.
+     * must be a BookRepository or the cast throws.
      */
     fun saveHighlight(
         color: HighlightColor,
@@ -148,7 +148,7 @@ class EpubHighlightActionsViewModel(
             val bookId = book().id
             // The stored colour code of the highlight (HighlightColor.toCode).
             val highlightColorSet = HighlightColor.toCode(color)
-            (highlightRepository as HighlightRepositoryImpl)
+            (highlightRepository as BookRepository)
                 .addHighlight(
                     bookId,
                     record,
@@ -161,7 +161,7 @@ class EpubHighlightActionsViewModel(
                 )
                 .flatMap {
                     (highlightRepository as
-                            HighlightRepositoryImpl)
+                            BookRepository)
                         .getHighlight(it)
                 }
                 .map { NoteVO.from(it as NoteDO) }
@@ -239,7 +239,7 @@ class EpubHighlightActionsViewModel(
         if (note == null) {
             saveHighlight(color, false)
         } else if (note.color != color) {
-            (highlightRepository as HighlightRepositoryImpl).loadNotesPage(HighlightColor.toCode(color), note.bookId)
+            (highlightRepository as BookRepository).loadNotesPage(HighlightColor.toCode(color), note.bookId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ reload() }, { })
         }
@@ -249,7 +249,7 @@ class EpubHighlightActionsViewModel(
     fun onDialogAction(action: ActionVO) {
         val note = highlight() ?: return
         if (action.text == ACTION_CONFIRM_DELETE_HIGHLIGHT) {
-            (highlightRepository as HighlightRepositoryImpl).saveNotes(listOf(note.bookId))
+            (highlightRepository as BookRepository).saveNotes(listOf(note.bookId))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ reload() }, { })
             addAction(State.Action.Back)
@@ -260,7 +260,7 @@ class EpubHighlightActionsViewModel(
     fun reload() {
         workService.begin()
         val noteId = highlight()?.bookId ?: return
-        val repository = highlightRepository as HighlightRepositoryImpl
+        val repository = highlightRepository as BookRepository
         Single.fromCallable { repository.bookService.findNoteByUuid(noteId)?.takeIf { it.queryAction != 2 }?.toNoteRecord() ?: Unit }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -321,7 +321,7 @@ class EpubHighlightActionsViewModel(
 }
 
 /** Writes a highlight of the selection into the note table, marked for upload; its note id. */
-private fun HighlightRepositoryImpl.addHighlight(
+private fun BookRepository.addHighlight(
     bookId: String, book: Book?, cfi: String, cfieven: String, chapterName: String, pageValue: String,
     highlightText: String, color: Int,
 ): Single<String> = Single.fromCallable {
@@ -334,4 +334,4 @@ private fun HighlightRepositoryImpl.addHighlight(
 }.subscribeOn(Schedulers.io())
 
 /** The stored highlight, read back by its note id. */
-private fun HighlightRepositoryImpl.getHighlight(noteId: String): Single<*> = getNote(noteId)
+private fun BookRepository.getHighlight(noteId: String): Single<*> = getNote(noteId)

@@ -10,7 +10,7 @@ import androidx.lifecycle.whenStarted
 import common.Mode
 import app.util.ReadingState as NoteListOrder
 import app.util.NoteType
-import app.util.NoteListColor as SortOrder
+import app.util.NoteListColor
 import app.databinding.ChoiceGroupBinding
 import app.databinding.ThemeSelectorBinding
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -256,11 +256,11 @@ class QuasaVoFragment : HiltBaseFragment() {
                                 // it.
                                 radioGroup.tag = QuasaVoFragment.Companion.TAG_TRIGGERED_BY_CODE
                                 val radioButton = when( it ){
-                                    SortOrder.ALL -> radioOne
-                                    SortOrder.BLUE -> radioTwo
-                                    SortOrder.GREEN -> radioThree
-                                    SortOrder.RED -> radioFour
-                                    SortOrder.YELLOW -> radioFive
+                                    NoteListColor.ALL -> radioOne
+                                    NoteListColor.BLUE -> radioTwo
+                                    NoteListColor.GREEN -> radioThree
+                                    NoteListColor.RED -> radioFour
+                                    NoteListColor.YELLOW -> radioFive
                                 }
                                 radioGroup.check(radioButton.id)
                                 radioGroup.tag = null
@@ -271,11 +271,11 @@ class QuasaVoFragment : HiltBaseFragment() {
                                 // cleared after.
                                 radioGroup.tag = QuasaVoFragment.Companion.TAG_TRIGGERED_BY_CODE
                                 val radioButton = when( it ){
-                                    SortOrder.ALL -> radioOne
-                                    SortOrder.BLUE -> radioTwo
-                                    SortOrder.GREEN -> radioThree
-                                    SortOrder.RED -> radioFour
-                                    SortOrder.YELLOW -> radioFive
+                                    NoteListColor.ALL -> radioOne
+                                    NoteListColor.BLUE -> radioTwo
+                                    NoteListColor.GREEN -> radioThree
+                                    NoteListColor.RED -> radioFour
+                                    NoteListColor.YELLOW -> radioFive
                                 }
                                 radioGroup.check(radioButton.id)
                                 radioGroup.tag = null

@@ -3,7 +3,7 @@ package tw.com.dordalor.app.books_ebook_android.fragment.epub_3_viewer.epub_refl
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import converters.toPageDirection
-import observers.ReadingSettingsObserver as CipherKeyProvider
+import observers.ReadingSettingsObserver
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -37,7 +37,7 @@ class EpubReflowAbleReadModeSettingsViewModel(
     private val writingModeCache     : TimedCacheHolder,
     private val fallbackQuery    : EpubSettingsQuery,
     private val mediaSettings    : EpubSettingsMediaSource,
-    private val cipherKeys      : CipherKeyProvider,
+    private val readingSettings : ReadingSettingsObserver,
     private val pageSettings      : EpubSettingsPageSource,
     private val pageCache        : TimedCacheHolder,
 ) : ViewModel() {
