@@ -53,25 +53,25 @@ public final class MenuClickListener implements View.OnClickListener
     public final Object target;
 
     /**
-     * index picks the branch in onClick, and obj must be of the type that branch casts to.
+     * action picks the branch in onClick, and target must be of the type that branch casts to.
      */
-    public MenuClickListener(int index, Object obj)
+    public MenuClickListener(int action, Object target)
     {
-        this.action = index;
-        this.target = obj;
+        this.action = action;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view)
     {
-        Object obj = this.target;
+        Object target = this.target;
         switch (this.action)
         {
             // Share action. The analytics event goes out first, then the share chooser is built.
             // The large cover URL is both the event_content and the input to the share URL.
             default:
             {
-                ViewerBookInfoDialog viewerBookInfoDialog = (ViewerBookInfoDialog)obj;
+                ViewerBookInfoDialog viewerBookInfoDialog = (ViewerBookInfoDialog)target;
                 String str = ViewerBookInfoDialog.BOOK_INFO_TAG;
                 ViewerBookInfoDialogViewModel viewModel = viewerBookInfoDialog.getViewModel();
                 Bundle bundle = new Bundle();
@@ -92,7 +92,7 @@ public final class MenuClickListener implements View.OnClickListener
             }
             case 8:
             {
-                ImageCarousel imageCarousel = (ImageCarousel)obj;
+                ImageCarousel imageCarousel = (ImageCarousel)target;
                 // Steps the carousel forward one virtual position. ViewClickListener's default
                 // case steps it back one.
                 imageCarousel.setCurrentVirtualPosition(imageCarousel.getCurrentVirtualPosition() + 1);
@@ -100,14 +100,14 @@ public final class MenuClickListener implements View.OnClickListener
             }
             case 7:
             {
-                SettingsFragment settingsFragment = (SettingsFragment)obj;
+                SettingsFragment settingsFragment = (SettingsFragment)target;
                 String str2 = SettingsFragment.textDialogTag;
                 settingsFragment.getViewModel().selectContact(ContactType.FAST_LOGIN);
                 return;
             }
             case 6:
             {
-                NotificationActivity notificationActivity = (NotificationActivity)obj;
+                NotificationActivity notificationActivity = (NotificationActivity)target;
                 String notificationTag = NotificationActivity.TAG_NOTIFICATION_CENTER;
                 // The notification centre's toolbar navigation (set in onResume): goes back, as the
                 // listener that onCreate sets (ClickDispatcher's notification branch) does.
@@ -116,25 +116,25 @@ public final class MenuClickListener implements View.OnClickListener
             }
             case 5:
             {
-                HomeFragment bookcaseFragment = (HomeFragment)obj;
+                HomeFragment bookcaseFragment = (HomeFragment)target;
                 String str3 = HomeFragment.PAYLOAD_ALL_COUNT;
-                BookcaseViewModel2 viewModel3 = bookcaseFragment.getViewModel();
-                ((BookcaseViewModel2.UiState)viewModel3.getState()).categoryEvent.setContent(
-                        BookcaseVO.of(viewModel3.getContext(), BookcaseType.ALL));
-                viewModel3.publishState();
+                BookcaseViewModel2 viewModel = bookcaseFragment.getViewModel();
+                ((BookcaseViewModel2.UiState)viewModel.getState()).categoryEvent.setContent(
+                        BookcaseVO.of(viewModel.getContext(), BookcaseType.ALL));
+                viewModel.publishState();
                 return;
             }
             case 4:
             {
-                BookListFragment bookListFragment = (BookListFragment)obj;
+                BookListFragment bookListFragment = (BookListFragment)target;
                 String str4 = BookListFragment.ACTION_PICKER_TAG;
-                BookListViewModel viewModel4 = bookListFragment.getViewModel();
+                BookListViewModel viewModel = bookListFragment.getViewModel();
                 // sortKey is the text before the first underscore, or the whole code if there is
                 // none. For example, "LRD_1" gives "LRD".
-                String sortKey = viewModel4.entranceTopValue.contains("_") ? viewModel4.entranceTopValue.split("_")[0] : viewModel4.entranceTopValue;
-                String title = viewModel4.getContext().getString(R.string.sort_dialog_title);
+                String sortKey = viewModel.entranceTopValue.contains("_") ? viewModel.entranceTopValue.split("_")[0] : viewModel.entranceTopValue;
+                String title = viewModel.getContext().getString(R.string.sort_dialog_title);
                 List<BookOrder> sortList = new ArrayList<>();
-                BookListType bookListType = viewModel4.bookListType;
+                BookListType bookListType = viewModel.bookListType;
                 // DEFAULT is offered only outside FREE_BOOK lists, and only when the key is none
                 // of LRD, LBY or TOP. Each of those three keys gets its own order instead. The
                 // four orders below are always appended. For example, key "LBY" gives
@@ -171,13 +171,13 @@ public final class MenuClickListener implements View.OnClickListener
                     int nameRes = 0;
                     // Recomputes the same sortKey as above on every pass, because sortCode is not
                     // changed inside the loop.
-                    if (viewModel4.entranceTopValue.contains("_"))
+                    if (viewModel.entranceTopValue.contains("_"))
                     {
-                        sortKey = viewModel4.entranceTopValue.split("_")[0];
+                        sortKey = viewModel.entranceTopValue.split("_")[0];
                     }
                     else
                     {
-                        sortKey = viewModel4.entranceTopValue;
+                        sortKey = viewModel.entranceTopValue;
                     }
 
                     // The label is chosen by enum ordinal, so reordering the BookOrder constants
@@ -229,27 +229,27 @@ public final class MenuClickListener implements View.OnClickListener
                     }
 
                     BookOrder sortField = sortList.get(sortFieldIdx);
-                    String label = viewModel4.getContext().getString(nameRes);
+                    String label = viewModel.getContext().getString(nameRes);
                     String action = BookListViewModel.ACTION_SORT;
                     Bundle bundle2 = payload;
                     String s = label;
                     choices.add(new ActionVO(action, null, s, bundle2));
                     // Marks the entry matching the current sortOrder as the one to preselect.
-                    if (viewModel4.bookOrder == sortField)
+                    if (viewModel.bookOrder == sortField)
                         sortNameIndex = sortFieldIdx;
                 }
                 // The picker is raised as a one-shot event in UI state, carrying all choices, the
                 // title and the preselected index.
                 ActionPickerVO select = new ActionPickerVO(choices, null, title, sortNameIndex);
-                ((BookListViewModel.State)viewModel4.getState()).pickerActionEvent.set(select);
-                viewModel4.publishState();
+                ((BookListViewModel.State)viewModel.getState()).pickerActionEvent.set(select);
+                viewModel.publishState();
                 return;
             }
             case 3:
             {
                 // Both flags are set before a single publishState, so observers see the reload
                 // request and the disabled reload control together.
-                WebViewModel webViewModel = (WebViewModel)((WebFragment)obj).getViewModel();
+                WebViewModel webViewModel = (WebViewModel)((WebFragment)target).getViewModel();
                 ((WebViewModel.UiState)webViewModel.getState()).reloadRequested.setContent(Boolean.TRUE);
                 ((WebViewModel.UiState)webViewModel.getState()).reloadEnabled.setContent(Boolean.FALSE);
                 webViewModel.publishState();
@@ -257,7 +257,7 @@ public final class MenuClickListener implements View.OnClickListener
             }
             case 2:
             {
-                OpenBookDialog openBookDialog = (OpenBookDialog)obj;
+                OpenBookDialog openBookDialog = (OpenBookDialog)target;
                 OpenBookViewModel openBookViewModel = openBookDialog.getViewModel();
                 // The dialog is only dismissed when the message event still holds content, when
                 // there is no book, or when that book is already downloading.
@@ -285,8 +285,8 @@ public final class MenuClickListener implements View.OnClickListener
                     }
                     else
                     {
-                        Context context1;
-                        int resId1;
+                        Context context;
+                        int resId;
                         // Otherwise the first failing check picks the message: offline first, then
                         // a fileSize larger than the available space, then a download that could
                         // not be queued. Once isReadable has queued the download, the dialog is
@@ -294,18 +294,18 @@ public final class MenuClickListener implements View.OnClickListener
                         if (!openBookViewModel.isOnline())
                         {
                             closeDialogEvent = ((OpenBookViewModel.ViewState)openBookViewModel.viewState.getValue()).message;
-                            context1 = openBookViewModel.getContext();
-                            resId1 = R.string.network_unavailable;
-                            content = context1.getString(resId1);
+                            context = openBookViewModel.getContext();
+                            resId = R.string.network_unavailable;
+                            content = context.getString(resId);
                         }
                         // The book's file size stands in BookVO.startTime (BookVO.fromRecord passes
                         // Book.fileSize there); none known counts as 0.
                         else if ((openBookViewModel.book.startTime != null ? openBookViewModel.book.startTime : 0L) > ((DeviceStatusProvider)openBookViewModel.deviceStatusProvider).buildStatus().freeSpace)
                         {
                             closeDialogEvent = ((OpenBookViewModel.ViewState)openBookViewModel.viewState.getValue()).message;
-                            context1 = openBookViewModel.getContext();
-                            resId1 = R.string.open_book_storage_full;
-                            content = context1.getString(resId1);
+                            context = openBookViewModel.getContext();
+                            resId = R.string.open_book_storage_full;
+                            content = context.getString(resId);
                         }
                         else if (openBookViewModel.isReadable(openBookViewModel.book))
                         {
@@ -315,9 +315,9 @@ public final class MenuClickListener implements View.OnClickListener
                         else
                         {
                             closeDialogEvent = ((OpenBookViewModel.ViewState)openBookViewModel.viewState.getValue()).message;
-                            context1 = openBookViewModel.getContext();
-                            resId1 = R.string.open_book_not_readable;
-                            content = context1.getString(resId1);
+                            context = openBookViewModel.getContext();
+                            resId = R.string.open_book_not_readable;
+                            content = context.getString(resId);
                         }
                     }
                 }
@@ -334,7 +334,7 @@ public final class MenuClickListener implements View.OnClickListener
             }
             case 1:
             {
-                MediaViewerFragment mediaViewerFragment = (MediaViewerFragment)obj;
+                MediaViewerFragment mediaViewerFragment = (MediaViewerFragment)target;
                 String str9 = MediaViewerFragment.PAYLOAD_CHAPTER_VO;
                 MediaViewerViewModel mediaViewerViewModel = mediaViewerFragment.getViewModel();
                 // When audio is playing, the stop event is published on its own, before the close
@@ -350,7 +350,7 @@ public final class MenuClickListener implements View.OnClickListener
             }
             case 0:
             {
-                EpubViewerFragment epubViewerFragment = (EpubViewerFragment)obj;
+                EpubViewerFragment epubViewerFragment = (EpubViewerFragment)target;
                 // Sends the "green" command to the page before closing the colour popup.
                 epubViewerFragment.jsBridge.setHighlightColor("green");
                 epubViewerFragment.colorPopup.dismiss();
