@@ -72,7 +72,6 @@ public final class MenuClickListener implements View.OnClickListener
             default:
             {
                 ViewerBookInfoDialog viewerBookInfoDialog = (ViewerBookInfoDialog)target;
-                String str = ViewerBookInfoDialog.BOOK_INFO_TAG;
                 ViewerBookInfoDialogViewModel viewModel = viewerBookInfoDialog.getViewModel();
                 Bundle bundle = new Bundle();
                 BookInfoVO bookInfoVO = viewModel.bookInfo;
@@ -101,14 +100,12 @@ public final class MenuClickListener implements View.OnClickListener
             case 7:
             {
                 SettingsFragment settingsFragment = (SettingsFragment)target;
-                String str2 = SettingsFragment.textDialogTag;
                 settingsFragment.getViewModel().selectContact(ContactType.FAST_LOGIN);
                 return;
             }
             case 6:
             {
                 NotificationActivity notificationActivity = (NotificationActivity)target;
-                String notificationTag = NotificationActivity.TAG_NOTIFICATION_CENTER;
                 // The notification centre's toolbar navigation (set in onResume): goes back, as the
                 // listener that onCreate sets (ClickDispatcher's notification branch) does.
                 notificationActivity.onBackPressed();
@@ -117,7 +114,6 @@ public final class MenuClickListener implements View.OnClickListener
             case 5:
             {
                 HomeFragment bookcaseFragment = (HomeFragment)target;
-                String str3 = HomeFragment.PAYLOAD_ALL_COUNT;
                 BookcaseViewModel2 viewModel = bookcaseFragment.getViewModel();
                 ((BookcaseViewModel2.UiState)viewModel.getState()).categoryEvent.setContent(
                         BookcaseVO.of(viewModel.getContext(), BookcaseType.ALL));
@@ -127,7 +123,6 @@ public final class MenuClickListener implements View.OnClickListener
             case 4:
             {
                 BookListFragment bookListFragment = (BookListFragment)target;
-                String str4 = BookListFragment.ACTION_PICKER_TAG;
                 BookListViewModel viewModel = bookListFragment.getViewModel();
                 // sortKey is the text before the first underscore, or the whole code if there is
                 // none. For example, "LRD_1" gives "LRD".
@@ -160,7 +155,7 @@ public final class MenuClickListener implements View.OnClickListener
                 // choices is filled in the same order as sortList, so one index identifies both
                 // the order and its ActionVO.
                 ArrayList<ActionVO> choices = new ArrayList<>(sortList.size());
-                // Stays null when the current sortOrder is not among the offered orders, and the
+                // Stays null when the current bookOrder is not among the offered orders, and the
                 // picker then gets no preselected index.
                 Integer sortNameIndex = null;
                 for (int sortFieldIdx = 0; sortFieldIdx < sortList.size(); sortFieldIdx++)
@@ -169,8 +164,8 @@ public final class MenuClickListener implements View.OnClickListener
                     Bundle payload = new Bundle();
                     payload.putSerializable(BookListViewModel.KEY_BOOK_ORDER, bookOrder);
                     int nameRes = 0;
-                    // Recomputes the same sortKey as above on every pass, because sortCode is not
-                    // changed inside the loop.
+                    // Recomputes the same sortKey as above on every pass, because entranceTopValue
+                    // is not changed inside the loop.
                     if (viewModel.entranceTopValue.contains("_"))
                     {
                         sortKey = viewModel.entranceTopValue.split("_")[0];
@@ -231,10 +226,8 @@ public final class MenuClickListener implements View.OnClickListener
                     BookOrder sortField = sortList.get(sortFieldIdx);
                     String label = viewModel.getContext().getString(nameRes);
                     String action = BookListViewModel.ACTION_SORT;
-                    Bundle bundle2 = payload;
-                    String s = label;
-                    choices.add(new ActionVO(action, null, s, bundle2));
-                    // Marks the entry matching the current sortOrder as the one to preselect.
+                    choices.add(new ActionVO(action, null, label, payload));
+                    // Marks the entry matching the current bookOrder as the one to preselect.
                     if (viewModel.bookOrder == sortField)
                         sortNameIndex = sortFieldIdx;
                 }
@@ -335,7 +328,6 @@ public final class MenuClickListener implements View.OnClickListener
             case 1:
             {
                 MediaViewerFragment mediaViewerFragment = (MediaViewerFragment)target;
-                String str9 = MediaViewerFragment.PAYLOAD_CHAPTER_VO;
                 MediaViewerViewModel mediaViewerViewModel = mediaViewerFragment.getViewModel();
                 // When audio is playing, the stop event is published on its own, before the close
                 // event is set and published.
