@@ -61,32 +61,32 @@ public final class ResultObserver implements Observer {
                 break;
             }
             case 3: {
-                ActionPickerViewModel.PickerEvents uiState = (ActionPickerViewModel.PickerEvents) value;
+                ActionPickerViewModel.PickerEvents pickerEvents = (ActionPickerViewModel.PickerEvents) value;
                 String str = BookListFragment.ACTION_PICKER_TAG;
                 BookListFragment fragment = (BookListFragment)target;
                 fragment.getClass();
                 // Only selectedAction is handled. A null result does nothing.
-                ActionVO pos = uiState.selectedAction.getContentForOwner(fragment);
-                if (pos != null) {
-                    fragment.getViewModel().handleAction(pos);
+                ActionVO selectedAction = pickerEvents.selectedAction.getContentForOwner(fragment);
+                if (selectedAction != null) {
+                    fragment.getViewModel().handleAction(selectedAction);
                     break;
                 }
                 break;
             }
             case 4: {
-                SettingsFragment fragment2 = (SettingsFragment)target;
+                SettingsFragment fragment = (SettingsFragment)target;
                 TextDialogViewModel.Events event = (TextDialogViewModel.Events) value;
 
                 String str2 = SettingsFragment.textDialogTag;
-                fragment2.getClass();
+                fragment.getClass();
                 // Only the dialog's cancel action is examined. Its key picks the keep-data path or
                 // logout, and any other key does nothing.
-                ActionVO actionResult = event.cancelAction.getContentForOwner(fragment2);
+                ActionVO actionResult = event.cancelAction.getContentForOwner(fragment);
                 if (actionResult != null) {
-                    SettingsViewModel viewModel = fragment2.getViewModel();
+                    SettingsViewModel viewModel = fragment.getViewModel();
                     viewModel.getClass();
-                    String str3 = actionResult.key;
-                        if (Objects.equals(str3, SettingsViewModel.actionKeepDataAndLogin)) {
+                    String actionKey = actionResult.key;
+                        if (Objects.equals(actionKey, SettingsViewModel.actionKeepDataAndLogin)) {
                             // The profile is read into userVO before clearUser runs, because the
                             // email is saved back afterwards.
                             UserVO userVO = UserVO.fromProfile(viewModel.dataStore.getSsoConfig());
@@ -112,7 +112,7 @@ public final class ResultObserver implements Observer {
                             // Progress is raised only after all clearing steps have run.
                             ((SettingsViewModel.Events) viewModel.getState()).showProgress.setContent(Boolean.TRUE);
                             viewModel.publishState();
-                        } else if (Objects.equals(str3, SettingsViewModel.actionLogout)) {
+                        } else if (Objects.equals(actionKey, SettingsViewModel.actionLogout)) {
                             ((SettingsViewModel.Events) viewModel.lazyState.getValue()).showDialog.setContent(Boolean.TRUE);
                             viewModel.publishState();
                         }
@@ -121,20 +121,20 @@ public final class ResultObserver implements Observer {
                 break;
             }
             default: {
-                SsoLoginViewModel.LoginState uiState2 = (SsoLoginViewModel.LoginState) value;
+                SsoLoginViewModel.LoginState loginState = (SsoLoginViewModel.LoginState) value;
                 String tag = SSOLoginActivity.TAG;
                 SSOLoginActivity activity = (SSOLoginActivity)target;
                 activity.getClass();
-                Throwable error = uiState2.error.getContentForOwner(activity);
+                Throwable error = loginState.error.getContentForOwner(activity);
                 if (error != null) {
-                    SSOLoginViewModel viewModel4 = activity.getViewModel();
-                    viewModel4.getClass();
+                    SSOLoginViewModel viewModel = activity.getViewModel();
+                    viewModel.getClass();
                     // Too-many-devices and prepare-data errors share one path. It marks the
                     // session logged out, finishes login, and shows a dialog with a single OK
                     // action.
                     boolean tooManyDevices = error instanceof AppTooManyDevicesException;
                     if (tooManyDevices || (error instanceof AppPrepareSsoLoginDataException)) {
-                        ((SessionStore) viewModel4.preferenceStore).setLoggedIn(false);
+                        ((SessionStore) viewModel.preferenceStore).setLoggedIn(false);
                         androidx.fragment.app.Fragment login = activity.getSupportFragmentManager().findFragmentByTag(SSOLoginActivity.TAG_SSO_LOGIN);
                         if (login != null) activity.getSupportFragmentManager().beginTransaction().remove(login).commit();
                         String string;
@@ -142,29 +142,29 @@ public final class ResultObserver implements Observer {
                             // The text is the exception message, a hyphen, then the resource
                             // string. A message of "E12" gives "E12-" plus that string. A null
                             // message gives "null-" plus the string.
-                            string = error.getMessage() + "-" + viewModel4.getContext().getString(R.string.sso_sign_in_failed);
+                            string = error.getMessage() + "-" + viewModel.getContext().getString(R.string.sso_sign_in_failed);
                         } else {
-                            string = viewModel4.getContext().getString(R.string.sso_error);
+                            string = viewModel.getContext().getString(R.string.sso_error);
                         }
-                        ((SSOLoginViewModel.SSOLoginState) viewModel4.lazyState.getValue()).textDialog.setContent(new TextDialogVO(false, string,
+                        ((SSOLoginViewModel.SSOLoginState) viewModel.lazyState.getValue()).textDialog.setContent(new TextDialogVO(false, string,
                                 null, new ActionVO(SSOLoginViewModel.ACTION_CONFIRM_MESSAGE, null, null, null), null, true));
                     } else if (error instanceof UserAccountDeletedException) {
-                        ((SSOLoginViewModel.SSOLoginState) viewModel4.lazyState.getValue()).finish.setContent(Boolean.TRUE);
-                        ((SSOLoginViewModel.SSOLoginState) viewModel4.lazyState.getValue()).toast.setContent(viewModel4.getContext().getString(R.string.sso_account_deleted));
+                        ((SSOLoginViewModel.SSOLoginState) viewModel.lazyState.getValue()).finish.setContent(Boolean.TRUE);
+                        ((SSOLoginViewModel.SSOLoginState) viewModel.lazyState.getValue()).toast.setContent(viewModel.getContext().getString(R.string.sso_account_deleted));
                     } else {
-                        ((SSOLoginViewModel.SSOLoginState) viewModel4.lazyState.getValue()).finish.setContent(Boolean.TRUE);
-                        ((SSOLoginViewModel.SSOLoginState) viewModel4.lazyState.getValue()).toast.setContent(viewModel4.getContext().getString(R.string.sso_sign_in_failed));
+                        ((SSOLoginViewModel.SSOLoginState) viewModel.lazyState.getValue()).finish.setContent(Boolean.TRUE);
+                        ((SSOLoginViewModel.SSOLoginState) viewModel.lazyState.getValue()).toast.setContent(viewModel.getContext().getString(R.string.sso_sign_in_failed));
                     }
-                    viewModel4.publishState();
+                    viewModel.publishState();
                 }
                 // Checked even when an error was handled in the same emission. Any non-null value,
                 // including FALSE, goes on to the splash (as the normal sign-in does) with the toast.
-                Boolean loading = uiState2.loading.getContentForOwner(activity);
+                Boolean loading = loginState.loading.getContentForOwner(activity);
                 if (loading != null) {
-                    SSOLoginViewModel viewModel5 = activity.getViewModel();
-                    ((SSOLoginViewModel.SSOLoginState) viewModel5.lazyState.getValue()).startSplash.setContent(Boolean.TRUE);
-                    ((SSOLoginViewModel.SSOLoginState) viewModel5.lazyState.getValue()).toast.setContent(viewModel5.getContext().getString(R.string.sso_loading));
-                    viewModel5.publishState();
+                    SSOLoginViewModel viewModel = activity.getViewModel();
+                    ((SSOLoginViewModel.SSOLoginState) viewModel.lazyState.getValue()).startSplash.setContent(Boolean.TRUE);
+                    ((SSOLoginViewModel.SSOLoginState) viewModel.lazyState.getValue()).toast.setContent(viewModel.getContext().getString(R.string.sso_loading));
+                    viewModel.publishState();
                     break;
                 }
                 break;
