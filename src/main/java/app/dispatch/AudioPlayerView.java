@@ -93,14 +93,14 @@ public final class AudioPlayerView extends LinearLayout {
                         // requested target.
                         view.position = view.mediaPlayer.getCurrentPosition();
                         view.seekBar.setProgress(view.position);
-                        TextView textView2 = view.timeLabel;
+                        TextView textView = view.timeLabel;
                         StringBuilder stringBuilder = new StringBuilder();
-                        int position2 = view.position;
-                        int format2 = view.timeFormat;
-                        stringBuilder.append(AudioPlayerView.formatTime(view, position2, format2));
+                        int position = view.position;
+                        int format = view.timeFormat;
+                        stringBuilder.append(AudioPlayerView.formatTime(view, position, format));
                         stringBuilder.append(" / ");
                         stringBuilder.append(view.durationText);
-                        textView2.setText(stringBuilder.toString());
+                        textView.setText(stringBuilder.toString());
                         return;
                     }
                     return;
@@ -113,14 +113,14 @@ public final class AudioPlayerView extends LinearLayout {
                         view.mediaPlayer.seekTo(currentPosition2);
                         view.position = view.mediaPlayer.getCurrentPosition();
                         view.seekBar.setProgress(view.position);
-                        TextView textView3 = view.timeLabel;
-                        StringBuilder stringBuilder2 = new StringBuilder();
-                        int position3 = view.position;
-                        int format3 = view.timeFormat;
-                        stringBuilder2.append(AudioPlayerView.formatTime(view, position3, format3));
-                        stringBuilder2.append(" / ");
-                        stringBuilder2.append(view.durationText);
-                        textView3.setText(stringBuilder2.toString());
+                        TextView textView = view.timeLabel;
+                        StringBuilder stringBuilder = new StringBuilder();
+                        int position = view.position;
+                        int format = view.timeFormat;
+                        stringBuilder.append(AudioPlayerView.formatTime(view, position, format));
+                        stringBuilder.append(" / ");
+                        stringBuilder.append(view.durationText);
+                        textView.setText(stringBuilder.toString());
                         return;
                     }
                     return;
@@ -139,20 +139,20 @@ public final class AudioPlayerView extends LinearLayout {
 
         @Override
         public final void onPrepared(MediaPlayer mediaPlayer) {
-            AudioPlayerView view2 = view;
-            view2.prepared = true;
-            view2.duration = mediaPlayer.getDuration();
-            view2.position = mediaPlayer.getCurrentPosition();
+            AudioPlayerView playerView = view;
+            playerView.prepared = true;
+            playerView.duration = mediaPlayer.getDuration();
+            playerView.position = mediaPlayer.getCurrentPosition();
             // Only media longer than one hour gets hours. Exactly 3600000 ms stays mm:ss and shows
             // "60:00".
-            view2.timeFormat = view2.duration > 3600000 ? 3 : 2;
-            view2.durationText = AudioPlayerView.formatTime(view2, view2.duration, view2.timeFormat);
-            view2.timeLabel.setText(AudioPlayerView.formatTime(view2, view2.position, view2.timeFormat) + " / " + view2.durationText);
-            view2.seekBar.setEnabled(true);
+            playerView.timeFormat = playerView.duration > 3600000 ? 3 : 2;
+            playerView.durationText = AudioPlayerView.formatTime(playerView, playerView.duration, playerView.timeFormat);
+            playerView.timeLabel.setText(AudioPlayerView.formatTime(playerView, playerView.position, playerView.timeFormat) + " / " + playerView.durationText);
+            playerView.seekBar.setEnabled(true);
             // The seek bar max is the duration in ms, so progress values are positions in ms.
-            view2.seekBar.setMax(view2.duration);
+            playerView.seekBar.setMax(playerView.duration);
             // Playback starts as soon as preparation finishes.
-            view2.handler.sendMessage(view2.handler.obtainMessage(4353));
+            playerView.handler.sendMessage(playerView.handler.obtainMessage(4353));
         }
     }
 
