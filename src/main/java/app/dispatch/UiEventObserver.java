@@ -63,11 +63,11 @@ public final class UiEventObserver implements Observer {
                 break;
             }
             default: {
-                SubscriptionViewModel.UiState uiState2 = (SubscriptionViewModel.UiState) value;
+                SubscriptionViewModel.UiState subscriptionState = (SubscriptionViewModel.UiState) value;
                 String tag = MainActivity.TAG;
                 MainActivity activity = (MainActivity) target;
                 activity.getClass();
-                BookIntroVO bookIntro = uiState2.bookIntroEvent.getContentForOwner(activity);
+                BookIntroVO bookIntro = subscriptionState.bookIntroEvent.getContentForOwner(activity);
                 if (bookIntro != null) {
                     MainActivityViewModel viewModel = activity.getViewModel();
                     viewModel.getClass();
@@ -77,29 +77,29 @@ public final class UiEventObserver implements Observer {
                     viewModel.publishState();
                 }
                 // searchEvent event handler
-                SearchVO search = uiState2.searchEvent.getContentForOwner(activity);
+                SearchVO search = subscriptionState.searchEvent.getContentForOwner(activity);
                 if (search != null) {
-                    MainActivityViewModel viewModel2 = activity.getViewModel();
+                    MainActivityViewModel viewModel = activity.getViewModel();
                     // refresh() runs before getTitlePrefix() is read, so the query gets the prefix
                     // as it is after the refresh. The incoming SearchVO itself is changed.
-                    viewModel2.refresh();
-                    search.query = viewModel2.getTitlePrefix();
-                    viewModel2.lazyState.getValue().searchResult.setContent(search);
-                    viewModel2.publishState();
+                    viewModel.refresh();
+                    search.query = viewModel.getTitlePrefix();
+                    viewModel.lazyState.getValue().searchResult.setContent(search);
+                    viewModel.publishState();
                 }
-                String webUrl = uiState2.webUrlEvent.getContentForOwner(activity);
+                String webUrl = subscriptionState.webUrlEvent.getContentForOwner(activity);
                 if (webUrl != null) {
-                    StateViewModel viewModel3 = activity.getViewModel();
-                    ((MainActivityViewModel.UiState) viewModel3.lazyState.getValue()).titleEvent.setContent(webUrl);
-                    viewModel3.publishState();
+                    StateViewModel viewModel = activity.getViewModel();
+                    ((MainActivityViewModel.UiState) viewModel.lazyState.getValue()).titleEvent.setContent(webUrl);
+                    viewModel.publishState();
                 }
                 // Navigation is read with getContentForKey, unlike the other three events, which
                 // use getContentForOwner.
-                SubscriptionNavigationVO navigation = uiState2.navigationEvent.getContentForKey(activity);
+                SubscriptionNavigationVO navigation = subscriptionState.navigationEvent.getContentForKey(activity);
                 if (navigation != null) {
-                    MainActivityViewModel viewModel4 = activity.getViewModel();
-                    viewModel4.subscriptionNavigation = navigation;
-                    viewModel4.updateTitle();
+                    MainActivityViewModel viewModel = activity.getViewModel();
+                    viewModel.subscriptionNavigation = navigation;
+                    viewModel.updateTitle();
                     break;
                 }
                 break;
