@@ -29,13 +29,13 @@ public class ToggleGroupFragment extends Fragment {
     @Override
     public final void onResume() {
         super.onResume();
-        int i2 = this.viewModel.speedMode.get();
+        int speedMode = this.viewModel.speedMode.get();
         // Values 0 to 4 each select one button. Any other value leaves pageToggleGroup as it was.
-        if (i2 != 0) {
-            if (i2 != 1) {
-                if (i2 != 2) {
-                    if (i2 != 3) {
-                        if (i2 == 4) {
+        if (speedMode != 0) {
+            if (speedMode != 1) {
+                if (speedMode != 2) {
+                    if (speedMode != 3) {
+                        if (speedMode == 4) {
                             this.binding.pageToggleGroup.check(this.binding.resetButton.getId());
                         }
                     } else {
@@ -50,12 +50,12 @@ public class ToggleGroupFragment extends Fragment {
         } else {
             this.binding.pageToggleGroup.check(this.binding.zoomInButton.getId());
         }
-        int i3 = this.viewModel.timerMode.get();
+        int timerMode = this.viewModel.timerMode.get();
         // Values 0 to 3 each select one button. Any other value leaves modeToggleGroup unchanged.
-        if (i3 != 0) {
-            if (i3 != 1) {
-                if (i3 != 2) {
-                    if (i3 == 3) {
+        if (timerMode != 0) {
+            if (timerMode != 1) {
+                if (timerMode != 2) {
+                    if (timerMode == 3) {
                         this.binding.modeToggleGroup.check(this.binding.firstPageButton.getId());
                     }
                 } else {
@@ -67,10 +67,10 @@ public class ToggleGroupFragment extends Fragment {
         } else {
             this.binding.modeToggleGroup.check(this.binding.lastPageButton.getId());
         }
-        int i4 = this.viewModel.languageMode.get();
+        int languageMode = this.viewModel.languageMode.get();
         // Only 0 and 1 select a button. Other values leave fitToggleGroup unchanged.
-        if (i4 != 0) {
-            if (i4 == 1) {
+        if (languageMode != 0) {
+            if (languageMode == 1) {
                 this.binding.fitToggleGroup.check(this.binding.playButton.getId());
                 return;
             }
