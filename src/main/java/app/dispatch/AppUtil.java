@@ -66,15 +66,15 @@ public final class AppUtil implements CompletableObserver, com.google.gson.inter
 
     // Draws random 31-bit values until a non-zero one comes up.
     public static int nextNonZeroInt() {
-        int i;
+        int value;
         SecureRandom secureRandom = new SecureRandom();
-        byte[] bArr = new byte[4];
+        byte[] bytes = new byte[4];
         // The top bit of the first byte is masked off, so every result lies in 1..2^31-1. For
         // example, bytes FF 00 00 01 give 0x7F000001. An all-zero draw gives 0 and is redrawn.
-        for (i = 0; i == 0; i = ((bArr[0] & Byte.MAX_VALUE) << 24) | ((bArr[1] & 255) << 16) | ((bArr[2] & 255) << 8) | (bArr[3] & 255)) {
-            secureRandom.nextBytes(bArr);
+        for (value = 0; value == 0; value = ((bytes[0] & Byte.MAX_VALUE) << 24) | ((bytes[1] & 255) << 16) | ((bytes[2] & 255) << 8) | (bytes[3] & 255)) {
+            secureRandom.nextBytes(bytes);
         }
-        return i;
+        return value;
     }
 
     public static final void setLifecycleOwnerTag(View view, androidx.lifecycle.LifecycleOwner owner) {
@@ -82,33 +82,33 @@ public final class AppUtil implements CompletableObserver, com.google.gson.inter
         view.setTag(R.id.view_tree_lifecycle_owner, owner);
     }
 
-    public static int hashOf(Object obj) {
+    public static int hashOf(Object object) {
         // Null hashes as 0. Because mixHash(0) is 0, null collides with any object whose hashCode
         // is 0.
-        return mixHash(obj == null ? 0 : obj.hashCode());
+        return mixHash(object == null ? 0 : object.hashCode());
     }
 
     // Murmur3 style mixing of a hash code.
-    public static int mixHash(int i) {
+    public static int mixHash(int hash) {
         // Both multiplications wrap in 32-bit int arithmetic. The mask to 32 bits and the casts
         // leave the int product unchanged.
-        return (int) (461845907 * Integer.rotateLeft((int) (((int) (i * (-862048943))) & 4294967295L), 15));
+        return (int) (461845907 * Integer.rotateLeft((int) (((int) (hash * (-862048943))) & 4294967295L), 15));
     }
 
-    public static final com.google.crypto.tink.util.Bytes toByteArrayKey(String str) {
+    public static final com.google.crypto.tink.util.Bytes toByteArrayKey(String key) {
         char charAt;
-        byte[] bArr = new byte[str.length()];
-        for (int i = 0; i < str.length(); i++) {
-            charAt = str.charAt(i);
+        byte[] bytes = new byte[key.length()];
+        for (int i = 0; i < key.length(); i++) {
+            charAt = key.charAt(i);
             // Only '!'..'~' (0x21..0x7E) are accepted, so space and any non-ASCII char throw. Each
             // char becomes one byte, so the key length equals the string length. An empty string
             // gives an empty array.
             if (charAt < '!' || charAt > '~') {
                 throw new TinkBugException("Not a printable ASCII character: " + charAt);
             }
-            bArr[i] = (byte) charAt;
+            bytes[i] = (byte) charAt;
         }
-        return com.google.crypto.tink.util.Bytes.copyFrom(bArr);
+        return com.google.crypto.tink.util.Bytes.copyFrom(bytes);
     }
 
     public static final Object awaitCallback$suspendImpl(Completable source, Continuation continuation) {
@@ -128,42 +128,42 @@ public final class AppUtil implements CompletableObserver, com.google.gson.inter
         return result;
     }
 
-    public static void checkArgument(String str, boolean z) {
-        if (!z) {
-            throw new IllegalArgumentException(str);
+    public static void checkArgument(String message, boolean condition) {
+        if (!condition) {
+            throw new IllegalArgumentException(message);
         }
     }
 
-    public static void checkNonNegative(int i) {
-        if (i < 0) {
+    public static void checkNonNegative(int value) {
+        if (value < 0) {
             throw new IllegalArgumentException();
         }
     }
 
-    public static void checkNotNull(Object obj, String str) {
-        if (obj == null) {
-            throw new NullPointerException(str);
+    public static void checkNotNull(Object reference, String message) {
+        if (reference == null) {
+            throw new NullPointerException(message);
         }
     }
 
-    public static void checkState(boolean z, String str, Object... objArr) {
-        if (!z) {
-            throw new IllegalStateException(String.format(str, objArr));
+    public static void checkState(boolean condition, String message, Object... args) {
+        if (!condition) {
+            throw new IllegalStateException(String.format(message, args));
         }
     }
 
     public static Application findApplication(Context context) {
-        Context context2;
+        Context current;
         // The walk follows getBaseContext links only. A chain that ends in a non-wrapper, or in
         // null, without meeting an Application throws.
         if (context instanceof Application) {
             return (Application) context;
         }
-        context2 = context;
-        while (context2 instanceof ContextWrapper) {
-            context2 = ((ContextWrapper) context2).getBaseContext();
-            if (context2 instanceof Application) {
-                return (Application) context2;
+        current = context;
+        while (current instanceof ContextWrapper) {
+            current = ((ContextWrapper) current).getBaseContext();
+            if (current instanceof Application) {
+                return (Application) current;
             }
         }
         throw new IllegalStateException("Could not find an Application in the given context: " + context);
@@ -174,58 +174,58 @@ public final class AppUtil implements CompletableObserver, com.google.gson.inter
         return uri != null && "content".equals(uri.getScheme()) && "media".equals(uri.getAuthority());
     }
 
-    public static String lenientFormat(String str, Object... objArr) {
+    public static String lenientFormat(String template, Object... args) {
         // i is shared with the placeholder loop below. After that loop it counts how many
         // arguments were substituted.
         int i = 0;
-        for (int i2 = 0; i2 < objArr.length; i2++) {
-            Object obj = objArr[i2];
-            if (obj == null) {
-                obj = "null";
+        for (int argIndex = 0; argIndex < args.length; argIndex++) {
+            Object arg = args[argIndex];
+            if (arg == null) {
+                arg = "null";
             } else {
                 // A failing toString is logged and replaced by "<Class@hexhash threw
                 // ExceptionClass>", so one bad argument cannot abort the message.
                 try {
-                    obj = obj.toString();
+                    arg = arg.toString();
                 } catch (Exception e) {
-                    String name = obj.getClass().getName();
-                    String hexString = Integer.toHexString(System.identityHashCode(obj));
-                    String str2 = new StringBuilder(name.length() + 1 + String.valueOf(hexString).length())
+                    String name = arg.getClass().getName();
+                    String hexString = Integer.toHexString(System.identityHashCode(arg));
+                    String objectToString = new StringBuilder(name.length() + 1 + String.valueOf(hexString).length())
                             .append(name).append('@').append(hexString).toString();
                     Logger logger = Logger.getLogger("com.google.common.base.Strings");
                     Level level = Level.WARNING;
-                    String str3 = String.valueOf(str2);
-                    logger.log(level, str3.length() != 0 ? "Exception during lenientFormat for ".concat(str3) : new String("Exception during lenientFormat for "), e);
-                    String name2 = e.getClass().getName();
-                    obj = new StringBuilder(String.valueOf(str2).length() + 9 + name2.length())
-                            .append("<").append(str2).append(" threw ").append(name2).append(">").toString();
+                    String logSuffix = String.valueOf(objectToString);
+                    logger.log(level, logSuffix.length() != 0 ? "Exception during lenientFormat for ".concat(logSuffix) : new String("Exception during lenientFormat for "), e);
+                    String exceptionName = e.getClass().getName();
+                    arg = new StringBuilder(String.valueOf(objectToString).length() + 9 + exceptionName.length())
+                            .append("<").append(objectToString).append(" threw ").append(exceptionName).append(">").toString();
                 }
             }
             // The caller's array is overwritten in place with the string forms.
-            objArr[i2] = obj;
+            args[argIndex] = arg;
         }
         // Capacity is only an estimate of 16 chars per argument. The builder grows if needed.
-        StringBuilder sb = new StringBuilder((objArr.length * 16) + str.length());
+        StringBuilder sb = new StringBuilder((args.length * 16) + template.length());
         int start = 0;
-        for (; i < objArr.length; i++) {
-            int indexOf = str.indexOf("%s", start);
+        for (; i < args.length; i++) {
+            int indexOf = template.indexOf("%s", start);
             if (indexOf == -1) {
                 break;
             }
-            sb.append(str, start, indexOf);
-            sb.append(objArr[i]);
+            sb.append(template, start, indexOf);
+            sb.append(args[i]);
             // Skips the two characters of "%s". For example, ("a%sb%s", 1) gives "a1b%s", and
             // ("x=%s", 1, 2) gives "x=1 [2]".
             start = indexOf + 2;
         }
-        sb.append(str, start, str.length());
+        sb.append(template, start, template.length());
         // Arguments without a matching placeholder are appended in brackets.
-        if (i < objArr.length) {
+        if (i < args.length) {
             sb.append(" [");
-            sb.append(objArr[i]);
-            for (int i3 = i + 1; i3 < objArr.length; i3++) {
+            sb.append(args[i]);
+            for (int extraIndex = i + 1; extraIndex < args.length; extraIndex++) {
                 sb.append(", ");
-                sb.append(objArr[i3]);
+                sb.append(args[extraIndex]);
             }
             sb.append(']');
         }
