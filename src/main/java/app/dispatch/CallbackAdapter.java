@@ -35,22 +35,22 @@ public final class CallbackAdapter implements Consumer, CompletableOnSubscribe {
     public final java.lang.Object target;
     public final java.lang.Object argument;
 
-    public CallbackAdapter(java.lang.Object obj, int i, java.lang.Object obj2) {
-        this.type = i;
-        this.target = obj;
-        this.argument = obj2;
+    public CallbackAdapter(java.lang.Object target, int type, java.lang.Object argument) {
+        this.type = type;
+        this.target = target;
+        this.argument = argument;
     }
 
 
     @Override
-    public void accept(java.lang.Object obj) {
-        java.lang.Object obj2 = this.argument;
-        java.lang.Object obj3 = this.target;
+    public void accept(java.lang.Object value) {
+        java.lang.Object argument = this.argument;
+        java.lang.Object target = this.target;
         switch (this.type) {
             case 0:
-                Boolean bool = (Boolean) obj;
+                Boolean bool = (Boolean) value;
                 java.lang.String str = EpubViewerFragment.actionCancelDeleteBookmark;
-                EpubViewerFragment viewerFragment = (EpubViewerFragment) obj3;
+                EpubViewerFragment viewerFragment = (EpubViewerFragment) target;
                 viewerFragment.getClass();
                 // A false value leaves the screen unchanged.
                 if (bool.booleanValue()) {
@@ -65,7 +65,7 @@ public final class CallbackAdapter implements Consumer, CompletableOnSubscribe {
                         }
                         VideoPlayerDialogFragment videoPlayerDialogFragment = new VideoPlayerDialogFragment();
                         Bundle bundle = new Bundle();
-                        bundle.putString("VIDEO_PATH", (String) obj2);
+                        bundle.putString("VIDEO_PATH", (String) argument);
                         videoPlayerDialogFragment.setArguments(bundle);
                         // The static instance is set before the dialog is shown, so a second true
                         // value arriving before it is cleared opens no second dialog.
@@ -79,11 +79,11 @@ public final class CallbackAdapter implements Consumer, CompletableOnSubscribe {
             // Every type other than 0 expects a UserResponse value, a BookListViewModel target and
             // a CompositeDisposable argument.
             default:
-                UserResponse userResponse = (UserResponse) obj;
-                BookListViewModel bookListViewModel = (BookListViewModel) obj3;
+                UserResponse userResponse = (UserResponse) value;
+                BookListViewModel bookListViewModel = (BookListViewModel) target;
                 ((BookListViewModel.UiEvents) bookListViewModel.getUiEvents()).loadError.post(UserVO.fromProfile(userResponse).hasEmail);
                 bookListViewModel.publishState();
-                bookListViewModel.observeRecentlyBuy((CompositeDisposable) obj2);
+                bookListViewModel.observeRecentlyBuy((CompositeDisposable) argument);
                 return;
         }
     }
