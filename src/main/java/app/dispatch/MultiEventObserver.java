@@ -102,14 +102,14 @@ public final class MultiEventObserver
                     ((HomeViewModel.HomeUiState)viewModel.lazyState.getValue()).refreshEvent.set(Boolean.TRUE);
                     viewModel.publish();
                 }
-                BookVO vo1 = events.book.consume(fragment);
-                if (vo1 != null) {
+                BookVO book = events.book.consume(fragment);
+                if (book != null) {
                     StateViewModel viewModel = fragment.getViewModel();
-                    String s = vo1.id;
+                    String bookId = book.id;
                     // A book without an id stops here with a NullPointerException before any state
                     // changes.
-                    Objects.requireNonNull(s);
-                    ((HomeViewModel.HomeUiState)viewModel.lazyState.getValue()).openBookEvent.set(new OpenBookVO(s, null, true));
+                    Objects.requireNonNull(bookId);
+                    ((HomeViewModel.HomeUiState)viewModel.lazyState.getValue()).openBookEvent.set(new OpenBookVO(bookId, null, true));
                     viewModel.publish();
                 }
                 return;
@@ -133,9 +133,9 @@ public final class MultiEventObserver
                 if (vo != null) {
                     fragment.getViewModel().onAction(vo);
                 }
-                ActionVO vo1 = events.negativeAction.consume(fragment);
-                if (vo1 != null) {
-                    fragment.getViewModel().onAction(vo1);
+                ActionVO negativeAction = events.negativeAction.consume(fragment);
+                if (negativeAction != null) {
+                    fragment.getViewModel().onAction(negativeAction);
                 }
                 return;
             }
@@ -172,9 +172,9 @@ public final class MultiEventObserver
                 if (vo != null) {
                     fragment.getViewModel().handleAction(vo);
                 }
-                ActionVO vo1 = events.negativeAction.consume(fragment);
-                if (vo1 != null) {
-                    fragment.getViewModel().handleAction(vo1);
+                ActionVO negativeAction = events.negativeAction.consume(fragment);
+                if (negativeAction != null) {
+                    fragment.getViewModel().handleAction(negativeAction);
                 }
                 return;
             }
@@ -197,9 +197,9 @@ public final class MultiEventObserver
                 if (vo != null) {
                     fragment.getViewModel().handleAction(vo);
                 }
-                ActionVO vo1 = events.negativeAction.consume(fragment);
-                if (vo1 != null) {
-                    fragment.getViewModel().handleAction(vo1);
+                ActionVO negativeAction = events.negativeAction.consume(fragment);
+                if (negativeAction != null) {
+                    fragment.getViewModel().handleAction(negativeAction);
                 }
                 return;
             }
