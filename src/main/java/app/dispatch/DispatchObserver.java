@@ -329,26 +329,26 @@ public final class DispatchObserver implements Observer {
         }
         // Analytics are logged once, before the retry loop, so a failed compare-and-set does not
         // log twice.
-        final NoteListViewModel model1 = f.getViewModel();
-        final Bundle bundle1 = new Bundle();
-        bundle1.putString(
+        final NoteListViewModel viewModel = f.getViewModel();
+        final Bundle editBundle = new Bundle();
+        editBundle.putString(
             "event_content",
             NoteListViewModel.Companion.noteTypeLabel(type).concat("_\u55ae\u5247\u64cd\u4f5c"));
-        bundle1.putString("event_content_type", "\u7de8\u8f2f");
-        model1.getAnalytics().logEvent("\u95b1\u8b80\u7d00\u9304", bundle1);
-        MutableStateFlow state1;
-        Object current1;
-        NoteListViewModel.State uiState1;
+        editBundle.putString("event_content_type", "\u7de8\u8f2f");
+        viewModel.getAnalytics().logEvent("\u95b1\u8b80\u7d00\u9304", editBundle);
+        MutableStateFlow stateFlow;
+        Object currentValue;
+        NoteListViewModel.State noteListState;
         // Retry until the new state is applied atomically.
         do {
-          state1 = model1.uiState;
-          current1 = state1.getValue();
-          uiState1 = (NoteListViewModel.State) current1;
-        } while (!state1.compareAndSet(
-            current1,
-            uiState1.withActions(
+          stateFlow = viewModel.uiState;
+          currentValue = stateFlow.getValue();
+          noteListState = (NoteListViewModel.State) currentValue;
+        } while (!stateFlow.compareAndSet(
+            currentValue,
+            noteListState.withActions(
                 CollectionsKt.plus(
-                    uiState1.getActions(), new NoteListViewModel.State.NoteListAction.OpenNoteEditor(note)))));
+                    noteListState.getActions(), new NoteListViewModel.State.NoteListAction.OpenNoteEditor(note)))));
         break;
       default:
     }
