@@ -34,9 +34,9 @@ public final class FragmentStateObserver implements androidx.lifecycle.Observer 
     public final int type;
     public final java.lang.Object target;
 
-    public FragmentStateObserver(int i, java.lang.Object obj) {
-        this.type = i;
-        this.target = obj;
+    public FragmentStateObserver(int type, java.lang.Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override // androidx.lifecycle.Observer
@@ -80,10 +80,10 @@ public final class FragmentStateObserver implements androidx.lifecycle.Observer 
                 ((ItemListAdapter) this.target).submitList((List) obj);
                 return;
             case 3:
-                Boolean bool2 = (Boolean) obj;
+                Boolean showBadge = (Boolean) obj;
                 // In each view model branch the value is posted before publishState runs.
                 StateViewModel stateViewModel = (NewsTabsViewModel) this.target;
-                ((NewsTabsViewModel.NewsTabsEvents) stateViewModel.getState()).showNewsBadge.post(bool2);
+                ((NewsTabsViewModel.NewsTabsEvents) stateViewModel.getState()).showNewsBadge.post(showBadge);
                 stateViewModel.publishState();
                 return;
             case 4:
@@ -98,22 +98,22 @@ public final class FragmentStateObserver implements androidx.lifecycle.Observer 
                 }
                 return;
             case 5:
-                Boolean bool3 = (Boolean) obj;
+                Boolean visible = (Boolean) obj;
                 StateViewModel stateViewModel2 = (SettingsViewModel) this.target;
-                ((SettingsViewModel.Events) stateViewModel2.getState()).visibilityEvent.post(bool3);
+                ((SettingsViewModel.Events) stateViewModel2.getState()).visibilityEvent.post(visible);
                 stateViewModel2.publishState();
                 return;
             case 6:
-                TextDialogViewModel.Events events2 = (TextDialogViewModel.Events) obj;
+                TextDialogViewModel.Events dialogEvents = (TextDialogViewModel.Events) obj;
                 String str3 = SplashFragment.tagTextDialog;
                 SplashFragment splashFragment = (SplashFragment) this.target;
                 splashFragment.getClass();
                 // Both events are checked on every change, so one change can run both handlers.
-                ActionVO positiveAction = events2.acceptAction.consume(splashFragment);
+                ActionVO positiveAction = dialogEvents.acceptAction.consume(splashFragment);
                 if (positiveAction != null) {
                     splashFragment.getViewModel().handleAction(positiveAction);
                 }
-                ActionVO negativeAction = events2.cancelAction.consume(splashFragment);
+                ActionVO negativeAction = dialogEvents.cancelAction.consume(splashFragment);
                 if (negativeAction != null) {
                     splashFragment.getViewModel().handleAction(negativeAction);
                     return;

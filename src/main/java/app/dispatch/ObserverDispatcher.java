@@ -80,10 +80,10 @@ public final class ObserverDispatcher implements Observer {
                         }
                         // The delete confirmations, the remote-position choice and the external
                         // link all arrive through cancelAction, not acceptAction.
-                        ActionVO actionVO2 = result.cancelAction.consume(epubViewerFragment);
-                        if (actionVO2 != null) {
+                        ActionVO cancelAction = result.cancelAction.consume(epubViewerFragment);
+                        if (cancelAction != null) {
                             String confirmDeleteBookmark = EpubViewerFragment.actionConfirmDeleteBookmark;
-                            String action = actionVO2.action;
+                            String action = cancelAction.action;
                             if (Objects.equals(action, confirmDeleteBookmark)) {
                                 EpubWebController jsBridge = epubViewerFragment.jsBridge;
                                 jsBridge.getClass();
@@ -102,7 +102,7 @@ public final class ObserverDispatcher implements Observer {
                                 epubViewerFragment.lastCfi = epubViewerFragment.bookInfo.lastPosition;
                                 epubViewerFragment.setupViewerUi();
                             } else if (Objects.equals(action, "OtherSite")) { // 開啟其他網址
-                                Uri webpage = Uri.parse(actionVO2.url);
+                                Uri webpage = Uri.parse(cancelAction.url);
 
                                 Intent intent = new Intent(Intent.ACTION_VIEW, webpage);
                                 // startActivity throws ActivityNotFoundException when no installed
@@ -156,11 +156,11 @@ public final class ObserverDispatcher implements Observer {
                                     bundle.putInt("timer_mode", ttsServiceHelper.getPrefs(applicationContext).getInt("timer_mode", 0));
                                     tw.com.dordalor.app.books_ebook_android.epub_viewer.model.TtsController.sendAction(applicationContext, "action_timer", bundle);
                                     if (readerSettingsViewModel.speaking.get()) {
-                                        Bundle bundle2 = new Bundle();
+                                        Bundle languageBundle = new Bundle();
                                         // A saved language_mode other than 0 selects yue_HK; 0 or
                                         // unset selects zh_TW.
-                                        bundle2.putString("language_mode", ttsServiceHelper.getPrefs(applicationContext).getInt("language_mode", 0) != 0 ? "yue_HK" : "zh_TW");
-                                        tw.com.dordalor.app.books_ebook_android.epub_viewer.model.TtsController.sendAction(applicationContext, "action_language", bundle2);
+                                        languageBundle.putString("language_mode", ttsServiceHelper.getPrefs(applicationContext).getInt("language_mode", 0) != 0 ? "yue_HK" : "zh_TW");
+                                        tw.com.dordalor.app.books_ebook_android.epub_viewer.model.TtsController.sendAction(applicationContext, "action_language", languageBundle);
                                         break;
                                     }
                                     break;
@@ -221,16 +221,16 @@ public final class ObserverDispatcher implements Observer {
 
                         NoteListFragment noteListFragment = (NoteListFragment) target;
                         Intrinsics.checkNotNullParameter(noteListFragment, "this$0");
-                        ActionVO actionVO3 = result.positiveAction.consume(noteListFragment);
+                        ActionVO positiveAction = result.positiveAction.consume(noteListFragment);
                         // The cancel button ends the choice of notes.
-                        if (actionVO3 != null) {
+                        if (positiveAction != null) {
                             NoteListViewModel viewModel = noteListFragment.getViewModel();
                             viewModel.resetSelection();
                         }
-                        ActionVO actionVO4 = result.negativeAction.consume(noteListFragment);
-                        if (actionVO4 != null) {
-                            NoteListViewModel viewModel2 = noteListFragment.getViewModel();
-                            final NoteType noteType = viewModel2.currentNoteType();
+                        ActionVO negativeAction = result.negativeAction.consume(noteListFragment);
+                        if (negativeAction != null) {
+                            NoteListViewModel viewModel = noteListFragment.getViewModel();
+                            final NoteType noteType = viewModel.currentNoteType();
                             // Without a note type, a negative answer queues nothing.
                             if (noteType != null) {
                                 // The state's update may run the transform again under contention,
@@ -238,7 +238,7 @@ public final class ObserverDispatcher implements Observer {
                                 // warning to choose one; otherwise a delete prompt for this note type with the
                                 // selected notes. The action is appended to the pending list, so
                                 // actions queued earlier stay ahead of it.
-                                viewModel2.getState().update(noteState -> {
+                                viewModel.getState().update(noteState -> {
                                     NoteListViewModel.State.NoteListAction editNoteAction = noteState.getSelectedIds().isEmpty() ? NoteListViewModel.State.NoteListAction.NotifyToSelectNote.INSTANCE : new NoteListViewModel.State.NoteListAction.PromptToDeleteNotes(noteType, CollectionsKt.toList(noteState.getSelectedIds()));
                                     return noteState.copy(CollectionsKt.plus(noteState.getActions(), editNoteAction), noteState.getBook(), noteState.getKeyword(), noteState.isQueryChanged(), noteState.isRefreshing(), noteState.isSelectingToDelete(), noteState.getNoteListColor(), noteState.getNoteListOrder(), noteState.getNoteListType(), noteState.getNoteType(), noteState.getSelectedIds());
                                 });
@@ -264,8 +264,8 @@ public final class ObserverDispatcher implements Observer {
                         // Only the presence of a consumed value is checked; true and false both
                         // apply the state change.
                         if (startEvent != null) {
-                            Epub3ViewerActivityViewModel viewModel3 = epub3ViewerActivity.getViewModel();
-                            viewModel3.hideInstructions();
+                            Epub3ViewerActivityViewModel viewModel = epub3ViewerActivity.getViewModel();
+                            viewModel.hideInstructions();
                         }
                         // Checked even when the start event fired, so one state can trigger both.
                         Boolean nextEvent = result.nextEnabled.consume(epub3ViewerActivity);
