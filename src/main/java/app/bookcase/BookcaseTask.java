@@ -21,8 +21,8 @@ public final class BookcaseTask implements Action {
     public final Object target;
     public final List items;
 
-    public BookcaseTask(Object o, List list, int i) {
-        this.kind = i;
+    public BookcaseTask(Object o, List list, int kind) {
+        this.kind = kind;
         this.target = o;
         this.items = list;
     }

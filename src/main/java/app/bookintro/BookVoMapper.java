@@ -33,8 +33,8 @@ public final class BookVoMapper implements Function1 {
         }
     }
 
-    public BookVoMapper(ViewModelBase viewModelBase, int i) {
-        this.index = i;
+    public BookVoMapper(ViewModelBase viewModelBase, int index) {
+        this.index = index;
         this.source = viewModelBase;
     }
 }

@@ -30,9 +30,9 @@ public final class ListenerAdapter implements FeatureManager.Callback, SwipeRefr
     public final int kind;
     public final Object target;
 
-    public ListenerAdapter(int kind, Object obj) {
+    public ListenerAdapter(int kind, Object target) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     /**

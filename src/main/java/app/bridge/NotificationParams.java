@@ -298,8 +298,8 @@ public final class NotificationParams implements DisposableHandle, AnalyticsEven
         } while (!mutableStateFlow.compareAndSet(current, next));
     }
 
-    public NotificationParams(Object obj) {
-        this.value = obj;
+    public NotificationParams(Object value) {
+        this.value = value;
     }
 
     /**

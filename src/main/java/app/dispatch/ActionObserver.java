@@ -33,9 +33,9 @@ public final class ActionObserver implements androidx.lifecycle.Observer {
     public final int kind;
     public final Object target;
 
-    public ActionObserver(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public ActionObserver(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // androidx.lifecycle.Observer

@@ -54,11 +54,11 @@ public final class ActionRunnable implements Runnable {
         }
     }
 
-    public ActionRunnable(Object obj, Object obj2, Object obj3, int i) {
+    public ActionRunnable(Object self, Object aIndexItems, Object extra, int i) {
         this.$id = i;
-        this.self = obj;
-        this.aIndexItems = obj2;
-        this.extra = obj3;
+        this.self = self;
+        this.aIndexItems = aIndexItems;
+        this.extra = extra;
     }
 
 }

@@ -27,9 +27,9 @@ public final class ApiCallbacks implements Consumer, com.google.android.gms.task
 
     public final Object second;
 
-    public ApiCallbacks(Object obj, Object obj2) {
-        this.first = obj;
-        this.second = obj2;
+    public ApiCallbacks(Object first, Object second) {
+        this.first = first;
+        this.second = second;
     }
 
     @Override

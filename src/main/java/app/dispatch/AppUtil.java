@@ -60,8 +60,8 @@ public final class AppUtil implements CompletableObserver, com.google.gson.inter
     private void onEventD(Disposable disposable) {
     }
 
-    public AppUtil(int i) {
-        this.value = i;
+    public AppUtil(int value) {
+        this.value = value;
     }
 
     // Draws random 31-bit values until a non-zero one comes up.

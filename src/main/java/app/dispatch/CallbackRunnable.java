@@ -69,10 +69,10 @@ public final class CallbackRunnable implements Runnable {
         }
     }
 
-    public CallbackRunnable(Object self, int i, Object obj) {
+    public CallbackRunnable(Object self, int i, Object aIndexItems) {
         this.$id = i;
         this.self = self;
-        this.aIndexItems = obj;
+        this.aIndexItems = aIndexItems;
     }
 
 }

@@ -6,11 +6,11 @@ package app.dispatch;
 public final class DelayedTask implements Runnable {
     public final EpubWebController.JsBridge owner;
 
-    public DelayedTask(EpubWebController.JsBridge parentFragmentState, String str, String str2, int i, int i2, long j) {
+    public DelayedTask(EpubWebController.JsBridge parentFragmentState, String str, String name, int count, int index, long j) {
         this.owner = parentFragmentState;
-        this.name = str2;
-        this.count = i;
-        this.index = i2;
+        this.name = name;
+        this.count = count;
+        this.index = index;
     }
 
     public final String name;

@@ -25,9 +25,9 @@ public final class DelayedTask2 implements Runnable {
         this.target = parentFragmentState;
     }
 
-    public DelayedTask2(int i, java.lang.Object obj) {
-        this.type = i;
-        this.target = obj;
+    public DelayedTask2(int type, java.lang.Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override // java.lang.Runnable

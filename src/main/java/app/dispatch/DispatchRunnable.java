@@ -15,9 +15,9 @@ public final class DispatchRunnable implements Runnable {
 
     public final Object target;
 
-    public DispatchRunnable(int index, Object obj) {
+    public DispatchRunnable(int index, Object target) {
         this.action = index;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override

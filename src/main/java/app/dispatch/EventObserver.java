@@ -38,9 +38,9 @@ public final class EventObserver implements androidx.lifecycle.Observer {
     public final int kind;
     public final Object target;
 
-    public EventObserver(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public EventObserver(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // androidx.lifecycle.Observer

@@ -5,9 +5,9 @@ public final class FlagRunnable implements Runnable {
     public final EpubWebController.JsBridge self;
     public final boolean bl;
 
-    public FlagRunnable(EpubWebController.JsBridge self, boolean z, long startTime) {
+    public FlagRunnable(EpubWebController.JsBridge self, boolean bl, long startTime) {
         this.self = self;
-        this.bl = z;
+        this.bl = bl;
     }
 
     @Override

@@ -6,8 +6,8 @@ package app.dispatch;
 public final class IdleTask implements Runnable {
     public final int type;
 
-    public IdleTask(int i) {
-        this.type = i;
+    public IdleTask(int type) {
+        this.type = type;
     }
 
     private final void noop() {

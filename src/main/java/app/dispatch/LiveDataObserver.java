@@ -42,9 +42,9 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
     public final int type;
     public final java.lang.Object target;
 
-    public LiveDataObserver(int i, java.lang.Object obj) {
-        this.type = i;
-        this.target = obj;
+    public LiveDataObserver(int type, java.lang.Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override // androidx.lifecycle.Observer

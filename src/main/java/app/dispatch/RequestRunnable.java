@@ -43,11 +43,11 @@ public final class RequestRunnable implements Runnable {
         }
     }
 
-    public RequestRunnable(Object obj, Object obj2, Object obj3, int i) {
+    public RequestRunnable(Object self, Object aIndexItems, Object extra, int i) {
         this.$id = i;
-        this.self = obj;
-        this.aIndexItems = obj2;
-        this.extra = obj3;
+        this.self = self;
+        this.aIndexItems = aIndexItems;
+        this.extra = extra;
     }
 
 }

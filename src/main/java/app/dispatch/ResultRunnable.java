@@ -21,16 +21,16 @@ public final class ResultRunnable implements Runnable {
      * Two constructors take the owner and value in different argument orders. The long argument of
      * the second is ignored.
      */
-    public ResultRunnable(Object obj, int i, Object obj2) {
-        this.kind = i;
-        this.owner = obj;
-        this.value = obj2;
+    public ResultRunnable(Object owner, int kind, Object value) {
+        this.kind = kind;
+        this.owner = owner;
+        this.value = value;
     }
 
-    public ResultRunnable(EpubWebController.JsBridge parentFragmentState, Object obj, long j, int i) {
-        this.kind = i;
+    public ResultRunnable(EpubWebController.JsBridge parentFragmentState, Object value, long j, int kind) {
+        this.kind = kind;
         this.owner = parentFragmentState;
-        this.value = obj;
+        this.value = value;
     }
 
     @Override // java.lang.Runnable

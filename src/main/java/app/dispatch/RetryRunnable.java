@@ -11,10 +11,10 @@ public final class RetryRunnable implements Runnable {
      */
     public final Object list;
 
-    public RetryRunnable(EpubWebController.JsBridge parentFragmentState, String str, List list, long j, String str2) {
+    public RetryRunnable(EpubWebController.JsBridge parentFragmentState, String text, List list, long j, String str2) {
         this.kind = 0;
         this.owner = parentFragmentState;
-        this.text = str;
+        this.text = text;
         this.list = list;
     }
 

@@ -15,16 +15,16 @@ public final class ScheduledAction implements Runnable {
     public final java.lang.Object target;
     public final java.lang.Object argument;
 
-    public ScheduledAction(EpubWebController.JsBridge parentFragmentState, String str, long j) {
+    public ScheduledAction(EpubWebController.JsBridge parentFragmentState, String argument, long j) {
         this.type = 0;
         this.target = parentFragmentState;
-        this.argument = str;
+        this.argument = argument;
     }
 
-    public ScheduledAction(java.lang.Object obj, int i, java.lang.Object obj2) {
-        this.type = i;
-        this.target = obj;
-        this.argument = obj2;
+    public ScheduledAction(java.lang.Object target, int type, java.lang.Object argument) {
+        this.type = type;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override // java.lang.Runnable

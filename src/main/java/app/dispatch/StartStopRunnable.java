@@ -7,8 +7,8 @@ public final class StartStopRunnable implements Runnable {
     /**
      * The long argument is not stored.
      */
-    public StartStopRunnable(int i, long j, EpubWebController.JsBridge parentFragmentState) {
-        this.kind = i;
+    public StartStopRunnable(int kind, long j, EpubWebController.JsBridge parentFragmentState) {
+        this.kind = kind;
         this.owner = parentFragmentState;
     }
 

@@ -9,10 +9,10 @@ public final class TaskRunner implements Runnable {
     public final java.lang.Object target;
     public final boolean flag;
 
-    public TaskRunner(int i, java.lang.Object obj, boolean z) {
-        this.type = i;
-        this.target = obj;
-        this.flag = z;
+    public TaskRunner(int type, java.lang.Object target, boolean flag) {
+        this.type = type;
+        this.target = target;
+        this.flag = flag;
     }
 
     @Override // java.lang.Runnable

@@ -12,10 +12,10 @@ public final class ValueRunnable implements Runnable {
     public final Object self;
     public final Object aIndexItems;
 
-    public ValueRunnable(ValueCallback self, String str, long startTime) {
+    public ValueRunnable(ValueCallback self, String aIndexItems, long startTime) {
         this.$id = 0;
         this.self = self;
-        this.aIndexItems = str;
+        this.aIndexItems = aIndexItems;
     }
 
     @Override
@@ -47,10 +47,10 @@ public final class ValueRunnable implements Runnable {
         }
     }
 
-    public ValueRunnable(Object obj, int i, Object obj2) {
+    public ValueRunnable(Object self, int i, Object aIndexItems) {
         this.$id = i;
-        this.self = obj;
-        this.aIndexItems = obj2;
+        this.self = self;
+        this.aIndexItems = aIndexItems;
     }
 
 }

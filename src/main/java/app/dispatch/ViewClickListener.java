@@ -46,10 +46,10 @@ public final class ViewClickListener implements View.OnClickListener
     public final int action;
     public final Object target;
 
-    public ViewClickListener(int index, Object obj)
+    public ViewClickListener(int index, Object target)
     {
         this.action = index;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override

@@ -19,8 +19,8 @@ public final class FlowCollectorWrapper implements Flow {
     public final int mode;
     public final Flow upstream;
 
-    public FlowCollectorWrapper(Flow upstreamFlow, int i) {
-        this.mode = i;
+    public FlowCollectorWrapper(Flow upstreamFlow, int mode) {
+        this.mode = mode;
         this.upstream = upstreamFlow;
     }
 
