@@ -6,26 +6,26 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class ActionRunnable implements Runnable {
 
     // Selects which task run() performs.
-    public final int $id;
+    public final int type;
     public final Object self;
-    public final Object aIndexItems;
+    public final Object value;
     public final Object extra;
 
     public ActionRunnable(EpubWebController.JsBridge self, String function, String argument, long startTime) {
-        this.$id = 0;
+        this.type = 0;
         this.self = self;
-        this.aIndexItems = function;
+        this.value = function;
         this.extra = argument;
     }
 
     @Override
     public final void run() {
-        switch ($id) {
+        switch (type) {
             case 0: {
                 EpubWebController epubWebController = ((EpubWebController.JsBridge) self).outer;
-                float[] a2 = epubWebController.viewerCallbacks.getMatrix();
-                epubWebController.runScript((String) aIndexItems + "(\"" + (String) extra + "\",\"" + a2[0] + "\",\"" + a2[1]
-                        + "\",\"" + a2[2] + "\",\"" + a2[3] + "\")", null);
+                float[] matrix = epubWebController.viewerCallbacks.getMatrix();
+                epubWebController.runScript((String) value + "(\"" + (String) extra + "\",\"" + matrix[0] + "\",\"" + matrix[1]
+                        + "\",\"" + matrix[2] + "\",\"" + matrix[3] + "\")", null);
                 System.currentTimeMillis();
                 break;
             }
@@ -36,15 +36,15 @@ public final class ActionRunnable implements Runnable {
                 // Firebase's delegating scheduled executor handing a command to its executor.
                 break;
             case 3: {
-                ((java.util.function.BiConsumer) self).accept((String) aIndexItems, (com.google.firebase.remoteconfig.internal.ConfigContainer) extra);
+                ((java.util.function.BiConsumer) self).accept((String) value, (com.google.firebase.remoteconfig.internal.ConfigContainer) extra);
                 break;
             }
             default: {
-                androidx.concurrent.futures.CallbackToFutureAdapter.Completer callback = (androidx.concurrent.futures.CallbackToFutureAdapter.Completer) aIndexItems;
-                kotlin.jvm.functions.Function0 function0 = (kotlin.jvm.functions.Function0) extra;
+                androidx.concurrent.futures.CallbackToFutureAdapter.Completer callback = (androidx.concurrent.futures.CallbackToFutureAdapter.Completer) value;
+                kotlin.jvm.functions.Function0 task = (kotlin.jvm.functions.Function0) extra;
                 if (!((AtomicBoolean) self).get()) {
                     try {
-                        callback.set(function0.invoke());
+                        callback.set(task.invoke());
                     } catch (Throwable th) {
                         callback.setException(th);
                     }
@@ -54,10 +54,10 @@ public final class ActionRunnable implements Runnable {
         }
     }
 
-    public ActionRunnable(Object self, Object aIndexItems, Object extra, int i) {
-        this.$id = i;
+    public ActionRunnable(Object self, Object value, Object extra, int type) {
+        this.type = type;
         this.self = self;
-        this.aIndexItems = aIndexItems;
+        this.value = value;
         this.extra = extra;
     }
 

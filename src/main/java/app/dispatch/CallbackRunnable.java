@@ -17,43 +17,43 @@ import java.util.ArrayList;
 public final class CallbackRunnable implements Runnable {
 
     // Selects which task run() performs.
-    public final int $id;
+    public final int type;
     public final Object self;
-    public final Object aIndexItems;
+    public final Object value;
 
     public CallbackRunnable(EpubWebController.JsBridge self, String text, long startTime) {
-        this.$id = 0;
+        this.type = 0;
         this.self = self;
-        this.aIndexItems = text;
+        this.value = text;
     }
 
     @Override
     public final void run() {
-        switch ($id) {
+        switch (type) {
             case 0: {
-                ((EpubWebController.JsBridge) self).outer.viewerCallbacks.copyText((String) aIndexItems);
+                ((EpubWebController.JsBridge) self).outer.viewerCallbacks.copyText((String) value);
                 System.currentTimeMillis();
                 break;
             }
             case 1: {
                 ArrayList callbacks = (ArrayList) this.self;
-                GraphRequestBatch tmp = (GraphRequestBatch) this.aIndexItems;
-                for (Pair pairPost : (ArrayList<Pair>) callbacks) {
-                    GraphRequest.Callback thisGraphRequestCallback = (GraphRequest.Callback) pairPost.first;
-                    Object responseOfPair = pairPost.second;
-                    thisGraphRequestCallback.onCompleted((GraphResponse) responseOfPair);
+                GraphRequestBatch batch = (GraphRequestBatch) this.value;
+                for (Pair callbackAndResponse : (ArrayList<Pair>) callbacks) {
+                    GraphRequest.Callback callback = (GraphRequest.Callback) callbackAndResponse.first;
+                    Object response = callbackAndResponse.second;
+                    callback.onCompleted((GraphResponse) response);
                 }
-                for (GraphRequestBatch.Callback batchCallback : tmp.getCallbacks()) {
-                    batchCallback.onBatchCompleted(tmp);
+                for (GraphRequestBatch.Callback batchCallback : batch.getCallbacks()) {
+                    batchCallback.onBatchCompleted(batch);
                 }
                 break;
             }
             case 2: {
-                AccessTokenAppIdPair mAccessTokenAppId = (AccessTokenAppIdPair) self;
-                SessionEventsState appEvent = (SessionEventsState) aIndexItems;
+                AccessTokenAppIdPair accessTokenAppId = (AccessTokenAppIdPair) self;
+                SessionEventsState sessionEvents = (SessionEventsState) value;
                 if (!CrashShieldHandler.isObjectCrashing(AppEventQueue.class)) {
                     try {
-                        AppEventStore.persistEvents(mAccessTokenAppId, appEvent);
+                        AppEventStore.persistEvents(accessTokenAppId, sessionEvents);
                     } catch (Throwable e) {
                         CrashShieldHandler.handleThrowable(e, AppEventQueue.class);
                     }
@@ -61,18 +61,18 @@ public final class CallbackRunnable implements Runnable {
                 break;
             }
             default: {
-                com.google.android.exoplayer2.drm.DrmSessionEventListener param1Param1 = ((com.google.android.exoplayer2.MediaSourceList.ForwardingEventListener) self).this$0.eventListener;
-                Pair param1Pair = (Pair) aIndexItems;
-                param1Param1.onDrmKeysLoaded((Integer) param1Pair.first, (com.google.android.exoplayer2.source.MediaSource.MediaPeriodId) param1Pair.second);
+                com.google.android.exoplayer2.drm.DrmSessionEventListener eventListener = ((com.google.android.exoplayer2.MediaSourceList.ForwardingEventListener) self).this$0.eventListener;
+                Pair windowAndPeriod = (Pair) value;
+                eventListener.onDrmKeysLoaded((Integer) windowAndPeriod.first, (com.google.android.exoplayer2.source.MediaSource.MediaPeriodId) windowAndPeriod.second);
                 break;
             }
         }
     }
 
-    public CallbackRunnable(Object self, int i, Object aIndexItems) {
-        this.$id = i;
+    public CallbackRunnable(Object self, int type, Object value) {
+        this.type = type;
         this.self = self;
-        this.aIndexItems = aIndexItems;
+        this.value = value;
     }
 
 }

@@ -36,17 +36,17 @@ import tw.com.dordalor.app.books_ebook_android.model.TextDialogVO;
 public final class ClickListener implements View.OnClickListener {
 
     // Selects which click handler onClick() performs.
-    public final int $id;
+    public final int type;
     public final Object self;
 
     public ClickListener(int id, Object self) {
-        this.$id = id;
+        this.type = id;
         this.self = self;
     }
 
     @Override
     public final void onClick(View v) {
-        switch ($id) {
+        switch (type) {
             case 0: {
                 String str = EpubViewerFragment.actionCancelDeleteBookmark;
                 EpubViewerFragment epubViewerFragment = (EpubViewerFragment) self;

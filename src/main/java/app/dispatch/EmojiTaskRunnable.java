@@ -3,17 +3,17 @@ package app.dispatch;
 public final class EmojiTaskRunnable implements Runnable {
 
     // Selects which task run() performs.
-    public final int $id;
+    public final int type;
     public final Object self;
 
     public EmojiTaskRunnable(int id, Object self) {
-        this.$id = id;
+        this.type = id;
         this.self = self;
     }
 
     @Override
     public final void run() {
-        switch ($id) {
+        switch (type) {
             case 0: {
                 ((EpubWebController.JsBridge) self).outer.viewerCallbacks.closeMenu();
                 System.currentTimeMillis();
@@ -31,7 +31,7 @@ public final class EmojiTaskRunnable implements Runnable {
     }
 
     public EmojiTaskRunnable(EpubWebController.JsBridge bridge, long startTime) {
-        this.$id = 0;
+        this.type = 0;
         this.self = bridge;
     }
 

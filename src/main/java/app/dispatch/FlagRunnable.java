@@ -3,16 +3,16 @@ package app.dispatch;
 public final class FlagRunnable implements Runnable {
 
     public final EpubWebController.JsBridge self;
-    public final boolean bl;
+    public final boolean keepScreenOn;
 
-    public FlagRunnable(EpubWebController.JsBridge self, boolean bl, long startTime) {
+    public FlagRunnable(EpubWebController.JsBridge self, boolean keepScreenOn, long startTime) {
         this.self = self;
-        this.bl = bl;
+        this.keepScreenOn = keepScreenOn;
     }
 
     @Override
     public final void run() {
-        self.outer.viewerCallbacks.setKeepScreenOn(bl);
+        self.outer.viewerCallbacks.setKeepScreenOn(keepScreenOn);
         System.currentTimeMillis();
     }
 

@@ -9,26 +9,26 @@ import tw.com.dordalor.app.books_ebook_android.epub_viewer.model.Annotation2;
 public final class ReaderMapObserver implements androidx.lifecycle.Observer {
 
     public final EpubViewerFragment self;
-    public final HashMap aIndexItems;
+    public final HashMap bookmarksByUuid;
 
-    public ReaderMapObserver(EpubViewerFragment self, HashMap hashMap) {
+    public ReaderMapObserver(EpubViewerFragment self, HashMap bookmarks) {
         this.self = self;
-        this.aIndexItems = hashMap;
+        this.bookmarksByUuid = bookmarks;
     }
 
     @Override
     public final void onChanged(Object params) {
-        HashMap hashMapv = aIndexItems;
+        HashMap bookmarks = bookmarksByUuid;
         List annotationList = (List) params;
         String str = EpubViewerFragment.actionCancelDeleteBookmark;
         EpubViewerFragment epubViewerFragment = self;
         try {
-            hashMapv.clear();
+            bookmarks.clear();
             for (Annotation2 annotation : (List<Annotation2>) annotationList) {
-                hashMapv.put(annotation.uuid, Annotation2.toJson(annotation));
+                bookmarks.put(annotation.uuid, Annotation2.toJson(annotation));
             }
-            hashMapv.toString();
-            epubViewerFragment.jsBridge.updateBookmarks(hashMapv);
+            bookmarks.toString();
+            epubViewerFragment.jsBridge.updateBookmarks(bookmarks);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -7,46 +7,46 @@ import com.google.android.exoplayer2.source.MediaSourceEventListener;
 public final class RequestRunnable implements Runnable {
 
     // Selects which task run() performs.
-    public final int $id;
+    public final int type;
     public final Object self;
-    public final Object aIndexItems;
+    public final Object value;
     public final Object extra;
 
     public RequestRunnable(EpubWebController.JsBridge.ScriptHandler self, String function, String argument, long startTime) {
-        this.$id = 1;
+        this.type = 1;
         this.self = self;
-        this.aIndexItems = function;
+        this.value = function;
         this.extra = argument;
     }
 
     @Override
     public final void run() {
-        switch ($id) {
+        switch (type) {
             case 0: {
                 EpubWebController.JsBridge bridge = (EpubWebController.JsBridge) self;
-                String script = (String) aIndexItems + "(\"" + (String) extra + "\")";
+                String script = (String) value + "(\"" + (String) extra + "\")";
                 bridge.outer.runScript(script, null);
                 break;
             }
             case 1: {
-                ((EpubWebController.JsBridge.ScriptHandler) self).bridge.outer.runScript((String) aIndexItems + "('" + (String) extra + "')", null);
+                ((EpubWebController.JsBridge.ScriptHandler) self).bridge.outer.runScript((String) value + "('" + (String) extra + "')", null);
                 System.currentTimeMillis();
                 break;
             }
             default: {
-                MediaSourceEventListener.EventDispatcher obj = (MediaSourceEventListener.EventDispatcher) self;
-                int i = obj.windowIndex;
-                MediaSource.MediaPeriodId playerSegment = obj.mediaPeriodId;
-                ((MediaSourceEventListener) aIndexItems).onDownstreamFormatChanged(i, playerSegment, (MediaLoadData) extra);
+                MediaSourceEventListener.EventDispatcher eventDispatcher = (MediaSourceEventListener.EventDispatcher) self;
+                int windowIndex = eventDispatcher.windowIndex;
+                MediaSource.MediaPeriodId mediaPeriodId = eventDispatcher.mediaPeriodId;
+                ((MediaSourceEventListener) value).onDownstreamFormatChanged(windowIndex, mediaPeriodId, (MediaLoadData) extra);
                 break;
             }
         }
     }
 
-    public RequestRunnable(Object self, Object aIndexItems, Object extra, int i) {
-        this.$id = i;
+    public RequestRunnable(Object self, Object value, Object extra, int type) {
+        this.type = type;
         this.self = self;
-        this.aIndexItems = aIndexItems;
+        this.value = value;
         this.extra = extra;
     }
 

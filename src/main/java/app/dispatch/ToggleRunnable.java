@@ -3,16 +3,16 @@ package app.dispatch;
 public final class ToggleRunnable implements Runnable {
 
     public final EpubWebController.JsBridge self;
-    public final boolean bl;
+    public final boolean audio;
 
-    public ToggleRunnable(EpubWebController.JsBridge self, boolean bl, long startTime) {
+    public ToggleRunnable(EpubWebController.JsBridge self, boolean audio, long startTime) {
         this.self = self;
-        this.bl = bl;
+        this.audio = audio;
     }
 
     @Override
     public final void run() {
-        self.outer.viewerCallbacks.setAudio(bl);
+        self.outer.viewerCallbacks.setAudio(audio);
         System.currentTimeMillis();
     }
 

@@ -8,21 +8,21 @@ import java.util.Set;
 public final class ValueRunnable implements Runnable {
 
     // Selects which task run() performs.
-    public final int $id;
+    public final int type;
     public final Object self;
-    public final Object aIndexItems;
+    public final Object value;
 
-    public ValueRunnable(ValueCallback self, String aIndexItems, long startTime) {
-        this.$id = 0;
+    public ValueRunnable(ValueCallback self, String value, long startTime) {
+        this.type = 0;
         this.self = self;
-        this.aIndexItems = aIndexItems;
+        this.value = value;
     }
 
     @Override
     public final void run() {
-        switch ($id) {
+        switch (type) {
             case 0: {
-                ((ValueCallback) self).onReceiveValue((String) aIndexItems);
+                ((ValueCallback) self).onReceiveValue((String) value);
                 System.currentTimeMillis();
                 break;
             }
@@ -32,25 +32,25 @@ public final class ValueRunnable implements Runnable {
                 break;
             }
             case 2: {
-                com.google.android.exoplayer2.drm.DrmSessionEventListener.EventDispatcher mBaseRequest = (com.google.android.exoplayer2.drm.DrmSessionEventListener.EventDispatcher) self;
-                int mBaseRequestVal = mBaseRequest.windowIndex;
-                com.google.android.exoplayer2.source.MediaSource.MediaPeriodId mBaseRequestPair = mBaseRequest.mediaPeriodId;
-                ((com.google.android.exoplayer2.drm.DrmSessionEventListener) aIndexItems).onDrmKeysRestored(mBaseRequestVal, mBaseRequestPair);
+                com.google.android.exoplayer2.drm.DrmSessionEventListener.EventDispatcher eventDispatcher = (com.google.android.exoplayer2.drm.DrmSessionEventListener.EventDispatcher) self;
+                int windowIndex = eventDispatcher.windowIndex;
+                com.google.android.exoplayer2.source.MediaSource.MediaPeriodId mediaPeriodId = eventDispatcher.mediaPeriodId;
+                ((com.google.android.exoplayer2.drm.DrmSessionEventListener) value).onDrmKeysRestored(windowIndex, mediaPeriodId);
                 break;
             }
             default: {
-                com.google.android.exoplayer2.video.VideoRendererEventListener.EventDispatcher reproducerClass = (com.google.android.exoplayer2.video.VideoRendererEventListener.EventDispatcher) self;
+                com.google.android.exoplayer2.video.VideoRendererEventListener.EventDispatcher videoEventDispatcher = (com.google.android.exoplayer2.video.VideoRendererEventListener.EventDispatcher) self;
                 int ver = com.google.android.exoplayer2.util.Util.SDK_INT;
-                reproducerClass.listener.onVideoDecoderReleased((String) aIndexItems);
+                videoEventDispatcher.listener.onVideoDecoderReleased((String) value);
                 break;
             }
         }
     }
 
-    public ValueRunnable(Object self, int i, Object aIndexItems) {
-        this.$id = i;
+    public ValueRunnable(Object self, int type, Object value) {
+        this.type = type;
         this.self = self;
-        this.aIndexItems = aIndexItems;
+        this.value = value;
     }
 
 }

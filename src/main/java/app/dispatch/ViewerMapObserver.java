@@ -9,26 +9,26 @@ import tw.com.dordalor.app.books_ebook_android.epub_viewer.model.Annotation2;
 public final class ViewerMapObserver implements androidx.lifecycle.Observer {
 
     public final EpubViewerFragment self;
-    public final HashMap aIndexItems;
+    public final HashMap bookmarksByUuid;
 
-    public ViewerMapObserver(EpubViewerFragment self, HashMap hashMap) {
+    public ViewerMapObserver(EpubViewerFragment self, HashMap bookmarks) {
         this.self = self;
-        this.aIndexItems = hashMap;
+        this.bookmarksByUuid = bookmarks;
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        HashMap hashMap = aIndexItems;
-        List list = (List) obj;
+    public final void onChanged(Object annotations) {
+        HashMap bookmarks = bookmarksByUuid;
+        List annotationList = (List) annotations;
         String str = EpubViewerFragment.actionCancelDeleteBookmark;
         EpubViewerFragment epubViewerFragment = self;
         try {
-            hashMap.clear();
-            for (Annotation2 annotation : (List<Annotation2>) list) {
-                hashMap.put(annotation.uuid, Annotation2.toJson(annotation));
+            bookmarks.clear();
+            for (Annotation2 annotation : (List<Annotation2>) annotationList) {
+                bookmarks.put(annotation.uuid, Annotation2.toJson(annotation));
             }
-            hashMap.toString();
-            epubViewerFragment.jsBridge.updateHighlights(hashMap);
+            bookmarks.toString();
+            epubViewerFragment.jsBridge.updateHighlights(bookmarks);
         } catch (Exception e) {
             e.printStackTrace();
         }
