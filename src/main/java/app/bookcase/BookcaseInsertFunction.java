@@ -24,7 +24,6 @@ public final class BookcaseInsertFunction implements Function {
 
     @Override
     public Object apply(Object obj) {
-        String str = BookcaseViewModel.TAG;
         BookVO bookVO = BookVO.fromRecord(viewModel.getApplication(), (Book) obj);
         int bookFormatAsBookLayout = BookLayout.toLayoutType(bookVO.contentFormat);
         // a zero layout type ends in a NullPointerException

@@ -12,6 +12,5 @@ public final class BookcaseListObserver implements Observer {
     public void onChanged(Object obj) {
         // An update that is not a List fails here with ClassCastException.
         List readLists = (List) obj;
-        String str = BookcaseViewModel.TAG;
     }
 }

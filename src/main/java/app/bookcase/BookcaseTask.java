@@ -34,7 +34,6 @@ public final class BookcaseTask implements Action {
         int i = this.kind;
         switch (i) {
             case 0:
-                String str = BookcaseViewModel.TAG;
                 ((BookcaseViewModel) obj).clearLocalFiles(list);
                 break;
             default:

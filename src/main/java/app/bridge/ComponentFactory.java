@@ -58,7 +58,6 @@ public final class ComponentFactory implements FeatureManager.Callback, Bundleab
 
     @Override
     public final void onActivityResult(Object result) {
-        String tag = MainActivity.TAG;
     }
 
     @Override

@@ -82,7 +82,6 @@ public final class ListenerAdapter implements FeatureManager.Callback, SwipeRefr
      */
     @Override
     public final void onRefresh() {
-        String tag = BookListFragment.ACTION_PICKER_TAG;
         BookListViewModel viewModel = ((BookListFragment) this.target).getViewModel();
         viewModel.loadFreeBooks();
         viewModel.loadSectionInfo();

@@ -81,7 +81,6 @@ public final class CallbackHolder implements
         switch (kind) {
             // Sets the message from a string resource, then publishes the state once.
             case 2: {
-                String previousChapterKey = MediaViewerViewModel.KEY_PREVIOUS_CHAPTER_ID;
                 MediaViewerViewModel model = (MediaViewerViewModel) receiver;
                 ((MediaViewerViewModel.UiState) model.getState()).message.setContent(model.getApplication().getString(R.string.media_previous_chapter_unavailable));
                 model.publishState();

@@ -118,12 +118,10 @@ public final class ListenerHolder implements
                 // values.
                 if (bool) {
                     Application app = model.getApplication();
-                    String action = MediaViewerService.ACTION_NEXT;
                     Intent intent = new Intent(app, MediaViewerService.class);
                     com.google.android.exoplayer2.util.Util.startForegroundService(app, intent);
                 }
 
-                String previousChapterKey = MediaViewerViewModel.KEY_PREVIOUS_CHAPTER_ID;
                 ((MediaViewerViewModel.UiState) model.lazyState.getValue()).serviceRunning.setContent(event);
                 model.publishState();
                 break;

@@ -56,14 +56,12 @@ public final class ActionClickListener implements View.OnClickListener {
       // Highlight first, then close the settings popup. Cases 0 in the other click listeners
       // follow the same order with a different color.
       case 0: {
-        String str = EpubViewerFragment.actionCancelDeleteBookmark;
         EpubViewerFragment viewer = (EpubViewerFragment)owner;
         viewer.applyHighlight("yellow");
         viewer.hideSettingsPopup();
         return;
       }
       case 1: {
-        String payloadKey = MediaViewerFragment.PAYLOAD_CHAPTER_VO;
         // The flag is set on the state object already held by the view model, and publishState
         // then republishes that same object.
         StateViewModel viewModel = ((MediaViewerFragment)owner).getViewModel();
@@ -72,18 +70,15 @@ public final class ActionClickListener implements View.OnClickListener {
         return;
       }
       case 2: {
-        String str2 = BookIntroFragment.bookInfoTag;
         ((BookIntroFragment)owner).getViewModel().handleBookAction();
         return;
       }
       case 3: {
-        int defaultIndex = Epub3ViewerActivity.DEFAULT_INDEX;
         Epub3ViewerActivity activity = (Epub3ViewerActivity)owner;
         activity.getViewModel().handleAction();
         return;
       }
       case 4: {
-        String textDialogTag = SettingsFragment.textDialogTag;
         SettingsViewModel viewModel = ((SettingsFragment)owner).getViewModel();
 
         // The analytics event is logged before the login check, so every tap is counted whether or
@@ -135,7 +130,6 @@ public final class ActionClickListener implements View.OnClickListener {
         return;
       }
       case 6: {
-        String str3 = SearchActivity.TAG_SEARCH_RECORD;
         SearchViewModel viewModel = ((SearchActivity)owner).getViewModel();
         // The record event is built from the searchOption and type the view model
         // holds at click time, not from values captured earlier.
@@ -163,7 +157,6 @@ public final class ActionClickListener implements View.OnClickListener {
       }
       // Reached for any kind other than 0–7, including negative values.
       default: {
-        String subpageTag = SubscriptionSubpageActivity.subpageTag;
         StateViewModel viewModel = ((SubscriptionSubpageActivity)owner).getViewModel();
         ((SubscriptionViewModel.SubscriptionEvents) viewModel.getState()).closeEvent.setContent(true);
         viewModel.publishState();

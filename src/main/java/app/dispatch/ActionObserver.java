@@ -46,7 +46,6 @@ public final class ActionObserver implements androidx.lifecycle.Observer {
                 break;
             case 1: {
                 BookListViewModel.BookListState state = (BookListViewModel.BookListState) obj;
-                String tag = HomeFragment.TAG;
                 Fragment fragment = (HomeFragment) target;
                 // The title is consumed from the event. A null title opens nothing.
                 String title = state.message.consume(fragment);
@@ -60,7 +59,6 @@ public final class ActionObserver implements androidx.lifecycle.Observer {
                 break;
             case 3: {
                 Boolean bool = (Boolean) obj;
-                String tag = BookcaseViewModel.TAG;
                 StateViewModel viewModel = (BookcaseViewModel) target;
                 ((BookcaseViewModel.UiState) viewModel.state.getValue()).downloading.setValue(bool);
                 viewModel.notifyChanged();
@@ -75,7 +73,6 @@ public final class ActionObserver implements androidx.lifecycle.Observer {
             }
             case 5: {
                 PasswordResetViewModel.ResetUiState state = (PasswordResetViewModel.ResetUiState) obj;
-                String tag = MainActivity.TAG;
                 MainActivity mainActivity = (MainActivity) target;
                 Boolean done = state.completed.consume(mainActivity);
                 // Only a non-null true triggers the reset handling. Null and false are ignored,

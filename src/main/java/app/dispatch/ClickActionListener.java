@@ -63,7 +63,6 @@ public final class ClickActionListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 Fragment fragment = this.fragment;
-                String actionCancelDeleteBookmark = EpubViewerFragment.actionCancelDeleteBookmark;
                 EpubViewerFragment epubViewerFragment = (EpubViewerFragment) fragment;
                 TextDialogFragment textDialogFragment = (TextDialogFragment) epubViewerFragment.getChildFragmentManager().findFragmentByTag(EpubViewerFragment.tagPromptDeleteHighlight);
                 // The prompt is shown only when no fragment with that tag exists, so repeated

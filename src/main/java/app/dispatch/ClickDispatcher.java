@@ -33,7 +33,6 @@ public final class ClickDispatcher implements View.OnClickListener {
     Object owner = this.target;
     switch(kind) {
       case 0: {
-        String bookmarkAction = EpubViewerFragment.actionCancelDeleteBookmark;
         EpubViewerFragment viewer = (EpubViewerFragment)owner;
         // Green highlight, then the settings popup closes, in the same order as the other
         // highlight handlers.
@@ -46,14 +45,12 @@ public final class ClickDispatcher implements View.OnClickListener {
         return;
       }
       case 2: {
-        String payloadKey = MediaViewerFragment.PAYLOAD_CHAPTER_VO;
         StateViewModel viewModel = ((MediaViewerFragment)owner).getViewModel();
         ((MediaViewerViewModel.UiState) viewModel.getState()).isDownloaded.setContent(true);
         viewModel.publishState();
         return;
       }
       case 3: {
-        int defaultIndex = Epub3ViewerActivity.DEFAULT_INDEX;
         Epub3ViewerActivity activity = (Epub3ViewerActivity)owner;
         // The lookup uses the same tag the controller is shown under at line 536. A second tap
         // while the controller is present therefore creates nothing.
@@ -72,7 +69,6 @@ public final class ClickDispatcher implements View.OnClickListener {
         return;
       }
       default: {
-        String notificationTag = NotificationActivity.TAG_NOTIFICATION_CENTER;
         ((NotificationActivity)owner).onBackPressed();
         return;
       }

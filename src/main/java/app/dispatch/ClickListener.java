@@ -48,7 +48,6 @@ public final class ClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (type) {
             case 0: {
-                String str = EpubViewerFragment.actionCancelDeleteBookmark;
                 EpubViewerFragment epubViewerFragment = (EpubViewerFragment) self;
                 FragmentManager manager = epubViewerFragment.getChildFragmentManager();
                 String tag = EpubViewerFragment.tagPromptDeleteBookmark;
@@ -106,7 +105,6 @@ public final class ClickListener implements View.OnClickListener {
                 break;
             }
             case 4: {
-                String tag = HomeFragment.TAG;
                 HomeFragment fragment = (HomeFragment) self;
                 BookcaseViewModel2 q = fragment.getViewModel();
                 ((BookcaseViewModel2.UiState) q.getState()).categoryEvent.setContent(BookcaseVO.create(q.getContext(), BookcaseType.MY_MAGAZINE));
@@ -114,7 +112,6 @@ public final class ClickListener implements View.OnClickListener {
                 break;
             }
             case 5: {
-                String tag = PasswordFragment.TAG;
                 PasswordFragment r = (PasswordFragment) self;
                 StateViewModel vModel = r.getViewModel();
                 ((PasswordViewModel.UiState) vModel.getState()).submitSuccess.setContent(Boolean.TRUE);
@@ -122,13 +119,11 @@ public final class ClickListener implements View.OnClickListener {
                 break;
             }
             case 6: {
-                String tag = SettingsFragment.TAG;
                 SettingsFragment fragment = (SettingsFragment) self;
                 fragment.getViewModel().openContact(ContactType.READ_LIST);
                 break;
             }
             default: {
-                String tag = NewsItemActivity.newsItemTag;
                 StateViewModel s = ((NewsItemActivity) self).getViewModel();
                 ((NewsItemViewModel.NewsItemViewState) s.getState()).closeEvent.setContent(Boolean.TRUE);
                 s.publishState();

@@ -125,7 +125,6 @@ public final class DispatchObserver implements Observer {
   }
 
   private void onChanged0(final Object o) {
-    final String tag = EpubViewerFragment.actionCancelDeleteBookmark;
     ((LoadingDialogViewModel.UiState) o).dismissEvent.consume((EpubViewerFragment) target);
   }
 
@@ -355,7 +354,6 @@ public final class DispatchObserver implements Observer {
   }
 
   private void onChanged6(final Object o) {
-    final String tag = ActionPickerDialog.TAG_PICKER;
     final PickerEvents events = (PickerEvents) o;
     final ActionPickerDialog f = (ActionPickerDialog) target;
     // A null result means no action was picked, and the dialog stays open.
@@ -383,7 +381,6 @@ public final class DispatchObserver implements Observer {
   }
 
   private void onChanged7(final Object o) {
-    final String tag = BookIntroViewModel.BOOK_INTRO_KEY;
     final BookIntroViewModel model = (BookIntroViewModel) target;
     // The flag is stored before updateUi so the refreshed UI reflects the new progress state.
     model.inProgress = ((Boolean) o);
@@ -399,7 +396,6 @@ public final class DispatchObserver implements Observer {
   }
 
   private void onChanged9(final Object o) {
-    final int i = Epub3ViewerActivity.DEFAULT_INDEX;
     final Epub3ViewerActivity a = (Epub3ViewerActivity) target;
     final Boolean o2 = (Boolean) ((LoadingDialogViewModel.UiState) o).dismissEvent.consume(a);
     // Any non-null result, true or false, cancels the pending job. Only a null result leaves it
@@ -489,7 +485,6 @@ public final class DispatchObserver implements Observer {
   }
 
   private void onChanged12(final Object o) {
-    final String tag = SearchActivity.TAG;
     final SearchActivity a = (SearchActivity) target;
     final BookIntroVO intro = ((SubscriptionUiState) o).introData.consume(a);
     // Nothing is published when the intro is null.

@@ -53,7 +53,6 @@ public final class EpubClickHandler implements View.OnClickListener {
         // decrease, which needs a LayoutSettingsFragment.
         switch (action) {
             case 0:
-                String actionCancelDeleteBookmark = EpubViewerFragment.actionCancelDeleteBookmark;
                 String _annotate_ = "annotate";
 
                 EpubViewerFragment epubViewerFragment = (EpubViewerFragment) fragment;
@@ -92,7 +91,6 @@ public final class EpubClickHandler implements View.OnClickListener {
 
             case 3:
                 Fragment fix2 = this.fragment;
-                String _chapter = MediaViewerFragment.PAYLOAD_CHAPTER_VO;
                 MediaViewerFragment mediaViewerFragment = (MediaViewerFragment) fix2;
                 MediaViewerViewModel viewMediaModel = mediaViewerFragment.getViewModel();
                 viewMediaModel.getClass();

@@ -51,7 +51,6 @@ public final class EventObserver implements androidx.lifecycle.Observer {
                 break;
             case 1: {
                 RecentlyReadViewModel.BookEvents events = (RecentlyReadViewModel.BookEvents) obj;
-                String tag = HomeFragment.TAG;
                 HomeFragment homeFragment = (HomeFragment) target;
                 // A null from consume means there is nothing to handle, and the value is ignored.
                 BookVO bookVO = events.singleBookEvent.consume(homeFragment);
@@ -89,13 +88,11 @@ public final class EventObserver implements androidx.lifecycle.Observer {
                 break;
             }
             case 4: {
-                String tag = BookcaseViewModel.TAG;
                 ((BookcaseViewModel) target).updateTitle();
                 break;
             }
             case 5: {
                 SubscriptionNavigationViewModel.Subjects subjects = (SubscriptionNavigationViewModel.Subjects) obj;
-                String tag = MainActivity.TAG;
                 MainActivity mainActivity = (MainActivity) target;
                 SubscriptionNavigationVO navigationVO = subjects.navigationEvent.consume(mainActivity);
                 if (navigationVO != null) {

@@ -44,7 +44,6 @@ public final class FragmentStateObserver implements androidx.lifecycle.Observer 
         switch (this.type) {
             case 0:
                 Boolean bool = (Boolean) obj;
-                String str = EpubViewerFragment.actionCancelDeleteBookmark;
                 Fragment fragment = (EpubViewerFragment) this.target;
                 fragment.getClass();
                 // The true branch passes the simple class name along with the new
@@ -88,7 +87,6 @@ public final class FragmentStateObserver implements androidx.lifecycle.Observer 
                 return;
             case 4:
                 ActionPickerViewModel.PickerEvents events = (ActionPickerViewModel.PickerEvents) obj;
-                String str2 = BookcaseFragment.confirmTag;
                 BookcaseFragment bookcaseFragment = (BookcaseFragment) this.target;
                 bookcaseFragment.getClass();
                 ActionVO action = events.selectedAction.consume(bookcaseFragment);
@@ -105,7 +103,6 @@ public final class FragmentStateObserver implements androidx.lifecycle.Observer 
                 return;
             case 6:
                 TextDialogViewModel.Events dialogEvents = (TextDialogViewModel.Events) obj;
-                String str3 = SplashFragment.tagTextDialog;
                 SplashFragment splashFragment = (SplashFragment) this.target;
                 splashFragment.getClass();
                 // Both events are checked on every change, so one change can run both handlers.
@@ -121,7 +118,6 @@ public final class FragmentStateObserver implements androidx.lifecycle.Observer 
                 return;
             case 7:
                 OpenBookViewModel.ViewState viewState = (OpenBookViewModel.ViewState) obj;
-                String str4 = SearchActivity.TAG;
                 SearchActivity searchActivity = (SearchActivity) this.target;
                 searchActivity.getClass();
                 // The three events are checked independently, so one view state can forward up to

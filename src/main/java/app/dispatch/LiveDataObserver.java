@@ -52,7 +52,6 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
         switch (this.type) {
             case 0:
                 Void v = (Void) obj;
-                String str = EpubViewerFragment.actionCancelDeleteBookmark;
                 EpubViewerFragment epubViewerFragment = (EpubViewerFragment) this.target;
                 // Reading mode is switched on before reading is restored; contentFragment must be
                 // a ViewerView or the cast fails.
@@ -93,7 +92,6 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                 break;
             case 3:
                 TextDialogViewModel.Events events2 = (TextDialogViewModel.Events) obj;
-                String str3 = BookcaseFragment.confirmTag;
                 BookcaseFragment bookcaseFragment = (BookcaseFragment) this.target;
                 bookcaseFragment.getClass();
                 // Both events are checked on every change, so one change can run both handlers.
@@ -108,7 +106,6 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                 break;
             case 4:
                 NewsTabsViewModel.NewsTabsEvents newsTabsEvents = (NewsTabsViewModel.NewsTabsEvents) obj;
-                String str4 = NotificationActivity.TAG_NOTIFICATION_CENTER;
                 NotificationActivity notificationActivity = (NotificationActivity) this.target;
                 notificationActivity.getClass();
                 NewsVO newsVO = newsTabsEvents.news.consume(notificationActivity);
@@ -120,7 +117,6 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                 break;
             default:
                 search.SearchViewModel.SearchSubjects events3 = (search.SearchViewModel.SearchSubjects) obj;
-                String str5 = SearchActivity.TAG;
                 SearchActivity searchActivity = (SearchActivity) this.target;
                 searchActivity.getClass();
                 BookVO bookVO = events3.bookSubject.consume(searchActivity);

@@ -85,7 +85,6 @@ public final class MediaOptionsClickHandler implements View.OnClickListener {
                 break;
 
             case 4:
-                String aVO = MediaViewerActivity.TAG_MEDIA_VIEWER;
                 MediaViewerActivity mediaViewerActivity = (MediaViewerActivity) target;
                 StateViewModel stateView = mediaViewerActivity.getViewModel();
 

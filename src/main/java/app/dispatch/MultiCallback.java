@@ -23,7 +23,6 @@ public final class MultiCallback implements Consumer, CompletableOnSubscribe {
     public void accept(Object param) {
         String param1 = (String) param;
         MediaViewerViewModel.MediaServiceConnection caller = (MediaViewerViewModel.MediaServiceConnection) self;
-        String tp = MediaViewerViewModel.TAG;
         StateViewModel s = caller.viewModel;
         ((MediaViewerViewModel.UiState) s.getState()).isTrackVisible.setContent(!"".equals(param1));
         s.publishState();

@@ -71,7 +71,6 @@ public final class MultiEventObserver
 
             case 1: {
                 BookListViewModel.UiEvents events = (BookListViewModel.UiEvents)value;
-                String tag = HomeFragment.bannerTag;
                 HomeFragment fragment = (HomeFragment)str;
                 // Four independent events are consumed in this order on each emission; any mix of
                 // them may fire together, each with its own publish.
@@ -80,7 +79,6 @@ public final class MultiEventObserver
                     // login screen.
                     if (SiblingAccountStore.isLoggedIn(fragment.requireContext())) {
                         Context context = fragment.requireContext();
-                        String ssoTag = SSOLoginActivity.TAG;
                         fragment.startActivity(new Intent(context, SSOLoginActivity.class));
                     } else {
                         fragment.startActivity(LoginActivity.createIntent(fragment.requireContext()));
@@ -126,7 +124,6 @@ public final class MultiEventObserver
 
             case 3: {
                 TextDialogViewModel.Events events = (TextDialogViewModel.Events)value;
-                String tag = MediaViewerFragment.PAYLOAD_CHAPTER_VO;
                 MediaViewerFragment fragment = (MediaViewerFragment)str;
                 // Positive and negative actions both go to the same onAction, positive first.
                 ActionVO vo = events.positiveAction.consume(fragment);
@@ -164,7 +161,6 @@ public final class MultiEventObserver
 
             case 6: {
                 TextDialogViewModel.Events events = (TextDialogViewModel.Events)value;
-                String tag = BookListFragment.ACTION_PICKER_TAG;
                 BookListFragment fragment = (BookListFragment)str;
                 // Both dialog outcomes go to handleAction, positive first; either may be null
                 // independently.
@@ -181,7 +177,6 @@ public final class MultiEventObserver
 
             case 7: {
                 List list = (List)value;
-                String tag = BookcaseViewModel.TAG;
                 StateViewModel viewModel = (BookcaseViewModel)str;
                 ((BookcaseViewModel.UiState)viewModel.lazyState.getValue()).categories.set(list);
                 viewModel.publish();
@@ -190,7 +185,6 @@ public final class MultiEventObserver
 
             case 8: {
                 TextDialogViewModel.Events events = (TextDialogViewModel.Events)value;
-                String tag = BookSearchFragment.TEXT_DIALOG_TAG;
                 BookSearchFragment fragment = (BookSearchFragment)str;
                 // Same handling as the book list branch: both outcomes go to handleAction.
                 ActionVO vo = events.positiveAction.consume(fragment);
@@ -206,7 +200,6 @@ public final class MultiEventObserver
 
             case 9: {
                 BookcasePickerViewModel.Events events = (BookcasePickerViewModel.Events)value;
-                String tag = MainActivity.TAG;
                 MainActivity activity = (MainActivity)str;
                 BookcaseVO vo = events.bookcaseSelected.consume(activity);
                 if (vo != null) {

@@ -77,7 +77,6 @@ public final class NavEventObserver implements Observer {
             }
             case 3: {
                 TextDialogViewModel.Events events = (TextDialogViewModel.Events) value;
-                String tag = BookListFragment.actionConfirmTag;
                 BookListFragment fragment = (BookListFragment)target;
                 fragment.getClass();
                 // Accept is forwarded before cancel, and both are posted if both are pending.
@@ -98,7 +97,6 @@ public final class NavEventObserver implements Observer {
             }
             default: {
                 TextDialogViewModel.Events events2 = (TextDialogViewModel.Events) value;
-                String tag = ViewerBookInfoDialog.BOOK_INFO_TAG;
                 ViewerBookInfoDialog dialog = (ViewerBookInfoDialog)target;
                 dialog.getClass();
                 ActionVO accept = events2.acceptAction.getContentForOwner(dialog);

@@ -68,7 +68,6 @@ public final class ObserverDispatcher implements Observer {
                     case 0: {
                         final TextDialogViewModel.Events result = (TextDialogViewModel.Events) object;
 
-                        String cancelDeleteBookmark = EpubViewerFragment.actionCancelDeleteBookmark;
                         EpubViewerFragment epubViewerFragment = (EpubViewerFragment) target;
                         epubViewerFragment.getClass();
                         // Accepting the local-position prompt moves the reader to
@@ -249,7 +248,6 @@ public final class ObserverDispatcher implements Observer {
                     case 4: {
                         final BookVO book = (BookVO) object;
 
-                        String tag = BookIntroViewModel.TAG;
                         BookIntroViewModel bookIntroViewModel = (BookIntroViewModel) target;
                         bookIntroViewModel.updateUi(book);
                         break;
@@ -257,7 +255,6 @@ public final class ObserverDispatcher implements Observer {
                     case 5: {
                         final ViewerTutorialViewModel.UiState result = (ViewerTutorialViewModel.UiState) object;
 
-                        int requestCode = Epub3ViewerActivity.DEFAULT_INDEX;
                         Epub3ViewerActivity epub3ViewerActivity = (Epub3ViewerActivity) target;
                         Intrinsics.checkNotNullParameter(epub3ViewerActivity, "this$0");
                         Boolean startEvent = result.startEnabled.consume(epub3ViewerActivity);
@@ -284,7 +281,6 @@ public final class ObserverDispatcher implements Observer {
                     case 7: {
                         final SearchViewModel.SearchUiState result = (SearchViewModel.SearchUiState) object;
 
-                        String tag = SearchActivity.TAG;
                         SearchActivity searchActivity = (SearchActivity) target;
                         searchActivity.getClass();
                         // The keyboard and search requests are independent; one state can trigger

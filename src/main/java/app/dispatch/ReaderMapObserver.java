@@ -20,7 +20,6 @@ public final class ReaderMapObserver implements androidx.lifecycle.Observer {
     public final void onChanged(Object params) {
         HashMap bookmarks = bookmarksByUuid;
         List annotationList = (List) params;
-        String str = EpubViewerFragment.actionCancelDeleteBookmark;
         EpubViewerFragment epubViewerFragment = self;
         try {
             bookmarks.clear();

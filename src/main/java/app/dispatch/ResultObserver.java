@@ -62,7 +62,6 @@ public final class ResultObserver implements Observer {
             }
             case 3: {
                 ActionPickerViewModel.PickerEvents pickerEvents = (ActionPickerViewModel.PickerEvents) value;
-                String str = BookListFragment.ACTION_PICKER_TAG;
                 BookListFragment fragment = (BookListFragment)target;
                 fragment.getClass();
                 // Only selectedAction is handled. A null result does nothing.
@@ -77,7 +76,6 @@ public final class ResultObserver implements Observer {
                 SettingsFragment fragment = (SettingsFragment)target;
                 TextDialogViewModel.Events event = (TextDialogViewModel.Events) value;
 
-                String str2 = SettingsFragment.textDialogTag;
                 fragment.getClass();
                 // Only the dialog's cancel action is examined. Its key picks the keep-data path or
                 // logout, and any other key does nothing.
@@ -122,7 +120,6 @@ public final class ResultObserver implements Observer {
             }
             default: {
                 SsoLoginViewModel.LoginState loginState = (SsoLoginViewModel.LoginState) value;
-                String tag = SSOLoginActivity.TAG;
                 SSOLoginActivity activity = (SSOLoginActivity)target;
                 activity.getClass();
                 Throwable error = loginState.error.getContentForOwner(activity);

@@ -58,7 +58,6 @@ public final class SwitchObserver
 
             case 1: {
                 RecommendViewModel.RecommendEvents events = (RecommendViewModel.RecommendEvents)value;
-                String tag = HomeFragment.bannerTag;
                 HomeFragment fragment = (HomeFragment)str;
                 // Both events are checked on every emission and handled independently; only
                 // non-null results are acted on.
@@ -95,7 +94,6 @@ public final class SwitchObserver
 
             case 3: {
                 ActionPickerViewModel.PickerEvents events = (ActionPickerViewModel.PickerEvents)value;
-                String tag = MediaViewerFragment.PAYLOAD_CHAPTER_VO;
                 MediaViewerFragment fragment = (MediaViewerFragment)str;
                 // Only a non-null picked action reaches the view model.
                 ActionVO vo = events.selectedAction.consume(fragment);
@@ -107,7 +105,6 @@ public final class SwitchObserver
 
             case 4: {
                 ActionSelectorViewModel.ResultHolder events = (ActionSelectorViewModel.ResultHolder)value;
-                String tag = BookListFragment.ACTION_PICKER_TAG;
                 BookListFragment fragment = (BookListFragment)str;
                 Pair result = events.result.consume(fragment);
                 if (result != null) {
@@ -133,7 +130,6 @@ public final class SwitchObserver
 
             case 5: {
                 PagingData pageData = (PagingData)value;
-                String tag = BookcaseViewModel.TAG;
                 StateViewModel viewModel = (BookcaseViewModel)str;
                 ((BookcaseViewModel.UiState)viewModel.getState()).books.set(pageData);
                 viewModel.publish();
@@ -143,7 +139,6 @@ public final class SwitchObserver
             // Every kind other than 0 to 5 lands here.
             default: {
                 TextDialogViewModel.Events events = (TextDialogViewModel.Events)value;
-                String tag = SSOLoginActivity.TAG;
                 SSOLoginActivity activity = (SSOLoginActivity)str;
                 ActionVO vo = events.negativeAction.consume(activity);
                 if (vo != null) {

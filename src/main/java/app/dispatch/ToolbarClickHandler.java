@@ -54,7 +54,6 @@ public final class ToolbarClickHandler implements View.OnClickListener {
             case 0:
                 NoteType note;
                 boolean result;
-                String actionCancelDeleteBookmark = EpubViewerFragment.actionCancelDeleteBookmark;
                 note = NoteType.HIGHLIGHT;
                 EpubViewerFragment epubViewerFragment = (EpubViewerFragment) this.target;
                 // Saving, highlighting and closing the popup happen only when the dialog call
@@ -108,7 +107,6 @@ public final class ToolbarClickHandler implements View.OnClickListener {
                 break;
 
             case 4:
-                String aVO = BookListActivity.TAG_BOOK_LIST;
                 BookListActivity bookListActivity = (BookListActivity) this.target;
                 StateViewModel stateViewModel = bookListActivity.getViewModel();
                 BookListViewModel.Events events;
@@ -124,7 +122,6 @@ public final class ToolbarClickHandler implements View.OnClickListener {
                 break;
 
             case 5:
-                String title = MediaViewerActivity.TAG_MEDIA_VIEWER;
                 MediaViewerActivity mediaViewerActivity2 = (MediaViewerActivity) target;
                 StateViewModel stateViewModel2 = mediaViewerActivity2.getViewModel();
 

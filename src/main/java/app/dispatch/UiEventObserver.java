@@ -47,7 +47,6 @@ public final class UiEventObserver implements Observer {
             }
             case 2: {
                 ActionViewModel.Events uiState = (ActionViewModel.Events) value;
-                String tag = BookListFragment.actionConfirmTag;
                 BookListFragment fragment = (BookListFragment) target;
                 fragment.getClass();
                 // The positive and negative actions are read independently. One emission can post
@@ -64,7 +63,6 @@ public final class UiEventObserver implements Observer {
             }
             default: {
                 SubscriptionViewModel.UiState subscriptionState = (SubscriptionViewModel.UiState) value;
-                String tag = MainActivity.TAG;
                 MainActivity activity = (MainActivity) target;
                 activity.getClass();
                 BookIntroVO bookIntro = subscriptionState.bookIntroEvent.getContentForOwner(activity);

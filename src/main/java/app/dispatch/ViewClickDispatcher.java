@@ -112,14 +112,12 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 1: {
-                final String TAG_PAYLOAD = EpubViewerFragment.actionCancelDeleteBookmark;
                 final EpubViewerFragment f = (EpubViewerFragment) t;
                 f.applyHighlight("red");
                 f.hideSettingsPopup();
                 break;
             }
             case 2: {
-                final String TAG_PAYLOAD = MediaViewerFragment.PAYLOAD_CHAPTER_VO;
                 final MediaViewerFragment f = (MediaViewerFragment) t;
                 f.getViewModel().loadBook(EntryPoint.TOOLBAR);
                 break;
@@ -134,7 +132,6 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 4: {
-                final String TAG_PAYLOAD = NewsTabsFragment.NEWS_LIST_TAG;
                 final NewsTabsFragment f = (NewsTabsFragment) t;
                 NewsTabsViewModel viewModel = f.getViewModel();
                 // Ordinal 0 refreshes news and ordinal 1 refreshes push; any other selected type
@@ -215,7 +212,6 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 8: {
-                final String TAG_PAYLOAD = BookIntroFragment.TAG;
                 final BookIntroFragment f = (BookIntroFragment) t;
                 BookIntroViewModel viewModel = f.getViewModel();
                 Bundle bundle = new Bundle();
@@ -243,7 +239,6 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 9: {
-                final String TAG_PAYLOAD = BookcaseFragment.TAG;
                 final BookcaseFragment f = (BookcaseFragment) t;
                 BookcaseViewModel viewModel = f.getViewModel();
                 ArrayList arrayList = new ArrayList();
@@ -341,7 +336,6 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 11: {
-                final String TAG_PAYLOAD = SettingsFragment.TAG;
                 final SettingsFragment f = (SettingsFragment) t;
                 SettingsViewModel viewModel = f.getViewModel();
                 Bundle bundle = new Bundle();
@@ -406,7 +400,6 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             }
             // This branch handles every actionId not matched above.
             default: {
-                String tag = PasswordResetDialogFragment.TAG;
                 final PasswordResetDialogFragment f = (PasswordResetDialogFragment) t;
                 PasswordResetViewModel viewModel = f.getViewModel();
                 ((PasswordResetViewModel.ResetUiState) viewModel.getState()).sendEnabled.setContent(Boolean.FALSE);

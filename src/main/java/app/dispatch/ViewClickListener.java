@@ -103,7 +103,6 @@ public final class ViewClickListener implements View.OnClickListener
                 }
             case 5:
                 SettingsFragment settingsFragment = (SettingsFragment) this.target;
-                String str = SettingsFragment.textDialogTag;
                 settingsFragment.getViewModel().selectContact(ContactType.QA);
                 return;
             case 4:
@@ -117,7 +116,6 @@ public final class ViewClickListener implements View.OnClickListener
                 // package), which the text field runs itself; nothing of the app makes this kind.
                 return;
             case 2:
-                String str3 = MediaViewerFragment.PAYLOAD_CHAPTER_VO;
                 MediaViewerViewModel mediaViewerViewModel = ((MediaViewerFragment) this.target).getViewModel();
                 // Cycles by ordinal: 0 becomes Loop, 1 becomes SingleChapter, 2 becomes
                 // Sequential. Any other ordinal leaves the mode unchanged. This depends on the
@@ -133,7 +131,6 @@ public final class ViewClickListener implements View.OnClickListener
                 // The service gets the new mode as well, so playback and the view model agree.
                 mediaViewerViewModel.serviceBinder.service.playMode = mediaViewerViewModel.playMode;
                 ((MediaViewerViewModel.UiState) mediaViewerViewModel.state.getValue()).playMode.setContent(mediaViewerViewModel.playMode);
-                String str5 = MediaViewerService.TAG;
                 MediaViewerService service = mediaViewerViewModel.serviceBinder.service;
                 // Previous is enabled when the index before the current chapter lies within the
                 // playlist, or always in Loop mode (isSpeedVisible, as ListenerDispatcher posts it;
@@ -148,7 +145,6 @@ public final class ViewClickListener implements View.OnClickListener
                 mediaViewerViewModel.publishState();
                 return;
             case 1:
-                String str4 = HomeFragment.bannerTag;
                 HomeViewModel homeViewModel = ((HomeFragment) this.target).getViewModel();
                 NewsVO newsVO = (NewsVO)((HomeViewModel.HomeUiState) homeViewModel.getState()).selectedNews.getContent2();
                 // Nothing is started when no news item is selected.

@@ -50,7 +50,6 @@ public final class ViewModelObserver implements androidx.lifecycle.Observer {
       int kind = this.kind;
       switch(kind) {
       case 0:
-         String cancelDeleteBookmark = EpubViewerFragment.actionCancelDeleteBookmark;
          EpubViewerFragment viewerFragment = (EpubViewerFragment)target;
          // The pending page is cleared before the content moves to the selected page and the
          // search panel closes.

@@ -36,7 +36,6 @@ public final class ViewerClickListener implements View.OnClickListener {
   @Override
   public final void onClick(android.view.View anchor) {
     EpubViewerFragment host = this.viewer;
-    String actionCancelDeleteBookmark = EpubViewerFragment.actionCancelDeleteBookmark;
     switch(kind) {
       case 0: {
         host.applyHighlight("blue");

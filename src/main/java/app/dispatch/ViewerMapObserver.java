@@ -20,7 +20,6 @@ public final class ViewerMapObserver implements androidx.lifecycle.Observer {
     public final void onChanged(Object annotations) {
         HashMap bookmarks = bookmarksByUuid;
         List annotationList = (List) annotations;
-        String str = EpubViewerFragment.actionCancelDeleteBookmark;
         EpubViewerFragment epubViewerFragment = self;
         try {
             bookmarks.clear();

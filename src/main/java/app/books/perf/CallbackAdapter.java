@@ -87,7 +87,6 @@ public final class CallbackAdapter implements Consumer,
             return model.archiveService.logAction(code, vo.bookId, vo.providerName, false, true, System.currentTimeMillis());
         }
         Book book = (Book) result;
-        String tag = BookcaseViewModel.TAG;
         BookcaseViewModel model = (BookcaseViewModel) target;
         BookVO vo = BookVO.fromRecord(model.getApplication(), book);
         int code = BookLayout.toLayoutType(vo.contentFormat);
