@@ -26,26 +26,26 @@ public final class ReadingTimeTodayFlowMapper extends SuspendLambda implements F
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
-        long longValue = ((Number) obj).longValue();
-        Long l = (Long) obj2;
-        Continuation continuation = (Continuation) obj3;
+    public final Object invoke(Object readingTime, Object readingGoal, Object completion) {
+        long longValue = ((Number) readingTime).longValue();
+        Long goal = (Long) readingGoal;
+        Continuation continuation = (Continuation) completion;
         // A new instance per pair keeps the two captured values from leaking between emissions.
         ReadingTimeTodayFlowMapper readingTimeTodayFlowMapper = new ReadingTimeTodayFlowMapper(3, continuation);
         readingTimeTodayFlowMapper.readingTime = longValue;
-        readingTimeTodayFlowMapper.readingGoal = l;
+        readingTimeTodayFlowMapper.readingGoal = goal;
         return readingTimeTodayFlowMapper.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
-        long j = this.readingTime;
-        Long l = this.readingGoal;
+        ResultKt.throwOnFailure(result);
+        long time = this.readingTime;
+        Long goal = this.readingGoal;
         // A null goal counts as zero: time 1200 with goal null gives 1200, and with goal 300 gives
         // 1500.
-        long extra = l != null ? l.longValue() : 0L;
-        return new Long(j + extra);
+        long extra = goal != null ? goal.longValue() : 0L;
+        return new Long(time + extra);
     }
 }

@@ -25,33 +25,33 @@ public final class UpdatePrivaDexCounts extends SuspendLambda implements Functio
     public final int $monthlyBooksRead;
     public Object preferences;
 
-    public UpdatePrivaDexCounts(int i, int i2, int i3, Continuation<? super UpdatePrivaDexCounts> continuation) {
+    public UpdatePrivaDexCounts(int consecutiveDays, int consecutiveWeeks, int monthlyBooksRead, Continuation<? super UpdatePrivaDexCounts> continuation) {
         super(2, (Continuation) continuation);
-        this.$consecutiveDays = i;
-        this.$consecutiveWeeks = i2;
-        this.$monthlyBooksRead = i3;
+        this.$consecutiveDays = consecutiveDays;
+        this.$consecutiveWeeks = consecutiveWeeks;
+        this.$monthlyBooksRead = monthlyBooksRead;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object preferences, Object completion) {
         // Each call runs a fresh copy, so the preferences field of the template instance is never
         // shared between edits.
-        return ((UpdatePrivaDexCounts) (Object) create((MutablePreferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((UpdatePrivaDexCounts) (Object) create((MutablePreferences) preferences, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object preferences, Continuation<?> continuation) {
         UpdatePrivaDexCounts updatePrivaDexCounts = new UpdatePrivaDexCounts(this.$consecutiveDays, this.$consecutiveWeeks, this.$monthlyBooksRead, (Continuation) continuation);
         // invokeSuspend casts this field, so it must be set before the copy is run.
-        updatePrivaDexCounts.preferences = obj;
+        updatePrivaDexCounts.preferences = preferences;
         return (Continuation<Unit>) (Continuation) updatePrivaDexCounts;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed resume result before any preference is written.
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
         mutablePreferences.set(PrivaDexDataStore.PreferenceKeys.consecutiveDaysKey, new Integer(this.$consecutiveDays));
         mutablePreferences.set(PrivaDexDataStore.PreferenceKeys.consecutiveWeeksKey, new Integer(this.$consecutiveWeeks));

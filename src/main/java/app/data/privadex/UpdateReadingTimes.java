@@ -24,29 +24,29 @@ public final class UpdateReadingTimes extends SuspendLambda implements Function2
     public final long $readingTimeToday;
     public Object preferences;
 
-    public UpdateReadingTimes(long j, long j2, Continuation<? super UpdateReadingTimes> continuation) {
+    public UpdateReadingTimes(long readingGoalToday, long readingTimeToday, Continuation<? super UpdateReadingTimes> continuation) {
         super(2, (Continuation) continuation);
-        this.$readingGoalToday = j;
-        this.$readingTimeToday = j2;
+        this.$readingGoalToday = readingGoalToday;
+        this.$readingTimeToday = readingTimeToday;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((UpdateReadingTimes) (Object) create((MutablePreferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object preferences, Object completion) {
+        return ((UpdateReadingTimes) (Object) create((MutablePreferences) preferences, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object preferences, Continuation<?> continuation) {
         // A fresh copy per call keeps concurrent edits from sharing the preferences field.
         UpdateReadingTimes updateReadingTimes = new UpdateReadingTimes(this.$readingGoalToday, this.$readingTimeToday, (Continuation) continuation);
-        updateReadingTimes.preferences = obj;
+        updateReadingTimes.preferences = preferences;
         return (Continuation<Unit>) (Continuation) updateReadingTimes;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
         mutablePreferences.set(PrivaDexDataStore.PreferenceKeys.readingGoalTodayKey, new Long(this.$readingGoalToday));
         mutablePreferences.set(PrivaDexDataStore.PreferenceKeys.readingTimeTodayKey, new Long(this.$readingTimeToday));
