@@ -29,7 +29,7 @@ public interface PrivaDexRepository {
     /**
      * Both longs are passed through as given, and the interface sets no range for them.
      */
-    Object updateBookReading(String str, long j, String str2, long j2, Continuation<? super Unit> continuation);
+    Object updateBookReading(String bookId, long endTime, String sessionId, long startTime, Continuation<? super Unit> continuation);
 
     PreferencesMapFlow getPreferencesMapFlow();
 
@@ -43,5 +43,5 @@ public interface PrivaDexRepository {
 
     SettingsMapFlow getSettingsMapFlow();
 
-    Completable getReadingStatistics(long j, long j2, String str, String str2);
+    Completable getReadingStatistics(long endTime, long startTime, String bookId, String sessionId);
 }
