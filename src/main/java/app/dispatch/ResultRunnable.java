@@ -4,6 +4,7 @@ import app.book.model.PageSetting;
 
 import java.util.Map;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.metadata.icy.IcyHeaders;
 import com.google.android.exoplayer2.extractor.SeekMap;
 import com.google.android.exoplayer2.source.ProgressiveMediaPeriod;
@@ -59,20 +60,20 @@ public final class ResultRunnable implements Runnable {
                 ProgressiveMediaPeriod mediaPeriod = (ProgressiveMediaPeriod) owner;
                 SeekMap seekMap = (SeekMap) value;
                 IcyHeaders icyHeaders = mediaPeriod.icyHeaders;
-                // When ICY headers are present, the given seek map is replaced by a b_2 built with
-                // the same -9223372036854775807L value tested below.
-                mediaPeriod.seekMap = icyHeaders == null ? seekMap : new SeekMap.Unseekable(-9223372036854775807L);
+                // When ICY headers are present, the given seek map is replaced by an Unseekable built with
+                // the same C.TIME_UNSET value tested below.
+                mediaPeriod.seekMap = icyHeaders == null ? seekMap : new SeekMap.Unseekable(C.TIME_UNSET);
                 mediaPeriod.durationUs = seekMap.getDurationUs();
-                int i2 = 1;
-                // x0 holds only when C0 is false and the duration equals that value. In that case
-                // y0 becomes 7 instead of 1.
-                mediaPeriod.isLive = !mediaPeriod.isLengthKnown && seekMap.getDurationUs() == -9223372036854775807L;
+                int dataType = 1;
+                // isLive holds only when isLengthKnown is false and the duration equals that value. In that case
+                // dataType becomes 7 instead of 1.
+                mediaPeriod.isLive = !mediaPeriod.isLengthKnown && seekMap.getDurationUs() == C.TIME_UNSET;
                 if (mediaPeriod.isLive) {
-                    i2 = 7;
+                    dataType = 7;
                 }
-                mediaPeriod.dataType = i2;
+                mediaPeriod.dataType = dataType;
                 ((ProgressiveMediaPeriod.Listener) mediaPeriod.listener).onSourceInfoRefreshed(mediaPeriod.durationUs, seekMap.isSeekable(), mediaPeriod.isLive);
-                // A() runs only while s0 is false.
+                // maybeFinishPrepare() runs only while prepared is false.
                 if (mediaPeriod.prepared) {
                     return;
                 }
