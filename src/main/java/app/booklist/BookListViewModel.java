@@ -79,7 +79,7 @@ public final class BookListViewModel extends StateViewModel {
         ResultCallback callback = new ResultCallback(0, this);
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(callback, Functions.ON_ERROR_MISSING);
         merged.subscribe(observer);
-        // Registered so that onCleared, through disposables.f(), reaches this subscription.
+        // Registered so that onCleared, through disposables.dispose(), reaches this subscription.
         disposables.add(observer);
     }
 

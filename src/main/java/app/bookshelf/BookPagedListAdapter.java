@@ -13,7 +13,7 @@ import tw.com.dordalor.app.books_ebook_android.model.BookVO;
 import androidx.paging.PagingDataAdapter;
 
 /**
- * {@link u0_2} 轉接器，用於顯示書籍列表，並將實際邏輯委派給 {@link BookListHost}
+ * {@link PagingDataAdapter} 轉接器，用於顯示書籍列表，並將實際邏輯委派給 {@link BookListHost}
  */
 public final class BookPagedListAdapter extends PagingDataAdapter {
 

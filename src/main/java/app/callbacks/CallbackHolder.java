@@ -65,7 +65,7 @@ public final class CallbackHolder implements
     @Override
     public void invoke(Object listener) {
         // kind 0 expects an AudioAttributes target; every other kind is a library's analytics
-        // listener event (M2.b_2, unidentified), which the library runs itself.
+        // listener event, which the library runs itself.
         switch (kind) {
             case 0:
                 ((com.google.android.exoplayer2.Player.Listener) listener).onAudioAttributesChanged((com.google.android.exoplayer2.audio.AudioAttributes) target);

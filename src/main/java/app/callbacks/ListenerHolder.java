@@ -76,7 +76,7 @@ public final class ListenerHolder implements
                     result = new ConsumerCallback(0);
                 } else {
                     ArrayList coll = new ArrayList();
-                    // Ids are split by m5.w_2.b. For each part, the upload runs first and its
+                    // Ids are split into parts of 100. For each part, the upload runs first and its
                     // update action follows.
                     for (List part : (Iterable<List>) kotlin.collections.CollectionsKt.chunked(ids, 100)) {
                         ReadStatusUploadCall call = new ReadStatusUploadCall(repository, part, 1);

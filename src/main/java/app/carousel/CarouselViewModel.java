@@ -86,7 +86,7 @@ public final class CarouselViewModel extends StateViewModel
             ConsumerSingleObserver resultObserver = new ConsumerSingleObserver(handler, Functions.ON_ERROR_MISSING);
             obs.subscribe(resultObserver);
 
-            // Tracked so that d() disposes the pending fetch along with the model.
+            // Tracked so that onCleared() disposes the pending fetch along with the model.
             disposables.add(resultObserver);
         }
     }

@@ -33,7 +33,7 @@ public final class ActionRunnable2 implements Runnable {
             }
             default: {
                 // Play services measurement (Google Analytics for Firebase) recording its "_ab"
-                // event when the app goes to the background, inside the SDK (y4.*, kept to it),
+                // event when the app goes to the background, inside the SDK,
                 // which it runs itself; nothing of the app posts this kind.
                 break;
             }

@@ -47,7 +47,7 @@ public final class BackgroundTaskRunnable implements Runnable {
             case 2:
             case 3:
                 // Library lambdas that their libraries run themselves; nothing of the app posts
-                // these kinds: 1 an ExoPlayer internal (C_2), 2 WorkManager's system-alarm
+                // these kinds: 1 an ExoPlayer internal, 2 WorkManager's system-alarm
                 // dispatcher, 3 AppCompat handing its stored app locales to the framework's
                 // locale manager once on API 33+ (AppCompatDelegate's own sync, through private
                 // members).

@@ -26,7 +26,7 @@ public final class DispatchRunnable implements Runnable {
             default:
                 // Library lambdas that their libraries run themselves; nothing of the app posts
                 // these kinds: 1 Firebase Performance's app-start trace at first draw, 2 a
-                // library's runnable (Z1.l_2), 3 ComponentActivity's report-fully-drawn runnable,
+                // library's runnable, 3 ComponentActivity's report-fully-drawn runnable,
                 // 4 an AppCompat widget's internal update, others Firebase Messaging releasing the
                 // wake lock of an intent its service took too long on.
                 return;

@@ -75,7 +75,7 @@ public final class TaskRunnable2 implements Runnable {
                 return;
             }
             case 3: {
-                // A library object's count handed to its listener (Q3.u_2, unidentified), which the
+                // A library object's count handed to its listener, which the
                 // library runs itself; nothing of the app posts this kind.
                 return;
             }

@@ -404,7 +404,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 PasswordResetViewModel viewModel = f.getViewModel();
                 ((PasswordResetViewModel.ResetUiState) viewModel.getState()).sendEnabled.setContent(Boolean.FALSE);
                 viewModel.publishState();
-                // Any container left from an earlier click gets f() before it is replaced, so only
+                // Any container left from an earlier click is disposed before it is replaced, so only
                 // the newest request stays attached.
                 CompositeDisposable disposable = viewModel.disposable;
                 if (disposable != null) {
@@ -420,7 +420,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                         .observeOn(AndroidSchedulers.mainThread());
                 CallbackCompletableObserver observer = new CallbackCompletableObserver(new viewer.CallbackAdapter(15, viewModel), new SendMailSuccessAction(viewModel));
                 completable.subscribe(observer);
-                // The observer is added to the new container, so the next click's f() call reaches
+                // The observer is added to the new container, so the next click's dispose() call reaches
                 // it.
                 disposable2.add(observer);
                 break;

@@ -154,7 +154,7 @@ public final class ViewerClickListener implements View.OnClickListener {
 
             host.dismissColorPopup();
             // The anchor must be a MaterialButton here, or the cast throws. The menu opens only
-            // when its o0 flag is true.
+            // when it is checked.
             if(((MaterialButton)anchor).isChecked()) {
               host.openSettingMenu();
               return;
