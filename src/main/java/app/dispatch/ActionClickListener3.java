@@ -132,7 +132,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                         book.providerName
                 );
                 // The intent is handed to observers through the state; it is not started here.
-                final Intent intent = new Intent("android.intent.action.VIEW");
+                final Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(uri);
                 ((ViewerBookInfoDialogViewModel.UiState) viewModel.getState()).openIntent.setValue(intent);
                 viewModel.publishState();

@@ -1,5 +1,6 @@
 package app.dispatch;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.provider.Settings;
@@ -49,15 +50,15 @@ public final class ApiCallbacks implements Consumer, com.google.android.gms.task
             // Without overlay permission the user is sent to the system settings screen and no
             // service is bound. The action must be triggered again afterwards.
             if (!Settings.canDrawOverlays(epubViewerFragment.getActivity())) {
-                epubViewerFragment.getActivity().startActivity(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION"));
+                epubViewerFragment.getActivity().startActivity(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION));
             } else if (epubViewerFragment.floatWindowService == null) {
                 ServiceConnection serviceConnection = epubViewerFragment.serviceConnection;
                 String str2 = (String) this.second;
-                // The static callback is set before binding. Flag 1 is Context.BIND_AUTO_CREATE.
+                // The static callback is set before binding.
                 MediaFloatWindowService.playbackCallback = epubViewerFragment;
                 Intent intent = new Intent(epubViewerFragment.getActivity(), MediaFloatWindowService.class);
                 intent.putExtra("srcPath", str2);
-                epubViewerFragment.getActivity().bindService(intent, serviceConnection, 1);
+                epubViewerFragment.getActivity().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
             }
         }
     }

@@ -82,7 +82,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 // every other layout. The event is logged before the view intent starts.
                 AnalyticsFacade.logEvent(bookIntroPagerFragment.requireContext(), "viewer\u64cd\u4f5c_" + (bookIntroPagerFragment.bookInfo.editionType == BookLayout.FIXED_LAYOUT ? "\u56fa\u5b9a" : "\u6d41\u52d5") + "_\u7c21\u4ecb", bundle2);
                 String title = bookIntroPagerFragment.bookInfo.title;
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 LinkProvider linkProvider = bookIntroPagerFragment.bookRepository;
 
                 // The description link is built from the client id, the book title and the book

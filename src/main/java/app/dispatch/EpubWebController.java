@@ -168,7 +168,7 @@ public final class EpubWebController {
         if (parsedUri.getScheme() != null && parsedUri.getHost() != null) {
             final String lowerCase = parsedUri.getHost().toLowerCase();
             if (lowerCase.equals("www.store.example")) {
-                final Intent openIntent = new Intent("android.intent.action.VIEW", parsedUri);
+                final Intent openIntent = new Intent(Intent.ACTION_VIEW, parsedUri);
                 context.startActivity(openIntent);
             }
         } else {

@@ -79,11 +79,11 @@ public final class MenuClickListener implements View.OnClickListener
                 AnalyticsFacade.logEvent(viewModel.getContext(), "viewer\u6700\u5f8c\u4e00\u9801\u64cd\u4f5c_\u5206\u4eab", bundle);
                 String imgUrlString = bookInfoVO.book.coverLargeUrl;
                 String shareTextString = ((ShareUrlBuilder)viewModel.settingsRepository).buildDetailUri(imgUrlString).toString();
-                Intent intent = new Intent("android.intent.action.SEND");
-                intent.putExtra("android.intent.extra.TEXT", shareTextString);
-                intent.putExtra("android.intent.extra.TITLE", viewModel.getContext().getString(R.string.share_image_title));
+                Intent intent = new Intent(Intent.ACTION_SEND);
+                intent.putExtra(Intent.EXTRA_TEXT, shareTextString);
+                intent.putExtra(Intent.EXTRA_TITLE, viewModel.getContext().getString(R.string.share_image_title));
                 intent.setType("text/plain");
-                intent.setFlags(1);
+                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 ((ViewerBookInfoDialogViewModel.UiState)viewModel.getState()).openIntent.setContent(
                         Intent.createChooser(intent, null));
                 viewModel.publishState();

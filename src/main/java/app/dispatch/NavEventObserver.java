@@ -56,7 +56,7 @@ public final class NavEventObserver implements Observer {
                 if (event2.cancelAction.getContentForOwner(viewerFragment) != null) {
                     // open the Play Store page of Google's text-to-speech engine
                     try {
-                        Intent intent = new Intent("android.intent.action.VIEW",
+                        Intent intent = new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("market://details?id=com.google.android.tts&hl=zh_TW"));
                         viewerFragment.getContext().startActivity(intent);
                         break;

@@ -26,7 +26,7 @@ public final class UrlOrReportRunnable implements Runnable {
         bridge.getClass();
         // The component and selector are cleared, so the intent resolves only through the VIEW
         // action with the BROWSABLE category, not to one fixed activity.
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.payload));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(this.payload));
         intent.addCategory(Intent.CATEGORY_BROWSABLE);
         intent.setComponent(null);
         intent.setSelector(null);
