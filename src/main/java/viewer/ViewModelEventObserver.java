@@ -89,7 +89,7 @@ public final class ViewModelEventObserver implements Observer {
             case 3:
                 Integer num = (Integer) value;
                 BookcaseViewModel2 bookcaseViewModel2 = (BookcaseViewModel2) this.target;
-                ((BookcaseViewModel2.UiState) bookcaseViewModel2.lazyState.getValue()).integerEventE.post(num);
+                ((BookcaseViewModel2.UiState) bookcaseViewModel2.lazyState.getValue()).allCountEvent.post(num);
                 bookcaseViewModel2.publishState();
                 return;
             case 4:

@@ -75,12 +75,12 @@ public final class BookcaseViewModel2 extends ViewModelBase<BookcaseViewModel2.U
         /**
          * class: {@link Boolean}
          */
-        public final ScopedContent<Boolean> booleanEventB = new ScopedContent<>();
+        public final ScopedContent<Boolean> privatePasswordSetupEvent = new ScopedContent<>();
 
         /**
          * class: {@link Boolean}
          */
-        public final ScopedContent<Boolean> booleanEventC = new ScopedContent<>();
+        public final ScopedContent<Boolean> privatePasswordEntryEvent = new ScopedContent<>();
 
         /**
          * class: {@link TextDialogVO}
@@ -90,7 +90,7 @@ public final class BookcaseViewModel2 extends ViewModelBase<BookcaseViewModel2.U
         /**
          * class: {@link Integer}
          */
-        public final ScopedContent<Integer> integerEventE = new ScopedContent<>();
+        public final ScopedContent<Integer> allCountEvent = new ScopedContent<>();
 
         /**
          * class: {@link List<ReadListVO>}
@@ -105,27 +105,27 @@ public final class BookcaseViewModel2 extends ViewModelBase<BookcaseViewModel2.U
         /**
          * class: {@link Integer}
          */
-        public final ScopedContent<Integer> integerEventH = new ScopedContent<>();
+        public final ScopedContent<Integer> myAudioBookCountEvent = new ScopedContent<>();
 
         /**
          * class: {@link Integer}
          */
-        public final ScopedContent<Integer> integerEventI = new ScopedContent<>();
+        public final ScopedContent<Integer> myBookCountEvent = new ScopedContent<>();
 
         /**
          * class: {@link Integer}
          */
-        public final ScopedContent<Integer> integerEventJ = new ScopedContent<>();
+        public final ScopedContent<Integer> myMagazineCountEvent = new ScopedContent<>();
 
         /**
          * class: {@link Integer}
          */
-        public final ScopedContent<Integer> integerEventK = new ScopedContent<>();
+        public final ScopedContent<Integer> myVideoCountEvent = new ScopedContent<>();
 
         /**
          * class: {@link Integer}
          */
-        public final ScopedContent<Integer> integerEventL = new ScopedContent<>();
+        public final ScopedContent<Integer> privateCountEvent = new ScopedContent<>();
 
         /**
          * class: {@link UserVO}

@@ -153,7 +153,7 @@ public final class EventObserver2 implements androidx.lifecycle.Observer {
             case 5: {
                 Integer num = (Integer) arg;
                 BookcaseViewModel2 bookcaseViewModel = (BookcaseViewModel2) target;
-                ((BookcaseViewModel2.UiState) bookcaseViewModel.lazyState.getValue()).integerEventI.post(num);
+                ((BookcaseViewModel2.UiState) bookcaseViewModel.lazyState.getValue()).myBookCountEvent.post(num);
                 bookcaseViewModel.publishState();
                 return;
             }

@@ -375,14 +375,14 @@ public final class ClickHandler implements View.OnClickListener {
                 BookcaseViewModel2 viewModel =
                         ((HomeFragment) target).getViewModel();
                 if (viewModel.category.type != BookcaseType.PRIVATE) {
-                    // A missing preference reads as false. When it is set, booleanEventC fires,
-                    // otherwise booleanEventB fires, and both carry true.
+                    // A missing preference reads as false. When it is set, privatePasswordEntryEvent fires,
+                    // otherwise privatePasswordSetupEvent fires, and both carry true.
                     boolean passwordSet = (
                             (RepositoryHub) viewModel.subscriptionRepository
                     ).tokenStore.prefs.getBoolean("isPrivateReadListPasswordSet", false);
                     BookcaseViewModel2.UiState uiState = (BookcaseViewModel2.UiState) viewModel.uiState.getValue();
                     (
-                            (passwordSet) ? uiState.booleanEventC : uiState.booleanEventB
+                            (passwordSet) ? uiState.privatePasswordEntryEvent : uiState.privatePasswordSetupEvent
                     ).post(true);
                 } else {
                     ((BookcaseViewModel2.UiState) viewModel.uiState.getValue()).categoryEvent.post(

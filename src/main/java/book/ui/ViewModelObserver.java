@@ -104,7 +104,7 @@ public final class ViewModelObserver implements Observer {
             case 3: {
                 Integer count = (Integer) event;
                 final BookcaseViewModel2 model = (BookcaseViewModel2) target;
-                ((BookcaseViewModel2.UiState) model.lazyState.getValue()).integerEventL.setContent(count);
+                ((BookcaseViewModel2.UiState) model.lazyState.getValue()).privateCountEvent.setContent(count);
                 model.publishState();
                 break;
             }

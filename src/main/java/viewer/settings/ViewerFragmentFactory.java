@@ -50,8 +50,8 @@ public final class ViewerFragmentFactory implements Observer {
             default: {
                 Integer count = (Integer) value;
                 BookcaseViewModel2 viewModel = (BookcaseViewModel2) target;
-                // integerEventH is the count that the bookcase home binds to its audio book cell.
-                ((BookcaseViewModel2.UiState) viewModel.lazyState.getValue()).integerEventH.post(count);
+                // myAudioBookCountEvent is the count that the bookcase home binds to its audio book cell.
+                ((BookcaseViewModel2.UiState) viewModel.lazyState.getValue()).myAudioBookCountEvent.post(count);
                 viewModel.publishState();
             }
         }

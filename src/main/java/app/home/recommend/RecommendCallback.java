@@ -76,7 +76,7 @@ public final class RecommendCallback implements Observer {
             case 4:
                 Integer recentGetBooksCountBookCase = (Integer) data;
                 BookcaseViewModel2 viewModel4 = (BookcaseViewModel2) this.target;
-                ((BookcaseViewModel2.UiState) viewModel4.lazyState.getValue()).integerEventI.setContent(recentGetBooksCountBookCase);
+                ((BookcaseViewModel2.UiState) viewModel4.lazyState.getValue()).myBookCountEvent.setContent(recentGetBooksCountBookCase);
                 viewModel4.publishState();
                 break;
             default:
