@@ -66,32 +66,32 @@ public class HomeFragment extends ToastFragmentBase {
     public static void bindAllCount(HomeFragment homeFragment, CategoryGridHolder categoryGridHolder) {
         // The bind methods read their values with peek(), while render() detects changes with
         // poll(this).
-        Integer n = ((BookcaseViewModel2.UiState)homeFragment.getViewModel().state.getValue()).integerEventE.peek();
+        Integer n = ((BookcaseViewModel2.UiState)homeFragment.getViewModel().state.getValue()).allCountEvent.peek();
         categoryGridHolder.textFirst.setText(String.valueOf(toCount(n)));
     }
 
     public static void bindMyAudioBookCount(HomeFragment homeFragment, CategoryGridHolder categoryGridHolder) {
-        Integer n = ((BookcaseViewModel2.UiState)homeFragment.getViewModel().state.getValue()).integerEventH.peek();
+        Integer n = ((BookcaseViewModel2.UiState)homeFragment.getViewModel().state.getValue()).myAudioBookCountEvent.peek();
         categoryGridHolder.textSecond.setText(String.valueOf(toCount(n)));
     }
 
     public static void bindMyBookCount(HomeFragment homeFragment, CategoryGridHolder categoryGridHolder) {
-        Integer n = ((BookcaseViewModel2.UiState)homeFragment.getViewModel().state.getValue()).integerEventI.peek();
+        Integer n = ((BookcaseViewModel2.UiState)homeFragment.getViewModel().state.getValue()).myBookCountEvent.peek();
         categoryGridHolder.textThird.setText(String.valueOf(toCount(n)));
     }
 
     public static void bindMyMagazineCount(HomeFragment homeFragment, CategoryGridHolder categoryGridHolder) {
-        Integer n = ((BookcaseViewModel2.UiState)homeFragment.getViewModel().state.getValue()).integerEventJ.peek();
+        Integer n = ((BookcaseViewModel2.UiState)homeFragment.getViewModel().state.getValue()).myMagazineCountEvent.peek();
         categoryGridHolder.textFourth.setText(String.valueOf(toCount(n)));
     }
 
     public static void bindMyVideoCount(HomeFragment homeFragment, CategoryGridHolder categoryGridHolder) {
-        Integer n = ((BookcaseViewModel2.UiState)homeFragment.getViewModel().state.getValue()).integerEventK.peek();
+        Integer n = ((BookcaseViewModel2.UiState)homeFragment.getViewModel().state.getValue()).myVideoCountEvent.peek();
         categoryGridHolder.textFifth.setText(String.valueOf(toCount(n)));
     }
 
     public static void bindPrivateCount(HomeFragment homeFragment, EmptyStateHolder emptyStateHolder) {
-        Integer n = ((BookcaseViewModel2.UiState)homeFragment.getViewModel().state.getValue()).integerEventL.peek();
+        Integer n = ((BookcaseViewModel2.UiState)homeFragment.getViewModel().state.getValue()).privateCountEvent.peek();
         emptyStateHolder.titleText.setText(String.valueOf(toCount(n)));
     }
 
@@ -99,15 +99,15 @@ public class HomeFragment extends ToastFragmentBase {
         UserVO userVO = ((BookcaseViewModel2.UiState)homeFragment.getViewModel().state.getValue()).userEvent.peek();
         // A null user counts as having no email. 0 is View.VISIBLE and 8 is View.GONE, so both
         // views are shown or hidden together.
-        boolean bl = userVO == null ? false : userVO.hasEmail;
+        boolean hasEmail = userVO == null ? false : userVO.hasEmail;
         View footerView = emptyStateHolder.footerView;
         View view = emptyStateHolder.card;
-        if (bl) {
-            view.setVisibility(0);
-            footerView.setVisibility(0);
+        if (hasEmail) {
+            view.setVisibility(View.VISIBLE);
+            footerView.setVisibility(View.VISIBLE);
         } else {
-            view.setVisibility(8);
-            footerView.setVisibility(8);
+            view.setVisibility(View.GONE);
+            footerView.setVisibility(View.GONE);
         }
     }
 
@@ -197,30 +197,30 @@ public class HomeFragment extends ToastFragmentBase {
         // Each non-null poll triggers a partial rebind, using the matching payload on the adapter
         // that owns that view. Read lists and subscriptions are instead submitted whole for
         // diffing.
-        if (uiState.integerEventE.poll(this) != null) {
+        if (uiState.allCountEvent.poll(this) != null) {
             this.tabAdapter.notifyItemChanged(0, PAYLOAD_ALL_COUNT);
         }
-        List<ReadListVO> list = uiState.readListsEvent.poll(this);
-        if (list != null) {
-            this.readListAdapter.submitList(list);
+        List<ReadListVO> readLists = uiState.readListsEvent.poll(this);
+        if (readLists != null) {
+            this.readListAdapter.submitList(readLists);
         }
-        List<SubscriptionPackageVO> list2 = uiState.subscriptionPackagesEvent.poll(this);
-        if (list2 != null) {
-            this.subscriptionAdapter.submitList(list2);
+        List<SubscriptionPackageVO> subscriptionPackages = uiState.subscriptionPackagesEvent.poll(this);
+        if (subscriptionPackages != null) {
+            this.subscriptionAdapter.submitList(subscriptionPackages);
         }
-        if (uiState.integerEventH.poll(this) != null) {
+        if (uiState.myAudioBookCountEvent.poll(this) != null) {
             this.tabAdapter.notifyItemChanged(0, PAYLOAD_MY_AUDIO_BOOK_COUNT);
         }
-        if (uiState.integerEventI.poll(this) != null) {
+        if (uiState.myBookCountEvent.poll(this) != null) {
             this.tabAdapter.notifyItemChanged(0, PAYLOAD_MY_BOOK_COUNT);
         }
-        if (uiState.integerEventJ.poll(this) != null) {
+        if (uiState.myMagazineCountEvent.poll(this) != null) {
             this.tabAdapter.notifyItemChanged(0, PAYLOAD_MY_MAGAZINE_COUNT);
         }
-        if (uiState.integerEventK.poll(this) != null) {
+        if (uiState.myVideoCountEvent.poll(this) != null) {
             this.tabAdapter.notifyItemChanged(0, PAYLOAD_MY_VIDEO_COUNT);
         }
-        if (uiState.integerEventL.poll(this) != null) {
+        if (uiState.privateCountEvent.poll(this) != null) {
             this.optionAdapter.notifyItemChanged(0, PAYLOAD_PRIVATE_COUNT);
         }
         if (uiState.userEvent.poll(this) != null) {
