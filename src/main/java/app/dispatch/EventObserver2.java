@@ -158,9 +158,9 @@ public final class EventObserver2 implements androidx.lifecycle.Observer {
                 return;
             }
             case 6: {
-                BookListViewModel.State uiState2 = (BookListViewModel.State) arg;
+                BookListViewModel.State bookListState = (BookListViewModel.State) arg;
                 BookListActivity bookListActivity = (BookListActivity) target;
-                BookVO book = uiState2.openBook.consume(bookListActivity);
+                BookVO book = bookListState.openBook.consume(bookListActivity);
                 if (book != null) {
                     tw.com.dordalor.app.books_ebook_android.activity.book_list.BookListViewModel viewModel = bookListActivity.getViewModel();
                     ScopedContent<BookIntroVO> introEvent = ((tw.com.dordalor.app.books_ebook_android.activity.book_list.BookListViewModel.Events) viewModel.lazyState.getValue()).bookIntroEvent;
@@ -173,7 +173,7 @@ public final class EventObserver2 implements androidx.lifecycle.Observer {
                 }
                 // This is checked independently of the selection, so one state can open an intro
                 // and log a screen.
-                MediaType bookType = uiState2.itemType.consume(bookListActivity);
+                MediaType bookType = bookListState.itemType.consume(bookListActivity);
                 if (bookType != null) {
                     tw.com.dordalor.app.books_ebook_android.activity.book_list.BookListViewModel viewModel = bookListActivity.getViewModel();
                     // The type is set before the title is built, so the logged screen name
@@ -185,9 +185,9 @@ public final class EventObserver2 implements androidx.lifecycle.Observer {
                 return;
             }
             case 7: {
-                TextDialogViewModel.Events events2 = (TextDialogViewModel.Events) arg;
+                TextDialogViewModel.Events dialogEvents = (TextDialogViewModel.Events) arg;
                 Epub3ViewerActivity epubActivity = (Epub3ViewerActivity) target;
-                ActionVO action = events2.cancelAction.consume(epubActivity);
+                ActionVO action = dialogEvents.cancelAction.consume(epubActivity);
                 if (action != null) {
                     Epub3ViewerActivityViewModel viewModel = epubActivity.getViewModel();
                     String remoteLastCfi = viewModel.book().seriesName;
@@ -197,9 +197,9 @@ public final class EventObserver2 implements androidx.lifecycle.Observer {
                 return;
             }
             case 8: {
-                ViewerTutorialViewModel.UiState uiState3 = (ViewerTutorialViewModel.UiState) arg;
+                ViewerTutorialViewModel.UiState tutorialState = (ViewerTutorialViewModel.UiState) arg;
                 MediaViewerActivity mediaActivity = (MediaViewerActivity) target;
-                if ((Boolean) uiState3.startEnabled.consume(mediaActivity) != null) {
+                if ((Boolean) tutorialState.startEnabled.consume(mediaActivity) != null) {
                     MediaViewerViewModel2 mediaViewModel = mediaActivity.getViewModel();
                     ((MediaViewerViewModel2.MediaViewerState) mediaViewModel.lazyState.getValue()).favoriteEvent.post(Boolean.TRUE);
                     mediaViewModel.publishState();
@@ -210,7 +210,7 @@ public final class EventObserver2 implements androidx.lifecycle.Observer {
                     scopedContent.post(new MediaViewerVO(null, null, mediaViewerVO.isAudioEnabled, mediaViewerVO.isSubtitleEnabled, mediaViewerVO.isFullscreen, mediaViewerVO.mediaUrl, mediaViewerVO.startPosition, mediaViewerVO.title, mediaViewerVO.duration, mediaViewerVO.currentPosition));
                     mediaViewModel.publishState();
                 }
-                if ((Boolean) uiState3.nextEnabled.consume(mediaActivity) != null) {
+                if ((Boolean) tutorialState.nextEnabled.consume(mediaActivity) != null) {
                     MediaViewerViewModel2 mediaViewModel = mediaActivity.getViewModel();
                     ((BookRepository2) mediaViewModel.bookInfoRepository).saveLastBookReadId(null);
                     ((MediaViewerViewModel2.MediaViewerState) mediaViewModel.lazyState.getValue()).progressEvent.post(Boolean.TRUE);
