@@ -77,13 +77,13 @@ public final class EventObserver implements androidx.lifecycle.Observer {
                 ReadListFragment readListFragment = (ReadListFragment) target;
                 // Both actions are consumed and performed independently, first before second.
                 // Either may be null and is then skipped.
-                ActionVO actionVO = events.firstAction.consume(readListFragment);
-                if (actionVO != null) {
-                    readListFragment.getViewModel().performAction(actionVO);
+                ActionVO firstAction = events.firstAction.consume(readListFragment);
+                if (firstAction != null) {
+                    readListFragment.getViewModel().performAction(firstAction);
                 }
-                ActionVO actionVO2 = events.secondAction.consume(readListFragment);
-                if (actionVO2 != null) {
-                    readListFragment.getViewModel().performAction(actionVO2);
+                ActionVO secondAction = events.secondAction.consume(readListFragment);
+                if (secondAction != null) {
+                    readListFragment.getViewModel().performAction(secondAction);
                 }
                 break;
             }
@@ -121,9 +121,9 @@ public final class EventObserver implements androidx.lifecycle.Observer {
             // Every kind outside 0..6 lands here and expects a MenuItem target.
             default:
                 MenuItem menuItem = (MenuItem) target;
-                Boolean bool2 = (Boolean) obj;
+                Boolean enabled = (Boolean) obj;
                 // A null or false value disables the item.
-                menuItem.setEnabled(bool2 != null && bool2.booleanValue());
+                menuItem.setEnabled(enabled != null && enabled.booleanValue());
                 break;
         }
     }
