@@ -375,9 +375,9 @@ public final class DispatchObserver implements Observer {
     ((ActionPickerViewModel.ActionPickerState) vm.getState())
         .actionPairs.setContent(new Pair<>(action, checkedItems));
     vm.publishState();
-    final StateViewModel vm1 = f.getViewModel();
-    ((ActionPickerViewModel.ActionPickerState) vm1.getState()).dismissEvent.setContent(Boolean.TRUE);
-    vm1.publishState();
+    final StateViewModel pickerViewModel = f.getViewModel();
+    ((ActionPickerViewModel.ActionPickerState) pickerViewModel.getState()).dismissEvent.setContent(Boolean.TRUE);
+    pickerViewModel.publishState();
   }
 
   private void onChanged7(final Object o) {
@@ -397,10 +397,10 @@ public final class DispatchObserver implements Observer {
 
   private void onChanged9(final Object o) {
     final Epub3ViewerActivity a = (Epub3ViewerActivity) target;
-    final Boolean o2 = (Boolean) ((LoadingDialogViewModel.UiState) o).dismissEvent.consume(a);
+    final Boolean dismissed = (Boolean) ((LoadingDialogViewModel.UiState) o).dismissEvent.consume(a);
     // Any non-null result, true or false, cancels the pending job. Only a null result leaves it
     // running.
-    if (o2 == null) {
+    if (dismissed == null) {
       return;
     }
     final Job handle = a.getViewModel().getCancelHandle();
