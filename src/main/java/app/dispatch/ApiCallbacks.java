@@ -53,11 +53,11 @@ public final class ApiCallbacks implements Consumer, com.google.android.gms.task
                 epubViewerFragment.getActivity().startActivity(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION));
             } else if (epubViewerFragment.floatWindowService == null) {
                 ServiceConnection serviceConnection = epubViewerFragment.serviceConnection;
-                String str2 = (String) this.second;
+                String srcPath = (String) this.second;
                 // The static callback is set before binding.
                 MediaFloatWindowService.playbackCallback = epubViewerFragment;
                 Intent intent = new Intent(epubViewerFragment.getActivity(), MediaFloatWindowService.class);
-                intent.putExtra("srcPath", str2);
+                intent.putExtra("srcPath", srcPath);
                 epubViewerFragment.getActivity().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
             }
         }
