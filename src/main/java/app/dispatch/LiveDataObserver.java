@@ -66,9 +66,9 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                 BookIntroFragment bookIntroFragment = fragmentLifecycleCallbacks.fragment;
                 ActionVO actionVO = negativeEvent.consume(bookIntroFragment);
                 if (actionVO != null) {
-                    String str2 = BookIntroFragment.SHELF_UNREAD_BOOK_CONFIRM_MESSAGE;
+                    String confirmMessageId = BookIntroFragment.SHELF_UNREAD_BOOK_CONFIRM_MESSAGE;
                     // Only the negative action with this id is handled; any other id is ignored.
-                    if (actionVO.actionId.equals(str2)) {
+                    if (actionVO.actionId.equals(confirmMessageId)) {
                         Bundle bundle = new Bundle();
                         EpubViewerFragment viewerFragment = (EpubViewerFragment) bookIntroFragment.getParentFragment();
                         // A null viewer fragment throws here, before the loading dialog, the
