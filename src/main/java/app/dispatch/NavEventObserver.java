@@ -70,8 +70,8 @@ public final class NavEventObserver implements Observer {
             case 2: {
                 List newsList = (List) value;
                 NewsViewModel viewModel = (NewsViewModel)target;
-                NewsViewModel.UiState uiState2 = (NewsViewModel.UiState) viewModel.lazyState.getValue();
-                uiState2.newsListEvent.setContent(newsList);
+                NewsViewModel.UiState newsState = (NewsViewModel.UiState) viewModel.lazyState.getValue();
+                newsState.newsListEvent.setContent(newsList);
                 viewModel.publishState();
                 break;
             }
