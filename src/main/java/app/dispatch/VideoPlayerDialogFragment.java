@@ -112,8 +112,8 @@ public class VideoPlayerDialogFragment extends androidx.fragment.app.DialogFragm
 
         videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
-            public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
-                Toast.makeText(activity, "Media Error : " + i + " , " + i1, Toast.LENGTH_SHORT).show();
+            public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
+                Toast.makeText(activity, "Media Error : " + what + " , " + extra, Toast.LENGTH_SHORT).show();
                 // Returning false tells VideoView the error was not handled, so its default error
                 // handling still runs after the toast.
                 return false;
