@@ -396,8 +396,8 @@ public final class EpubWebController {
                     } catch (final RangeNotSatisfiableException rangeNotSatisfiableException) {
 
                         headers.put("Content-Range", String.format("bytes */%d", 0));
-                    } catch (final Exception e3) {
-                        e3.printStackTrace();
+                    } catch (final Exception exception) {
+                        exception.printStackTrace();
                     }
 
                     return buildResponse(mimeType, headers, null);
