@@ -103,25 +103,25 @@ public final class MediaOptionsClickHandler implements View.OnClickListener {
                 EpubToolbarViewModel toolbarViewModel = epubToolbarFragment.getToolbarViewModel();
 
                 // Any kind above 3 other than 4 lands here and needs an EpubToolbarFragment.
-                MutableStateFlow stateBug = toolbarViewModel.mutableState;
-                Object print;
-                Object nowFlow;
+                MutableStateFlow stateFlow = toolbarViewModel.mutableState;
+                Object current;
+                Object currentValue;
 
-                EpubToolbarViewModel.State firstActionState;
-                List<EpubToolbarViewModel.State.Action> actionBug;
-                EpubToolbarViewModel.State.Action actionB;
+                EpubToolbarViewModel.State state;
+                List<EpubToolbarViewModel.State.Action> actions;
+                EpubToolbarViewModel.State.Action action;
 
                 // retry until the state with the appended action is set atomically
                 do {
-                    print = stateBug.getValue();
-                    nowFlow = print;
-                    firstActionState = (EpubToolbarViewModel.State) nowFlow;
-                    actionBug = firstActionState.getActions();
-                    actionB = EpubToolbarViewModel.State.Action.BookmarkClick.INSTANCE;
+                    current = stateFlow.getValue();
+                    currentValue = current;
+                    state = (EpubToolbarViewModel.State) currentValue;
+                    actions = state.getActions();
+                    action = EpubToolbarViewModel.State.Action.BookmarkClick.INSTANCE;
 
-                    actionBug = CollectionsKt.plus(actionBug, actionB);
-                } while (!stateBug.compareAndSet( print,
-                        firstActionState.copy(actionBug, firstActionState.getBook(), firstActionState.isBookmarkActionsActive(), firstActionState.isSettingsActive())));
+                    actions = CollectionsKt.plus(actions, action);
+                } while (!stateFlow.compareAndSet( current,
+                        state.copy(actions, state.getBook(), state.isBookmarkActionsActive(), state.isSettingsActive())));
 
                 break;
         }
