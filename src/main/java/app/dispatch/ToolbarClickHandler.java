@@ -173,23 +173,23 @@ public final class ToolbarClickHandler implements View.OnClickListener {
                 // CommentClick is appended here (the comment button). The MediaOptionsClickHandler
                 // toolbar branch appends BookmarkClick through the same retry pattern.
                 MutableStateFlow mutableState = toolbarViewModel.mutableState;
-                Object copy;
-                Object atomicFlow;
+                Object current;
+                Object currentValue;
 
                 EpubToolbarViewModel.State actionState;
                 List<EpubToolbarViewModel.State.Action> actionList;
-                EpubToolbarViewModel.State.Action actionB;
+                EpubToolbarViewModel.State.Action action;
 
                 // retry until the state with the appended action is set atomically
                 do {
-                    copy = mutableState.getValue();
-                    atomicFlow = copy;
-                    actionState = (EpubToolbarViewModel.State) atomicFlow;
+                    current = mutableState.getValue();
+                    currentValue = current;
+                    actionState = (EpubToolbarViewModel.State) currentValue;
                     actionList = actionState.getActions();
-                    actionB = EpubToolbarViewModel.State.Action.CommentClick.INSTANCE;
+                    action = EpubToolbarViewModel.State.Action.CommentClick.INSTANCE;
 
-                    actionList = CollectionsKt.plus(actionList, actionB);
-                } while (!mutableState.compareAndSet( copy, actionState.copy(actionList, actionState.getBook(), actionState.isBookmarkActionsActive(), actionState.isSettingsActive())));
+                    actionList = CollectionsKt.plus(actionList, action);
+                } while (!mutableState.compareAndSet( current, actionState.copy(actionList, actionState.getBook(), actionState.isBookmarkActionsActive(), actionState.isSettingsActive())));
 
                 break;
         }
