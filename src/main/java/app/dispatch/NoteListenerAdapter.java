@@ -40,11 +40,11 @@ public final class NoteListenerAdapter implements NoteListFragment.NoteActionLis
     @Override
     public final void onNoteUnmarked(NoteVO note) {
         Fragment myFragment = fragment;
-        FragmentManager fragmentM = myFragment.getChildFragmentManager();
+        FragmentManager fragmentManager = myFragment.getChildFragmentManager();
         String tag = EpubViewerFragment.tagNoteItem;
         // A dialog already shown under this tag first saves its current text and is dismissed
         // before the new dialog is shown under the same tag.
-        NoteEditDialogFragment existingDialog = (NoteEditDialogFragment) fragmentM.findFragmentByTag(tag);
+        NoteEditDialogFragment existingDialog = (NoteEditDialogFragment) fragmentManager.findFragmentByTag(tag);
         if (existingDialog != null) {
             existingDialog.getViewModel().saveNote(existingDialog.getNoteText());
             existingDialog.dismiss();
@@ -55,9 +55,9 @@ public final class NoteListenerAdapter implements NoteListFragment.NoteActionLis
     @Override
     public final void onNoteMarked(NoteVO note) {
         Fragment myFragment = fragment;
-        FragmentManager fragmentM = myFragment.getChildFragmentManager();
+        FragmentManager fragmentManager = myFragment.getChildFragmentManager();
         String tag = EpubViewerFragment.tagNoteItem;
-        NoteEditDialogFragment existingDialog = (NoteEditDialogFragment) fragmentM.findFragmentByTag(tag);
+        NoteEditDialogFragment existingDialog = (NoteEditDialogFragment) fragmentManager.findFragmentByTag(tag);
         if (existingDialog != null) {
             existingDialog.getViewModel().saveNote(existingDialog.getNoteText());
             existingDialog.dismiss();
