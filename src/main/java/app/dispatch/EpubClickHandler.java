@@ -90,16 +90,16 @@ public final class EpubClickHandler implements View.OnClickListener {
 
 
             case 3:
-                Fragment fix2 = this.fragment;
-                MediaViewerFragment mediaViewerFragment = (MediaViewerFragment) fix2;
+                Fragment hostFragment = this.fragment;
+                MediaViewerFragment mediaViewerFragment = (MediaViewerFragment) hostFragment;
                 MediaViewerViewModel viewMediaModel = mediaViewerFragment.getViewModel();
                 viewMediaModel.getClass();
 
                 // The picker options are added in display order: 15, 30 and 60 minute countdowns,
                 // then one entry that removes the countdown.
-                ArrayList<ActionVO> actionME = new ArrayList<>();
+                ArrayList<ActionVO> countdownActions = new ArrayList<>();
 
-                Bundle extraBundle = new Bundle();
+                Bundle bundle15 = new Bundle();
 
                 TimeUnit minuteUnit = TimeUnit.MINUTES;
                 long minutes = 15L;
@@ -107,35 +107,35 @@ public final class EpubClickHandler implements View.OnClickListener {
                 // ms. Each label is formatted with the same minute count as its bundle, so each
                 // pair of literals must change together.
                 long timerInMillis = minuteUnit.toMillis(minutes);
-                String string = MediaViewerViewModel.EXTRA_COUNTDOWN_IN_MILLIS;
-                String ACTION_SET_COUNTDOWN = MediaViewerViewModel.ACTION_SET_COUNTDOWN;
+                String countdownExtraKey = MediaViewerViewModel.EXTRA_COUNTDOWN_IN_MILLIS;
+                String setCountdownAction = MediaViewerViewModel.ACTION_SET_COUNTDOWN;
 
-                extraBundle.putLong(string, timerInMillis);
-                actionME.add(new ActionVO(ACTION_SET_COUNTDOWN, null, viewMediaModel.getContext().getString(R.string.epub_viewer_media_viewer_play_and_pause_countdown, 15L), extraBundle));
+                bundle15.putLong(countdownExtraKey, timerInMillis);
+                countdownActions.add(new ActionVO(setCountdownAction, null, viewMediaModel.getContext().getString(R.string.epub_viewer_media_viewer_play_and_pause_countdown, 15L), bundle15));
 
-                Bundle extraBundle2 = new Bundle();
+                Bundle bundle30 = new Bundle();
 
-                extraBundle2.putLong(string, minuteUnit.toMillis(30L));
-                String string2 = viewMediaModel.getContext().getString(R.string.epub_viewer_media_viewer_play_and_pause_countdown, 30L);
-                actionME.add(new ActionVO(ACTION_SET_COUNTDOWN, null, string2, extraBundle2));
+                bundle30.putLong(countdownExtraKey, minuteUnit.toMillis(30L));
+                String label30 = viewMediaModel.getContext().getString(R.string.epub_viewer_media_viewer_play_and_pause_countdown, 30L);
+                countdownActions.add(new ActionVO(setCountdownAction, null, label30, bundle30));
 
-                Bundle extraBundle3 = new Bundle();
+                Bundle bundle60 = new Bundle();
 
-                extraBundle3.putLong(string, minuteUnit.toMillis(60L));
-                String string3 = viewMediaModel.getContext().getString(R.string.epub_viewer_media_viewer_play_and_pause_countdown, 60L);
-                actionME.add(new ActionVO(ACTION_SET_COUNTDOWN, null, string3, extraBundle3));
+                bundle60.putLong(countdownExtraKey, minuteUnit.toMillis(60L));
+                String label60 = viewMediaModel.getContext().getString(R.string.epub_viewer_media_viewer_play_and_pause_countdown, 60L);
+                countdownActions.add(new ActionVO(setCountdownAction, null, label60, bundle60));
 
-                Bundle extraBundle4 = new Bundle();
+                Bundle removeBundle = new Bundle();
 
-                String string4 = viewMediaModel.getContext().getString(R.string.epub_viewer_none_use);
-                String REMOVE_COUNTDOWN = MediaViewerViewModel.ACTION_REMOVE_COUNTDOWN;
+                String removeLabel = viewMediaModel.getContext().getString(R.string.epub_viewer_none_use);
+                String removeCountdownAction = MediaViewerViewModel.ACTION_REMOVE_COUNTDOWN;
 
                 // The remove option carries an empty bundle, with no countdown extra.
-                actionME.add(new ActionVO(REMOVE_COUNTDOWN, null, string4, extraBundle4));
+                countdownActions.add(new ActionVO(removeCountdownAction, null, removeLabel, removeBundle));
 
-                String string5 = viewMediaModel.getContext().getString(R.string.epub_viewer_media_viewer_setting);
+                String pickerTitle = viewMediaModel.getContext().getString(R.string.epub_viewer_media_viewer_setting);
 
-                ActionPickerVO actionPicker = new ActionPickerVO(actionME, null, string5, null);
+                ActionPickerVO actionPicker = new ActionPickerVO(countdownActions, null, pickerTitle, null);
 
                 ((MediaViewerViewModel.UiState) viewMediaModel.getState()).actionPicker.setContent(actionPicker);
 
@@ -154,7 +154,7 @@ public final class EpubClickHandler implements View.OnClickListener {
                 // The swap is given the same object that was read. If another writer changed the
                 // state in between, the swap fails and DismissAction is appended again to the
                 // newer list, so neither writer's action is dropped.
-                MutableStateFlow mutableStateFlow2 = recordModel.getStateFlow();
+                MutableStateFlow privaDexState = recordModel.getStateFlow();
 
                 Object prev;
                 Object now;
@@ -164,7 +164,7 @@ public final class EpubClickHandler implements View.OnClickListener {
 
                 // retry until the state with the appended action is set atomically
                 do {
-                    prev = mutableStateFlow2.getValue();
+                    prev = privaDexState.getValue();
                     now = prev;
                     viewService = (PrivaDexViewModel.State) now;
 
@@ -174,7 +174,7 @@ public final class EpubClickHandler implements View.OnClickListener {
                     // DismissAction goes at the end, after any actions still queued, and a new
                     // ViewState is built from the extended list.
                     actionRe = CollectionsKt.plus(actionRe, hint);
-                } while (!mutableStateFlow2.compareAndSet(prev,
+                } while (!privaDexState.compareAndSet(prev,
                         new PrivaDexViewModel.State(actionRe)));
 
                 break;
