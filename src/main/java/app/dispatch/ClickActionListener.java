@@ -69,18 +69,18 @@ public final class ClickActionListener implements View.OnClickListener {
                 // clicks do not stack duplicate dialogs.
                 if (textDialogFragment == null) {
                     String tag = EpubViewerFragment.tagPromptDeleteHighlight;
-                    TextDialogVO textDialogVO2 = new TextDialogVO(true, epubViewerFragment.getString(R.string.delete_highlight_message), new ActionVO(EpubViewerFragment.actionCancelDeleteHighlight, null, epubViewerFragment.getString(R.string.dialog_cancel), null), new ActionVO(EpubViewerFragment.actionConfirmDeleteHighlight, null, epubViewerFragment.getString(R.string.dialog_confirm), null), null, false);
-                    TextDialogFragment.newInstance(textDialogVO2).show(epubViewerFragment.getChildFragmentManager(), tag);
+                    TextDialogVO promptDialog = new TextDialogVO(true, epubViewerFragment.getString(R.string.delete_highlight_message), new ActionVO(EpubViewerFragment.actionCancelDeleteHighlight, null, epubViewerFragment.getString(R.string.dialog_cancel), null), new ActionVO(EpubViewerFragment.actionConfirmDeleteHighlight, null, epubViewerFragment.getString(R.string.dialog_confirm), null), null, false);
+                    TextDialogFragment.newInstance(promptDialog).show(epubViewerFragment.getChildFragmentManager(), tag);
                 }
                 break;
             case 1:
                 final BookIntroPagerFragment bookIntroPagerFragment = (BookIntroPagerFragment) this.fragment;
                 bookIntroPagerFragment.getClass();
-                final Bundle bundle2 = new Bundle();
-                bundle2.putString("event_content", "\u554f\u984c\u56de\u5831");
+                final Bundle reportBundle = new Bundle();
+                reportBundle.putString("event_content", "\u554f\u984c\u56de\u5831");
                 // The analytics event name takes one form for FIXED_LAYOUT books and another for
                 // every other layout. The event is logged before the view intent starts.
-                AnalyticsFacade.logEvent(bookIntroPagerFragment.requireContext(), "viewer\u64cd\u4f5c_" + (bookIntroPagerFragment.bookInfo.editionType == BookLayout.FIXED_LAYOUT ? "\u56fa\u5b9a" : "\u6d41\u52d5") + "_\u7c21\u4ecb", bundle2);
+                AnalyticsFacade.logEvent(bookIntroPagerFragment.requireContext(), "viewer\u64cd\u4f5c_" + (bookIntroPagerFragment.bookInfo.editionType == BookLayout.FIXED_LAYOUT ? "\u56fa\u5b9a" : "\u6d41\u52d5") + "_\u7c21\u4ecb", reportBundle);
                 String title = bookIntroPagerFragment.bookInfo.title;
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 LinkProvider linkProvider = bookIntroPagerFragment.bookRepository;

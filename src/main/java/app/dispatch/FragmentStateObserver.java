@@ -130,15 +130,15 @@ public final class FragmentStateObserver implements androidx.lifecycle.Observer 
                 }
                 EpubViewerVO epubPreviewVO = viewState.epubPreviewEvent.consume(searchActivity);
                 if (epubPreviewVO != null) {
-                    StateViewModel v2 = searchActivity.getViewModel();
-                    ((SearchViewModel.Event) v2.events.getValue()).epubViewerEvent.post(epubPreviewVO);
-                    v2.publishState();
+                    StateViewModel previewViewModel = searchActivity.getViewModel();
+                    ((SearchViewModel.Event) previewViewModel.events.getValue()).epubViewerEvent.post(epubPreviewVO);
+                    previewViewModel.publishState();
                 }
                 MediaViewerVO mediaViewerVO = viewState.mediaViewerEvent.consume(searchActivity);
                 if (mediaViewerVO != null) {
-                    StateViewModel v3 = searchActivity.getViewModel();
-                    ((SearchViewModel.Event) v3.events.getValue()).mediaViewerEvent.post(mediaViewerVO);
-                    v3.publishState();
+                    StateViewModel mediaViewModel = searchActivity.getViewModel();
+                    ((SearchViewModel.Event) mediaViewModel.events.getValue()).mediaViewerEvent.post(mediaViewerVO);
+                    mediaViewModel.publishState();
                     return;
                 }
                 return;
