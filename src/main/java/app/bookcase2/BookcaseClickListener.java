@@ -78,14 +78,14 @@ public final class BookcaseClickListener implements View.OnClickListener {
                 break;
             default:
                 SearchRecordViewHolder viewHolder = (SearchRecordViewHolder) target;
-                SearchRecordAdapter adapter2 = (SearchRecordAdapter) payload;
-                SearchRecordVO item2 = viewHolder.record;
+                SearchRecordAdapter recordAdapter = (SearchRecordAdapter) payload;
+                SearchRecordVO record = viewHolder.record;
 
                 // An unbound search record holder ignores the click.
-                if (item2 == null)
+                if (record == null)
                     return;
 
-                adapter2.onRecordDelete(item2);
+                recordAdapter.onRecordDelete(record);
                 break;
         }
     }
