@@ -34,9 +34,9 @@ public final class DeferredTask implements Action {
             // Any kind other than 0 or 1 marks the private read-list password as set.
             default:
                 RepositoryHub repositoryHub = (RepositoryHub) this.target;
-                SharedPreferences.Editor edit2 = (SharedPreferences.Editor) repositoryHub.tokenStore.prefs.edit();
-                edit2.putBoolean("isPrivateReadListPasswordSet", true);
-                edit2.commit();
+                SharedPreferences.Editor tokenEditor = (SharedPreferences.Editor) repositoryHub.tokenStore.prefs.edit();
+                tokenEditor.putBoolean("isPrivateReadListPasswordSet", true);
+                tokenEditor.commit();
                 return;
             case 0:
                 BookListViewModel bookListViewModel = (BookListViewModel) this.target;
