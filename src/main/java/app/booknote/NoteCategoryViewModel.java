@@ -111,19 +111,19 @@ public final class NoteCategoryViewModel extends ViewModelBase<NoteCategoryViewM
     public final void onCleared() {
         LiveData bookmarkCount = this.bookmarkCount;
 
-        RecommendCallback callback1 = this.bookmarkCountObserver;
-        bookmarkCount.removeObserver(callback1);
+        RecommendCallback bookmarkObserver = this.bookmarkCountObserver;
+        bookmarkCount.removeObserver(bookmarkObserver);
 
         LiveData feedbackCount = this.feedbackCount;
 
-        ViewModelObserver callback2 = this.feedbackCountObserver;
-        feedbackCount.removeObserver(callback2);
+        ViewModelObserver feedbackObserver = this.feedbackCountObserver;
+        feedbackCount.removeObserver(feedbackObserver);
 
         LiveData highlightCount = this.highlightCount;
 
 
-        HighlightCountObserver callback3 = this.highlightCountObserver;
-        highlightCount.removeObserver(callback3);
+        HighlightCountObserver highlightObserver = this.highlightCountObserver;
+        highlightCount.removeObserver(highlightObserver);
     }
 
 
