@@ -25,7 +25,7 @@ public final class BookcaseClickListener implements View.OnClickListener {
     public final int actionType;
 
     /**
-     * actionType 0 expects a SubscriptionAdapter2 target and a SubscriptionViewHolder payload. Any
+     * actionType 0 expects a SubscriptionAdapterBase target and a SubscriptionViewHolder payload. Any
      * other value expects a SearchRecordViewHolder target and a SearchRecordAdapter payload.
      */
     public BookcaseClickListener(Object target, int actionType, Object payload) {
@@ -41,7 +41,7 @@ public final class BookcaseClickListener implements View.OnClickListener {
                 final BookcaseViewModel2 viewModel;
                 SubscriptionPackageVO item;
                 Lazy lazyState;
-                SubscriptionAdapter2 adapter = (SubscriptionAdapter2) target;
+                SubscriptionAdapterBase adapter = (SubscriptionAdapterBase) target;
                 SubscriptionViewHolder holder = (SubscriptionViewHolder) payload;
                 item = holder.subscriptionPackage;
 

@@ -3,7 +3,7 @@ package app.bookcase2;
 /**
  * Keeps the fragment. List diffing goes through ReadListDiffCallback.
  */
-public final class ReadListAdapter extends ReadListAdapter2 {
+public final class ReadListAdapter extends ReadListAdapterBase {
 
     public final HomeFragment fragment;
 

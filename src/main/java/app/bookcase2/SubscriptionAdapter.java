@@ -3,7 +3,7 @@ package app.bookcase2;
 /**
  * Keeps the fragment. List diffing goes through SubscriptionDiffCallback.
  */
-public final class SubscriptionAdapter extends SubscriptionAdapter2 {
+public final class SubscriptionAdapter extends SubscriptionAdapterBase {
 
     public final HomeFragment fragment;
 

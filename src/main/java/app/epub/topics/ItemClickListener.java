@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.bookcase2.BookcaseViewModel2;
 import app.bookcase2.ReadListAdapter;
-import app.bookcase2.ReadListAdapter2;
+import app.bookcase2.ReadListAdapterBase;
 import app.bookcase2.ReadListViewHolder;
 
 import app.dravevo.ReadingDataRepository;
@@ -100,15 +100,15 @@ public final class ItemClickListener implements View.OnClickListener {
                 newsViewModel.publishState();
                 return;
             case 2:
-                ReadListAdapter2 readListAdapter2 = (ReadListAdapter2) this.target;
-                readListAdapter2.getClass();
+                ReadListAdapterBase readListAdapter = (ReadListAdapterBase) this.target;
+                readListAdapter.getClass();
                 ReadListViewHolder readListViewHolder = (ReadListViewHolder) this.owner;
                 ReadListVO readListVO = readListViewHolder.item;
                 if (readListVO == null) {
                     return;
                 }
                 readListViewHolder.getAdapterPosition();
-                StateViewModel stateViewModel = ((ReadListAdapter) readListAdapter2).fragment.getViewModel();
+                StateViewModel stateViewModel = ((ReadListAdapter) readListAdapter).fragment.getViewModel();
                 ((BookcaseViewModel2.UiState) stateViewModel.getState()).categoryEvent.post(new BookcaseVO(BookcaseType.CUSTOM_READ_LIST, readListVO.name, readListVO.id, null));
                 stateViewModel.publishState();
                 return;

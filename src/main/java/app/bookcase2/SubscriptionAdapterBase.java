@@ -14,7 +14,7 @@ import tw.com.dordalor.app.books_ebook_android.model.SubscriptionPackageVO;
  * Subscription adapter. The instance must actually be a SubscriptionAdapter, because binding casts
  * this to reach the fragment.
  */
-public abstract class SubscriptionAdapter2 extends ListAdapter {
+public abstract class SubscriptionAdapterBase extends ListAdapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -46,7 +46,7 @@ public abstract class SubscriptionAdapter2 extends ListAdapter {
         return subscriptionHolder;
     }
 
-    public SubscriptionAdapter2(DiffUtil.ItemCallback diff) {
+    public SubscriptionAdapterBase(DiffUtil.ItemCallback diff) {
         super(diff);
     }
 

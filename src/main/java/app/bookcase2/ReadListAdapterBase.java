@@ -16,7 +16,7 @@ import tw.com.dordalor.app.books_ebook_android.model.ReadListVO;
  * Read-list adapter. The instance must actually be a ReadListAdapter, because binding casts this
  * to reach the fragment.
  */
-public abstract class ReadListAdapter2 extends ListAdapter {
+public abstract class ReadListAdapterBase extends ListAdapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -45,7 +45,7 @@ public abstract class ReadListAdapter2 extends ListAdapter {
         return readListHolder;
     }
 
-    public ReadListAdapter2(DiffUtil.ItemCallback diff) {
+    public ReadListAdapterBase(DiffUtil.ItemCallback diff) {
         super(diff);
     }
 
