@@ -103,7 +103,7 @@ public final class SearchViewModel extends ViewModelBase<SearchViewModel.SearchS
 
     public final List<SearchBookTabVO> getTabs() {
         // Callers treat null as "tabs not loaded yet".
-        return getState().tabsSubject.getContent2();
+        return getState().tabsSubject.getContent();
     }
 
     /**

@@ -102,11 +102,6 @@ public final class ScopedContent<Content> {
         return getContent();
     }
 
-    /** The current content, without an owner, as getContent. */
-    public final Content getContent2() {
-        return getContent();
-    }
-
     // Hands out the content once per key; later calls with the same key get null until the content is replaced
     public final Content getContentForKey(Object obj) {
         Boolean bool = this.cache.get(obj);

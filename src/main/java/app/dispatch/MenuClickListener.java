@@ -254,7 +254,7 @@ public final class MenuClickListener implements View.OnClickListener
                 OpenBookViewModel openBookViewModel = openBookDialog.getViewModel();
                 // The dialog is only dismissed when the message event still holds content, when
                 // there is no book, or when that book is already downloading.
-                Object pendingMessage = ((OpenBookViewModel.ViewState)openBookViewModel.viewState.getValue()).message.getContent2();
+                Object pendingMessage = ((OpenBookViewModel.ViewState)openBookViewModel.viewState.getValue()).message.getContent();
                 ScopedContent closeDialogEvent;
                 Object content;
                 BookVO book;

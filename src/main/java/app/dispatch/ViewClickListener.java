@@ -146,7 +146,7 @@ public final class ViewClickListener implements View.OnClickListener
                 return;
             case 1:
                 HomeViewModel homeViewModel = ((HomeFragment) this.target).getViewModel();
-                NewsVO newsVO = (NewsVO)((HomeViewModel.HomeUiState) homeViewModel.getState()).selectedNews.getContent2();
+                NewsVO newsVO = (NewsVO)((HomeViewModel.HomeUiState) homeViewModel.getState()).selectedNews.getContent();
                 // Nothing is started when no news item is selected.
                 if (newsVO != null)
                 {

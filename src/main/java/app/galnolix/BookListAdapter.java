@@ -33,7 +33,7 @@ public final class BookListAdapter extends BookListHost {
 
 	@Override
 	public final List<CategoryVO> getCategories() {
-		return owner.getViewModel().getState().categories.getContent2();
+		return owner.getViewModel().getState().categories.getContent();
 	}
 
 	@Override
