@@ -391,8 +391,7 @@ public final class EpubWebController {
 
                         headers.put("Content-Encoding", "identity");
 
-                        final WebResourceResponse buildResponse = buildResponse(mimeType, headers, is);
-                        return buildResponse;
+                        return buildResponse(mimeType, headers, is);
                     } catch (final RangeNotSatisfiableException rangeNotSatisfiableException) {
 
                         headers.put("Content-Range", String.format("bytes */%d", 0));
@@ -471,9 +470,7 @@ public final class EpubWebController {
 
                 finalMimeType = mimeType;
             }
-            WebResourceResponse response = new WebResourceResponse(finalMimeType, "UTF-8", finalIs);
-
-            return response;
+            return new WebResourceResponse(finalMimeType, "UTF-8", finalIs);
         }
     }
 
