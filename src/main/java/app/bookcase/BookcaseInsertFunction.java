@@ -23,8 +23,8 @@ public final class BookcaseInsertFunction implements Function {
     }
 
     @Override
-    public Object apply(Object obj) {
-        BookVO bookVO = BookVO.fromRecord(viewModel.getApplication(), (Book) obj);
+    public Object apply(Object value) {
+        BookVO bookVO = BookVO.fromRecord(viewModel.getApplication(), (Book) value);
         int bookFormatAsBookLayout = BookLayout.toLayoutType(bookVO.contentFormat);
         // a zero layout type ends in a NullPointerException
         if (bookFormatAsBookLayout == 0) {

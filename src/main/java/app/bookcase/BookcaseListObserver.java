@@ -9,8 +9,8 @@ import tw.com.dordalor.app.books_ebook_android.fragment.bookcase.BookcaseViewMod
 public final class BookcaseListObserver implements Observer {
 
     @Override
-    public void onChanged(Object obj) {
+    public void onChanged(Object value) {
         // An update that is not a List fails here with ClassCastException.
-        List readLists = (List) obj;
+        List readLists = (List) value;
     }
 }

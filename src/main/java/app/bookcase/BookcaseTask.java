@@ -30,14 +30,14 @@ public final class BookcaseTask implements Action {
     @Override
     public void run() {
         List list = this.items;
-        Object obj = this.target;
+        Object target = this.target;
         int i = this.kind;
         switch (i) {
             case 0:
-                ((BookcaseViewModel) obj).clearLocalFiles(list);
+                ((BookcaseViewModel) target).clearLocalFiles(list);
                 break;
             default:
-                BookRepository bookRepository = (BookRepository) obj;
+                BookRepository bookRepository = (BookRepository) target;
                 // Calling getClass() fails at once with NullPointerException if the repository is
                 // null.
                 bookRepository.getClass();

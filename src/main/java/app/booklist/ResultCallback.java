@@ -43,10 +43,10 @@ public final class ResultCallback implements Consumer, Function, com.google.andr
     }
 
     @Override
-    public Object apply(Object obj) {
+    public Object apply(Object value) {
         switch (this.kind) {
             case 8:
-                List productList = (List) obj;
+                List productList = (List) value;
                 BookRepository2 repo = (BookRepository2) this.target;
                 repo.getClass();
                 // An empty list returns ConsumerCallback(0) without touching the repository.
@@ -55,7 +55,7 @@ public final class ResultCallback implements Consumer, Function, com.google.andr
                         new CompletableCreate(new SubscriptionLoader(repo, 4, productList)).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
                         .doOnComplete(new TrialBooksTask(repo, productList, false));
             default:
-                AppVersionInfoResponse appVersion = (AppVersionInfoResponse) obj;
+                AppVersionInfoResponse appVersion = (AppVersionInfoResponse) value;
                 DeviceStatusProvider dsp = (DeviceStatusProvider) this.target;
                 // Like the other getClass calls here, this throws if target is null.
                 dsp.getClass();
@@ -102,11 +102,11 @@ public final class ResultCallback implements Consumer, Function, com.google.andr
     @Override
     public void accept(final Object o) {
         int kind = this.kind;
-        final Object obj = this.target;
+        final Object target = this.target;
         switch (kind) {
             case 0:
                 final List livePush = (List) o;
-                BookListViewModel blvm = (BookListViewModel) obj;
+                BookListViewModel blvm = (BookListViewModel) target;
                 // books is replaced before the state is published. The click listener reads that
                 // same list by position.
                 blvm.books = livePush;
@@ -115,13 +115,13 @@ public final class ResultCallback implements Consumer, Function, com.google.andr
                 blvm.publishState();
                 return;
             case 3:
-                MediaScriptViewModel model = (MediaScriptViewModel) obj;
+                MediaScriptViewModel model = (MediaScriptViewModel) target;
                 model.setLoading(true);
                 model.showError(model.getApplication().getString(R.string.general_error_message));
                 return;
             default:
                 LiveData apply;
-                PushViewModel pvm = (PushViewModel) obj;
+                PushViewModel pvm = (PushViewModel) target;
                 LiveData liveData = pvm.liveData;
                 RecommendCallback observer = pvm.observer;
                 // Any earlier LiveData has the observer removed and is dropped before the new

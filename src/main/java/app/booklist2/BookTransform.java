@@ -17,9 +17,9 @@ public final class BookTransform implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         BookListViewModel bookListViewModel = this.service;
-        Book book = (Book) obj;
+        Book book = (Book) value;
         return BookVO.fromRecord(bookListViewModel.getContext(), book);
     }
 }

@@ -22,8 +22,8 @@ public final class ReaderCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        PagingData flow = (PagingData) obj;
+    public final Object invoke(Object value) {
+        PagingData flow = (PagingData) value;
         BookListViewModel bookListViewModel = this.service;
         // getClass() throws at once if the view model is null.
         bookListViewModel.getClass();

@@ -46,20 +46,20 @@ public final class BundleAdapter implements FeatureManager.Callback, Bundleable.
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object value) {
         switch (this.kind) {
             case 7:
-                BookNoteCrossCountEntity entity = (BookNoteCrossCountEntity) obj;
+                BookNoteCrossCountEntity entity = (BookNoteCrossCountEntity) value;
                 return new BookNoteCrossCount(entity.bookCount, entity.noteCount);
             default:
                 // Returns a boxed Boolean: true for a non-empty string, and a null input throws.
-                return ((String) obj).length() > 0;
+                return ((String) value).length() > 0;
         }
     }
 
     @Override
-    public final void invoke(Object obj) {
-        ((AnalyticsListener) obj).getClass();
+    public final void invoke(Object value) {
+        ((AnalyticsListener) value).getClass();
     }
 
     @Override

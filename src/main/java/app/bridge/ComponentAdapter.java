@@ -70,8 +70,8 @@ public final class ComponentAdapter implements ListenerSet.Event, ComponentFacto
      * of 0 becomes 3.
      */
     @Override
-    public final Object apply(Object obj) {
-        List list = (List) obj;
+    public final Object apply(Object value) {
+        List list = (List) value;
         ArrayList arrayList = new ArrayList(list.size());
         for (CompatChapterEntity entity : (List<CompatChapterEntity>) list) {
             String coverUrl = entity.bookCoverUrl;
@@ -114,9 +114,9 @@ public final class ComponentAdapter implements ListenerSet.Event, ComponentFacto
     }
 
     @Override
-    public final void invoke(Object obj) {
+    public final void invoke(Object value) {
         int kind = this.kind;
-        AnalyticsListener listener = (AnalyticsListener) obj;
+        AnalyticsListener listener = (AnalyticsListener) value;
         switch (kind) {
             case 2:
                 listener.getClass();

@@ -61,9 +61,9 @@ public final class ComponentFactory implements FeatureManager.Callback, Bundleab
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object value) {
         // A null input throws, and an empty string gives false.
-        return Boolean.valueOf(((String) obj).length() > 0);
+        return Boolean.valueOf(((String) value).length() > 0);
     }
 
     /**
@@ -76,9 +76,9 @@ public final class ComponentFactory implements FeatureManager.Callback, Bundleab
     }
 
     @Override
-    public final void invoke(Object obj) {
+    public final void invoke(Object value) {
         int kind = this.kind;
-        AnalyticsListener listener = (AnalyticsListener) obj;
+        AnalyticsListener listener = (AnalyticsListener) value;
         switch (kind) {
             case 5:
                 listener.getClass();
@@ -114,7 +114,7 @@ public final class ComponentFactory implements FeatureManager.Callback, Bundleab
      * Always completes at once with a null result, whatever the input.
      */
     @Override
-    public final Task then(Object obj) {
+    public final Task then(Object value) {
         return Tasks.forResult(null);
     }
 

@@ -51,10 +51,10 @@ public final class ListenerAdapter implements FeatureManager.Callback, SwipeRefr
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         switch (this.kind) {
             case 2:
-                LiveData liveData = (LiveData) obj;
+                LiveData liveData = (LiveData) value;
                 BookcaseViewModel2 bookcaseViewModel2 = (BookcaseViewModel2) this.target;
                 LiveData previous = bookcaseViewModel2.magazineCount;
                 HighlightCountObserver highlightCountObserver = bookcaseViewModel2.magazineCountObserver;
@@ -67,7 +67,7 @@ public final class ListenerAdapter implements FeatureManager.Callback, SwipeRefr
                 liveData.observeForever(highlightCountObserver);
                 return;
             default:
-                ((MediaViewerViewModel2) this.target).book = BookVO.fromRecord(((MediaViewerViewModel2) this.target).getContext(), (Book) obj);
+                ((MediaViewerViewModel2) this.target).book = BookVO.fromRecord(((MediaViewerViewModel2) this.target).getContext(), (Book) value);
                 return;
         }
     }

@@ -103,13 +103,13 @@ public final class ScopedContent<Content> {
     }
 
     // Hands out the content once per key; later calls with the same key get null until the content is replaced
-    public final Content getContentForKey(Object obj) {
-        Boolean bool = this.cache.get(obj);
+    public final Content getContentForKey(Object key) {
+        Boolean served = this.cache.get(key);
         // A missing entry counts as not yet served.
-        if (bool == null ? false : bool.booleanValue()) {
+        if (served == null ? false : served.booleanValue()) {
             return null;
         }
-        this.cache.put(obj, Boolean.TRUE);
+        this.cache.put(key, Boolean.TRUE);
         return getContent();
     }
 

@@ -39,13 +39,13 @@ public final class ActionObserver implements androidx.lifecycle.Observer {
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (kind) {
             case 0:
-                ((EpubViewerFragment) target).binding.titleView.setText((String) obj);
+                ((EpubViewerFragment) target).binding.titleView.setText((String) value);
                 break;
             case 1: {
-                BookListViewModel.BookListState state = (BookListViewModel.BookListState) obj;
+                BookListViewModel.BookListState state = (BookListViewModel.BookListState) value;
                 Fragment fragment = (HomeFragment) target;
                 // The title is consumed from the event. A null title opens nothing.
                 String title = state.message.consume(fragment);
@@ -58,21 +58,21 @@ public final class ActionObserver implements androidx.lifecycle.Observer {
                 ((ViewerFragment2) target).readerViewModel.ttsPresenter.pause();
                 break;
             case 3: {
-                Boolean bool = (Boolean) obj;
+                Boolean bool = (Boolean) value;
                 StateViewModel viewModel = (BookcaseViewModel) target;
                 ((BookcaseViewModel.UiState) viewModel.state.getValue()).downloading.setValue(bool);
                 viewModel.notifyChanged();
                 break;
             }
             case 4: {
-                List list = (List) obj;
+                List list = (List) value;
                 StateViewModel viewModel = (BookSearchViewModel) target;
                 ((BookSearchViewModel.UiState) viewModel.state.getValue()).categories.setValue(list);
                 viewModel.notifyChanged();
                 break;
             }
             case 5: {
-                PasswordResetViewModel.ResetUiState state = (PasswordResetViewModel.ResetUiState) obj;
+                PasswordResetViewModel.ResetUiState state = (PasswordResetViewModel.ResetUiState) value;
                 MainActivity mainActivity = (MainActivity) target;
                 Boolean done = state.completed.consume(mainActivity);
                 // Only a non-null true triggers the reset handling. Null and false are ignored,
@@ -83,7 +83,7 @@ public final class ActionObserver implements androidx.lifecycle.Observer {
                 break;
             }
             case 6: {
-                HomeViewModel.UiState state = (HomeViewModel.UiState) obj;
+                HomeViewModel.UiState state = (HomeViewModel.UiState) value;
                 int i = SettingsActivity.INITIAL_VALUE;
                 SettingsActivity settingsActivity = (SettingsActivity) target;
                 // Any non-null result triggers a reload, whether it is true or false.

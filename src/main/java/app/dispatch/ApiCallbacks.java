@@ -34,8 +34,8 @@ public final class ApiCallbacks implements Consumer, com.google.android.gms.task
     }
 
     @Override
-    public void accept(Object obj) {
-        Boolean bool = (Boolean) obj;
+    public void accept(Object value) {
+        Boolean bool = (Boolean) value;
         EpubViewerFragment epubViewerFragment = (EpubViewerFragment) this.first;
         MediaFloatWindowService mediaFloatWindowService = epubViewerFragment.floatWindowService;
         // When the float window service exists, the new path is just loaded into its player view.

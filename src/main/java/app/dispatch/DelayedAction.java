@@ -33,16 +33,16 @@ public final class DelayedAction implements Runnable {
 
     @Override
     public final void run() {
-        Object obj = this.target;
-        boolean z = this.show;
+        Object target = this.target;
+        boolean show = this.show;
         switch (this.kind) {
             case 0:
-                ((EpubWebController.JsBridge) obj).controller.viewerCallbacks.setLoading(z);
+                ((EpubWebController.JsBridge) target).controller.viewerCallbacks.setLoading(show);
                 System.currentTimeMillis();
                 return;
             default:
-                View view = (View) obj;
-                if (z) {
+                View view = (View) target;
+                if (show) {
                     // On API 30 and above the view's own controller is used; below it the
                     // window of the first Activity up the context chain. If it is null, the
                     // InputMethodManager fallback below runs.

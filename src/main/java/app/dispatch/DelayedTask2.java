@@ -32,15 +32,15 @@ public final class DelayedTask2 implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        java.lang.Object obj = this.target;
+        java.lang.Object target = this.target;
         switch (this.type) {
             case 0:
-                ((EpubWebController.JsBridge) obj).outer.viewerCallbacks.getClass();
+                ((EpubWebController.JsBridge) target).outer.viewerCallbacks.getClass();
                 System.currentTimeMillis();
                 return;
             // Type 1 only sets the shared flag to true.
             case 1:
-                ((AtomicBoolean) obj).set(true);
+                ((AtomicBoolean) target).set(true);
                 return;
             default:
                 // Type 2 (a library's listener list) and the others (WhyNotImageCarousel's own

@@ -25,9 +25,9 @@ public final class LiveDataCopier implements Runnable {
     public final void run() {
         Observer observer = new Observer() {
             @Override
-            public final void onChanged(Object obj) {
+            public final void onChanged(Object value) {
                 // livedata once observer
-                List list = (List) obj;
+                List list = (List) value;
                 LiveDataCopier copier = LiveDataCopier.this;
                 try {
                     // Each annotation is stored under its key, so for a duplicate key the last one

@@ -48,10 +48,10 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(java.lang.Object obj) {
+    public final void onChanged(java.lang.Object value) {
         switch (this.type) {
             case 0:
-                Void v = (Void) obj;
+                Void v = (Void) value;
                 EpubViewerFragment epubViewerFragment = (EpubViewerFragment) this.target;
                 // Reading mode is switched on before reading is restored; contentFragment must be
                 // a ViewerView or the cast fails.
@@ -59,7 +59,7 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                 ((ViewerView) epubViewerFragment.contentFragment).restoreReading();
                 break;
             case 1:
-                TextDialogViewModel.Events events = (TextDialogViewModel.Events) obj;
+                TextDialogViewModel.Events events = (TextDialogViewModel.Events) value;
                 BookIntroFragment.FragmentCallbacks fragmentLifecycleCallbacks = (BookIntroFragment.FragmentCallbacks) this.target;
                 fragmentLifecycleCallbacks.getClass();
                 ScopedContent<ActionVO> negativeEvent = events.negativeAction;
@@ -85,13 +85,13 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                 }
                 break;
             case 2:
-                Boolean bool = (Boolean) obj;
+                Boolean bool = (Boolean) value;
                 StateViewModel stateViewModel = (NewsTabsViewModel) this.target;
                 ((NewsTabsViewModel.NewsTabsEvents) stateViewModel.events.getValue()).showPushBadge.post(bool);
                 stateViewModel.publishState();
                 break;
             case 3:
-                TextDialogViewModel.Events events2 = (TextDialogViewModel.Events) obj;
+                TextDialogViewModel.Events events2 = (TextDialogViewModel.Events) value;
                 BookcaseFragment bookcaseFragment = (BookcaseFragment) this.target;
                 bookcaseFragment.getClass();
                 // Both events are checked on every change, so one change can run both handlers.
@@ -105,7 +105,7 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                 }
                 break;
             case 4:
-                NewsTabsViewModel.NewsTabsEvents newsTabsEvents = (NewsTabsViewModel.NewsTabsEvents) obj;
+                NewsTabsViewModel.NewsTabsEvents newsTabsEvents = (NewsTabsViewModel.NewsTabsEvents) value;
                 NotificationActivity notificationActivity = (NotificationActivity) this.target;
                 notificationActivity.getClass();
                 NewsVO newsVO = newsTabsEvents.news.consume(notificationActivity);
@@ -116,7 +116,7 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                 }
                 break;
             default:
-                search.SearchViewModel.SearchSubjects events3 = (search.SearchViewModel.SearchSubjects) obj;
+                search.SearchViewModel.SearchSubjects events3 = (search.SearchViewModel.SearchSubjects) value;
                 SearchActivity searchActivity = (SearchActivity) this.target;
                 searchActivity.getClass();
                 BookVO bookVO = events3.bookSubject.consume(searchActivity);
