@@ -70,12 +70,12 @@ class ActionClickListener2(val actionType: Int, val targetFragment: Fragment) : 
                     // actions and turns selectionEnabled off. An unchecked button cancels
                     // selection.
                     if (v.isChecked) {
-                        val vo = ActionVO(
+                        val cancelAction = ActionVO(
                             BookshelfViewModel.ACTION_CANCEL_DELETE_SELECTION, null,
                             viewModel.getContext().getString(R.string.action_cancel), null
                         )
 
-                        val vo1 = ActionVO(
+                        val confirmAction = ActionVO(
                             BookshelfViewModel.ACTION_CONFIRM_DELETE_SELECTION, null,
                             viewModel.getContext().getString(R.string.action_confirm_delete),
                             null
@@ -88,7 +88,7 @@ class ActionClickListener2(val actionType: Int, val targetFragment: Fragment) : 
                         (viewModel.getState() as BookshelfViewModel.BookshelfState).loading.post(true)
                         (viewModel.getState() as BookshelfViewModel.BookshelfState).actionsEnabled.post(true)
                         (viewModel.getState() as BookshelfViewModel.BookshelfState).confirmAction.post(
-                            ActionConfirmVO(vo, vo1, true)
+                            ActionConfirmVO(cancelAction, confirmAction, true)
                         )
                         (viewModel.getState() as BookshelfViewModel.BookshelfState).selectionEnabled.post(false)
 
@@ -164,14 +164,14 @@ class ActionClickListener2(val actionType: Int, val targetFragment: Fragment) : 
                         selector.toggle(category.categoryId)
                     }
 
-                    val vo = ActionSelectorVO(
+                    val selectorVO = ActionSelectorVO(
                         BookListViewModel.ACTION_FILTER,
                         selector,
                         data,
                         string
 
                     )
-                    (viewModel.uiState.value as BookListViewModel.State).selectorActionEvent.post(vo)
+                    (viewModel.uiState.value as BookListViewModel.State).selectorActionEvent.post(selectorVO)
                     viewModel.notifyChanged()
                 }
 
@@ -193,11 +193,11 @@ class ActionClickListener2(val actionType: Int, val targetFragment: Fragment) : 
 
                 // Without selected text the click does nothing, and no analytics event is logged.
                 if (selectedTextData != null) {
-                    val vo = viewModel.book
+                    val book = viewModel.book
                     val singleStringBundle = MultiHandler.singleStringBundle(
                         "event_content", "上一步"
                     )
-                    viewModel.analytics.logBookView(vo, singleStringBundle)
+                    viewModel.analytics.logBookView(book, singleStringBundle)
 
 
                     // update replaces the state atomically and appends the speech action, so
