@@ -81,42 +81,42 @@ public final class NoteEntity {
 	}
 
 	// Splits on "/" keeping every part, trailing empty ones included.
-	private static String[] splitOnSlash(String str) {
+	private static String[] splitOnSlash(String text) {
 		// The pattern is compiled again on every call.
 		Pattern pattern = Pattern.compile("/");
 		StringsKt.requireNonNegativeLimit(0);
-		Matcher matcher = pattern.matcher(str);
+		Matcher matcher = pattern.matcher(text);
 		Collection collection;
 		if (!matcher.find()) {
-			collection = CollectionsKt.listOf(str.toString());
+			collection = CollectionsKt.listOf(text.toString());
 		} else {
 			ArrayList<String> list = new ArrayList<>(10);
 			int start = 0;
 			do {
-				list.add(str.subSequence(start, matcher.start()).toString());
+				list.add(text.subSequence(start, matcher.start()).toString());
 				start = matcher.end();
 			} while (matcher.find());
 			// The text after the last "/" is always added, so "12/30/45" gives ["12", "30", "45"].
-			list.add(str.subSequence(start, str.length()).toString());
+			list.add(text.subSequence(start, text.length()).toString());
 			collection = list;
 		}
 		return (String[]) collection.toArray(new String[0]);
 	}
 
 	// Third "/"-separated part of the page, read as seconds and returned in milliseconds.
-	private static Long getSafeNumber(String str) {
-		if (str == null || str.length() == 0) {
+	private static Long getSafeNumber(String page) {
+		if (page == null || page.length() == 0) {
 			return null;
 		}
-		return Long.parseLong(splitOnSlash(str)[2]) * 1000;
+		return Long.parseLong(splitOnSlash(page)[2]) * 1000;
 	}
 
 	// Second "/"-separated part of the page, read as seconds and returned in milliseconds.
-	private static Long getSecondSegmentNumber(String str) {
-		if (str == null || str.length() == 0) {
+	private static Long getSecondSegmentNumber(String page) {
+		if (page == null || page.length() == 0) {
 			return null;
 		}
-		return Long.parseLong(splitOnSlash(str)[1]) * 1000;
+		return Long.parseLong(splitOnSlash(page)[1]) * 1000;
 	}
 
 	/**
