@@ -256,8 +256,8 @@ public final class EpubWebController {
         } catch (final Exception ignored) {
         }
         resultArray.length();
-        final String str = resultArray.toString();
-        final String script = "Viewer.updateBookmarks(" + str + ")";
+        final String bookmarksJson = resultArray.toString();
+        final String script = "Viewer.updateBookmarks(" + bookmarksJson + ")";
         runScript(script, null);
         System.currentTimeMillis();
     }
