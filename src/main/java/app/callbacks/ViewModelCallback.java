@@ -28,7 +28,7 @@ public final class ViewModelCallback implements BiConsumer<Object, Throwable> {
             case 1: {
                 BookshelfViewModel viewModel = (BookshelfViewModel) target;
                 List books = error == null ? (List) value : Collections.emptyList();
-                ((BookshelfViewModel.BookshelfState) viewModel.getState()).books.setContent(BookVO.toVOList(viewModel.getApplication(), books));
+                viewModel.getState().books.setContent(BookVO.toVOList(viewModel.getApplication(), books));
                 viewModel.publishState();
                 return;
             }

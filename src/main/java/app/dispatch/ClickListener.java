@@ -107,7 +107,7 @@ public final class ClickListener implements View.OnClickListener {
             case 4: {
                 HomeFragment fragment = (HomeFragment) self;
                 BookcaseViewModel2 q = fragment.getViewModel();
-                ((BookcaseViewModel2.UiState) q.getState()).categoryEvent.setContent(BookcaseVO.create(q.getContext(), BookcaseType.MY_MAGAZINE));
+                q.getState().categoryEvent.setContent(BookcaseVO.create(q.getContext(), BookcaseType.MY_MAGAZINE));
                 q.publishState();
                 break;
             }

@@ -115,7 +115,7 @@ public final class MenuClickListener implements View.OnClickListener
             {
                 HomeFragment bookcaseFragment = (HomeFragment)target;
                 BookcaseViewModel2 viewModel = bookcaseFragment.getViewModel();
-                ((BookcaseViewModel2.UiState)viewModel.getState()).categoryEvent.setContent(
+                viewModel.getState().categoryEvent.setContent(
                         BookcaseVO.of(viewModel.getContext(), BookcaseType.ALL));
                 viewModel.publishState();
                 return;

@@ -322,7 +322,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                         selectedIndex = i2;
                     }
                 }
-                ((BookcaseViewModel.UiState) viewModel.getState()).actionPicker.setContent(new ActionPickerVO(actionList, null, string, selectedIndex));
+                viewModel.getState().actionPicker.setContent(new ActionPickerVO(actionList, null, string, selectedIndex));
                 viewModel.publishState();
                 break;
             }
@@ -402,7 +402,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             default: {
                 final PasswordResetDialogFragment f = (PasswordResetDialogFragment) t;
                 PasswordResetViewModel viewModel = f.getViewModel();
-                ((PasswordResetViewModel.ResetUiState) viewModel.getState()).sendEnabled.setContent(Boolean.FALSE);
+                viewModel.getState().sendEnabled.setContent(Boolean.FALSE);
                 viewModel.publishState();
                 // Any container left from an earlier click is disposed before it is replaced, so only
                 // the newest request stays attached.

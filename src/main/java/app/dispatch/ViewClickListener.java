@@ -108,7 +108,7 @@ public final class ViewClickListener implements View.OnClickListener
             case 4:
                 String str2 = app.bookcase2.HomeFragment.PAYLOAD_ALL_COUNT;
                 BookcaseViewModel2 viewModel = ((app.bookcase2.HomeFragment) this.target).getViewModel();
-                ((BookcaseViewModel2.UiState) viewModel.getState()).categoryEvent.setContent(BookcaseVO.of(viewModel.getContext(), BookcaseType.MY_AUDIO));
+                viewModel.getState().categoryEvent.setContent(BookcaseVO.of(viewModel.getContext(), BookcaseType.MY_AUDIO));
                 viewModel.publishState();
                 return;
             case 3:
