@@ -15,8 +15,8 @@ public final class IndexFlagAction implements com.google.android.exoplayer2.util
      */
     @Override
     public final void invoke(Object listener) {
-        com.google.android.exoplayer2.Player.Listener b = (com.google.android.exoplayer2.Player.Listener) listener;
-        b.onDeviceVolumeChanged(index, enabled);
+        com.google.android.exoplayer2.Player.Listener playerListener = (com.google.android.exoplayer2.Player.Listener) listener;
+        playerListener.onDeviceVolumeChanged(index, enabled);
     }
 
 }

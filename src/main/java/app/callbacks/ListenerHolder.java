@@ -98,9 +98,9 @@ public final class ListenerHolder implements
 
     @Override
     public void onSuccess(Object event) {
-        Function1 h = (Function1) target;
-        Intrinsics.checkNotNullParameter(h, "$tmp0");
-        h.invoke(event);
+        Function1 function = (Function1) target;
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
+        function.invoke(event);
     }
 
     @Override

@@ -65,16 +65,16 @@ public final class ClickListener implements View.OnClickListener {
             }
             case 1: {
                 ViewerTutorialFragment fragment = (ViewerTutorialFragment) self;
-                StateViewModel r = fragment.getViewModel();
+                StateViewModel viewModel = fragment.getViewModel();
                 int currentItem = fragment.viewPager.getCurrentItem();
                 if (currentItem == 0) {
-                    ((ViewerTutorialViewModel.UiState) r.getState()).nextEnabled.setContent(Boolean.TRUE);
+                    ((ViewerTutorialViewModel.UiState) viewModel.getState()).nextEnabled.setContent(Boolean.TRUE);
                 } else {
-                    ScopedContent<Integer> currentPage = ((ViewerTutorialViewModel.UiState) r.getState()).currentPage;
+                    ScopedContent<Integer> currentPage = ((ViewerTutorialViewModel.UiState) viewModel.getState()).currentPage;
                     currentItem--;
                     currentPage.setContent(currentItem);
                 }
-                r.publishState();
+                viewModel.publishState();
                 break;
             }
             case 2: {
@@ -106,16 +106,16 @@ public final class ClickListener implements View.OnClickListener {
             }
             case 4: {
                 HomeFragment fragment = (HomeFragment) self;
-                BookcaseViewModel2 q = fragment.getViewModel();
-                q.getState().categoryEvent.setContent(BookcaseVO.create(q.getContext(), BookcaseType.MY_MAGAZINE));
-                q.publishState();
+                BookcaseViewModel2 viewModel = fragment.getViewModel();
+                viewModel.getState().categoryEvent.setContent(BookcaseVO.create(viewModel.getContext(), BookcaseType.MY_MAGAZINE));
+                viewModel.publishState();
                 break;
             }
             case 5: {
-                PasswordFragment r = (PasswordFragment) self;
-                StateViewModel vModel = r.getViewModel();
-                ((PasswordViewModel.UiState) vModel.getState()).submitSuccess.setContent(Boolean.TRUE);
-                vModel.publishState();
+                PasswordFragment passwordFragment = (PasswordFragment) self;
+                StateViewModel viewModel = passwordFragment.getViewModel();
+                ((PasswordViewModel.UiState) viewModel.getState()).submitSuccess.setContent(Boolean.TRUE);
+                viewModel.publishState();
                 break;
             }
             case 6: {
@@ -124,9 +124,9 @@ public final class ClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                StateViewModel s = ((NewsItemActivity) self).getViewModel();
-                ((NewsItemViewModel.NewsItemViewState) s.getState()).closeEvent.setContent(Boolean.TRUE);
-                s.publishState();
+                StateViewModel viewModel = ((NewsItemActivity) self).getViewModel();
+                ((NewsItemViewModel.NewsItemViewState) viewModel.getState()).closeEvent.setContent(Boolean.TRUE);
+                viewModel.publishState();
                 break;
             }
         }

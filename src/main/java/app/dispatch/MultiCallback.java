@@ -20,12 +20,12 @@ public final class MultiCallback implements Consumer, CompletableOnSubscribe {
     }
 
     @Override
-    public void accept(Object param) {
-        String param1 = (String) param;
+    public void accept(Object value) {
+        String text = (String) value;
         MediaViewerViewModel.MediaServiceConnection caller = (MediaViewerViewModel.MediaServiceConnection) self;
-        StateViewModel s = caller.viewModel;
-        ((MediaViewerViewModel.UiState) s.getState()).isTrackVisible.setContent(!"".equals(param1));
-        s.publishState();
+        StateViewModel viewModel = caller.viewModel;
+        ((MediaViewerViewModel.UiState) viewModel.getState()).isTrackVisible.setContent(!"".equals(text));
+        viewModel.publishState();
     }
 
     @Override
