@@ -56,9 +56,9 @@ tw.com.dordalor.app.books_ebook_android.epub_viewer.widget.ThumbnailContainer.Th
 public final int kind;
 public final Object target;
 
-public CallbackAdapter(int i, Object obj) {
-    this.kind = i;
-    this.target = obj;
+public CallbackAdapter(int kind, Object target) {
+    this.kind = kind;
+    this.target = target;
 }
 
 @Override
@@ -66,12 +66,12 @@ public androidx.sqlite.db.SupportSQLiteOpenHelper create(androidx.sqlite.db.Supp
     // On this path, target must be a Context.
     Context context = (Context) this.target;
     androidx.sqlite.db.SupportSQLiteOpenHelper.Callback callback = configuration.callback;
-    String str = configuration.name;
+    String name = configuration.name;
     // A null or empty database name is rejected before the helper is built.
-    if (str == null || str.length() == 0) {
+    if (name == null || name.length() == 0) {
         throw new IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.".toString());
     }
-    return new androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory().create(androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.builder(context).name(str).callback(callback).noBackupDirectory(true).build());
+    return new androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory().create(androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(callback).noBackupDirectory(true).build());
 }
 
 @Override
@@ -87,26 +87,26 @@ public void accept(Object obj) {
     // Throwable and target as a PasswordResetViewModel.
     switch (this.kind) {
         case 1:
-            Boolean bool = (Boolean) obj;
+            Boolean reload = (Boolean) obj;
             BookListViewModel bookListViewModel = (BookListViewModel) this.target;
             // Only TRUE reloads the books and clears the next-buy flag; FALSE does nothing.
-            if (bool.booleanValue()) {
+            if (reload.booleanValue()) {
                 bookListViewModel.loadBooks();
                 ((BookRepository2) bookListViewModel.bookRepository).setNeedUpdateNextBuy(false);
                 return;
             }
             return;
         case 8:
-            LiveData liveData = (LiveData) obj;
+            LiveData newCount = (LiveData) obj;
             BookcaseViewModel2 bookcaseViewModel2 = (BookcaseViewModel2) this.target;
-            LiveData liveData2 = bookcaseViewModel2.bookcaseCount;
+            LiveData previousCount = bookcaseViewModel2.bookcaseCount;
             // bookcaseCount is null before the first swap, so there is no previous source to
             // detach.
-            if (liveData2 != null) {
-                liveData2.removeObserver(bookcaseViewModel2.bookcaseCountObserver);
+            if (previousCount != null) {
+                previousCount.removeObserver(bookcaseViewModel2.bookcaseCountObserver);
             }
-            bookcaseViewModel2.bookcaseCount = liveData;
-            liveData.observeForever(bookcaseViewModel2.bookcaseCountObserver);
+            bookcaseViewModel2.bookcaseCount = newCount;
+            newCount.observeForever(bookcaseViewModel2.bookcaseCountObserver);
             return;
         case 9:
             ((BookSearchViewModel) this.target).showError();
@@ -126,13 +126,13 @@ public void accept(Object obj) {
             ((MainActivityViewModel) this.target).updateTitle();
             return;
         default:
-            Throwable th = (Throwable) obj;
+            Throwable error = (Throwable) obj;
             PasswordResetViewModel passwordResetViewModel = (PasswordResetViewModel) this.target;
             ScopedContent<String> errorMessage;
             String message;
             // A wrong password sets the nonMember message. Any other error shows the retry text
             // and clears errorMessage to "". Both paths re-enable sending.
-            if (th instanceof AppIncorrectPasswordException) {
+            if (error instanceof AppIncorrectPasswordException) {
                 errorMessage = ((PasswordResetViewModel.ResetUiState) passwordResetViewModel.getState()).errorMessage;
                 message = passwordResetViewModel.getApplication().getString(R.string.nonMember);
             } else {
@@ -177,8 +177,8 @@ public void subscribe(CompletableEmitter emitter) {
 
 @Override
 public com.google.android.gms.tasks.Task then(Object obj) {
-    String str = ((com.google.firebase.installations.InstallationTokenResult) obj).getToken();
-    ((HttpURLConnection) this.target).setRequestProperty("X-Goog-Firebase-Installations-Auth", str);
+    String token = ((com.google.firebase.installations.InstallationTokenResult) obj).getToken();
+    ((HttpURLConnection) this.target).setRequestProperty("X-Goog-Firebase-Installations-Auth", token);
     return com.google.android.gms.tasks.Tasks.forResult(null);
 }
 
