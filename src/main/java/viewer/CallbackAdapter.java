@@ -133,15 +133,15 @@ public void accept(Object obj) {
             // A wrong password sets the nonMember message. Any other error shows the retry text
             // and clears errorMessage to "". Both paths re-enable sending.
             if (error instanceof AppIncorrectPasswordException) {
-                errorMessage = ((PasswordResetViewModel.ResetUiState) passwordResetViewModel.getState()).errorMessage;
+                errorMessage = passwordResetViewModel.getState().errorMessage;
                 message = passwordResetViewModel.getApplication().getString(R.string.nonMember);
             } else {
-                ((PasswordResetViewModel.ResetUiState) passwordResetViewModel.getState()).messageText.setContent(passwordResetViewModel.getApplication().getString(R.string.tryagainlatter));
-                errorMessage = ((PasswordResetViewModel.ResetUiState) passwordResetViewModel.getState()).errorMessage;
+                passwordResetViewModel.getState().messageText.setContent(passwordResetViewModel.getApplication().getString(R.string.tryagainlatter));
+                errorMessage = passwordResetViewModel.getState().errorMessage;
                 message = "";
             }
             errorMessage.setContent(message);
-            ((PasswordResetViewModel.ResetUiState) passwordResetViewModel.getState()).sendEnabled.setContent(Boolean.TRUE);
+            passwordResetViewModel.getState().sendEnabled.setContent(Boolean.TRUE);
             passwordResetViewModel.publishState();
             return;
     }
