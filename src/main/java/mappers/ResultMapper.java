@@ -30,7 +30,7 @@ public final class ResultMapper implements Function<SubscriptionPackageDO, Boole
         SubscriptionViewModel viewModel = (SubscriptionViewModel) target;
         SubscriptionPackageVO packageVO = SubscriptionPackageVO.fromDO(viewModel.getApplication(), data);
         viewModel.navigationVO = new SubscriptionNavigationVO(NavigationTarget.PACKAGE, packageVO.description, packageVO);
-        ((SubscriptionViewModel.UiState) viewModel.getState()).navigationEvent.setContent(viewModel.navigationVO);
+        viewModel.getState().navigationEvent.setContent(viewModel.navigationVO);
         return Boolean.TRUE;
     }
 }
