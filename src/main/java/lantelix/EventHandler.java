@@ -79,10 +79,10 @@ public final class EventHandler implements OnFailureListener, com.google.android
      * Returns true only when the view consumed all the content. If the read-permission request
      * fails, it returns false and delivers nothing.
      */
-    public boolean onCommitContent(InputContentInfoCompat inputContentInfoCompat, int i, Bundle bundle) {
+    public boolean onCommitContent(InputContentInfoCompat inputContentInfoCompat, int flags, Bundle bundle) {
         int sdkInt = Build.VERSION.SDK_INT;
         // Flag bit 1 on API 25 or later needs the permission before the content URI can be read.
-        if (sdkInt >= 25 && (i & 1) != 0) {
+        if (sdkInt >= 25 && (flags & 1) != 0) {
             try {
                 inputContentInfoCompat.requestPermission();
             } catch (Exception e) {
@@ -121,41 +121,41 @@ public final class EventHandler implements OnFailureListener, com.google.android
     public Object apply(Object obj) {
         Object result;
         List list = (List) obj;
-        BookRepository2 this_validateBooks = (BookRepository2) target;
-        this_validateBooks.getClass();
+        BookRepository2 repository = (BookRepository2) target;
+        repository.getClass();
         // An empty list uploads nothing and returns a ConsumerCallback right away.
         if (list.isEmpty()) {
             result = new ConsumerCallback(0);
         } else {
-            ArrayList arrayList2 = new ArrayList();
+            ArrayList uploads = new ArrayList();
             // Each chunk of 100 pairs an upload with a save of the same chunk. All the pairs are
             // merged into one Completable.
-            for (List it : (Iterable<List>) CollectionsKt.chunked(list, 100)) {
-                ReadFinishUploader uploader = new ReadFinishUploader(this_validateBooks, it);
+            for (List chunk : (Iterable<List>) CollectionsKt.chunked(list, 100)) {
+                ReadFinishUploader uploader = new ReadFinishUploader(repository, chunk);
                 Completable completion = Completable.create(uploader);
                 Scheduler scheduler = Schedulers.io();
                 // Subscription and observation both use the io scheduler.
                 Completable scheduled = completion.subscribeOn(scheduler).observeOn(scheduler);
-                SaveOrDeleteTask saveTask = new SaveOrDeleteTask(this_validateBooks, it, 1);
-                arrayList2.add(scheduled.andThen(Completable.fromCallable(saveTask)));
+                SaveOrDeleteTask saveTask = new SaveOrDeleteTask(repository, chunk, 1);
+                uploads.add(scheduled.andThen(Completable.fromCallable(saveTask)));
             }
-            result = Completable.merge(arrayList2);
+            result = Completable.merge(uploads);
         }
         return result;
     }
 
     @Override
     public void invoke(Object obj) {
-        Player.Listener this_eventListenersBox = (Player.Listener) obj;
+        Player.Listener listener = (Player.Listener) obj;
         switch (kind) {
             case 3: {
-                PlaybackInfo this_mediaItemTransitionListeners = (PlaybackInfo) target;
-                this_eventListenersBox.onPlayerStateChanged(this_mediaItemTransitionListeners.playWhenReady, this_mediaItemTransitionListeners.playbackState);
+                PlaybackInfo playbackInfo = (PlaybackInfo) target;
+                listener.onPlayerStateChanged(playbackInfo.playWhenReady, playbackInfo.playbackState);
                 return;
             }
             default: {
                 // For every kind but 3, target must be the MediaMetadata.
-                this_eventListenersBox.onMediaMetadataChanged((MediaMetadata) target);
+                listener.onMediaMetadataChanged((MediaMetadata) target);
                 return;
             }
         }
@@ -163,16 +163,16 @@ public final class EventHandler implements OnFailureListener, com.google.android
 
     @Override
     public void onComplete(Task task) {
-        AppRemoteConfigManager this_runCatching = (AppRemoteConfigManager) target;
-        Intrinsics.checkNotNullParameter(this_runCatching, "this$0");
+        AppRemoteConfigManager configManager = (AppRemoteConfigManager) target;
+        Intrinsics.checkNotNullParameter(configManager, "this$0");
         Intrinsics.checkNotNullParameter(task, "task");
         task.isSuccessful();
         System.currentTimeMillis();
         if (task.isSuccessful()) {
             // On success the debug log is cleared before the review config is loaded. A failure
             // leaves the log as it is.
-            this_runCatching.debugLog.setLength(0);
-            AppUtils.launchAsync(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> this_runCatching.AppReviewConfigLambda(this_runCatching, cont));
+            configManager.debugLog.setLength(0);
+            AppUtils.launchAsync(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> configManager.AppReviewConfigLambda(configManager, cont));
         }
     }
 
@@ -190,9 +190,9 @@ public final class EventHandler implements OnFailureListener, com.google.android
             }
             case 8: {
                 LiveData liveData = (LiveData) obj;
-                ReviewPromptManager this_observeForever = (ReviewPromptManager) target;
-                this_observeForever.getClass();
-                liveData.observeForever(new app.dravevo.LiveDataCountObserver(this_observeForever, liveData));
+                ReviewPromptManager reviewPromptManager = (ReviewPromptManager) target;
+                reviewPromptManager.getClass();
+                liveData.observeForever(new app.dravevo.LiveDataCountObserver(reviewPromptManager, liveData));
                 return;
             }
             default: {
@@ -207,15 +207,15 @@ public final class EventHandler implements OnFailureListener, com.google.android
 
     @Override
     public void subscribe(CompletableEmitter resultCallback) {
-        AuthRepository this_runCreateCompletable = (AuthRepository) target;
-        Intrinsics.checkNotNullParameter(this_runCreateCompletable, "this$0");
-        SecurePrefsStore securePrefsStore = this_runCreateCompletable.userPrefs;
+        AuthRepository authRepository = (AuthRepository) target;
+        Intrinsics.checkNotNullParameter(authRepository, "this$0");
+        SecurePrefsStore securePrefsStore = authRepository.userPrefs;
         // The nickname is uploaded only when it is marked as edited. Otherwise the completion
         // finishes at once.
         if (securePrefsStore.prefs.getBoolean("isNicknameEdited", false)) {
             // The nickname is null if the key was never stored.
             String nickname = securePrefsStore.prefs.getString("userNickname", null);
-            this_runCreateCompletable.cmsApi.updateMemberNick(nickname).enqueue(new SimpleResponseHandler(resultCallback));
+            authRepository.cmsApi.updateMemberNick(nickname).enqueue(new SimpleResponseHandler(resultCallback));
         } else {
             resultCallback.onComplete();
         }
@@ -223,25 +223,25 @@ public final class EventHandler implements OnFailureListener, com.google.android
 
     @Override
     public void subscribe(SingleEmitter observerEmitter) {
-        AccountRepository this_runCreate = (AccountRepository) target;
-        Long l = null;
+        AccountRepository accountRepository = (AccountRepository) target;
+        Long lastQueryTime = null;
         // -1 means no earlier query. In that case a fixed early timestamp is used as the lower
         // bound.
-        long j = this_runCreate.settings.prefs.getLong("lastQueryTime", -1);
-        if (j != -1) {
-            l = Long.valueOf(j);
+        long storedTime = accountRepository.settings.prefs.getLong("lastQueryTime", -1);
+        if (storedTime != -1) {
+            lastQueryTime = Long.valueOf(storedTime);
         }
-        BookDataParser helper = this_runCreate.helper;
+        BookDataParser helper = accountRepository.helper;
         helper.getClass();
         // The upper bound is the current time. It is formatted separately from the lower bound, so
         // the two can straddle a clock change.
-        this_runCreate.api.listMessage(l == null ? "1900-01-01T00:00:00+08:00" : BookDataParser.formatDateTime(l.longValue()), BookDataParser.formatDateTime(System.currentTimeMillis())).enqueue(new MessageCallback(observerEmitter));
+        accountRepository.api.listMessage(lastQueryTime == null ? "1900-01-01T00:00:00+08:00" : BookDataParser.formatDateTime(lastQueryTime.longValue()), BookDataParser.formatDateTime(System.currentTimeMillis())).enqueue(new MessageCallback(observerEmitter));
     }
 
     @Override
-    public void onConfigureTab(TabLayout.Tab tab, int i) {
+    public void onConfigureTab(TabLayout.Tab tab, int position) {
         // Position 0 gets one string resource, and every other position gets the other.
-        tab.setText(((BookTabsFragment) target).getString(i == 0 ? R.string.book_tabs_intro : R.string.book_tabs_contents));
+        tab.setText(((BookTabsFragment) target).getString(position == 0 ? R.string.book_tabs_intro : R.string.book_tabs_contents));
     }
 
     @Override
