@@ -24,6 +24,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.functions.Function;
+import androidx.core.view.inputmethod.InputConnectionCompat;
 import androidx.core.view.inputmethod.InputContentInfoCompat;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.android.exoplayer2.util.ListenerSet;
@@ -82,7 +83,7 @@ public final class EventHandler implements OnFailureListener, com.google.android
     public boolean onCommitContent(InputContentInfoCompat inputContentInfoCompat, int flags, Bundle bundle) {
         int sdkInt = Build.VERSION.SDK_INT;
         // Flag bit 1 on API 25 or later needs the permission before the content URI can be read.
-        if (sdkInt >= 25 && (flags & 1) != 0) {
+        if (sdkInt >= 25 && (flags & InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
                 inputContentInfoCompat.requestPermission();
             } catch (Exception e) {
@@ -103,12 +104,12 @@ public final class EventHandler implements OnFailureListener, com.google.android
         ContentInfoCompat.Builder builder;
         // Both builders get source 2, so the payload carries the same data on every API level.
         if (sdkInt >= 31) {
-            builder = new ContentInfoCompat.Builder(clipData, 2);
+            builder = new ContentInfoCompat.Builder(clipData, ContentInfoCompat.SOURCE_INPUT_METHOD);
         } else {
-            ContentInfoCompat.Builder compatBuilder = new ContentInfoCompat.Builder(clipData, 2);
+            ContentInfoCompat.Builder compatBuilder = new ContentInfoCompat.Builder(clipData, ContentInfoCompat.SOURCE_INPUT_METHOD);
             builder = compatBuilder;
             compatBuilder.setClip(clipData);
-            compatBuilder.setSource(2);
+            compatBuilder.setSource(ContentInfoCompat.SOURCE_INPUT_METHOD);
         }
         builder.setLinkUri(impl.getLinkUri());
         builder.setExtras(bundle);
