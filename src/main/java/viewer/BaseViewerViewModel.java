@@ -126,13 +126,13 @@ public abstract class BaseViewerViewModel extends AndroidViewModel {
         // until setCurrentPage clears it.
         if (this.previousPage != 0 && this.previousPage != this.lastPage) {
             this.seeking = true;
-            MutableLiveData<Integer> g = this.seekData;
-            int b = this.previousPage;
+            MutableLiveData<Integer> seekTarget = this.seekData;
+            int targetPage = this.previousPage;
             // Right-to-left targets one page lower. previousPage 5 seeks to 4.
             if (this.rightToLeft) {
-                b--;
+                targetPage--;
             }
-            g.setValue(b);
+            seekTarget.setValue(targetPage);
         }
     }
 
@@ -140,30 +140,30 @@ public abstract class BaseViewerViewModel extends AndroidViewModel {
         this.keyData.setValue(key);
     }
 
-    public void onPageChanged(int i) {
+    public void onPageChanged(int index) {
     }
 
     public final void onSliderStop(Slider slider) {
         slider.getValue();
-        // Slider values are 1-based. With 10 pages and value 3, p is 2, giving page 3
+        // Slider values are 1-based. With 10 pages and value 3, index is 2, giving page 3
         // left-to-right and 10 - 2 = 8 otherwise.
-        int p = (int) slider.getValue() - 1;
-        goToPage(this.direction != 0 ? pageCount - p : p + 1, true);
-        onPageChanged(p);
+        int index = (int) slider.getValue() - 1;
+        goToPage(this.direction != 0 ? pageCount - index : index + 1, true);
+        onPageChanged(index);
     }
 
     public final void onSliderChanged(float value) {
-        int p = ((int) value) - 1;
-        if (p == this.pageIndex.get())
+        int index = ((int) value) - 1;
+        if (index == this.pageIndex.get())
             return;
-        this.pageIndex.set(p);
+        this.pageIndex.set(index);
         // Uses the same page mapping as onSliderStop, but only refreshes the title. No page is
         // loaded.
-        updatePage(this.direction != 0 ? (pageCount - p) : p + 1);
-        onProgressChanged(p);
+        updatePage(this.direction != 0 ? (pageCount - index) : index + 1);
+        onProgressChanged(index);
     }
 
-    public void onProgressChanged(int i) {
+    public void onProgressChanged(int index) {
     }
 
     public final void goToPage(int page, boolean seek) {
@@ -262,7 +262,7 @@ public abstract class BaseViewerViewModel extends AndroidViewModel {
             this.pageGroups.clear();
             int index = 1;
             int i = 0;
-            for (int shift = array.length(); i < shift; ++i) {
+            for (int count = array.length(); i < count; ++i) {
                 JSONArray rule = array.getJSONArray(i);
                 // A pair whose smaller value is not -1 becomes a spread of two pages sharing one
                 // array. Everything else is a single page. [[0,1],[-1,-1],[2,3]] gives spread 1-2,
