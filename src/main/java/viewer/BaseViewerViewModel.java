@@ -358,7 +358,6 @@ public abstract class BaseViewerViewModel extends AndroidViewModel {
                 // Without a layout group, odd pages round down. Page 5 of 12 shows "4-5/12".
                 if (currentPage % 2 == 1)
                     currentPage--;
-                int p = this.direction;
                 Object[] param = new Object[]{currentPage + "-" + (currentPage + 1) + "/" + this.pageCount};
                 this.titleData.setValue(this.getResources2().getString(R.string.pageinfo_fixed_twopages, param));
             }
