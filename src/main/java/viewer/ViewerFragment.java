@@ -69,8 +69,8 @@ public class ViewerFragment extends Fragment implements ViewerView {
     }
 
     @Override
-    public final void onChapterSelected(String str) {
-        this.viewModel.statusData.setValue(str);
+    public final void onChapterSelected(String status) {
+        this.viewModel.statusData.setValue(status);
     }
 
     @Override
@@ -93,12 +93,12 @@ public class ViewerFragment extends Fragment implements ViewerView {
     }
 
     @Override
-    public final void onPageReady(int currentPage, int numberOfPages, boolean z) {
+    public final void onPageReady(int currentPage, int numberOfPages, boolean dualPage) {
         // reset() puts the model back into loading mode, so the updatePage run inside
         // setCurrentPage still writes the loading title.
         ViewerViewModel viewerViewModel = this.viewModel;
         viewerViewModel.reset();
-        viewerViewModel.dualPage = z;
+        viewerViewModel.dualPage = dualPage;
         // forceRefresh republishes maxIndex and the slider maximum even when the count matches the
         // previous book.
         viewerViewModel.setPageCount(numberOfPages, true);
@@ -208,27 +208,27 @@ public class ViewerFragment extends Fragment implements ViewerView {
         }
         ViewerViewModel viewerViewModel = new ViewModelProvider(this).get(ViewerViewModel.class);
         this.viewModel = viewerViewModel;
-        String str2 = this.bookId;
+        String bookId = this.bookId;
         EpubFileAccess fileRepository = RepositoryProvider.init(viewerViewModel.getApplication()).getFileRepository();
         RepositoryProvider.init(viewerViewModel.getApplication()).getViewerRepository();
-        viewerViewModel.loading.set(fileRepository.exists(str2));
+        viewerViewModel.loading.set(fileRepository.exists(bookId));
         this.viewModel.direction = this.direction;
         this.binding.setViewModel(this.viewModel);
         this.thumbnailContainer = (ThumbnailContainer) view.findViewById(R.id.thumbnail_container);
         this.thumbnailContainer.setOnThumbnailClickListener(new CallbackAdapter(3, this));
         ThumbnailContainer thumbnailContainer = this.thumbnailContainer;
-        String str3 = this.bookId;
-        int i = this.direction;
+        String thumbnailBookId = this.bookId;
+        int direction = this.direction;
         // The adapter is built only once per container. The container's own direction wins over
         // the fragment's unless it is -1.
         if (thumbnailContainer.adapter == null) {
             try {
-                String mimeType = RepositoryProvider.init((Application) thumbnailContainer.getContext().getApplicationContext()).getFileRepository().getMimeType(str3);
+                String mimeType = RepositoryProvider.init((Application) thumbnailContainer.getContext().getApplicationContext()).getFileRepository().getMimeType(thumbnailBookId);
                 File file = new File(mimeType);
                 // Only an existing directory at the path from getMimeType gives thumbnails. Any
                 // failure is printed and leaves the strip without an adapter.
                 if (file.exists() && file.isDirectory()) {
-                    ThumbnailGridAdapter thumbnailGridAdapter = new ThumbnailGridAdapter(thumbnailContainer.getContext(), thumbnailContainer.wheelView, file.listFiles(), thumbnailContainer.direction != -1 ? thumbnailContainer.direction : i);
+                    ThumbnailGridAdapter thumbnailGridAdapter = new ThumbnailGridAdapter(thumbnailContainer.getContext(), thumbnailContainer.wheelView, file.listFiles(), thumbnailContainer.direction != -1 ? thumbnailContainer.direction : direction);
                     thumbnailContainer.adapter = thumbnailGridAdapter;
                     thumbnailContainer.wheelView.setViewAdapter(thumbnailGridAdapter);
                 }
@@ -237,8 +237,8 @@ public class ViewerFragment extends Fragment implements ViewerView {
             }
         }
         ThumbnailContainer thumbnailContainer2 = this.thumbnailContainer;
-        String str4 = this.bookId;
-        String mimeType2 = RepositoryProvider.init((Application) thumbnailContainer2.getContext().getApplicationContext()).getFileRepository().getMimeType(str4);
+        String folderBookId = this.bookId;
+        String mimeType2 = RepositoryProvider.init((Application) thumbnailContainer2.getContext().getApplicationContext()).getFileRepository().getMimeType(folderBookId);
         File file2 = new File(mimeType2);
         // The close button is made invisible when the folder is missing or holds at most one file.
         if (((!file2.exists() || !file2.isDirectory()) ? 0 : file2.listFiles().length) <= 1) {
@@ -247,7 +247,7 @@ public class ViewerFragment extends Fragment implements ViewerView {
         this.viewModel.toggleControlsEvent.observe(
                 getViewLifecycleOwner(), new Observer<Void>() {
                     @Override
-                    public void onChanged(Void r7) {
+                    public void onChanged(Void unused) {
                         // The event is logged only when the strip is about to open.
                         if (!ViewerFragment.this.thumbnailContainer.ascending) {
                             Bundle singleStringBundle = MultiHandler.singleStringBundle(
@@ -256,12 +256,12 @@ public class ViewerFragment extends Fragment implements ViewerView {
                                     ViewerFragment.this.requireContext(), "viewer操作_固定", singleStringBundle);
                         }
                         ThumbnailContainer thumbnailContainer3 = ViewerFragment.this.thumbnailContainer;
-                        boolean z = !thumbnailContainer3.ascending;
-                        thumbnailContainer3.ascending = z;
+                        boolean opening = !thumbnailContainer3.ascending;
+                        thumbnailContainer3.ascending = opening;
                         // Opening slides the strip to 0 over 150 ms. It drops cached wheel items
                         // under the recycler lock, removes child views and resets the scroll
                         // offset, so the wheel is laid out again from scratch.
-                        if (z) {
+                        if (opening) {
                             thumbnailContainer3.animate().translationY(0.0f).setDuration(150L).start();
                             WheelView wheelView = thumbnailContainer3.wheelView;
                             BitmapCache recycler = wheelView.recycler;
@@ -319,32 +319,32 @@ public class ViewerFragment extends Fragment implements ViewerView {
                     }
                 });
         Slider slider = this.binding.seekSlider;
-        Slider.OnChangeListener aVar = new Slider.OnChangeListener() {
+        Slider.OnChangeListener changeListener = new Slider.OnChangeListener() {
                 @Override
-                public void onValueChange(Slider o, float f, boolean z) {
+                public void onValueChange(Slider changedSlider, float value, boolean fromUser) {
                     // The boolean flag is ignored, so programmatic and user changes both reach the
                     // view model.
-                    ViewerFragment.this.viewModel.onSliderChanged(f);
+                    ViewerFragment.this.viewModel.onSliderChanged(value);
                 }
             };
-        slider.addOnChangeListener(aVar);
+        slider.addOnChangeListener(changeListener);
         Slider slider2 = this.binding.seekSlider;
-        Slider.OnSliderTouchListener b2Var = new Slider.OnSliderTouchListener() {
+        Slider.OnSliderTouchListener touchListener = new Slider.OnSliderTouchListener() {
                 @Override
-                public void onStartTrackingTouch(Slider o) {
+                public void onStartTrackingTouch(Slider touchedSlider) {
                 }
 
                 @Override
-                public void onStopTrackingTouch(Slider o) {
+                public void onStopTrackingTouch(Slider touchedSlider) {
                     ViewerFragment viewerFragment = ViewerFragment.this;
                     // Navigation happens only when the touch ends. While dragging, onSliderChanged
                     // updates only the title and progress.
-                    viewerFragment.viewModel.onSliderStop((Slider) o);
-                    Bundle bundle2 = new Bundle();
-                    bundle2.putString("event_content", "進度軸");
-                    AnalyticsFacade.logEvent(viewerFragment.requireContext(), "viewer操作_固定", bundle2);
+                    viewerFragment.viewModel.onSliderStop((Slider) touchedSlider);
+                    Bundle eventBundle = new Bundle();
+                    eventBundle.putString("event_content", "進度軸");
+                    AnalyticsFacade.logEvent(viewerFragment.requireContext(), "viewer操作_固定", eventBundle);
                 }
             };
-        slider2.addOnSliderTouchListener(b2Var);
+        slider2.addOnSliderTouchListener(touchListener);
     }
 }
