@@ -172,7 +172,7 @@ public class ViewerFragment extends Fragment implements ViewerView {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LayoutInflater from = LayoutInflater.from(getContext());
         int i = SliderPanelBinding.BINDING_VERSION;
-        this.binding = (SliderPanelBinding) androidx.databinding.DataBindingUtil.inflate(
+        this.binding = androidx.databinding.DataBindingUtil.inflate(
                 from, R.layout.viewer_fixed_footer_bar, container, false, null);
         return this.binding.getRoot();
     }
@@ -214,7 +214,7 @@ public class ViewerFragment extends Fragment implements ViewerView {
         viewerViewModel.loading.set(fileRepository.exists(bookId));
         this.viewModel.direction = this.direction;
         this.binding.setViewModel(this.viewModel);
-        this.thumbnailContainer = (ThumbnailContainer) view.findViewById(R.id.thumbnail_container);
+        this.thumbnailContainer = view.findViewById(R.id.thumbnail_container);
         this.thumbnailContainer.setOnThumbnailClickListener(new CallbackAdapter(3, this));
         ThumbnailContainer thumbnailContainer = this.thumbnailContainer;
         String thumbnailBookId = this.bookId;
@@ -294,28 +294,26 @@ public class ViewerFragment extends Fragment implements ViewerView {
         this.viewModel.progressValue.observe(
                 getViewLifecycleOwner(), new Observer<Float>() {
                     @Override
-                    public void onChanged(Float f) {
-                        Float f2 = f;
+                    public void onChanged(Float maxValue) {
                         // A page count of 0 or 1 leaves the slider's previous maximum in place.
-                        if (f2.floatValue() > 1.0f) {
-                            ViewerFragment.this.binding.seekSlider.setValueTo(f2);
+                        if (maxValue.floatValue() > 1.0f) {
+                            ViewerFragment.this.binding.seekSlider.setValueTo(maxValue);
                         }
                     }
                 });
         this.viewModel.sliderValueData.observe(
                 getViewLifecycleOwner(), new Observer<Float>() {
                     @Override
-                    public void onChanged(Float f) {
-                        Float f2 = f;
+                    public void onChanged(Float newValue) {
                         float valueFrom = ViewerFragment.this.binding.seekSlider.getValueFrom();
                         float valueTo = ViewerFragment.this.binding.seekSlider.getValueTo();
                         float value = ViewerFragment.this.binding.seekSlider.getValue();
                         // Values outside the slider's current range are skipped, and so is a value
                         // equal to the current one, so no redundant change is pushed.
-                        if (valueFrom > f2.floatValue() || f2.floatValue() > valueTo || value == f2.floatValue()) {
+                        if (valueFrom > newValue.floatValue() || newValue.floatValue() > valueTo || value == newValue.floatValue()) {
                             return;
                         }
-                        ViewerFragment.this.binding.seekSlider.setValue(f2);
+                        ViewerFragment.this.binding.seekSlider.setValue(newValue);
                     }
                 });
         Slider slider = this.binding.seekSlider;
@@ -339,7 +337,7 @@ public class ViewerFragment extends Fragment implements ViewerView {
                     ViewerFragment viewerFragment = ViewerFragment.this;
                     // Navigation happens only when the touch ends. While dragging, onSliderChanged
                     // updates only the title and progress.
-                    viewerFragment.viewModel.onSliderStop((Slider) touchedSlider);
+                    viewerFragment.viewModel.onSliderStop(touchedSlider);
                     Bundle eventBundle = new Bundle();
                     eventBundle.putString("event_content", "進度軸");
                     AnalyticsFacade.logEvent(viewerFragment.requireContext(), "viewer操作_固定", eventBundle);
