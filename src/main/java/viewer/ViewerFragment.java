@@ -54,7 +54,7 @@ public class ViewerFragment extends Fragment implements ViewerView {
 
     @Override
     public final void showProgressBar() {
-        this.binding.rootLayout.setVisibility(0);
+        this.binding.rootLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -242,7 +242,7 @@ public class ViewerFragment extends Fragment implements ViewerView {
         File file2 = new File(mimeType2);
         // The close button is made invisible when the folder is missing or holds at most one file.
         if (((!file2.exists() || !file2.isDirectory()) ? 0 : file2.listFiles().length) <= 1) {
-            this.binding.closeButton.setVisibility(4);
+            this.binding.closeButton.setVisibility(View.INVISIBLE);
         }
         this.viewModel.toggleControlsEvent.observe(
                 getViewLifecycleOwner(), new Observer<Void>() {
