@@ -50,7 +50,7 @@ public final class TtsNotificationUpdater implements ValueCallback {
             builder.setLargeIcon(bitmap);
             builder.setColor(ContextCompat.getColor(svc.getApplicationContext(), R.color.notification_accent));
             builder.setCategory("status");
-            builder.setVisibility(1);
+            builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
             PendingIntent deletePendingIntent = svc.buildPendingIntent("action_stop_running");
             builder.setDeleteIntent(deletePendingIntent);
 
@@ -64,7 +64,7 @@ public final class TtsNotificationUpdater implements ValueCallback {
             // there and FLAG_UPDATE_CURRENT on older releases.
             PendingIntent broadcast = PendingIntent.getBroadcast(
                     svc.getApplicationContext(), requestCode, broadcastIntent,
-                    (Build.VERSION.SDK_INT >= 31) ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT
+                    (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT
             );
             builder.setContentIntent(broadcast);
 
@@ -106,7 +106,7 @@ public final class TtsNotificationUpdater implements ValueCallback {
             NotificationManager nm;
             // From API 26 a notification is only shown if its channel exists. The channel is
             // created only when missing, so settings of an existing channel are not reapplied.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 nm = (NotificationManager) svc.getSystemService("notification");
                 if (TtsChannelLookup.findTtsChannel(nm) == null) {
                     NotificationChannel channel = TtsChannelFactory.createTtsChannel();

@@ -165,7 +165,7 @@ public void invoke(Object obj) {
 public void onSuccess(Object obj) {
     com.google.android.play.core.appupdate.AppUpdateInfo updateInfo = (com.google.android.play.core.appupdate.AppUpdateInfo) obj;
     SplashActivity splashActivity = (SplashActivity) this.target;
-    if (updateInfo.updateAvailability() == 2) {
+    if (updateInfo.updateAvailability() == com.google.android.play.core.install.model.UpdateAvailability.UPDATE_AVAILABLE) {
         splashActivity.startUpdateFlow(updateInfo, false);
     }
 }

@@ -395,7 +395,7 @@ public final class TtsController
                 intentFilter.addAction("broadcast_stop_running");
                 // On API 33 and above, RECEIVER_NOT_EXPORTED keeps broadcasts from other apps from
                 // being delivered.
-                if (Build.VERSION.SDK_INT >= 33)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                 {
                     this.context.registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
                 }
