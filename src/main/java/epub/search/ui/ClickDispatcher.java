@@ -26,22 +26,22 @@ public final class ClickDispatcher implements View.OnClickListener {
      * The first argument becomes the target and the last becomes the owner, e.g. new
      * ClickDispatcher(holder, 0, adapter).
      */
-    public ClickDispatcher(Object obj, int kind, Object obj2) {
+    public ClickDispatcher(Object target, int kind, Object owner) {
         this.kind = kind;
-        this.target = obj;
-        this.owner = obj2;
+        this.target = target;
+        this.owner = owner;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int kind = this.kind;
-        Object obj = this.owner;
-        Object obj2 = this.target;
+        Object owner = this.owner;
+        Object target = this.target;
         switch (kind) {
             case 0:
-                EpubSearchResultViewHolder epubSearchResultViewHolder = (EpubSearchResultViewHolder) obj2;
+                EpubSearchResultViewHolder epubSearchResultViewHolder = (EpubSearchResultViewHolder) target;
                 Intrinsics.checkNotNullParameter(epubSearchResultViewHolder, "$this_apply");
-                EpubSearchResultAdapter epubSearchResultAdapter = (EpubSearchResultAdapter) obj;
+                EpubSearchResultAdapter epubSearchResultAdapter = (EpubSearchResultAdapter) owner;
                 Intrinsics.checkNotNullParameter(epubSearchResultAdapter, "this$0");
                 EpubSearchResultVO epubSearchResultVO = epubSearchResultViewHolder.result;
                 // The item is read at click time. An unbound holder ignores the click.
@@ -51,9 +51,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 1:
-                ThumbnailViewHolder thumbnailViewHolder = (ThumbnailViewHolder) obj2;
+                ThumbnailViewHolder thumbnailViewHolder = (ThumbnailViewHolder) target;
                 Intrinsics.checkNotNullParameter(thumbnailViewHolder, "$this_apply");
-                EpubThumbnailAdapter epubThumbnailAdapter = (EpubThumbnailAdapter) obj;
+                EpubThumbnailAdapter epubThumbnailAdapter = (EpubThumbnailAdapter) owner;
                 Intrinsics.checkNotNullParameter(epubThumbnailAdapter, "this$0");
                 EpubPageVO epubPageVO = thumbnailViewHolder.page;
                 if (epubPageVO != null) {
@@ -64,13 +64,13 @@ public final class ClickDispatcher implements View.OnClickListener {
             // Here the roles are reversed: the target is the host and the owner is the view
             // holder.
             default:
-                ((BookListHost) obj2).getClass();
-                BookViewHolder bookViewHolder = (BookViewHolder) obj;
+                ((BookListHost) target).getClass();
+                BookViewHolder bookViewHolder = (BookViewHolder) owner;
                 BookVO bookVO = bookViewHolder.book;
                 if (bookVO != null) {
                     // The holder is notified before the host.
                     bookViewHolder.onClicked();
-                    ((BookListHost) obj2).onBookClick(bookVO);
+                    ((BookListHost) target).onBookClick(bookVO);
                     return;
                 }
                 return;
