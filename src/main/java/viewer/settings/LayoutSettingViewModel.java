@@ -128,12 +128,12 @@ public final class LayoutSettingViewModel extends AndroidViewModel {
      * persisted without touching the viewer. The static backgroundColorIndex uses its own
      * numbering: 0 and 3 swap, while 1 and 2 stay the same.
      */
-    public final void setBackgroundColorIndex(int i, int color) {
+    public final void setBackgroundColorIndex(int colorIndex, int color) {
 
         ObservableInt index = backgroundColorIndexObservable;
-        index.set(i);
+        index.set(colorIndex);
         backgroundColor = color;
-        switch (i) {
+        switch (colorIndex) {
             // Index 9 applies a paper image instead of a color, so the background is never marked
             // black.
             case 9: {
@@ -198,18 +198,18 @@ public final class LayoutSettingViewModel extends AndroidViewModel {
         canIncreaseBrightness.set(themeLevel < 6);
     }
 
-    public final void setFontSize(int i) {
+    public final void setFontSize(int size) {
 
         ObservableInt fontSize = this.fontSize;
         // An unchanged value returns early so the script is not rerun. Font and line spacing pass
         // true to onSettingApplied, while color and next type pass false.
-        if (fontSize.get() == i) return;
+        if (fontSize.get() == size) return;
         System.currentTimeMillis();
-        viewerBridge.runScript("Viewer.setFont(" + i + ")", null);
+        viewerBridge.runScript("Viewer.setFont(" + size + ")", null);
         System.currentTimeMillis();
         viewerBridge.viewerCallbacks.onSettingApplied(true);
-        fontSize.set(i);
-        settingsRepository.setChapterIndex(i);
+        fontSize.set(size);
+        settingsRepository.setChapterIndex(size);
     }
 
     /**
@@ -235,16 +235,16 @@ public final class LayoutSettingViewModel extends AndroidViewModel {
         }
     }
 
-    public final void setLineSpacing(int x) {
+    public final void setLineSpacing(int spacing) {
 
         ObservableInt lineSpacing = this.lineSpacing;
-        if (lineSpacing.get() == x) return;
-        lineSpacing.set(x);
+        if (lineSpacing.get() == spacing) return;
+        lineSpacing.set(spacing);
         System.currentTimeMillis();
-        viewerBridge.runScript("Viewer.setLineSpacing(" + x + ")", null);
+        viewerBridge.runScript("Viewer.setLineSpacing(" + spacing + ")", null);
         System.currentTimeMillis();
         viewerBridge.viewerCallbacks.onSettingApplied(true);
-        settingsRepository.setOffset(x);
+        settingsRepository.setOffset(spacing);
     }
 
     public final void setLayoutType(final String type) {
