@@ -148,7 +148,7 @@ public final class LayoutSettingViewModel extends AndroidViewModel {
             }
             case 0: {
                 backgroundColorIndex.set(3);
-                applyBackgroundColor(-16777216);
+                applyBackgroundColor(Color.BLACK);
                 break;
             }
             case 1: {
@@ -163,7 +163,7 @@ public final class LayoutSettingViewModel extends AndroidViewModel {
             }
             case 3: {
                 backgroundColorIndex.set(0);
-                applyBackgroundColor(-1);
+                applyBackgroundColor(Color.WHITE);
                 break;
             }
         }
@@ -179,8 +179,8 @@ public final class LayoutSettingViewModel extends AndroidViewModel {
         viewerBridge.runScript("Viewer.setBackgroundColor(" + "[" + Color.red(color) + ", " + Color.green(color) + ", " + Color.blue(color) + "])",null);
         System.currentTimeMillis();
         viewerBridge.viewerCallbacks.onSettingApplied(false);
-        // True only for -16777216, the value applied for index 0.
-        isBlackBackground.setValue(color == -16777216);
+        // True only for Color.BLACK, the value applied for index 0.
+        isBlackBackground.setValue(color == Color.BLACK);
     }
 
     public final void stepThemeLevel(boolean right) {
