@@ -64,17 +64,17 @@ public final class ResponseHandler implements OnSuccessListener, Consumer, Synch
 
     @Override
     public Object apply(Object obj) {
-        ArrayList arrayList;
+        ArrayList contentMetas;
         GetEntranceResponse response = (GetEntranceResponse) obj;
         AppComponents appComponents = (AppComponents) target;
         appComponents.getClass();
         // A null record list inserts an empty list, and the method still returns a
         // ConsumerCallback.
         if (response.getRecords() == null) {
-            arrayList = new ArrayList(0);
+            contentMetas = new ArrayList(0);
         } else {
             // Sized to the record count, since each record becomes exactly one ContentMeta.
-            ArrayList arrayList2 = new ArrayList(response.getRecords().size());
+            ArrayList mapped = new ArrayList(response.getRecords().size());
             for (GetEntranceResponse.Record record : response.getRecords()) {
                 ContentMeta contentMeta = new ContentMeta();
                 contentMeta.entranceTitle = record.getTitle();
@@ -88,12 +88,12 @@ public final class ResponseHandler implements OnSuccessListener, Consumer, Synch
                 // then stops and nothing is inserted.
                 contentMeta.entranceActionType = record.getAction().getType();
                 contentMeta.entranceActionValue = record.getAction().getValue();
-                arrayList2.add(contentMeta);
+                mapped.add(contentMeta);
             }
-            arrayList = arrayList2;
+            contentMetas = mapped;
         }
         // The batch is inserted only after every record has been mapped.
-        appComponents.itemSync.addItems(arrayList);
+        appComponents.itemSync.addItems(contentMetas);
         return new ConsumerCallback(0);
     }
 
@@ -106,11 +106,11 @@ public final class ResponseHandler implements OnSuccessListener, Consumer, Synch
     public void invoke(Object obj) {
         switch (kind) {
             case 3: {
-                Player.Listener this_eventListenersBox = (Player.Listener) obj;
-                PlaybackInfo this_mediaItemTransitionListeners = (PlaybackInfo) target;
+                Player.Listener listener = (Player.Listener) obj;
+                PlaybackInfo playbackInfo = (PlaybackInfo) target;
                 // Both onLoadingChanged and onIsLoadingChanged receive the same loading value.
-                this_eventListenersBox.onLoadingChanged(this_mediaItemTransitionListeners.isLoading);
-                this_eventListenersBox.onIsLoadingChanged(this_mediaItemTransitionListeners.isLoading);
+                listener.onLoadingChanged(playbackInfo.isLoading);
+                listener.onIsLoadingChanged(playbackInfo.isLoading);
                 return;
             }
             default: {
@@ -135,23 +135,23 @@ public final class ResponseHandler implements OnSuccessListener, Consumer, Synch
         List list = (List) obj;
         CarouselViewModel carouselViewModel = (CarouselViewModel) target;
         carouselViewModel.getClass();
-        ArrayList arrayList = new ArrayList();
-        Object value = arrayList;
+        ArrayList carouselItems = new ArrayList();
+        Object value = carouselItems;
         // An empty list resets books and sets Boolean.TRUE on the hidden content. Otherwise one
         // CarouselItem per banner goes to the books content. Both paths end with publishState().
         boolean isEmpty = list.isEmpty();
-        Lazy lazy = carouselViewModel.state;
+        Lazy state = carouselViewModel.state;
         ScopedContent scopedContent;
         if (!isEmpty) {
             // Keeps the caller's list itself, so later changes to it show through books.
             carouselViewModel.books = list;
             for (BannerEntity bannerEntity : (List<BannerEntity>) list) {
-                arrayList.add(new CarouselItem(bannerEntity.picUrl));
+                carouselItems.add(new CarouselItem(bannerEntity.picUrl));
             }
-            scopedContent = ((CarouselViewModel.UiState) lazy.getValue()).books;
+            scopedContent = ((CarouselViewModel.UiState) state.getValue()).books;
         } else {
             carouselViewModel.books = new ArrayList<>();
-            scopedContent = ((CarouselViewModel.UiState) lazy.getValue()).hidden;
+            scopedContent = ((CarouselViewModel.UiState) state.getValue()).hidden;
             value = Boolean.TRUE;
         }
         scopedContent.setContent(value);
@@ -160,9 +160,9 @@ public final class ResponseHandler implements OnSuccessListener, Consumer, Synch
 
     @Override
     public void subscribe(SingleEmitter observerEmitter) {
-        AuthRepository this_runCreate = (AuthRepository) target;
-        Intrinsics.checkNotNullParameter(this_runCreate, "this$0");
-        this_runCreate.cmsApi.memberLogout().enqueue(new SimpleResponseCallback(observerEmitter, this_runCreate));
+        AuthRepository authRepository = (AuthRepository) target;
+        Intrinsics.checkNotNullParameter(authRepository, "this$0");
+        authRepository.cmsApi.memberLogout().enqueue(new SimpleResponseCallback(observerEmitter, authRepository));
     }
 
     /**
