@@ -91,11 +91,11 @@ public final class NewsSyncDaoImpl extends NewsSyncDao {
   }
 
   @Override
-  public final void setLastUpdated(final long j) {
+  public final void setLastUpdated(final long boundTime) {
     __db.assertNotMainThread();
     final SharedSQLiteStatement _sharedStatement = __preparedStmtOfSetLastUpdated;
     final SupportSQLiteStatement _stmt = _sharedStatement.acquire();
-    _stmt.bindLong(1, j);
+    _stmt.bindLong(1, boundTime);
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -107,19 +107,19 @@ public final class NewsSyncDaoImpl extends NewsSyncDao {
   }
 
   @Override
-  public final void deleteById(final String str) {
+  public final void deleteById(final String newsId) {
     __db.assertNotMainThread();
     final SharedSQLiteStatement _sharedStatement = __preparedStmtOfDeleteById;
     final SupportSQLiteStatement _stmt = _sharedStatement.acquire();
-    if (str == null) {
+    if (newsId == null) {
       _stmt.bindNull(1);
     } else {
-      _stmt.bindString(1, str);
+      _stmt.bindString(1, newsId);
     }
-    if (str == null) {
+    if (newsId == null) {
       _stmt.bindNull(2);
     } else {
-      _stmt.bindString(2, str);
+      _stmt.bindString(2, newsId);
     }
     __db.beginTransaction();
     try {
@@ -132,12 +132,12 @@ public final class NewsSyncDaoImpl extends NewsSyncDao {
   }
 
   @Override
-  public final NewsEntity findById(final String str) {
+  public final NewsEntity findById(final String newsId) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM NewsEntity WHERE newsId = ?", 1);
-    if (str == null) {
+    if (newsId == null) {
       _statement.bindNull(1);
     } else {
-      _statement.bindString(1, str);
+      _statement.bindString(1, newsId);
     }
     __db.assertNotMainThread();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
@@ -150,10 +150,10 @@ public final class NewsSyncDaoImpl extends NewsSyncDao {
   }
 
   @Override
-  public final LiveData queryFrom(final long j) {
+  public final LiveData queryFrom(final long boundTime) {
     // The news not expired at the bound time, newest start first.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM NewsEntity WHERE (newsExpireDate IS NULL OR newsExpireDate > ?) ORDER BY newsStartDate DESC", 1);
-    _statement.bindLong(1, j);
+    _statement.bindLong(1, boundTime);
     return __db.getInvalidationTracker().createLiveData(new String[]{"NewsEntity"}, false, new Callable<List<NewsEntity>>() {
       @Override
       public List<NewsEntity> call() {
@@ -177,10 +177,10 @@ public final class NewsSyncDaoImpl extends NewsSyncDao {
   }
 
   @Override
-  public final LiveData queryUpdatedAfter(final long j) {
+  public final LiveData queryUpdatedAfter(final long boundTime) {
     // How many distinct news not expired at the bound time are unread.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(DISTINCT newsId) FROM NewsEntity WHERE isRead = 0 AND (newsExpireDate IS NULL OR newsExpireDate > ?)", 1);
-    _statement.bindLong(1, j);
+    _statement.bindLong(1, boundTime);
     return __db.getInvalidationTracker().createLiveData(new String[]{"NewsEntity"}, false, new Callable<Integer>() {
       @Override
       public Integer call() {
