@@ -24,12 +24,12 @@ public final class BaseBookDaoImpl extends BaseBookDao {
   }
 
   @Override
-  public final ArrayList queryBooks(final String str) {
+  public final ArrayList queryBooks(final String bookId) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT subscriptionPackageId FROM BookSubscriptionPackageRefEntity WHERE bookId = ?", 1);
-    if (str == null) {
+    if (bookId == null) {
       _statement.bindNull(1);
     } else {
-      _statement.bindString(1, str);
+      _statement.bindString(1, bookId);
     }
     __db.assertNotMainThread();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
