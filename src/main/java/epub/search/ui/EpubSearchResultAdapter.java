@@ -28,21 +28,21 @@ public abstract class EpubSearchResultAdapter extends ListAdapter {
      */
     public static final DiffUtil.ItemCallback DIFF_CALLBACK = new DiffUtil.ItemCallback() {
         @Override // androidx.recyclerview.widget.DiffUtil.ItemCallback
-        public final boolean areContentsTheSame(Object obj, Object obj2) {
-            EpubSearchResultVO epubSearchResultVO = (EpubSearchResultVO) obj;
-            EpubSearchResultVO epubSearchResultVO2 = (EpubSearchResultVO) obj2;
-            Intrinsics.checkNotNullParameter(epubSearchResultVO, "oldItem");
-            Intrinsics.checkNotNullParameter(epubSearchResultVO2, "newItem");
-            return epubSearchResultVO.equals(epubSearchResultVO2);
+        public final boolean areContentsTheSame(Object oldObject, Object newObject) {
+            EpubSearchResultVO oldItem = (EpubSearchResultVO) oldObject;
+            EpubSearchResultVO newItem = (EpubSearchResultVO) newObject;
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return oldItem.equals(newItem);
         }
 
         @Override // androidx.recyclerview.widget.DiffUtil.ItemCallback
-        public final boolean areItemsTheSame(Object obj, Object obj2) {
-            EpubSearchResultVO epubSearchResultVO = (EpubSearchResultVO) obj;
-            EpubSearchResultVO epubSearchResultVO2 = (EpubSearchResultVO) obj2;
-            Intrinsics.checkNotNullParameter(epubSearchResultVO, "oldItem");
-            Intrinsics.checkNotNullParameter(epubSearchResultVO2, "newItem");
-            return Intrinsics.areEqual(epubSearchResultVO.cfi, epubSearchResultVO2.cfi);
+        public final boolean areItemsTheSame(Object oldObject, Object newObject) {
+            EpubSearchResultVO oldItem = (EpubSearchResultVO) oldObject;
+            EpubSearchResultVO newItem = (EpubSearchResultVO) newObject;
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return Intrinsics.areEqual(oldItem.cfi, newItem.cfi);
         }
     };
     public String keyword;
@@ -58,11 +58,11 @@ public abstract class EpubSearchResultAdapter extends ListAdapter {
     }
 
     public final void highlightKeyword(EpubSearchResultViewHolder epubSearchResultViewHolder, EpubSearchResultVO epubSearchResultVO) {
-        String str = epubSearchResultVO.text;
-        Spannable newSpannable = Spannable.Factory.getInstance().newSpannable(str);
+        String text = epubSearchResultVO.text;
+        Spannable newSpannable = Spannable.Factory.getInstance().newSpannable(text);
         Matcher matcher = this.keywordMatcher;
         // Rebinds the shared matcher to this text and discards the previous position.
-        matcher.reset(str);
+        matcher.reset(text);
         while (!this.keyword.isEmpty() && matcher.find()) {
             // The span end uses the keyword length, not matcher.end(). Example: "cat" found at 4
             // gives span 4 to 7. -65536 is opaque red and 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
@@ -73,16 +73,16 @@ public abstract class EpubSearchResultAdapter extends ListAdapter {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        EpubSearchResultVO epubSearchResultVO;
-        EpubSearchResultViewHolder epubSearchResultViewHolder = (EpubSearchResultViewHolder) holder;
-        EpubSearchResultVO epubSearchResultVO2 = (EpubSearchResultVO) getItem(position);
-        if (epubSearchResultVO2 != null) {
-            highlightKeyword(epubSearchResultViewHolder, epubSearchResultVO2);
-            epubSearchResultVO = epubSearchResultVO2;
+        EpubSearchResultVO result;
+        EpubSearchResultViewHolder viewHolder = (EpubSearchResultViewHolder) holder;
+        EpubSearchResultVO item = (EpubSearchResultVO) getItem(position);
+        if (item != null) {
+            highlightKeyword(viewHolder, item);
+            result = item;
         } else {
-            epubSearchResultVO = null;
+            result = null;
         }
-        epubSearchResultViewHolder.result = epubSearchResultVO;
+        viewHolder.result = result;
     }
 
     public abstract void onResultClick(EpubSearchResultVO epubSearchResultVO);
@@ -90,38 +90,38 @@ public abstract class EpubSearchResultAdapter extends ListAdapter {
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        TextBaseBinding inflate = (TextBaseBinding) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.item_epub_search_result, viewGroup, false, null);
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(\n            Lay\u2026, parent, false\n        )");
-        EpubSearchResultViewHolder epubSearchResultViewHolder = new EpubSearchResultViewHolder(inflate);
+        TextBaseBinding binding = (TextBaseBinding) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.item_epub_search_result, viewGroup, false, null);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(\n            Lay\u2026, parent, false\n        )");
+        EpubSearchResultViewHolder epubSearchResultViewHolder = new EpubSearchResultViewHolder(binding);
         // Kind 0 routes clicks to onResultClick through the holder's current result.
         epubSearchResultViewHolder.itemView.setOnClickListener(new ClickDispatcher(epubSearchResultViewHolder, 0, this));
         return epubSearchResultViewHolder;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List list) {
-        EpubSearchResultVO epubSearchResultVO;
-        Intrinsics.checkNotNullParameter(list, "payloads");
-        EpubSearchResultViewHolder epubSearchResultViewHolder = (EpubSearchResultViewHolder) holder;
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
+        EpubSearchResultVO result;
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
+        EpubSearchResultViewHolder viewHolder = (EpubSearchResultViewHolder) holder;
         // No payloads means a full bind.
-        if (list.isEmpty()) {
-            onBindViewHolder(epubSearchResultViewHolder, position);
+        if (payloads.isEmpty()) {
+            onBindViewHolder(viewHolder, position);
             return;
         }
-        EpubSearchResultVO epubSearchResultVO2 = (EpubSearchResultVO) getItem(position);
-        if (epubSearchResultVO2 != null) {
+        EpubSearchResultVO item = (EpubSearchResultVO) getItem(position);
+        if (item != null) {
             // Only the keyword payload re-highlights. Other payloads leave the text unchanged but
             // still refresh the stored result.
-            for (Object obj : list) {
-                if (Intrinsics.areEqual(obj, "EpubSearchResultAdapter.PAYLOAD_KEYWORD")) {
-                    highlightKeyword(epubSearchResultViewHolder, epubSearchResultVO2);
+            for (Object payload : payloads) {
+                if (Intrinsics.areEqual(payload, "EpubSearchResultAdapter.PAYLOAD_KEYWORD")) {
+                    highlightKeyword(viewHolder, item);
                 }
             }
-            epubSearchResultVO = epubSearchResultVO2;
+            result = item;
         } else {
-            epubSearchResultVO = null;
+            result = null;
         }
         // Stored in both paths so that a click always sees the item at this position.
-        epubSearchResultViewHolder.result = epubSearchResultVO;
+        viewHolder.result = result;
     }
 }
