@@ -5,7 +5,9 @@ import app.databinding.TextBaseBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import android.graphics.Color;
 import android.text.Spannable;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -65,8 +67,8 @@ public abstract class EpubSearchResultAdapter extends ListAdapter {
         matcher.reset(text);
         while (!this.keyword.isEmpty() && matcher.find()) {
             // The span end uses the keyword length, not matcher.end(). Example: "cat" found at 4
-            // gives span 4 to 7. -65536 is opaque red and 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-            newSpannable.setSpan(new ForegroundColorSpan(-65536), matcher.start(), matcher.start() + this.keyword.length(), 33);
+            // gives span 4 to 7.
+            newSpannable.setSpan(new ForegroundColorSpan(Color.RED), matcher.start(), matcher.start() + this.keyword.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         epubSearchResultViewHolder.binding.textView.setText(newSpannable);
     }
@@ -90,7 +92,7 @@ public abstract class EpubSearchResultAdapter extends ListAdapter {
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        TextBaseBinding binding = (TextBaseBinding) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.item_epub_search_result, viewGroup, false, null);
+        TextBaseBinding binding = androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.item_epub_search_result, viewGroup, false, null);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(\n            Lay\u2026, parent, false\n        )");
         EpubSearchResultViewHolder epubSearchResultViewHolder = new EpubSearchResultViewHolder(binding);
         // Kind 0 routes clicks to onResultClick through the holder's current result.
