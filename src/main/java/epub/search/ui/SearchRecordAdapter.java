@@ -29,21 +29,21 @@ public abstract class SearchRecordAdapter extends ListAdapter {
      */
     public static final DiffUtil.ItemCallback DIFF_CALLBACK = new DiffUtil.ItemCallback() {
         @Override // androidx.recyclerview.widget.DiffUtil.ItemCallback
-        public final boolean areContentsTheSame(Object obj, Object obj2) {
-            SearchRecordVO searchRecordVO = (SearchRecordVO) obj;
-            SearchRecordVO searchRecordVO2 = (SearchRecordVO) obj2;
-            Intrinsics.checkNotNullParameter(searchRecordVO, "oldItem");
-            Intrinsics.checkNotNullParameter(searchRecordVO2, "newItem");
-            return searchRecordVO.equals(searchRecordVO2);
+        public final boolean areContentsTheSame(Object oldObject, Object newObject) {
+            SearchRecordVO oldItem = (SearchRecordVO) oldObject;
+            SearchRecordVO newItem = (SearchRecordVO) newObject;
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return oldItem.equals(newItem);
         }
 
         @Override // androidx.recyclerview.widget.DiffUtil.ItemCallback
-        public final boolean areItemsTheSame(Object obj, Object obj2) {
-            SearchRecordVO searchRecordVO = (SearchRecordVO) obj;
-            SearchRecordVO searchRecordVO2 = (SearchRecordVO) obj2;
-            Intrinsics.checkNotNullParameter(searchRecordVO, "oldItem");
-            Intrinsics.checkNotNullParameter(searchRecordVO2, "newItem");
-            return searchRecordVO.equals(searchRecordVO2);
+        public final boolean areItemsTheSame(Object oldObject, Object newObject) {
+            SearchRecordVO oldItem = (SearchRecordVO) oldObject;
+            SearchRecordVO newItem = (SearchRecordVO) newObject;
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return oldItem.equals(newItem);
         }
     };
 
@@ -53,22 +53,22 @@ public abstract class SearchRecordAdapter extends ListAdapter {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        SearchRecordVO searchRecordVO;
-        SearchRecordViewHolder searchRecordViewHolder = (SearchRecordViewHolder) holder;
-        SearchRecordVO searchRecordVO2 = (SearchRecordVO) getItem(position);
+        SearchRecordVO record;
+        SearchRecordViewHolder viewHolder = (SearchRecordViewHolder) holder;
+        SearchRecordVO item = (SearchRecordVO) getItem(position);
         // A null item still clears the holder's record, so its click listeners never act on a
         // stale record.
-        if (searchRecordVO2 != null) {
-            ButtonPairBaseBinding buttonPairBaseBinding = searchRecordViewHolder.binding;
-            String str = searchRecordVO2.text;
-            buttonPairBaseBinding.captionView.setText(str);
-            searchRecordVO = searchRecordVO2;
+        if (item != null) {
+            ButtonPairBaseBinding binding = viewHolder.binding;
+            String text = item.text;
+            binding.captionView.setText(text);
+            record = item;
         } else {
-            searchRecordVO = null;
+            record = null;
         }
         // The record is stored on the holder because its listeners are set once and need the
         // current item at click time.
-        searchRecordViewHolder.record = searchRecordVO;
+        viewHolder.record = record;
     }
 
     /**
@@ -82,11 +82,11 @@ public abstract class SearchRecordAdapter extends ListAdapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // The view is not attached here, because RecyclerView adds it itself.
-        ButtonPairBaseBinding inflate = (ButtonPairBaseBinding) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.item_epub_search_record, viewGroup, false, null);
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.f\u2026.context), parent, false)");
-        SearchRecordViewHolder searchRecordViewHolder = new SearchRecordViewHolder(inflate);
+        ButtonPairBaseBinding binding = androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.item_epub_search_record, viewGroup, false, null);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+        SearchRecordViewHolder searchRecordViewHolder = new SearchRecordViewHolder(binding);
         // Listeners are set once per holder at creation, not on each bind.
-        inflate.primaryButton.setOnClickListener(new ItemClickListener(searchRecordViewHolder, 3, this));
+        binding.primaryButton.setOnClickListener(new ItemClickListener(searchRecordViewHolder, 3, this));
         searchRecordViewHolder.itemView.setOnClickListener(new BookcaseClickListener(searchRecordViewHolder, 1, this));
         return searchRecordViewHolder;
     }
