@@ -20,7 +20,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 
     @Override // android.widget.TextView.OnEditorActionListener
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        String obj;
+        String query;
         Epub3ContentSearchFragment epub3ContentSearchFragment = this.owner;
         Intrinsics.checkNotNullParameter(epub3ContentSearchFragment, "this$0");
         // 3 is EditorInfo.IME_ACTION_SEARCH
@@ -33,10 +33,10 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         Intrinsics.checkNotNull(searchBaseBinding);
         Editable text = searchBaseBinding.searchInput.getText();
         // A missing text falls back to an empty string, so search never receives null.
-        if (text == null || (obj = text.toString()) == null) {
-            obj = "";
+        if (text == null || (query = text.toString()) == null) {
+            query = "";
         }
-        viewModel.search(obj);
+        viewModel.search(query);
         return true;
     }
 }

@@ -17,15 +17,15 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override // android.view.View.OnFocusChangeListener
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         Epub3ContentSearchFragment epub3ContentSearchFragment = this.owner;
         Intrinsics.checkNotNullParameter(epub3ContentSearchFragment, "this$0");
         // The fragment's own listener must be set before focus changes, and it runs first.
         View.OnFocusChangeListener onFocusChangeListener = epub3ContentSearchFragment.getFocusListener();
         Intrinsics.checkNotNull(onFocusChangeListener);
-        onFocusChangeListener.onFocusChange(view, z);
+        onFocusChangeListener.onFocusChange(view, hasFocus);
         // Only gaining focus switches the mode. Losing focus leaves the state as it is.
-        if (z) {
+        if (hasFocus) {
             Epub3ContentSearchViewModel viewModel = epub3ContentSearchFragment.getViewModel();
             MutableStateFlow stateFlow;
             Object value;

@@ -41,24 +41,24 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        boolean z = false;
+        boolean changed = false;
         int rootHeight = binding2.getRoot().getRootView().getHeight();
         // Example: root 2000 px, visible bottom 1200 px: the covered height is 800 px, above the
         // 300 px threshold.
         int height = rootHeight - rect.bottom;
-        boolean z2 = epub3ViewerActivity.isPendingFlag;
+        boolean wasShown = epub3ViewerActivity.isPendingFlag;
         // the keyboard counts as shown when it covers more than 15% of the root view
-        if (z2 != height > rootHeight * 0.15) {
-            z = true;
+        if (wasShown != height > rootHeight * 0.15) {
+            changed = true;
         }
         // Layout passes happen often, so this acts only when the detected state differs from the
         // stored flag.
-        if (z) {
-            boolean z3 = !z2;
-            epub3ViewerActivity.isPendingFlag = z3;
+        if (changed) {
+            boolean shown = !wasShown;
+            epub3ViewerActivity.isPendingFlag = shown;
             // pauseTimers affects every WebView in the process, so it must be matched by
             // resumeTimers when the keyboard hides.
-            if (z3) {
+            if (shown) {
                 Epub3WebViewFragment webViewFragment = epub3ViewerActivity.getWebViewFragment();
                 WebViewPanelBinding webViewBinding = webViewFragment.binding;
                 Intrinsics.checkNotNull(webViewBinding);
