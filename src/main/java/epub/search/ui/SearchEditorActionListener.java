@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.text.Editable;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import app.databinding.SearchBaseBinding;
@@ -23,8 +24,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         String query;
         Epub3ContentSearchFragment epub3ContentSearchFragment = this.owner;
         Intrinsics.checkNotNullParameter(epub3ContentSearchFragment, "this$0");
-        // 3 is EditorInfo.IME_ACTION_SEARCH
-        if (actionId != 3) {
+        if (actionId != EditorInfo.IME_ACTION_SEARCH) {
             return false;
         }
         Epub3ContentSearchViewModel viewModel = epub3ContentSearchFragment.getViewModel();
