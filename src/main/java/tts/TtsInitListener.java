@@ -19,8 +19,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
     @Override
     public final void onInit(int status) {
         int sentinel = TTSPlayerService.STATIC_STATE;
-        // 0 is TextToSpeech.SUCCESS
-        if (status == 0) {
+        if (status == TextToSpeech.SUCCESS) {
             TTSPlayerService playerService = this.service;
             playerService.isPlaying();
             if (playerService.isPlaying()) {
@@ -28,9 +27,9 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
                 TTSContent content = playerService.content;
                 // The language is set on each successful init, before the first speak call.
                 playerService.tts.setLanguage(playerService.language);
-                // Queue mode 0 is QUEUE_FLUSH, which drops pending speech. The utterance id is
+                // QUEUE_FLUSH drops pending speech. The utterance id is
                 // "page " plus the position key.
-                playerService.tts.speak(content.getPageText(content.pageIndex), 0, null, "page " + content.getPositionKey());
+                playerService.tts.speak(content.getPageText(content.pageIndex), TextToSpeech.QUEUE_FLUSH, null, "page " + content.getPositionKey());
             }
         }
     }

@@ -14,9 +14,9 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
     @Override
     public final void onInit(int status) {
         TtsController owner = this.owner;
-        // -1 is TextToSpeech.ERROR. On any other status the language is applied, falling back to
+        // On any status but ERROR the language is applied, falling back to
         // zh_TW when none is set.
-        if (status != -1) {
+        if (status != TextToSpeech.ERROR) {
             String language = owner.language;
             Locale locale = language != null && !language.equals("") ? new Locale(language) : new Locale("zh", "TW");
             owner.tts.setLanguage(locale);
