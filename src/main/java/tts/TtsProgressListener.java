@@ -15,13 +15,13 @@ public final class TtsProgressListener extends UtteranceProgressListener {
     }
 
     @Override
-    public final void onStart(String str) {
+    public final void onStart(String utteranceId) {
         int sentinel = TTSPlayerService.STATIC_STATE;
         int pageIndex = service.content.pageIndex;
     }
 
     @Override
-    public final void onError(String str) {
+    public final void onError(String utteranceId) {
         int sentinel = TTSPlayerService.STATIC_STATE;
         TTSPlayerService playerService = service;
         switch (playerService.ttsState) {
@@ -43,7 +43,7 @@ public final class TtsProgressListener extends UtteranceProgressListener {
     }
 
     @Override
-    public final void onDone(String str) {
+    public final void onDone(String utteranceId) {
         int sentinel = TTSPlayerService.STATIC_STATE;
         service.mediaController.getTransportControls().fastForward();
     }

@@ -40,15 +40,15 @@ public final class PageTextCallback implements ValueCallback {
                 // Focus (STREAM_MUSIC, AUDIOFOCUS_GAIN) is requested only when shouldSpeak is
                 // false; setActive fills that flag from keepPlaying.
                 if (!this.shouldSpeak) {
-                    TtsController.AudioFocusListener afc = controller.new AudioFocusListener();
-                    controller.focusListener = afc;
-                    controller.audioManager.requestAudioFocus(afc, 3, 1);
+                    TtsController.AudioFocusListener focusListener = controller.new AudioFocusListener();
+                    controller.focusListener = focusListener;
+                    controller.audioManager.requestAudioFocus(focusListener, 3, 1);
                 }
                 TextToSpeech textToSpeech = controller.tts;
-                String str = controller.pageText;
+                String text = controller.pageText;
                 HashMap<String, String> hashMap = this.params;
                 // QUEUE_FLUSH (0) drops anything still queued before speaking.
-                textToSpeech.speak(str, 0, hashMap);
+                textToSpeech.speak(text, 0, hashMap);
             }
         } else if (response.length() == 0 && controller.pageText.equals("") && controller.currentPage < controller.pageCount) {
             controller.handler.post(new DeferredAction(0, controller));

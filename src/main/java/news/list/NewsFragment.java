@@ -90,18 +90,18 @@ public class NewsFragment extends ToastFragmentBase
    }
 
     @Override
-    public final boolean isHorizontalInsetsEnabled (boolean z)
+    public final boolean isHorizontalInsetsEnabled (boolean isGestureNavigation)
     {
-      // Horizontal insets apply only when z is false.
-      return (z ^ true);
+      // Horizontal insets apply only without gesture navigation.
+      return (isGestureNavigation ^ true);
     }
 
    @Override
-   public final List<View> getBottomViews (boolean z)
+   public final List<View> getBottomViews (boolean isGestureNavigation)
    {
      List list;
-     // When z is true, the recycler view is the only bottom view. Otherwise the result is null.
-     if (z)
+     // With gesture navigation, the recycler view is the only bottom view. Otherwise the result is null.
+     if (isGestureNavigation)
      {
        // Single-element list holding the recycler view
        Object[] views = {recyclerView};
