@@ -9,6 +9,7 @@ import android.util.Log;
 import androidx.annotation.Nullable;
 
 import app.dispatch.BackgroundTaskRunnable;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.offline.Download;
 import com.google.android.exoplayer2.source.TrackGroupArray;
@@ -137,7 +138,7 @@ public final class PlayerManager implements PlayerCallbacks {
         public void onTracksChanged(Tracks tracks) {
             Log.i("PlayerSDK", "onTracksChanged");
 
-            // The flag is set even when the W() check fails, so names are gathered on the first
+            // The flag is set even when the getRendererCount() check fails, so names are gathered on the first
             // callback at most and later track changes do not rebuild trackNames.
             if (!tracksLoaded) {
                 if (player.getRendererCount() > 0) {
@@ -147,9 +148,9 @@ public final class PlayerManager implements PlayerCallbacks {
                     // the previous list keeps its contents.
                     trackNames = new ArrayList();
 
-                    // Collect the label of the first format of every non-empty group of type-3 renderers
+                    // Collect the label of the first format of every non-empty group of text renderers
                     for (int i = 0; i < mappedTrackInfo.getRendererCount(); i++) {
-                        if (mappedTrackInfo.getRendererType(i) == 3) {
+                        if (mappedTrackInfo.getRendererType(i) == C.TRACK_TYPE_TEXT) {
                             TrackGroupArray trackGroups = mappedTrackInfo.getTrackGroups(i);
                             for (int j = 0; j < trackGroups.length; j++) {
                                 // Empty groups are skipped, and only formats[0] of each group

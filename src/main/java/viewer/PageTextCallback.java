@@ -42,13 +42,13 @@ public final class PageTextCallback implements ValueCallback {
                 if (!this.shouldSpeak) {
                     TtsController.AudioFocusListener focusListener = controller.new AudioFocusListener();
                     controller.focusListener = focusListener;
-                    controller.audioManager.requestAudioFocus(focusListener, 3, 1);
+                    controller.audioManager.requestAudioFocus(focusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
                 }
                 TextToSpeech textToSpeech = controller.tts;
                 String text = controller.pageText;
                 HashMap<String, String> hashMap = this.params;
-                // QUEUE_FLUSH (0) drops anything still queued before speaking.
-                textToSpeech.speak(text, 0, hashMap);
+                // QUEUE_FLUSH drops anything still queued before speaking.
+                textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, hashMap);
             }
         } else if (response.length() == 0 && controller.pageText.equals("") && controller.currentPage < controller.pageCount) {
             controller.handler.post(new DeferredAction(0, controller));
