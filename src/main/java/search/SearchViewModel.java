@@ -87,7 +87,7 @@ public final class SearchViewModel extends ViewModelBase<SearchViewModel.SearchS
                 Functions.ON_ERROR_MISSING,
                 Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE);
         tabsStream.subscribe(tabsSubscriber);
-        // Kept in the bag so d() can dispose it together with the other subscriptions.
+        // Kept in the bag so onCleared() can dispose it together with the other subscriptions.
         disposables.add(tabsSubscriber);
     }
 
