@@ -20,9 +20,9 @@ public final class ErrorListener implements Consumer<Throwable> {
     }
 
     @Override
-    public final void accept(Throwable th) {
+    public final void accept(Throwable error) {
         LoginViewModel viewModel = (LoginViewModel) this.target;
-        AppLogger.logError(th);
-        viewModel.notifyError(th);
+        AppLogger.logError(error);
+        viewModel.notifyError(error);
     }
 }

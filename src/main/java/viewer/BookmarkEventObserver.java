@@ -43,9 +43,9 @@ public final class BookmarkEventObserver implements Observer {
     public final void onChanged(Object value) {
         switch (this.kind) {
             case 0:
-                Boolean bool = (Boolean) value;
+                Boolean enabled = (Boolean) value;
                 ViewerFragment2 viewerFragment2 = (ViewerFragment2) this.target;
-                if (bool.booleanValue()) {
+                if (enabled.booleanValue()) {
                     ReaderSettingsViewModel readerSettingsViewModel = viewerFragment2.readerViewModel;
                     // The page index is copied into a local before the asynchronous evaluate, so
                     // PageCallback gets the page current at request time even if the viewer moves

@@ -81,9 +81,9 @@ public final class ViewModelEventObserver implements Observer {
                 }
                 return;
             case 2:
-                String str = (String) value;
+                String searchText = (String) value;
                 BookcaseViewModel bookcaseViewModel = (BookcaseViewModel) this.target;
-                ((BookcaseViewModel.UiState) bookcaseViewModel.lazyState.getValue()).searchTextEvent.post(str);
+                ((BookcaseViewModel.UiState) bookcaseViewModel.lazyState.getValue()).searchTextEvent.post(searchText);
                 bookcaseViewModel.publishState();
                 return;
             case 3:
