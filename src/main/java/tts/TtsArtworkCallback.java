@@ -29,8 +29,7 @@ public final class TtsArtworkCallback extends CustomTarget<Bitmap> {
     public final void onLoadCleared(Drawable drawable) { }
 
     @Override
-    public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
-        Bitmap bitmap = (Bitmap) obj;
+    public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         // The cover is stored before the callback runs, so it is already set when the updater is
         // called.
         content.cover = bitmap;

@@ -50,8 +50,7 @@ public class NewsDetailFragment extends ToastFragmentBase {
     @Nullable
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.news_detail_fragment, container, false);
-        return v;
+        return inflater.inflate(R.layout.news_detail_fragment, container, false);
     }
 
     public ImageView imageView;
