@@ -7,24 +7,24 @@ public final class Lengths {
 	}
 
 	/**
-	 * 1 byte up to 127, else 1 plus the bytes of n: 200 gives 2, 300 gives 3.
+	 * 1 byte up to 127, else 1 plus the bytes of length: 200 gives 2, 300 gives 3.
 	 */
-	public static int lengthFieldSize(final int n) {
-		int n2 = 1;
-		if (n > 127) {
-			int n3 = 1;
-			int i = n;
+	public static int lengthFieldSize(final int length) {
+		int size = 1;
+		if (length > 127) {
+			int byteCount = 1;
+			int remaining = length;
 			while (true) {
-				i >>>= 8;
-				if (i == 0) {
+				remaining >>>= 8;
+				if (remaining == 0) {
 					break;
 				}
-				++n3;
+				++byteCount;
 			}
-			for (int j = (n3 - 1) * 8; j >= 0; j -= 8) {
-				++n2;
+			for (int j = (byteCount - 1) * 8; j >= 0; j -= 8) {
+				++size;
 			}
 		}
-		return n2;
+		return size;
 	}
 }
