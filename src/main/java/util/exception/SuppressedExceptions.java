@@ -9,15 +9,15 @@ import java.lang.reflect.Method;
  * addSuppressed. On such a platform the call does nothing.
  */
 public class SuppressedExceptions {
-    public void addSuppressed(Throwable t, Throwable suppressedException) {
+    public void addSuppressed(Throwable cause, Throwable suppressedException) {
         try {
-            Intrinsics.checkNotNullParameter(t, "cause");
+            Intrinsics.checkNotNullParameter(cause, "cause");
             Intrinsics.checkNotNullParameter(suppressedException, "exception");
             // Read from the holder class, so the method search runs only once. A null here means
             // no matching method was found, and the call is skipped.
             Method method = SuppressedMethodHolder.addSuppressedMethod;
             if (method != null) {
-                method.invoke(t, suppressedException);
+                method.invoke(cause, suppressedException);
             }
         } catch (Throwable thrown) {
             // Every failure is rethrown unchanged and undeclared. This includes the
@@ -41,16 +41,16 @@ public class SuppressedExceptions {
         public static final Method addSuppressedMethod;
 
         static {
-            Method[] throwablemethods = Throwable.class.getMethods();
+            Method[] throwableMethods = Throwable.class.getMethods();
             Method finderMethod = null;
             Method getSuppressedMethod = null;
-            Intrinsics.checkNotNull(throwablemethods);
-            int length = throwablemethods.length;
+            Intrinsics.checkNotNull(throwableMethods);
+            int length = throwableMethods.length;
             // Keeps the first public addSuppressed whose only parameter is exactly Throwable.
             // finderMethod is reset at the end of each pass that does not match, so it ends null
             // if nothing matches.
             for (int i = 0; i < length; i++) {
-                finderMethod = throwablemethods[i];
+                finderMethod = throwableMethods[i];
                 if (Intrinsics.areEqual(finderMethod.getName(), "addSuppressed")) {
                     Class<?>[] parameters = finderMethod.getParameterTypes();
                     Intrinsics.checkNotNullExpressionValue(parameters, "getParameterTypes(...)");
@@ -65,9 +65,9 @@ public class SuppressedExceptions {
                 finderMethod = null;
             }
             addSuppressedMethod = finderMethod;
-            int length2 = throwablemethods.length;
+            int length2 = throwableMethods.length;
             for (int j = 0; j < length2; j++) {
-                Method method = throwablemethods[j];
+                Method method = throwableMethods[j];
                 if (Intrinsics.areEqual(method.getName(), "getSuppressed")) {
                     getSuppressedMethod = method;
                     break;
