@@ -47,7 +47,7 @@ public final class ActivityEventObserver implements Observer {
 
     @Override
     public final void onChanged(Object value) {
-        View findViewById;
+        View foundView;
         View view = null;
         switch (this.kind) {
             case 0:
@@ -141,9 +141,9 @@ public final class ActivityEventObserver implements Observer {
                 // A cached view is used directly. On a miss, the view is stored only when
                 // findViewById finds it, so an absent view is searched for again on every change.
                 View cachedView = (View) linkedHashMap.get(R.id.progress_bar);
-                if (cachedView == null && (findViewById = createOpenChatActivity.findViewById(R.id.progress_bar)) != null) {
-                    linkedHashMap.put(R.id.progress_bar, findViewById);
-                    view = findViewById;
+                if (cachedView == null && (foundView = createOpenChatActivity.findViewById(R.id.progress_bar)) != null) {
+                    linkedHashMap.put(R.id.progress_bar, foundView);
+                    view = foundView;
                 }
                 else {
                     view = cachedView;

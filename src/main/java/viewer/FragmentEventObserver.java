@@ -61,7 +61,7 @@ public final class FragmentEventObserver implements Observer {
                 }
                 return;
             case 2:
-                List list = (List) value;
+                List readLists = (List) value;
                 ReadListController readListController = (ReadListController) this.target;
                 // While paused, the incoming list is dropped and only pendingRefresh is set, so
                 // the list itself is not kept for later.
@@ -69,7 +69,7 @@ public final class FragmentEventObserver implements Observer {
                     readListController.pendingReload = true;
                     return;
                 }
-                ((ReadListController.UiState) readListController.lazyState.getValue()).readLists.post(list);
+                ((ReadListController.UiState) readListController.lazyState.getValue()).readLists.post(readLists);
                 readListController.publishState();
                 return;
             case 3:

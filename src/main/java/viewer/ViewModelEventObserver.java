@@ -87,15 +87,15 @@ public final class ViewModelEventObserver implements Observer {
                 bookcaseViewModel.publishState();
                 return;
             case 3:
-                Integer num = (Integer) value;
+                Integer allCount = (Integer) value;
                 BookcaseViewModel2 bookcaseViewModel2 = (BookcaseViewModel2) this.target;
-                ((BookcaseViewModel2.UiState) bookcaseViewModel2.lazyState.getValue()).allCountEvent.post(num);
+                ((BookcaseViewModel2.UiState) bookcaseViewModel2.lazyState.getValue()).allCountEvent.post(allCount);
                 bookcaseViewModel2.publishState();
                 return;
             case 4:
-                List list = (List) value;
+                List results = (List) value;
                 SearchViewModel searchViewModel = (SearchViewModel) this.target;
-                ((SearchViewModel.SearchUiState) searchViewModel.lazyState.getValue()).results.post(list);
+                ((SearchViewModel.SearchUiState) searchViewModel.lazyState.getValue()).results.post(results);
                 searchViewModel.publishState();
                 return;
             case 5:
