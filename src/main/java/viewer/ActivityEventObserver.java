@@ -149,9 +149,8 @@ public final class ActivityEventObserver implements Observer {
                     view = cachedView;
                 }
                 ProgressBar progressBar = (ProgressBar) view;
-                // 0 and 8 are View.VISIBLE and View.GONE, so the bar takes no layout space unless
-                // creation is in progress.
-                progressBar.setVisibility(isCreatingChatRoom.booleanValue() ? 0 : 8);
+                // The bar takes no layout space unless creation is in progress.
+                progressBar.setVisibility(isCreatingChatRoom.booleanValue() ? View.VISIBLE : View.GONE);
                 return;
         }
     }
