@@ -1,13 +1,13 @@
 package tts;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 
 public final class ChannelLockscreenHelper {
     /**
-     * Visibility 1 is Notification.VISIBILITY_PUBLIC, so the full notification shows on the lock
-     * screen.
+     * VISIBILITY_PUBLIC shows the full notification on the lock screen.
      */
     public static void showOnLockscreen(NotificationChannel channel) {
-        channel.setLockscreenVisibility(1);
+        channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
     }
 }

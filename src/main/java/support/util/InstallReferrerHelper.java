@@ -19,17 +19,17 @@ public final class InstallReferrerHelper implements SuccessContinuation
     public static ExecutorService executor;
     public static void logVerbose(String msg)
     {
-        // Levels 2 and 5 are Log.VERBOSE and Log.WARN. A message is written only when the tag is
+        // A message is written only when the tag is
         // loggable at that level.
-        if (Log.isLoggable((String)TAG, (int)2)) {
-            Log.v((String)TAG, (String)msg);
+        if (Log.isLoggable(TAG, Log.VERBOSE)) {
+            Log.v(TAG, msg);
         }
     }
 
     public static void logWarning(String msg)
     {
-        if (Log.isLoggable((String)TAG, (int)5)) {
-            Log.w((String)TAG, (String)msg);
+        if (Log.isLoggable(TAG, Log.WARN)) {
+            Log.w(TAG, msg);
         }
     }
 
