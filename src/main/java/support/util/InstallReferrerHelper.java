@@ -36,7 +36,7 @@ public final class InstallReferrerHelper implements SuccessContinuation
     @Override
     public Task then(Object obj)
     {
-        return (Task)Tasks.forResult((Object)Boolean.TRUE);
+        return Tasks.forResult(Boolean.TRUE);
     }
 
     /**
