@@ -23,10 +23,9 @@ public final class CmsSimpleCallback extends CmsApiCallback<SimpleResponse> {
 
     @Override
     public final void onSuccess(SimpleResponse response) {
-        SimpleResponse simpleResponse = (SimpleResponse) response;
-        // The cast succeeds for null, so this check is what rejects a null response.
-        Intrinsics.checkNotNullParameter(simpleResponse, "response");
-        observer.resumeWith(simpleResponse);
+        // This check is what rejects a null response.
+        Intrinsics.checkNotNullParameter(response, "response");
+        observer.resumeWith(response);
     }
 
     @Override

@@ -210,7 +210,7 @@ public final class SplashViewModel extends ViewModelBase {
             // Remember that the update notice has been shown
             String serverUrl = systemInfo.serverUrl;
             SharedPreferences.Editor editor =
-                    (SharedPreferences.Editor) ((DeviceStatusProvider) appSettings).preferences.prefs.edit();
+                    ((DeviceStatusProvider) appSettings).preferences.prefs.edit();
             // Written before finishEvent is published.
             editor.putBoolean("isAppUpdateNotified", true);
             editor.commit();

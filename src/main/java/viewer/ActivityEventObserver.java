@@ -74,12 +74,12 @@ public final class ActivityEventObserver implements Observer {
                 InstructionsDisplayActivity instructionsDisplayActivity = (InstructionsDisplayActivity) this.target;
                 // Both flags lead to the same back event, and only non-null matters, so even FALSE
                 // triggers it. With both pending in one state, back is posted and published twice.
-                if (((Boolean) uiState.startEnabled.consume(instructionsDisplayActivity)) != null) {
+                if (uiState.startEnabled.consume(instructionsDisplayActivity) != null) {
                     StateViewModel startViewModel = instructionsDisplayActivity.getViewModel();
                     ((InstructionsViewModel.UiState) startViewModel.lazyState.getValue()).backEvent.post(Boolean.TRUE);
                     startViewModel.publishState();
                 }
-                if (((Boolean) uiState.nextEnabled.consume(instructionsDisplayActivity)) != null) {
+                if (uiState.nextEnabled.consume(instructionsDisplayActivity) != null) {
                     StateViewModel nextViewModel = instructionsDisplayActivity.getViewModel();
                     ((InstructionsViewModel.UiState) nextViewModel.lazyState.getValue()).backEvent.post(Boolean.TRUE);
                     nextViewModel.publishState();
@@ -95,7 +95,7 @@ public final class ActivityEventObserver implements Observer {
                     mainActivityViewModel.setupNavIcon();
                     SearchVO searchVO = new SearchVO(SearchSource.BOOKCASE);
                     searchVO.query = mainActivityViewModel.getTitlePrefix();
-                    ((MainActivityViewModel.UiState) mainActivityViewModel.lazyState.getValue()).searchResult.post(searchVO);
+                    mainActivityViewModel.lazyState.getValue().searchResult.post(searchVO);
                     mainActivityViewModel.publishState();
                 }
                 // This is read after the list-page event, so with both pending the search is

@@ -85,7 +85,7 @@ public final class BookmarkEventObserver implements Observer {
             case 3:
                 TextDialogViewModel.Events bookmarkEvents = (TextDialogViewModel.Events) value;
                 EpubBookmarkActionsFragment epubBookmarkActionsFragment = (EpubBookmarkActionsFragment) this.target;
-                ActionVO actionVO2 = (ActionVO) bookmarkEvents.secondAction.consume(epubBookmarkActionsFragment);
+                ActionVO actionVO2 = bookmarkEvents.secondAction.consume(epubBookmarkActionsFragment);
                 if (actionVO2 != null) {
                     EpubBookmarkActionsViewModel viewModel = epubBookmarkActionsFragment.getViewModel();
                     NoteVO note = viewModel.getNote();
@@ -103,7 +103,7 @@ public final class BookmarkEventObserver implements Observer {
                 SettingsState optionState = (SettingsState) value;
                 SettingsActivity settingsActivity = (SettingsActivity) this.target;
                 // Any pending done value, TRUE or FALSE, posts TRUE to the settings finish event.
-                if (((Boolean) optionState.primary.consume(settingsActivity)) != null) {
+                if (optionState.primary.consume(settingsActivity) != null) {
                     StateViewModel settingsViewModel = settingsActivity.getViewModel();
                     ((SettingsViewModel.SettingsEvents) settingsViewModel.lazyState.getValue()).finishEvent.post(Boolean.TRUE);
                     settingsViewModel.publishState();

@@ -135,7 +135,7 @@ public final class ViewModelEventObserver implements Observer {
                 }
                 // Only a non-null value matters, so a pending FALSE also navigates to splash and
                 // shows the toast.
-                if (((Boolean) loginUiState.loading.consume(loginActivity)) != null) {
+                if (loginUiState.loading.consume(loginActivity) != null) {
                     LoginViewModel loadedViewModel = loginActivity.getViewModel();
                     ((LoginViewModel.UiState) loadedViewModel.lazyState.getValue()).navigateToSplashEvent.post(Boolean.TRUE);
                     ScopedContent<String> loadedToastEvent = ((LoginViewModel.UiState) loadedViewModel.lazyState.getValue()).toastEvent;
@@ -155,7 +155,7 @@ public final class ViewModelEventObserver implements Observer {
                     SearchSource searchSource = SearchSource.SEARCH_TRIAL;
                     SearchVO searchVO = new SearchVO(searchSource);
                     searchVO.query = mainActivityViewModel.getTitlePrefix();
-                    ((MainActivityViewModel.UiState) mainActivityViewModel.lazyState.getValue()).searchResult.post(searchVO);
+                    mainActivityViewModel.lazyState.getValue().searchResult.post(searchVO);
                     mainActivityViewModel.publishState();
                 }
                 // refreshing (true for the next-buy shelf's book) is consumed; the intro takes the
@@ -169,20 +169,20 @@ public final class ViewModelEventObserver implements Observer {
                 if (bookVO != null) {
                     MainActivityViewModel introViewModel = mainActivity.getViewModel();
                     BookIntroVO bookIntroVO = new BookIntroVO(bookVO.bookId, bookVO.isRead, bookVO.isPromoted, bookVO.coverLargeUrl, introViewModel.getTitlePrefix(), null);
-                    ((MainActivityViewModel.UiState) introViewModel.lazyState.getValue()).bookIntro.post(bookIntroVO);
+                    introViewModel.lazyState.getValue().bookIntro.post(bookIntroVO);
                     introViewModel.publishState();
                 }
-                if (((Boolean) homeUiState.refreshEvent.consume(mainActivity)) != null) {
+                if (homeUiState.refreshEvent.consume(mainActivity) != null) {
                     MainActivityViewModel accountViewModel = mainActivity.getViewModel();
                     // When offline, only the offline dialog appears and no flag is posted. When
                     // online, flagThree is posted if the profile has an email, otherwise flagOne.
                     if (AppUtils.isNetworkConnected(accountViewModel.getContext())) {
                         if (UserVO.fromProfile(accountViewModel.userStore.getSsoConfig()).hasEmail) {
-                            ((MainActivityViewModel.UiState) accountViewModel.lazyState.getValue()).flagThree.post(Boolean.TRUE);
+                            accountViewModel.lazyState.getValue().flagThree.post(Boolean.TRUE);
                             accountViewModel.publishState();
                         }
                         else {
-                            ((MainActivityViewModel.UiState) accountViewModel.lazyState.getValue()).flagOne.post(Boolean.TRUE);
+                            accountViewModel.lazyState.getValue().flagOne.post(Boolean.TRUE);
                             accountViewModel.publishState();
                         }
                     }
@@ -194,7 +194,7 @@ public final class ViewModelEventObserver implements Observer {
                 TabType newsTab = homeUiState.bannerItem.consume(mainActivity);
                 if (newsTab != null) {
                     MainActivityViewModel newsViewModel = mainActivity.getViewModel();
-                    ((MainActivityViewModel.UiState) newsViewModel.lazyState.getValue()).notification.post(newsTab);
+                    newsViewModel.lazyState.getValue().notification.post(newsTab);
                     newsViewModel.publishState();
                 }
                 // Opening a book comes last, after any search, intro, account or error event from
@@ -210,7 +210,7 @@ public final class ViewModelEventObserver implements Observer {
                 SettingsActivity settingsActivity = (SettingsActivity) this.target;
                 // Only a non-null value matters; any pending close value posts TRUE to the
                 // settings password event.
-                if (((Boolean) readListEvents.noPasswordEvent.consume(settingsActivity)) != null) {
+                if (readListEvents.noPasswordEvent.consume(settingsActivity) != null) {
                     StateViewModel settingsViewModel = settingsActivity.getViewModel();
                     ((SettingsViewModel.SettingsEvents) settingsViewModel.lazyState.getValue()).passwordEvent.post(Boolean.TRUE);
                     settingsViewModel.publishState();

@@ -340,8 +340,7 @@ public class ViewerFragment2 extends Fragment implements ViewerView, Condition, 
             public final void onStopTrackingTouch(Slider source) {
                 // Runs when a touch on the slider ends. It hands over the final position and logs
                 // one analytics event per drag.
-                final Slider slider = (Slider) source;
-                viewModel.onSliderStop(slider);
+                viewModel.onSliderStop(source);
                 final Bundle bundle = new Bundle();
                 bundle.putString("event_content", "進度軸");
                 AnalyticsFacade.logEvent(requireContext(), "viewer操作_流動", bundle);

@@ -122,7 +122,7 @@ public final class ViewModelObserver implements Observer {
                             EpubViewerVO epub = vs.epubSource.consume(activity);
                             if (epub != null) {
                                 MainActivityViewModel model = activity.getViewModel();
-                                ((MainActivityViewModel.UiState) model.lazyState.getValue()).epubViewer.setContent(epub);
+                                model.lazyState.getValue().epubViewer.setContent(epub);
                                 model.publishState();
                             }
                         }
@@ -136,7 +136,7 @@ public final class ViewModelObserver implements Observer {
                             EpubViewerVO epub = vs.altEpubSource.consume(activity);
                             if (epub != null) {
                                 MainActivityViewModel model = activity.getViewModel();
-                                ((MainActivityViewModel.UiState) model.lazyState.getValue()).epubViewerAlt.setContent(epub);
+                                model.lazyState.getValue().epubViewerAlt.setContent(epub);
                                 model.publishState();
                             }
                         }
@@ -165,7 +165,7 @@ public final class ViewModelObserver implements Observer {
                                 // two constructor arguments and the remaining fields copied from
                                 // the consumed one.
                                 mediaViewerVo = new MediaViewerVO(null, null, isAudioEnabled, isSubtitleEnabled, isFullscreen, mediaUrl, startPosition, title, duration, currentPosition);
-                                ((MainActivityViewModel.UiState) model.lazyState.getValue()).mediaViewer.setContent(mediaViewerVo);
+                                model.lazyState.getValue().mediaViewer.setContent(mediaViewerVo);
                                 model.publishState();
                             }
                         }

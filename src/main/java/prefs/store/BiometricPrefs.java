@@ -51,7 +51,7 @@ public final class BiometricPrefs extends SecurePrefsStore {
   ) {
     // commit() writes before returning, which is why the lint hint preferring apply() is
     // suppressed.
-    final android.content.SharedPreferences.Editor editor = (android.content.SharedPreferences.Editor) prefs.edit();
+    final android.content.SharedPreferences.Editor editor = prefs.edit();
     editor.putString("bioToken", value);
     editor.commit();
   }
@@ -64,10 +64,10 @@ public final class BiometricPrefs extends SecurePrefsStore {
   ) {
     // A null value is stored as false, the same as Boolean.FALSE.
     final SharedPreferences.Editor editor = prefs.edit();
-    ((android.content.SharedPreferences.Editor) editor).putBoolean(
+    editor.putBoolean(
         "fingerprintAndFaceIdentify", Boolean.TRUE.equals(value)
     );
-    ((android.content.SharedPreferences.Editor) editor).commit();
+    editor.commit();
   }
 
   @SuppressLint("ApplySharedPref")
@@ -78,10 +78,10 @@ public final class BiometricPrefs extends SecurePrefsStore {
   ) {
     // As above, null is stored as false.
     final SharedPreferences.Editor editor = prefs.edit();
-    ((android.content.SharedPreferences.Editor) editor).putBoolean(
+    editor.putBoolean(
         "graphicsIdentify", Boolean.TRUE.equals(value)
     );
-    ((android.content.SharedPreferences.Editor) editor).commit();
+    editor.commit();
   }
 
   public
@@ -103,7 +103,7 @@ public final class BiometricPrefs extends SecurePrefsStore {
   setSsoLoginAccessToken(
       final String value
   ) {
-    final android.content.SharedPreferences.Editor editor = (android.content.SharedPreferences.Editor) prefs.edit();
+    final android.content.SharedPreferences.Editor editor = prefs.edit();
     editor.putString("ssoLoginAccessToken", value);
     editor.commit();
   }
@@ -121,7 +121,7 @@ public final class BiometricPrefs extends SecurePrefsStore {
   setSsoAppType(
       final String value
   ) {
-    final android.content.SharedPreferences.Editor editor = (android.content.SharedPreferences.Editor) prefs.edit();
+    final android.content.SharedPreferences.Editor editor = prefs.edit();
     editor.putString("ssoAppType", value);
     editor.commit();
   }
@@ -138,7 +138,7 @@ public final class BiometricPrefs extends SecurePrefsStore {
   setSsoLoginClientId(
       final String value
   ) {
-    final android.content.SharedPreferences.Editor editor = (android.content.SharedPreferences.Editor) prefs.edit();
+    final android.content.SharedPreferences.Editor editor = prefs.edit();
     editor.putString("ssoLoginClientId", value);
     editor.commit();
   }
@@ -155,7 +155,7 @@ public final class BiometricPrefs extends SecurePrefsStore {
   setSsoDeviceId(
       final String value
   ) {
-    final android.content.SharedPreferences.Editor editor = (android.content.SharedPreferences.Editor) prefs.edit();
+    final android.content.SharedPreferences.Editor editor = prefs.edit();
     editor.putString("ssoDeviceId", value);
     editor.commit();
   }
@@ -172,7 +172,7 @@ public final class BiometricPrefs extends SecurePrefsStore {
   setSsoGroupId(
       final String value
   ) {
-    final android.content.SharedPreferences.Editor editor = (android.content.SharedPreferences.Editor) prefs.edit();
+    final android.content.SharedPreferences.Editor editor = prefs.edit();
     editor.putString("ssoGroupId", value);
     editor.commit();
   }
@@ -195,7 +195,7 @@ public final class BiometricPrefs extends SecurePrefsStore {
   setSsoToken(
       final String value
   ) {
-    final android.content.SharedPreferences.Editor editor = (android.content.SharedPreferences.Editor) prefs.edit();
+    final android.content.SharedPreferences.Editor editor = prefs.edit();
     editor.putString("ssoToken", value);
     editor.commit();
   }
@@ -212,7 +212,7 @@ public final class BiometricPrefs extends SecurePrefsStore {
   setSsoResponseTime(
       final String value
   ) {
-    final android.content.SharedPreferences.Editor editor = (android.content.SharedPreferences.Editor) prefs.edit();
+    final android.content.SharedPreferences.Editor editor = prefs.edit();
     editor.putString("ssoResponseTime", value);
     editor.commit();
   }

@@ -26,9 +26,9 @@ public final class CookieInfoPrefs extends SecurePrefsStore {
     // throws.
     final SharedPreferences.Editor editor = prefs.edit();
     valuePairs.forEach((final Pair<String, String> valuePair) -> {
-      ((android.content.SharedPreferences.Editor) editor).putString(valuePair.first, valuePair.second);
+      editor.putString(valuePair.first, valuePair.second);
     });
-    ((android.content.SharedPreferences.Editor) editor).commit();
+    editor.commit();
   }
   
   public CookieInfoPrefs(final Context context) {

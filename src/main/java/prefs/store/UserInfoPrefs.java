@@ -50,7 +50,7 @@ public final class UserInfoPrefs extends SecurePrefsStore {
   public
   final void
   setUserNickname(final String value) {
-    final android.content.SharedPreferences.Editor editor = (android.content.SharedPreferences.Editor) prefs.edit();
+    final android.content.SharedPreferences.Editor editor = prefs.edit();
     // Both keys go in one commit, so isNicknameEdited becomes true whatever value is, including
     // null.
     editor.putString("userNickname", value);
