@@ -119,9 +119,9 @@ public final class EventHandler implements OnFailureListener, com.google.android
     }
 
     @Override
-    public Object apply(Object obj) {
+    public Object apply(Object value) {
         Object result;
-        List list = (List) obj;
+        List list = (List) value;
         BookRepository2 repository = (BookRepository2) target;
         repository.getClass();
         // An empty list uploads nothing and returns a ConsumerCallback right away.
@@ -146,8 +146,8 @@ public final class EventHandler implements OnFailureListener, com.google.android
     }
 
     @Override
-    public void invoke(Object obj) {
-        Player.Listener listener = (Player.Listener) obj;
+    public void invoke(Object value) {
+        Player.Listener listener = (Player.Listener) value;
         switch (kind) {
             case 3: {
                 PlaybackInfo playbackInfo = (PlaybackInfo) target;
@@ -178,26 +178,26 @@ public final class EventHandler implements OnFailureListener, com.google.android
     }
 
     @Override
-    public void accept(Object obj) {
+    public void accept(Object value) {
         // Kinds 2 and 8 are handled explicitly. Any other kind treats target as the subscription
         // view model.
         switch (kind) {
             case 2: {
-                List list = (List) obj;
+                List list = (List) value;
                 BookListViewModel bookListViewModel = (BookListViewModel) target;
                 ((BookListViewModel.UiEvents) bookListViewModel.getState()).books.setContent(BookVO.toVOList(bookListViewModel.getApplication(), list));
                 bookListViewModel.publishState();
                 return;
             }
             case 8: {
-                LiveData liveData = (LiveData) obj;
+                LiveData liveData = (LiveData) value;
                 ReviewPromptManager reviewPromptManager = (ReviewPromptManager) target;
                 reviewPromptManager.getClass();
                 liveData.observeForever(new app.dravevo.LiveDataCountObserver(reviewPromptManager, liveData));
                 return;
             }
             default: {
-                List list = (List) obj;
+                List list = (List) value;
                 SubscriptionNavigationViewModel subscriptionNavigationViewModel = (SubscriptionNavigationViewModel) target;
                 ((SubscriptionNavigationViewModel.Subjects) subscriptionNavigationViewModel.getState()).packagesSubject.setContent(SubscriptionPackageVO.toVOList(subscriptionNavigationViewModel.getApplication(), list));
                 subscriptionNavigationViewModel.publishState();

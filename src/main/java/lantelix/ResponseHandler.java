@@ -63,9 +63,9 @@ public final class ResponseHandler implements OnSuccessListener, Consumer, Synch
     }
 
     @Override
-    public Object apply(Object obj) {
+    public Object apply(Object value) {
         ArrayList contentMetas;
-        GetEntranceResponse response = (GetEntranceResponse) obj;
+        GetEntranceResponse response = (GetEntranceResponse) value;
         AppComponents appComponents = (AppComponents) target;
         appComponents.getClass();
         // A null record list inserts an empty list, and the method still returns a
@@ -98,15 +98,15 @@ public final class ResponseHandler implements OnSuccessListener, Consumer, Synch
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        ((RemoteConfigManager) target).onFetchAndActivateSuccess((Boolean) obj);
+    public void onSuccess(Object value) {
+        ((RemoteConfigManager) target).onFetchAndActivateSuccess((Boolean) value);
     }
 
     @Override
-    public void invoke(Object obj) {
+    public void invoke(Object value) {
         switch (kind) {
             case 3: {
-                Player.Listener listener = (Player.Listener) obj;
+                Player.Listener listener = (Player.Listener) value;
                 PlaybackInfo playbackInfo = (PlaybackInfo) target;
                 // Both onLoadingChanged and onIsLoadingChanged receive the same loading value.
                 listener.onLoadingChanged(playbackInfo.isLoading);
@@ -114,7 +114,7 @@ public final class ResponseHandler implements OnSuccessListener, Consumer, Synch
                 return;
             }
             default: {
-                AnalyticsListener mediaEvent = (AnalyticsListener) obj;
+                AnalyticsListener mediaEvent = (AnalyticsListener) value;
                 // For every other kind, the only effect is a NullPointerException on a null event.
                 mediaEvent.getClass();
                 return;

@@ -75,19 +75,19 @@ public androidx.sqlite.db.SupportSQLiteOpenHelper create(androidx.sqlite.db.Supp
 }
 
 @Override
-public Object apply(Object obj) {
-    SearchBookResponse searchBookResponse = (SearchBookResponse) obj;
+public Object apply(Object value) {
+    SearchBookResponse searchBookResponse = (SearchBookResponse) value;
     BookRepository2 bookRepository2 = (BookRepository2) this.target;
     return BookRepository2.toBookIdList(bookRepository2.toBookList(searchBookResponse));
 }
 
 @Override
-public void accept(Object obj) {
+public void accept(Object value) {
     // Any kind other than 1, 8, 9, 12 or 13 falls into the default branch, which treats obj as a
     // Throwable and target as a PasswordResetViewModel.
     switch (this.kind) {
         case 1:
-            Boolean reload = (Boolean) obj;
+            Boolean reload = (Boolean) value;
             BookListViewModel bookListViewModel = (BookListViewModel) this.target;
             // Only TRUE reloads the books and clears the next-buy flag; FALSE does nothing.
             if (reload.booleanValue()) {
@@ -97,7 +97,7 @@ public void accept(Object obj) {
             }
             return;
         case 8:
-            LiveData newCount = (LiveData) obj;
+            LiveData newCount = (LiveData) value;
             BookcaseViewModel2 bookcaseViewModel2 = (BookcaseViewModel2) this.target;
             LiveData previousCount = bookcaseViewModel2.bookcaseCount;
             // bookcaseCount is null before the first swap, so there is no previous source to
@@ -112,7 +112,7 @@ public void accept(Object obj) {
             ((BookSearchViewModel) this.target).showError();
             return;
         case 12:
-            UserResponse userResponse = (UserResponse) obj;
+            UserResponse userResponse = (UserResponse) value;
             SettingsViewModel settingsViewModel = (SettingsViewModel) this.target;
             ScopedContent<String> statusText = ((SettingsViewModel.Events) settingsViewModel.getState()).statusEvent;
             // Date takes milliseconds since the epoch, so validUntil is read as milliseconds.
@@ -126,7 +126,7 @@ public void accept(Object obj) {
             ((MainActivityViewModel) this.target).updateTitle();
             return;
         default:
-            Throwable error = (Throwable) obj;
+            Throwable error = (Throwable) value;
             PasswordResetViewModel passwordResetViewModel = (PasswordResetViewModel) this.target;
             ScopedContent<String> errorMessage;
             String message;
@@ -148,13 +148,13 @@ public void accept(Object obj) {
 }
 
 @Override
-public void invoke(Object obj) {
+public void invoke(Object value) {
     switch (this.kind) {
         case 3:
-            ((Player.Listener) obj).onPlayerErrorChanged(((PlaybackInfo) this.target).playbackError);
+            ((Player.Listener) value).onPlayerErrorChanged(((PlaybackInfo) this.target).playbackError);
             return;
         case 4:
-            ((Player.Listener) obj).onCues((com.google.android.exoplayer2.text.CueGroup) this.target);
+            ((Player.Listener) value).onCues((com.google.android.exoplayer2.text.CueGroup) this.target);
             return;
         default:
             return;
@@ -162,8 +162,8 @@ public void invoke(Object obj) {
 }
 
 @Override
-public void onSuccess(Object obj) {
-    com.google.android.play.core.appupdate.AppUpdateInfo updateInfo = (com.google.android.play.core.appupdate.AppUpdateInfo) obj;
+public void onSuccess(Object value) {
+    com.google.android.play.core.appupdate.AppUpdateInfo updateInfo = (com.google.android.play.core.appupdate.AppUpdateInfo) value;
     SplashActivity splashActivity = (SplashActivity) this.target;
     if (updateInfo.updateAvailability() == com.google.android.play.core.install.model.UpdateAvailability.UPDATE_AVAILABLE) {
         splashActivity.startUpdateFlow(updateInfo, false);
@@ -176,8 +176,8 @@ public void subscribe(CompletableEmitter emitter) {
 }
 
 @Override
-public com.google.android.gms.tasks.Task then(Object obj) {
-    String token = ((com.google.firebase.installations.InstallationTokenResult) obj).getToken();
+public com.google.android.gms.tasks.Task then(Object value) {
+    String token = ((com.google.firebase.installations.InstallationTokenResult) value).getToken();
     ((HttpURLConnection) this.target).setRequestProperty("X-Goog-Firebase-Installations-Auth", token);
     return com.google.android.gms.tasks.Tasks.forResult(null);
 }

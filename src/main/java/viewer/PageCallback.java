@@ -16,7 +16,7 @@ public final class PageCallback implements ValueCallback {
      * Turns the reader's TTS off before recording the page and asking the service to play from it.
      */
     @Override
-    public final void onReceiveValue(Object obj) {
+    public final void onReceiveValue(Object value) {
         TtsController owner = this.owner;
         owner.reader.enableTts(false);
         int pageIndex = owner.content.pageIndex = this.page;

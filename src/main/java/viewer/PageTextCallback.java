@@ -23,8 +23,8 @@ public final class PageTextCallback implements ValueCallback {
     }
 
     @Override
-    public final void onReceiveValue(Object obj) {
-        String response = (String) obj;
+    public final void onReceiveValue(Object value) {
+        String response = (String) value;
         TtsController controller = this.controller;
         // The text is compared by length only, so a response of the same length counts as
         // unchanged and is not spoken. setActive clears pageText first, so any non-empty page

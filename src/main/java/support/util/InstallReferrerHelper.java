@@ -34,7 +34,7 @@ public final class InstallReferrerHelper implements SuccessContinuation
     }
 
     @Override
-    public Task then(Object obj)
+    public Task then(Object value)
     {
         return Tasks.forResult(Boolean.TRUE);
     }
