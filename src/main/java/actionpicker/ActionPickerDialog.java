@@ -52,9 +52,9 @@ public class ActionPickerDialog extends BottomSheetDialogBase {
     }
 
     @Override
-    public final void setState(@NonNull Object o) {
+    public final void setState(@NonNull Object newState) {
         // The cast holds only for states built by ActionPickerViewModel.createState.
-        ActionPickerViewModel.ActionPickerState state = (ActionPickerViewModel.ActionPickerState) o;
+        ActionPickerViewModel.ActionPickerState state = (ActionPickerViewModel.ActionPickerState) newState;
         // The dismiss event is read before the filter event, so both are handled in the same state
         // update.
         if (state.dismissEvent.getContentForOwner(this) != null) {

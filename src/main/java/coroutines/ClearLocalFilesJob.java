@@ -32,7 +32,7 @@ public final class ClearLocalFilesJob extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ClearLocalFilesJob(viewModel, useCase, bookIds, continuation);
     }
 

@@ -72,8 +72,8 @@ public class SplashFragment extends ToastFragmentBase {
      * dialog and a toast together. Null content means there is nothing to show for this owner.
      */
     @Override
-    public final void setState(Object e) {
-        SplashViewModel.SplashEvents event = (SplashViewModel.SplashEvents) e;
+    public final void setState(Object state) {
+        SplashViewModel.SplashEvents event = (SplashViewModel.SplashEvents) state;
         StandardLoadingDialogConfigVO loadingConfig = event.loadingDialogEvent.getContentForOwner(this);
 
         if (loadingConfig != null) {

@@ -122,9 +122,9 @@ public class NewsDetailFragment extends ToastFragmentBase {
     }
 
     @Override
-    public final void setState(@NonNull Object obj) {
+    public final void setState(@NonNull Object state) {
         // A null result means there is no URI to open, so no intent is started.
-        Uri uri = ((NewsDetailViewModel.UriEventHolder) obj).uriEvent.getContentForOwner(this);
+        Uri uri = ((NewsDetailViewModel.UriEventHolder) state).uriEvent.getContentForOwner(this);
         if (uri != null) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(uri);

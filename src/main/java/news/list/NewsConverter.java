@@ -20,9 +20,9 @@ import tw.com.dordalor.app.books_ebook_android.model.NewsVO;
 public final class NewsConverter implements Function1
 {
   @Override
-  public final Object invoke (Object obj)
+  public final Object invoke (Object value)
   {
-    List infoList = (List) obj;
+    List infoList = (List) value;
     List newsList = new ArrayList(infoList.size());
 
     Iterator it = infoList.iterator();

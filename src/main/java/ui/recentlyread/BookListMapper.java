@@ -15,10 +15,10 @@ public final class BookListMapper implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object o) {
+    public final Object invoke(Object value) {
         // The input must be a List, or this throws ClassCastException. Its elements are passed
         // unchecked to BookVO.toVOList.
-        List bookFiles = (List) o;
+        List bookFiles = (List) value;
         return BookVO.toVOList(viewModel.getApplication(), bookFiles);
     }
 }
