@@ -53,19 +53,19 @@ public class NightModeFragment extends ButtonBarFragment {
 
     @Override
     public final void setState(Object newState) {
-        NightModeViewModel.UiState s = (NightModeViewModel.UiState) newState;
+        NightModeViewModel.UiState state = (NightModeViewModel.UiState) newState;
 
         {
             // A null result means nothing new for this fragment, and that part of the view is left
             // as it is.
-            Boolean recreateEvent = s.recreateEvent.getContentForOwner(this);
+            Boolean recreateEvent = state.recreateEvent.getContentForOwner(this);
             if (recreateEvent != null) {
                 dismiss();
             }
         }
 
         {
-            Boolean batteryVisibilityEvent = s.batteryVisible.getContentForOwner(this);
+            Boolean batteryVisibilityEvent = state.batteryVisible.getContentForOwner(this);
             if (batteryVisibilityEvent != null) {
                 if (batteryVisibilityEvent) {
                     viewHolder.batteryRadio.setVisibility(View.VISIBLE);
@@ -76,7 +76,7 @@ public class NightModeFragment extends ButtonBarFragment {
         }
 
         {
-            Boolean systemVisibilityEvent = s.systemVisible.getContentForOwner(this);
+            Boolean systemVisibilityEvent = state.systemVisible.getContentForOwner(this);
             if (systemVisibilityEvent != null) {
                 if (systemVisibilityEvent) {
                     viewHolder.systemRadio.setVisibility(View.VISIBLE);
@@ -88,7 +88,7 @@ public class NightModeFragment extends ButtonBarFragment {
 
         {
             // setChecked below also fires the group's listener if it is attached at that moment.
-            Integer nightModeEvent = s.selectedMode.getContentForFragment(this);
+            Integer nightModeEvent = state.selectedMode.getContentForFragment(this);
             if (nightModeEvent != null) {
                 switch (nightModeEvent) {
                     case AppCompatDelegate.MODE_NIGHT_YES:
@@ -112,7 +112,7 @@ public class NightModeFragment extends ButtonBarFragment {
         }
 
         {
-            String messageTextEvent = s.messageText.getContentForFragment(this);
+            String messageTextEvent = state.messageText.getContentForFragment(this);
             if (messageTextEvent != null) {
                 messageView.setText(messageTextEvent);
             }

@@ -183,14 +183,14 @@ public final class SplashViewModel extends ViewModelBase {
 
             logoutTask = new CompositeDisposable();
 
-            Completable f = Completable.timer(delay,
+            Completable timer = Completable.timer(delay,
                                           TimeUnit.SECONDS,
                                                         AndroidSchedulers.mainThread());
 
             // After the delay, SplashWorkerTask starts observing the logout work.
             CallbackCompletableObserver observer = new CallbackCompletableObserver(Functions.ERROR_CONSUMER,
                                                              new SplashWorkerTask(this));
-            f.subscribe(observer);
+            timer.subscribe(observer);
             logoutTask.add(observer);
         }
     }

@@ -249,14 +249,14 @@ public class ViewerSettingsFragment extends FullHeightSheetFragment implements D
             };
             tabPagerBinding.tabLayout.addOnTabSelectedListener(listener);
             EventDispatcher dispatcher = new EventDispatcher(2, this);
-            TabLayoutMediator ps = new TabLayoutMediator(tabPagerBinding.tabLayout, tabPagerBinding.viewPager, dispatcher);
-            ps.attach();
+            TabLayoutMediator mediator = new TabLayoutMediator(tabPagerBinding.tabLayout, tabPagerBinding.viewPager, dispatcher);
+            mediator.attach();
         }
         Context context = getActivity().getApplicationContext();
         BrightnessObserver brightnessObserver;
         CallbackAdapter c = new CallbackAdapter(2, this);
-        Handler h = new Handler();
-        brightnessObserver = new BrightnessObserver(h, this, context);
+        Handler handler = new Handler();
+        brightnessObserver = new BrightnessObserver(handler, this, context);
         // This is registered for both layouts, with descendant URIs included, and is unregistered
         // in onDestroyView.
         context.getContentResolver().registerContentObserver(Settings.System.getUriFor("screen_brightness"), true, brightnessObserver);
