@@ -28,11 +28,11 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         Intrinsics.checkNotNullParameter(state, "state");
         super.getItemOffsets(rect, view, recyclerView, state);
 
-        int i = this.spacing;
+        int spacing = this.spacing;
 
         // spacing is always 0, so both insets start at 0.
-        rect.right = this.itemWidth > 0 ? i / 2 : i;
-        rect.left = this.itemWidth > 0 ? i / 2 : 0;
+        rect.right = this.itemWidth > 0 ? spacing / 2 : spacing;
+        rect.left = this.itemWidth > 0 ? spacing / 2 : 0;
 
         if (recyclerView.getChildAdapterPosition(view) == 0) {
             // Example: a parent 1080 wide with itemWidth 400 gives a left inset of 540 - 200 =

@@ -165,8 +165,8 @@ public class ViewerSettingsFragment extends FullHeightSheetFragment implements D
             LayoutSettingViewModel viewModel1 = viewModel;
             // The reading is clamped to maxBrightness so the slider value stays within its
             // valueTo. For example, a reading of 300 with a maximum of 255 gives 255.
-            int v = Math.min(LayoutSettingViewModel.maxBrightness, Math.round(DisplayUtils.getScreenBrightness(viewModel1.getApplication())));
-            viewModel1.brightness.set(v);
+            int brightness = Math.min(LayoutSettingViewModel.maxBrightness, Math.round(DisplayUtils.getScreenBrightness(viewModel1.getApplication())));
+            viewModel1.brightness.set(brightness);
 
             slider.setValue(viewModel.brightness.get());
             SliderTouchListener sliderTouchListener = new SliderTouchListener(this);
