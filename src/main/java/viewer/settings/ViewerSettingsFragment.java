@@ -162,11 +162,10 @@ public class ViewerSettingsFragment extends FullHeightSheetFragment implements D
             sliderBinding.setLifecycleOwner(this);
             Slider slider = ((SliderControlsBinding) binding).slider;
             slider.setValueTo(LayoutSettingViewModel.maxScreenBrightness());
-            LayoutSettingViewModel viewModel1 = viewModel;
             // The reading is clamped to maxBrightness so the slider value stays within its
             // valueTo. For example, a reading of 300 with a maximum of 255 gives 255.
-            int brightness = Math.min(LayoutSettingViewModel.maxBrightness, Math.round(DisplayUtils.getScreenBrightness(viewModel1.getApplication())));
-            viewModel1.brightness.set(brightness);
+            int brightness = Math.min(LayoutSettingViewModel.maxBrightness, Math.round(DisplayUtils.getScreenBrightness(viewModel.getApplication())));
+            viewModel.brightness.set(brightness);
 
             slider.setValue(viewModel.brightness.get());
             SliderTouchListener sliderTouchListener = new SliderTouchListener(this);
