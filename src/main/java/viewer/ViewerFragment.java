@@ -103,12 +103,11 @@ public class ViewerFragment extends Fragment implements ViewerView {
         // previous book.
         viewerViewModel.setPageCount(numberOfPages, true);
         viewerViewModel.setCurrentPage(currentPage, null);
-        ViewerViewModel viewerViewModel2 = this.viewModel;
         // Leave loading mode only after the count and page are in place, then run updatePage again
         // so the title shows real page numbers.
-        viewerViewModel2.singleMode = false;
-        viewerViewModel2.busy.set(true);
-        viewerViewModel2.updatePage(viewerViewModel2.currentPage);
+        viewerViewModel.singleMode = false;
+        viewerViewModel.busy.set(true);
+        viewerViewModel.updatePage(viewerViewModel.currentPage);
     }
 
     @Override
@@ -236,12 +235,11 @@ public class ViewerFragment extends Fragment implements ViewerView {
                 e.printStackTrace();
             }
         }
-        ThumbnailContainer thumbnailContainer2 = this.thumbnailContainer;
         String folderBookId = this.bookId;
-        String mimeType2 = RepositoryProvider.init((Application) thumbnailContainer2.getContext().getApplicationContext()).getFileRepository().getMimeType(folderBookId);
-        File file2 = new File(mimeType2);
+        String folderPath = RepositoryProvider.init((Application) this.thumbnailContainer.getContext().getApplicationContext()).getFileRepository().getMimeType(folderBookId);
+        File folder = new File(folderPath);
         // The close button is made invisible when the folder is missing or holds at most one file.
-        if (((!file2.exists() || !file2.isDirectory()) ? 0 : file2.listFiles().length) <= 1) {
+        if (((!folder.exists() || !folder.isDirectory()) ? 0 : folder.listFiles().length) <= 1) {
             this.binding.closeButton.setVisibility(View.INVISIBLE);
         }
         this.viewModel.toggleControlsEvent.observe(
@@ -255,15 +253,15 @@ public class ViewerFragment extends Fragment implements ViewerView {
                             AnalyticsFacade.logEvent(
                                     ViewerFragment.this.requireContext(), "viewer操作_固定", singleStringBundle);
                         }
-                        ThumbnailContainer thumbnailContainer3 = ViewerFragment.this.thumbnailContainer;
-                        boolean opening = !thumbnailContainer3.ascending;
-                        thumbnailContainer3.ascending = opening;
+                        ThumbnailContainer container = ViewerFragment.this.thumbnailContainer;
+                        boolean opening = !container.ascending;
+                        container.ascending = opening;
                         // Opening slides the strip to 0 over 150 ms. It drops cached wheel items
                         // under the recycler lock, removes child views and resets the scroll
                         // offset, so the wheel is laid out again from scratch.
                         if (opening) {
-                            thumbnailContainer3.animate().translationY(0.0f).setDuration(150L).start();
-                            WheelView wheelView = thumbnailContainer3.wheelView;
+                            container.animate().translationY(0.0f).setDuration(150L).start();
+                            WheelView wheelView = container.wheelView;
                             BitmapCache recycler = wheelView.recycler;
                             synchronized (recycler.delegate) {
                                 LinkedList list = (LinkedList) recycler.storage;
@@ -280,7 +278,7 @@ public class ViewerFragment extends Fragment implements ViewerView {
                             return;
                         }
                         // Closing moves the strip down by its own measured height.
-                        thumbnailContainer3.animate().translationY(thumbnailContainer3.getMeasuredHeight()).setDuration(150L).start();
+                        container.animate().translationY(container.getMeasuredHeight()).setDuration(150L).start();
                     }
                 });
         this.viewModel.progressChangedEvent.observe(
@@ -326,7 +324,7 @@ public class ViewerFragment extends Fragment implements ViewerView {
                 }
             };
         slider.addOnChangeListener(changeListener);
-        Slider slider2 = this.binding.seekSlider;
+        Slider touchSlider = this.binding.seekSlider;
         Slider.OnSliderTouchListener touchListener = new Slider.OnSliderTouchListener() {
                 @Override
                 public void onStartTrackingTouch(Slider touchedSlider) {
@@ -343,6 +341,6 @@ public class ViewerFragment extends Fragment implements ViewerView {
                     AnalyticsFacade.logEvent(viewerFragment.requireContext(), "viewer操作_固定", eventBundle);
                 }
             };
-        slider2.addOnSliderTouchListener(touchListener);
+        touchSlider.addOnSliderTouchListener(touchListener);
     }
 }
