@@ -123,13 +123,13 @@ public final class TtsController
         @Override
         public void onAudioFocusChange(int focusChange)
         {
-            // -1, -2 and -3 are the AUDIOFOCUS_LOSS variants, and each stops speaking. Any other
+            // Each AUDIOFOCUS_LOSS variant stops speaking. Any other
             // change resumes. Neither path keeps playing.
             switch (focusChange)
             {
-                case -3:
-                case -2:
-                case -1:
+                case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
+                case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
+                case AudioManager.AUDIOFOCUS_LOSS:
                     TtsController.this.setActive(false, false, null);
                     break;
                 default:
