@@ -111,13 +111,13 @@ public final class ActivityEventObserver implements Observer {
                 EpubBookSummaryFragment summaryFragment = (EpubBookSummaryFragment) this.target;
                 // The second action is consumed and handled before the first, so with both pending
                 // they run in that order.
-                ActionVO actionVO = events.secondAction.consume(summaryFragment);
-                if (actionVO != null) {
-                    summaryFragment.handleAction(actionVO);
+                ActionVO secondAction = events.secondAction.consume(summaryFragment);
+                if (secondAction != null) {
+                    summaryFragment.handleAction(secondAction);
                 }
-                ActionVO actionVO2 = events.firstAction.consume(summaryFragment);
-                if (actionVO2 != null) {
-                    summaryFragment.handleAction(actionVO2);
+                ActionVO firstAction = events.firstAction.consume(summaryFragment);
+                if (firstAction != null) {
+                    summaryFragment.handleAction(firstAction);
                     return;
                 }
                 return;

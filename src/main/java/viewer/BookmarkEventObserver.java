@@ -61,12 +61,12 @@ public final class BookmarkEventObserver implements Observer {
             case 1:
                 TextDialogViewModel.Events loginEvents = (TextDialogViewModel.Events) value;
                 LoginActivity loginActivity = (LoginActivity) this.target;
-                ActionVO actionVO = loginEvents.secondAction.consume(loginActivity);
-                if (actionVO != null) {
+                ActionVO loginAction = loginEvents.secondAction.consume(loginActivity);
+                if (loginAction != null) {
                     StateViewModel loginViewModel = loginActivity.getViewModel();
                     // Only TOO_MANY_DEVICES_ACTION finishes the screen. Any other action id still
                     // publishes state without posting anything.
-                    if (Objects.equals(actionVO.id, LoginViewModel.TOO_MANY_DEVICES_ACTION)) {
+                    if (Objects.equals(loginAction.id, LoginViewModel.TOO_MANY_DEVICES_ACTION)) {
                         ((LoginViewModel.UiState) loginViewModel.lazyState.getValue()).finishEvent.post(Boolean.TRUE);
                     }
                     loginViewModel.publishState();
@@ -85,8 +85,8 @@ public final class BookmarkEventObserver implements Observer {
             case 3:
                 TextDialogViewModel.Events bookmarkEvents = (TextDialogViewModel.Events) value;
                 EpubBookmarkActionsFragment epubBookmarkActionsFragment = (EpubBookmarkActionsFragment) this.target;
-                ActionVO actionVO2 = bookmarkEvents.secondAction.consume(epubBookmarkActionsFragment);
-                if (actionVO2 != null) {
+                ActionVO bookmarkAction = bookmarkEvents.secondAction.consume(epubBookmarkActionsFragment);
+                if (bookmarkAction != null) {
                     EpubBookmarkActionsViewModel viewModel = epubBookmarkActionsFragment.getViewModel();
                     NoteVO note = viewModel.getNote();
                     // Notes are saved only when a note exists, as a one-element list built from

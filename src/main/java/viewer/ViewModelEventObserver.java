@@ -70,13 +70,13 @@ public final class ViewModelEventObserver implements Observer {
                 BookShelfFragment bookShelfFragment = (BookShelfFragment) this.target;
                 // The first action is handled before the second here, the reverse of the order
                 // used by the summary and bookmark screens.
-                ActionVO actionVO = events.firstAction.consume(bookShelfFragment);
-                if (actionVO != null) {
-                    bookShelfFragment.getViewModel().onAction(actionVO);
+                ActionVO firstAction = events.firstAction.consume(bookShelfFragment);
+                if (firstAction != null) {
+                    bookShelfFragment.getViewModel().onAction(firstAction);
                 }
-                ActionVO actionVO2 = events.secondAction.consume(bookShelfFragment);
-                if (actionVO2 != null) {
-                    bookShelfFragment.getViewModel().onAction(actionVO2);
+                ActionVO secondAction = events.secondAction.consume(bookShelfFragment);
+                if (secondAction != null) {
+                    bookShelfFragment.getViewModel().onAction(secondAction);
                     return;
                 }
                 return;
@@ -112,10 +112,10 @@ public final class ViewModelEventObserver implements Observer {
                     if (tooManyDevices) {
                         ((SessionStore) loginViewModel.preferenceStore).setLoggedIn(false);
                         loginViewModel.tokenStore.clearAuthToken();
-                        String string = loginViewModel.getContext().getString(R.string.sso_error);
+                        String errorText = loginViewModel.getContext().getString(R.string.sso_error);
                         String actionId = LoginViewModel.TOO_MANY_DEVICES_ACTION;
-                        ActionVO actionVO3 = new ActionVO(actionId, null, null, null);
-                        TextDialogVO textDialogVO = new TextDialogVO(false, string, null, actionVO3, null, true);
+                        ActionVO dialogAction = new ActionVO(actionId, null, null, null);
+                        TextDialogVO textDialogVO = new TextDialogVO(false, errorText, null, dialogAction, null, true);
                         ((LoginViewModel.UiState) lazy.getValue()).dialogEvent.post(textDialogVO);
                     }
                     else if (error instanceof UserAccountDeletedException) {
