@@ -6,6 +6,7 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Build;
@@ -107,7 +108,7 @@ public final class TtsNotificationUpdater implements ValueCallback {
             // From API 26 a notification is only shown if its channel exists. The channel is
             // created only when missing, so settings of an existing channel are not reapplied.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                nm = (NotificationManager) svc.getSystemService("notification");
+                nm = (NotificationManager) svc.getSystemService(Context.NOTIFICATION_SERVICE);
                 if (TtsChannelLookup.findTtsChannel(nm) == null) {
                     NotificationChannel channel = TtsChannelFactory.createTtsChannel();
                     AvailabilityChannelHelper.hideBadge(channel);
@@ -115,7 +116,7 @@ public final class TtsNotificationUpdater implements ValueCallback {
                     nm.createNotificationChannel(channel);
                 }
             } else {
-                nm = (NotificationManager) svc.getSystemService("notification");
+                nm = (NotificationManager) svc.getSystemService(Context.NOTIFICATION_SERVICE);
             }
             // notify and startForeground share id 1, so both update the same notification entry.
             nm.notify(1, notification);

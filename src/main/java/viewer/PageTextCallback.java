@@ -1,5 +1,6 @@
 package viewer;
 
+import android.content.Context;
 import android.media.AudioManager;
 import android.speech.tts.TextToSpeech;
 import android.webkit.ValueCallback;
@@ -32,7 +33,7 @@ public final class PageTextCallback implements ValueCallback {
         if (controller.pageText.length() != response.length()) {
             controller.pageText = response;
             this.params.put("utteranceId", "ttsContent");
-            controller.audioManager = (AudioManager) controller.context.getApplicationContext().getSystemService("audio");
+            controller.audioManager = (AudioManager) controller.context.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
             if (!controller.pageText.equals("") && this.requestFocus) {
                 if (controller.loading) {
                     controller.loading = false;
