@@ -141,8 +141,8 @@ public class ViewerFragment extends Fragment implements ViewerView {
         // receives the nav flags that the last updatePage set.
         ThumbnailGridAdapter thumbnailGridAdapter = (ThumbnailGridAdapter) thumbnailContainer.wheelView.viewAdapter;
         if (thumbnailGridAdapter != null) {
-            thumbnailGridAdapter.thumbOffset = viewerViewModel.navEnabled;
-            thumbnailGridAdapter.thumbState = viewerViewModel.navMode;
+            thumbnailGridAdapter.navEnabled = viewerViewModel.navEnabled;
+            thumbnailGridAdapter.navMode = viewerViewModel.navMode;
         }
         // The index is 0-based and mirrored when the direction is not 0. With 10 pages, page 3
         // gives index 2 left-to-right and 10 - 3 = 7 otherwise.

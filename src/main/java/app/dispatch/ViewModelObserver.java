@@ -70,8 +70,8 @@ public final class ViewModelObserver implements androidx.lifecycle.Observer {
          // index is set either way.
          if (adapterCallback != null) {
             ThumbnailGridAdapter gridAdapter = (ThumbnailGridAdapter)adapterCallback;
-            gridAdapter.thumbOffset = navEnabled;
-            gridAdapter.thumbState = navMode;
+            gridAdapter.navEnabled = navEnabled;
+            gridAdapter.navMode = navMode;
          }
 
          // With direction 0 the index is page minus one. Any other direction counts from the end:

@@ -38,8 +38,8 @@ public final class ThumbnailGridAdapter extends JsonLoader {
     public final WheelView wheelView;
     public final ScheduledExecutorService executor;
     public boolean ascending;
-    public int thumbState;
-    public int thumbOffset;
+    public int navMode;
+    public int navEnabled;
     public int currentIndex = -1;
     public int selectedMark = -1;
 
