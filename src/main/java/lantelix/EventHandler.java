@@ -82,8 +82,8 @@ public final class EventHandler implements OnFailureListener, com.google.android
      */
     public boolean onCommitContent(InputContentInfoCompat inputContentInfoCompat, int flags, Bundle bundle) {
         int sdkInt = Build.VERSION.SDK_INT;
-        // Flag bit 1 on API 25 or later needs the permission before the content URI can be read.
-        if (sdkInt >= 25 && (flags & InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
+        // The read-permission flag on API 25 or later needs the permission before the content URI can be read.
+        if (sdkInt >= Build.VERSION_CODES.N_MR1 && (flags & InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
                 inputContentInfoCompat.requestPermission();
             } catch (Exception e) {
@@ -103,7 +103,7 @@ public final class EventHandler implements OnFailureListener, com.google.android
         ClipData clipData = new ClipData(impl.getDescription(), new ClipData.Item(impl.getContentUri()));
         ContentInfoCompat.Builder builder;
         // Both builders get source 2, so the payload carries the same data on every API level.
-        if (sdkInt >= 31) {
+        if (sdkInt >= Build.VERSION_CODES.S) {
             builder = new ContentInfoCompat.Builder(clipData, ContentInfoCompat.SOURCE_INPUT_METHOD);
         } else {
             ContentInfoCompat.Builder compatBuilder = new ContentInfoCompat.Builder(clipData, ContentInfoCompat.SOURCE_INPUT_METHOD);

@@ -85,7 +85,7 @@ public final class LayoutSettingViewModel extends AndroidViewModel {
         isSideBySideLive = new MutableLiveData<>(true);
         layoutType = new ObservableField<>("single");
         layoutMode = new ObservableInt(1);
-        backgroundColor = -16777216;
+        backgroundColor = Color.BLACK;
         isNightMode = false;
         isFontChanged = false;
         settingsRepository = (ReadingPosition) RepositoryProvider.init(application).getOrCreate(ReadingPosition.class.getSimpleName(), LayoutSettingRepositoryOldImp.class);
@@ -94,7 +94,7 @@ public final class LayoutSettingViewModel extends AndroidViewModel {
         backgroundColorIndexObservable = new ObservableInt(settingsRepository.getProgress());
         // The text colour goes with the stored background, as setBackgroundColorIndex gives it:
         // white on black (index 0), black on the others.
-        backgroundColor = backgroundColorIndexObservable.get() == 0 ? -1 : -16777216;
+        backgroundColor = backgroundColorIndexObservable.get() == 0 ? Color.WHITE : Color.BLACK;
         lineSpacing = new ObservableInt(settingsRepository.getChapterIndex());
         // themeLevel indexes TextLevels.STYLES, so the stored value must lie within 0..6.
         themeLevel = settingsRepository.getTotal();
