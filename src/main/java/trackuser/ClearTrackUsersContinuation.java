@@ -23,18 +23,18 @@ public final class ClearTrackUsersContinuation
         extends SuspendLambda
         implements Function2<Object, Object, Object> {
 
-    public ClearTrackUsersContinuation(int arity, Continuation $completion) {
-        super(arity, $completion);
+    public ClearTrackUsersContinuation(int arity, Continuation completion) {
+        super(arity, completion);
     }
 
-    public Object builder;
+    public Object currentData;
 
     @Override
-    public final Continuation<Unit> create(Object param, Continuation<?> $completion) {
+    public final Continuation<Unit> create(Object param, Continuation<?> completion) {
         final ClearTrackUsersContinuation continuation =
-                new ClearTrackUsersContinuation(2, $completion);
+                new ClearTrackUsersContinuation(2, completion);
         // The current data arrives as param and is read back in invokeSuspend.
-        continuation.builder = param;
+        continuation.currentData = param;
         return (Continuation<Unit>) (Continuation) continuation;
     }
 
@@ -44,20 +44,20 @@ public final class ClearTrackUsersContinuation
     }
 
     @Override
-    public final Object invokeSuspend(Object $result) {
+    public final Object invokeSuspend(Object result) {
         final Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 
         // Rethrows if resumed with a failure. There is no suspension point, so the built message
         // is always returned directly.
-        ResultKt.throwOnFailure($result);
+        ResultKt.throwOnFailure(result);
 
-        final TrackUserData source = (TrackUserData) this.builder;
+        final TrackUserData source = (TrackUserData) this.currentData;
 
-        final TrackUserData.Builder b =
+        final TrackUserData.Builder dataBuilder =
                 source.toBuilder();
-        b.getMutableUsersMap().clear();
+        dataBuilder.getMutableUsersMap().clear();
 
-        return b.build();
+        return dataBuilder.build();
     }
 
 }

@@ -34,14 +34,14 @@ public final class SetTrackUserListContinuation
         this.trackUsers = trackUsers;
     }
 
-    public Object builder;
+    public Object currentData;
     public final List<Pair<String, List<String>>> trackUsers;
 
     @Override
-    public final Continuation<Unit> create(Object param, Continuation<?> $completion) {
+    public final Continuation<Unit> create(Object param, Continuation<?> completion) {
         final SetTrackUserListContinuation continuation =
-                new SetTrackUserListContinuation((ArrayList) this.trackUsers, $completion);
-        continuation.builder = param;
+                new SetTrackUserListContinuation((ArrayList) this.trackUsers, completion);
+        continuation.currentData = param;
         return (Continuation<Unit>) (Continuation) continuation;
     }
 
@@ -56,13 +56,13 @@ public final class SetTrackUserListContinuation
 
         ResultKt.throwOnFailure(result);
 
-        final TrackUserData source = (TrackUserData) builder;
+        final TrackUserData source = (TrackUserData) currentData;
 
-        final TrackUserData.Builder b =
+        final TrackUserData.Builder dataBuilder =
                 source.toBuilder();
 
         // Clearing first removes users absent from trackUsers; an empty list leaves an empty map.
-        b.getMutableUsersMap().clear();
+        dataBuilder.getMutableUsersMap().clear();
 
         for (Pair<String, List<String>> trackUser : this.trackUsers) {
             final String key = trackUser.getFirst();
@@ -71,12 +71,12 @@ public final class SetTrackUserListContinuation
             final TrackUserList.Builder builder = TrackUserList.newBuilder();
             builder.addAllUsers(values);
 
-            final TrackUserList build = builder.build();
+            final TrackUserList userList = builder.build();
             // A key repeated in trackUsers keeps only its last list, since putUsers overwrites.
-            b.putUsers(key, build);
+            dataBuilder.putUsers(key, userList);
         }
 
-        return b.build();
+        return dataBuilder.build();
     }
 
 }
