@@ -18,7 +18,6 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
 
     @Override
     public final void onInit(int status) {
-        int sentinel = TTSPlayerService.STATIC_STATE;
         if (status == TextToSpeech.SUCCESS) {
             TTSPlayerService playerService = this.service;
             playerService.isPlaying();

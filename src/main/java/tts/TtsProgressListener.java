@@ -16,13 +16,11 @@ public final class TtsProgressListener extends UtteranceProgressListener {
 
     @Override
     public final void onStart(String utteranceId) {
-        int sentinel = TTSPlayerService.STATIC_STATE;
         int pageIndex = service.content.pageIndex;
     }
 
     @Override
     public final void onError(String utteranceId) {
-        int sentinel = TTSPlayerService.STATIC_STATE;
         TTSPlayerService playerService = service;
         switch (playerService.ttsState) {
             case 0:
@@ -44,7 +42,6 @@ public final class TtsProgressListener extends UtteranceProgressListener {
 
     @Override
     public final void onDone(String utteranceId) {
-        int sentinel = TTSPlayerService.STATIC_STATE;
         service.mediaController.getTransportControls().fastForward();
     }
 }
