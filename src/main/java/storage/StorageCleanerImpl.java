@@ -24,7 +24,6 @@ public final class StorageCleanerImpl implements storage.StorageCleaner
     public final Unit clearCache() {
         final Unit result = Unit.INSTANCE;
         final Context context = this.context;
-        final String tag = PlayerComponents.TAG;
         DownloadManager worker;
         // Init and the worker read happen under one lock on PlayerComponents.class, so the worker is
         // set up before use.
