@@ -110,7 +110,7 @@ public final class ViewModelObserver implements Observer {
             }
             case 4: {
                 String tag = MainActivity.TAG;
-                OpenBookViewModel.ViewState vs = (OpenBookViewModel.ViewState) event;
+                OpenBookViewModel.ViewState viewState = (OpenBookViewModel.ViewState) event;
                 {
                     {
                         {
@@ -119,7 +119,7 @@ public final class ViewModelObserver implements Observer {
                             // The three sources are read independently. Each non-null one
                             // publishes state separately, so one event can publish up to three
                             // times.
-                            EpubViewerVO epub = vs.epubSource.consume(activity);
+                            EpubViewerVO epub = viewState.epubSource.consume(activity);
                             if (epub != null) {
                                 MainActivityViewModel model = activity.getViewModel();
                                 model.lazyState.getValue().epubViewer.setContent(epub);
@@ -133,7 +133,7 @@ public final class ViewModelObserver implements Observer {
                         {
                             final MainActivity activity = (MainActivity) target;
                             activity.getClass();
-                            EpubViewerVO epub = vs.altEpubSource.consume(activity);
+                            EpubViewerVO epub = viewState.altEpubSource.consume(activity);
                             if (epub != null) {
                                 MainActivityViewModel model = activity.getViewModel();
                                 model.lazyState.getValue().epubViewerAlt.setContent(epub);
@@ -147,7 +147,7 @@ public final class ViewModelObserver implements Observer {
                         {
                             final MainActivity activity = (MainActivity) target;
                             activity.getClass();
-                            MediaViewerVO mediaViewerVo = vs.mediaSource.consume(activity);
+                            MediaViewerVO mediaViewerVo = viewState.mediaSource.consume(activity);
                             if (mediaViewerVo != null) {
                                 MainActivityViewModel model = activity.getViewModel();
                                 // pendingTitle takes the book id from the consumed value before
