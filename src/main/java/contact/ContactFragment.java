@@ -91,9 +91,9 @@ public class ContactFragment extends ToastFragmentBase<ContactViewModel.ContactE
     }
 
     @Override
-    public final boolean isHorizontalInsetsEnabled(boolean useSideNav) {
-        // Horizontal insets apply only when the side navigation is not in use.
-        return !useSideNav;
+    public final boolean isHorizontalInsetsEnabled(boolean isGestureNavigation) {
+        // Horizontal insets apply only without gesture navigation.
+        return !isGestureNavigation;
     }
 
     @Override
@@ -102,9 +102,9 @@ public class ContactFragment extends ToastFragmentBase<ContactViewModel.ContactE
     }
 
     @Override
-    public final List<View> getBottomViews(boolean useSideNav) {
-        // Bottom views exist only with side navigation; otherwise the list is null.
-        return useSideNav ? List.of(container) : null;
+    public final List<View> getBottomViews(boolean isGestureNavigation) {
+        // Bottom views exist only with gesture navigation; otherwise the list is null.
+        return isGestureNavigation ? List.of(container) : null;
     }
 
     @Override

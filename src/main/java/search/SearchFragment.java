@@ -246,8 +246,8 @@ public class SearchFragment extends HiltBaseFragment<SearchViewModel.SearchSubje
     public SearchViewModel viewModel;
 
     @Override
-    public final boolean isHorizontalInsetsEnabled(boolean useSideNav) {
-        // No horizontal insets, whether or not side navigation is used.
+    public final boolean isHorizontalInsetsEnabled(boolean isGestureNavigation) {
+        // No horizontal insets, with or without gesture navigation.
         return false;
     }
 
