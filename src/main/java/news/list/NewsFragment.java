@@ -93,7 +93,7 @@ public class NewsFragment extends ToastFragmentBase
     public final boolean isHorizontalInsetsEnabled (boolean isGestureNavigation)
     {
       // Horizontal insets apply only without gesture navigation.
-      return (isGestureNavigation ^ true);
+      return !isGestureNavigation;
     }
 
    @Override
