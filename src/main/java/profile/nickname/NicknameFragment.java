@@ -135,8 +135,8 @@ public class NicknameFragment extends ButtonBarFragment {
         // The watcher posts "" for valid text, and TextInputLayout treats an empty error as
         // clearing it.
         if (error != null) {
-            TextInputLayout textView = this.inputLayout.layout;
-            textView.setError(error);
+            TextInputLayout errorLayout = this.inputLayout.layout;
+            errorLayout.setError(error);
         }
 
     }
