@@ -23,7 +23,6 @@ public final class ChapterLoadRunnable implements Action {
 
     @Override
     public final void run() {
-        String tag = MediaScriptViewModel.TAG;
         viewModel.observeChapterContent(chapterSource, chapter);
     }
 }

@@ -36,7 +36,6 @@ public final class ChapterReadCallable implements Callable {
 
         if (taskKind == 0) {
             // MediaScriptViewModel reader task
-            String tag = MediaScriptViewModel.TAG;
             MediaScriptViewModel key = (MediaScriptViewModel) source;
             ChapterVO chapterVo = (ChapterVO) target;
             String fileName = chapterVo.bookId;

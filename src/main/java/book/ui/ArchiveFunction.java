@@ -28,7 +28,6 @@ public final class ArchiveFunction implements Function1 {
         switch (this.kind) {
             case 0:
                 CombinedLoadStates states = (CombinedLoadStates) input;
-                String tagActionConfirm = ArchiveManageFragment.TAG_ACTION_CONFIRM;
                 final ArchiveManageFragment fragment = (ArchiveManageFragment) target;
                 fragment.getClass();
                 // The header shows only when refresh is NotLoading and fragment.adapter.getItemCount() is 0.

@@ -29,7 +29,6 @@ public final class ArchiveTransform implements Function1 {
         switch (this.kind) {
             case 0: {
                 Book book = (Book) input;
-                String cancelAction = ArchiveManageViewModel.ACTION_CANCEL_UNHIDDEN;
                 // The app context comes from the owner, which must be an ArchiveManageViewModel
                 // here.
                 return BookVO.fromRecord(((ArchiveManageViewModel) viewModel).getAppContext(), book);

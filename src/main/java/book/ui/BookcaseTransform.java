@@ -34,7 +34,6 @@ public final class BookcaseTransform implements Function1 {
         // needs a BookcaseViewModel, otherwise the cast throws.
         switch (kind) {
             case 0: {
-                String cancelAction = ArchiveManageViewModel.ACTION_CANCEL_UNHIDDEN;
                 ArchiveManageViewModel model = (ArchiveManageViewModel) viewModel;
                 model.getClass();
                 // ArchiveTransform with kind 0 maps each Book to a BookVO.
@@ -46,7 +45,6 @@ public final class BookcaseTransform implements Function1 {
                 return AppUtils.flowOnExecutor(flow, InstallReferrerHelper.getExecutor(), new BookListMapper(model, 1));
             }
             default: {
-                String tag = BookcaseViewModel.TAG;
                 BookcaseViewModel model = (BookcaseViewModel) viewModel;
                 model.getClass();
                 return AppUtils.flowOnExecutor(flow, InstallReferrerHelper.getExecutor(), new BookcaseMapper(1, model));

@@ -62,7 +62,6 @@ public final class ViewModelObserver implements Observer {
                 ActionViewModel.ActionPair actionPair = (ActionViewModel.ActionPair) event;
                 {
                     {
-                        String tagActionConfirm = ArchiveManageFragment.TAG_ACTION_CONFIRM;
                         final ArchiveManageFragment fragment = (ArchiveManageFragment) target;
                         fragment.getClass();
                         // The first and then the second action are consumed. Each non-null result
@@ -75,7 +74,6 @@ public final class ViewModelObserver implements Observer {
                 }
                 {
                     {
-                        String tagActionConfirm = ArchiveManageFragment.TAG_ACTION_CONFIRM;
                         final ArchiveManageFragment fragment = (ArchiveManageFragment) target;
                         fragment.getClass();
                         ActionVO action = actionPair.secondAction.consume(fragment);
@@ -109,7 +107,6 @@ public final class ViewModelObserver implements Observer {
                 break;
             }
             case 4: {
-                String tag = MainActivity.TAG;
                 OpenBookViewModel.ViewState viewState = (OpenBookViewModel.ViewState) event;
                 {
                     {
@@ -174,7 +171,6 @@ public final class ViewModelObserver implements Observer {
                 break;
             }
             case 5: {
-                String tag = MediaViewerActivity.TAG;
                 ViewerBookInfoDialogViewModel.UiState uiState = (ViewerBookInfoDialogViewModel.UiState) event;
                 {
                     {
@@ -242,7 +238,6 @@ public final class ViewModelObserver implements Observer {
                 break;
             }
             default: {
-                String tag = NextBuyBookActivity.nextBuyTag;
                 BookshelfViewModel.BookshelfState state = (BookshelfViewModel.BookshelfState) event;
                 {
                     final NextBuyBookActivity activity = (NextBuyBookActivity) target;
