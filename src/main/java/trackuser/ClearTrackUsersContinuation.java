@@ -3,7 +3,6 @@ package trackuser;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -45,7 +44,6 @@ public final class ClearTrackUsersContinuation
 
     @Override
     public final Object invokeSuspend(Object result) {
-        final Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 
         // Rethrows if resumed with a failure. There is no suspension point, so the built message
         // is always returned directly.

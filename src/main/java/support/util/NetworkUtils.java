@@ -2,7 +2,6 @@ package support.util;
 
 import kotlin.text.StringsKt;
 
-import com.google.android.exoplayer2.util.Util;
 
 import kotlinx.coroutines.internal.Segment;
 
@@ -170,8 +169,6 @@ public final class NetworkUtils {
   }
 
   public static DataSpec rtpDataSpec(int port) {
-    int sdkInt = Util.SDK_INT;
-    Locale locale = Locale.US;
     Uri uri = Uri.parse("rtp://0.0.0.0:" + port);
     return new DataSpec(uri);
   }
@@ -269,7 +266,6 @@ public final class NetworkUtils {
             result.writeByte(':');
           }
           byte high = address[i];
-          byte[] emptyBytes = okhttp3.internal.Util.EMPTY_BYTE_ARRAY;
           // The mask with 0xff stops negative bytes from sign-extending into the group value.
           result.writeHexadecimalUnsignedLong((high & 0xff) << 8 | address[i + 1] & 0xff);
           i += 2;
