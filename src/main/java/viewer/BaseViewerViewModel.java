@@ -99,16 +99,16 @@ public abstract class BaseViewerViewModel extends AndroidViewModel {
     public void reset() {
         this.singleMode = true;
         this.currentPage = 0;
-        Resources resources = this.getResources2();
+        Resources resources = this.getResources();
         String withTwo = resources.getString(R.string.book_loading);
         Paint pn = new Paint();
-        pn.setTextSize(this.getResources2().getDimensionPixelSize(R.dimen.pageinfo_font_size));
+        pn.setTextSize(this.getResources().getDimensionPixelSize(R.dimen.pageinfo_font_size));
         pn.measureText(withTwo);
         this.busy.set(false);
         this.updatePage(this.currentPage);
     }
 
-    public final Resources getResources2() {
+    public final Resources getResources() {
         return this.getApplication().getResources();
     }
 
@@ -307,7 +307,7 @@ public abstract class BaseViewerViewModel extends AndroidViewModel {
 
     public void updatePage(int currentPage) {
         if (this.singleMode) {
-            this.titleData.setValue(this.getResources2().getString(R.string.book_loading));
+            this.titleData.setValue(this.getResources().getString(R.string.book_loading));
             return;
         }
 
@@ -334,7 +334,7 @@ public abstract class BaseViewerViewModel extends AndroidViewModel {
                 int topLeft = Math.min(group[0], group[1]);
                 int bottom = Math.max(group[0], group[1]);
                 if (this.direction == 0) {
-                    this.titleData.setValue(this.getResources2().getString(
+                    this.titleData.setValue(this.getResources().getString(
                             R.string.pageinfo_fixed_twopages, topLeft + "-" + bottom + "/" + this.pageCount));
                     if (currentPage != topLeft) {
                         navEnabled = 1;
@@ -344,7 +344,7 @@ public abstract class BaseViewerViewModel extends AndroidViewModel {
                         navMode = 1;
                     }
                 } else {
-                    this.titleData.setValue(this.getResources2().getString(
+                    this.titleData.setValue(this.getResources().getString(
                             R.string.pageinfo_fixed_twopages, topLeft + "-" + bottom + "/" + this.pageCount));
                     if (currentPage != bottom) {
                         navEnabled = 1;
@@ -359,7 +359,7 @@ public abstract class BaseViewerViewModel extends AndroidViewModel {
                 if (currentPage % 2 == 1)
                     currentPage--;
                 Object[] param = new Object[]{currentPage + "-" + (currentPage + 1) + "/" + this.pageCount};
-                this.titleData.setValue(this.getResources2().getString(R.string.pageinfo_fixed_twopages, param));
+                this.titleData.setValue(this.getResources().getString(R.string.pageinfo_fixed_twopages, param));
             }
 
             // Right-to-left looks up the subtitle for the next page.
@@ -370,7 +370,7 @@ public abstract class BaseViewerViewModel extends AndroidViewModel {
             // thumbnails.
             navEnabled = 0;
             navMode = 2;
-            this.titleData.setValue(this.getResources2().getString(
+            this.titleData.setValue(this.getResources().getString(
                     R.string.pageinfo_fixed_twopages, currentPage + "/" + this.pageCount));
         }
 
