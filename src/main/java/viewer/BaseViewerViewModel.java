@@ -100,10 +100,10 @@ public abstract class BaseViewerViewModel extends AndroidViewModel {
         this.singleMode = true;
         this.currentPage = 0;
         Resources resources = this.getResources();
-        String withTwo = resources.getString(R.string.book_loading);
-        Paint pn = new Paint();
-        pn.setTextSize(this.getResources().getDimensionPixelSize(R.dimen.pageinfo_font_size));
-        pn.measureText(withTwo);
+        String loadingText = resources.getString(R.string.book_loading);
+        Paint paint = new Paint();
+        paint.setTextSize(this.getResources().getDimensionPixelSize(R.dimen.pageinfo_font_size));
+        paint.measureText(loadingText);
         this.busy.set(false);
         this.updatePage(this.currentPage);
     }
