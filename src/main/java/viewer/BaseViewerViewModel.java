@@ -191,12 +191,12 @@ public abstract class BaseViewerViewModel extends AndroidViewModel {
             return;
         this.pageCount = pageCount;
 
-        Paint pn = new Paint();
+        Paint paint = new Paint();
 
         String maxPage = this.showRange
                 ? (pageCount + "-" + pageCount)
                 : (pageCount + "");
-        pn.measureText(maxPage + "/" + pageCount);
+        paint.measureText(maxPage + "/" + pageCount);
         // maxIndex is 0-based, and progressValue carries the count as the slider maximum.
         this.maxIndex.set(this.pageCount - 1);
         this.progressValue.setValue((float) this.pageCount);
