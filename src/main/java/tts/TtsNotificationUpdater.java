@@ -104,22 +104,22 @@ public final class TtsNotificationUpdater implements ValueCallback {
 
             Notification notification = builder.build();
 
-            NotificationManager nm;
+            NotificationManager notificationManager;
             // From API 26 a notification is only shown if its channel exists. The channel is
             // created only when missing, so settings of an existing channel are not reapplied.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                nm = (NotificationManager) svc.getSystemService(Context.NOTIFICATION_SERVICE);
-                if (TtsChannelLookup.findTtsChannel(nm) == null) {
+                notificationManager = (NotificationManager) svc.getSystemService(Context.NOTIFICATION_SERVICE);
+                if (TtsChannelLookup.findTtsChannel(notificationManager) == null) {
                     NotificationChannel channel = TtsChannelFactory.createTtsChannel();
                     AvailabilityChannelHelper.hideBadge(channel);
                     ChannelLockscreenHelper.showOnLockscreen(channel);
-                    nm.createNotificationChannel(channel);
+                    notificationManager.createNotificationChannel(channel);
                 }
             } else {
-                nm = (NotificationManager) svc.getSystemService(Context.NOTIFICATION_SERVICE);
+                notificationManager = (NotificationManager) svc.getSystemService(Context.NOTIFICATION_SERVICE);
             }
             // notify and startForeground share id 1, so both update the same notification entry.
-            nm.notify(1, notification);
+            notificationManager.notify(1, notification);
             if (action.equalsIgnoreCase("action_pause")) {
                 // The service goes to the foreground only while it is playing.
                 svc.startForeground(1, notification);
