@@ -182,9 +182,9 @@ public com.google.android.gms.tasks.Task then(Object value) {
     return com.google.android.gms.tasks.Tasks.forResult(null);
 }
 
-public CallbackAdapter(com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime eventTime, Object obj, long timestamp) {
+public CallbackAdapter(com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime eventTime, Object target, long timestamp) {
     // eventTime and timestamp are not kept; this constructor always uses kind 5.
     this.kind = 5;
-    this.target = obj;
+    this.target = target;
 }
 }
