@@ -27,7 +27,7 @@ public final class BrightnessChangeListener implements Slider.OnChangeListener {
         int brightness = Math.round(value);
         Context context = viewModel.getApplication();
         try {
-            Settings.System.putInt(context.getContentResolver(), "screen_brightness", brightness);
+            Settings.System.putInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, brightness);
         } catch (Exception e) {
             e.toString();
         }

@@ -258,7 +258,7 @@ public class ViewerSettingsFragment extends FullHeightSheetFragment implements D
         brightnessObserver = new BrightnessObserver(handler, this, context);
         // This is registered for both layouts, with descendant URIs included, and is unregistered
         // in onDestroyView.
-        context.getContentResolver().registerContentObserver(Settings.System.getUriFor("screen_brightness"), true, brightnessObserver);
+        context.getContentResolver().registerContentObserver(Settings.System.getUriFor(Settings.System.SCREEN_BRIGHTNESS), true, brightnessObserver);
         this.brightnessObserver = brightnessObserver;
         // This runs for both layouts and is clamped to maxBrightness. In the fixed layout the
         // slider keeps the value set earlier.
