@@ -102,7 +102,7 @@ public final class EventHandler implements OnFailureListener, com.google.android
         InputContentInfoCompat impl = inputContentInfoCompat;
         ClipData clipData = new ClipData(impl.getDescription(), new ClipData.Item(impl.getContentUri()));
         ContentInfoCompat.Builder builder;
-        // Both builders get source 2, so the payload carries the same data on every API level.
+        // Both builders get SOURCE_INPUT_METHOD, so the payload carries the same data on every API level.
         if (sdkInt >= Build.VERSION_CODES.S) {
             builder = new ContentInfoCompat.Builder(clipData, ContentInfoCompat.SOURCE_INPUT_METHOD);
         } else {
