@@ -79,7 +79,7 @@ public final class TtsController
 
     public final ActivityBridge host;
 
-    public TtsController(Fragment host, EpubWebController reader, String coverPath, String title, String text)
+    public TtsController(Fragment host, EpubWebController reader, String coverPath, String title, String language)
     {
         super();
         this.active = false;
@@ -94,19 +94,19 @@ public final class TtsController
         this.host = (ActivityBridge)host;
         this.context = host.getContext();
         this.settings = this.host.getReader();
-        this.language = text;
+        this.language = language;
         this.reader = reader;
         this.content.coverPath = coverPath;
         this.content.title = title;
-        this.content.text = text;
+        this.content.text = language;
 
         // Speaking starts true when the language is null or empty, or starts with "zh" or "yue"
         // (e.g. "zh-TW"). Any other language, such as "en", gives false.
         boolean defaultCn = true;
-        if (text != null && !text.equals(""))
+        if (language != null && !language.equals(""))
         {
-            defaultCn = text.indexOf("zh") == 0
-                    || text.indexOf("yue") == 0;
+            defaultCn = language.indexOf("zh") == 0
+                    || language.indexOf("yue") == 0;
         }
         if (defaultCn)
         {
