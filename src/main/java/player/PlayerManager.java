@@ -193,8 +193,8 @@ public final class PlayerManager implements PlayerCallbacks {
         // A null result means no download is recorded for this URI, so the item is built for
         // streaming.
         @Nullable Download download = downloadTracker.getDownload(uri);
-        // state 4: the download is being removed
-        @Nullable DownloadRequest downloadRequest = download != null && download.state != 4
+        // A failed download is streamed instead.
+        @Nullable DownloadRequest downloadRequest = download != null && download.state != Download.STATE_FAILED
                 ? download.request
                 : null;
 
@@ -257,13 +257,13 @@ public final class PlayerManager implements PlayerCallbacks {
                 // The content type selects the manifest MIME type. Any other value leaves it null,
                 // and the player infers the type from the URI.
                 switch (mediaContentType) {
-                    case 0: // DASH
+                    case C.TYPE_DASH:
                         videoMimeType = "application/dash+xml";
                         break;
-                    case 1: // SmoothStreaming
+                    case C.TYPE_SS:
                         videoMimeType = "application/vnd.ms-sstr+xml";
                         break;
-                    case 2: // HLS
+                    case C.TYPE_HLS:
                         videoMimeType = "application/x-mpegURL";
                         break;
                     default:
