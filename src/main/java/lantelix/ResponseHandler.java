@@ -131,12 +131,12 @@ public final class ResponseHandler implements OnSuccessListener, Consumer, Synch
     }
 
     @Override
-    public void accept(Object obj) {
-        List list = (List) obj;
+    public void accept(Object value) {
+        List list = (List) value;
         CarouselViewModel carouselViewModel = (CarouselViewModel) target;
         carouselViewModel.getClass();
         ArrayList carouselItems = new ArrayList();
-        Object value = carouselItems;
+        Object content = carouselItems;
         // An empty list resets books and sets Boolean.TRUE on the hidden content. Otherwise one
         // CarouselItem per banner goes to the books content. Both paths end with publishState().
         boolean isEmpty = list.isEmpty();
@@ -152,9 +152,9 @@ public final class ResponseHandler implements OnSuccessListener, Consumer, Synch
         } else {
             carouselViewModel.books = new ArrayList<>();
             scopedContent = ((CarouselViewModel.UiState) state.getValue()).hidden;
-            value = Boolean.TRUE;
+            content = Boolean.TRUE;
         }
-        scopedContent.setContent(value);
+        scopedContent.setContent(content);
         carouselViewModel.publishState();
     }
 
