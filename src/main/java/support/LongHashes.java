@@ -7,7 +7,7 @@ public final class LongHashes {
     private LongHashes() {
     }
 
-    public static int f(int hash, long value, int multiplier) {
+    public static int combineWithLong(int hash, long value, int multiplier) {
         return (hash + Long.hashCode(value)) * multiplier;
     }
 }

@@ -8,7 +8,7 @@ public final class HashUtil {
     private HashUtil() {
     }
 
-    public static int f(int hash, Object value, int multiplier) {
+    public static int combineWithString(int hash, Object value, int multiplier) {
         return (hash + value.hashCode()) * multiplier;
     }
 }

@@ -247,7 +247,7 @@ public final class NoteEntity {
 	 * bookFormat, color or queryAction, adds 0. Any field added to equals must be added here too.
 	 */
 	public final int hashCode() {
-		int noteIdHash = HashUtil.f(HashUtil.f(Integer.hashCode(this.rowId) * 31, this.bookId, 31), this.noteId, 31);
+		int noteIdHash = HashUtil.combineWithString(HashUtil.combineWithString(Integer.hashCode(this.rowId) * 31, this.bookId, 31), this.noteId, 31);
 		int referenceHash = 0;
 		boolean shared = this.allowShare;
 		int authorHash = (((noteIdHash + (shared ? 1 : shared ? 1 : 0)) * 31) + (this.author == null ? 0 : this.author.hashCode())) * 31;
@@ -272,7 +272,7 @@ public final class NoteEntity {
 		String content = this.contentText;
 		int contentHash = (colorHash + (content == null ? 0 : content.hashCode())) * 31;
 		boolean edited = this.isEdited;
-		int timeHash = LongHashes.f((((contentHash + (edited ? 1 : edited ? 1 : 0)) * 31) + (this.itemId == null ? 0 : this.itemId.hashCode())) * 31, this.lastUpdatedTime, 31);
+		int timeHash = LongHashes.combineWithLong((((contentHash + (edited ? 1 : edited ? 1 : 0)) * 31) + (this.itemId == null ? 0 : this.itemId.hashCode())) * 31, this.lastUpdatedTime, 31);
 		String updatedVersion = this.lastUpdatedVersion;
 		int updatedVersionHash = (timeHash + (updatedVersion == null ? 0 : updatedVersion.hashCode())) * 31;
 		String pageValue = this.page;

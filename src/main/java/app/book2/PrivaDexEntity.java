@@ -51,11 +51,11 @@ public final class PrivaDexEntity {
      * null check, so a null itemType would throw here rather than hash as 0.
      */
     public final int hashCode() {
-		int endTimeHash = LongHashes.f(HashUtil.f(Integer.hashCode(this.rowId) * 31, this.bookId, 31), this.endTime, 31);
+		int endTimeHash = LongHashes.combineWithLong(HashUtil.combineWithString(Integer.hashCode(this.rowId) * 31, this.bookId, 31), this.endTime, 31);
 		int edited = this.isEdited ? 1 : 0;
 		int editedHash = (endTimeHash + edited) * 31;
 		boolean trial = this.isTrial;
-		return Long.hashCode(this.startTime) + HashUtil.f((this.itemType.hashCode() + ((editedHash + (trial ? 1 : trial ? 1 : 0)) * 31)) * 31, this.sessionId, 31);
+		return Long.hashCode(this.startTime) + HashUtil.combineWithString((this.itemType.hashCode() + ((editedHash + (trial ? 1 : trial ? 1 : 0)) * 31)) * 31, this.sessionId, 31);
 	}
 
 	public final String toString() {

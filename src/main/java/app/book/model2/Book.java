@@ -353,7 +353,7 @@ public final class Book {
     stringValue = this.bookISBN;
     // bookISBN is added with a null guard. bookName, which is checked non-null in the constructor,
     // is then passed to HashUtil.combineWithString without one.
-    result = HashUtil.f((result + (stringValue == null ? 0 : stringValue.hashCode())) * 31, this.bookName, 31);
+    result = HashUtil.combineWithString((result + (stringValue == null ? 0 : stringValue.hashCode())) * 31, this.bookName, 31);
     stringValue = this.bookOriginalAuthor;
     result = (result + (stringValue == null ? 0 : stringValue.hashCode())) * 31;
     stringValue = this.bookPainter;
@@ -404,7 +404,7 @@ public final class Book {
     result = (result + (this.isRemoteProgressUpdated ? 1 : 0)) * 31;
     // itemId is non-null by construction, so like bookName it is passed to
     // HashUtil.combineWithString without a guard.
-    result = HashUtil.f((result + (this.isTrial ? 1 : 0)) * 31, this.itemId, 31);
+    result = HashUtil.combineWithString((result + (this.isTrial ? 1 : 0)) * 31, this.itemId, 31);
     MediaType itemTypeValue = this.itemType;
     result = (result + (itemTypeValue == null ? 0 : itemTypeValue.hashCode())) * 31;
     stringValue = this.bookType;
