@@ -1,7 +1,7 @@
 package dispatch;
 
 /**
- * A viewer child that can report itself busy; EpubViewerFragment.isActive2 asks its content
+ * A viewer child that can report itself busy; EpubViewerFragment.isBusy asks its content
  * fragment through this.
  */
 public interface BusyState {

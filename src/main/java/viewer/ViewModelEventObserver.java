@@ -57,7 +57,7 @@ public final class ViewModelEventObserver implements Observer {
                 ViewerFragment2 viewerFragment2 = (ViewerFragment2) this.target;
                 // An inactive fragment ignores the change. Otherwise both page lookups, by number
                 // and by CFI, are emptied together before TTS is paused.
-                if (viewerFragment2.isActive2()) {
+                if (viewerFragment2.isBusy()) {
                     BookPageInfoList bookPageInfoList = viewerFragment2.viewModel.pageInfoList.getValue();
                     bookPageInfoList.pagesByNumber.clear();
                     bookPageInfoList.pagesByCfi.clear();

@@ -191,7 +191,7 @@ public class ViewerFragment2 extends Fragment implements ViewerView, Condition, 
     }
 
     @Override
-    public boolean isActive2() {
+    public boolean isBusy() {
         // Unboxes playingLive, which starts as FALSE, so the value must never be set to null.
         return readerViewModel.playingLive.getValue();
     }

@@ -4,5 +4,5 @@ public interface Condition {
     /**
      * Single abstract method, so a lambda or method reference can implement it.
      */
-    boolean isActive2();
+    boolean isBusy();
 }

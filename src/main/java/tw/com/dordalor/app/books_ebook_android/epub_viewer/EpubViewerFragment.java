@@ -409,7 +409,7 @@ public class EpubViewerFragment extends HiltFragment implements ActivityBridge, 
     }
 
     @Override
-    public final boolean isActive2() {
+    public final boolean isBusy() {
         // True only when the child implements BusyState and reports itself busy.
         Fragment fragment = this.contentFragment;
         return fragment instanceof BusyState && ((BusyState) fragment).isBusy();
