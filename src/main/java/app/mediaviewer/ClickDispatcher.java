@@ -43,14 +43,13 @@ public final class ClickDispatcher implements View.OnClickListener {
             // Skips to the next chapter only while the service is bound; with a null binder the
             // click does nothing.
             case 0:
-                String textScale = MediaViewerFragment.PAYLOAD_CHAPTER_VO;
-                MediaViewerService.LocalBinder binder = ((MediaViewerFragment) ((Object) target)).getViewModel().serviceBinder;
+                MediaViewerService.LocalBinder binder = ((MediaViewerFragment) target).getViewModel().serviceBinder;
                 if (binder != null) {
                     MediaViewerService.skipToNext(binder.service);
                 }
                 break;
             case 1:
-                NicknameViewModel viewModel = ((NicknameFragment) ((Object) target)).getViewModel();
+                NicknameViewModel viewModel = ((NicknameFragment) target).getViewModel();
                 String input = viewModel.nickname;
                 // A null nickname means nothing is saved, the finished flag stays unset, and the
                 // worker keeps running.
@@ -64,39 +63,36 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 break;
             case 2:
-                String bookInfoTag = BookIntroFragment.bookInfoTag;
-                BookIntroViewModel viewModel2 = ((BookIntroFragment) ((Object) target)).getViewModel();
+                BookIntroViewModel bookIntroViewModel = ((BookIntroFragment) target).getViewModel();
                 Bundle params = new Bundle();
-                params.putString("event_content", viewModel2.bookIntro.id);
+                params.putString("event_content", bookIntroViewModel.bookIntro.id);
                 // Logs the action with the book id as event content before the book is opened.
-                AnalyticsFacade.logEvent(viewModel2.getAppContext(), "\u66f8\u7c4d\u4ecb\u7d39\u9801\u64cd\u4f5c_\u95b1\u8b80", params);
-                viewModel2.openBook();
+                AnalyticsFacade.logEvent(bookIntroViewModel.getAppContext(), "\u66f8\u7c4d\u4ecb\u7d39\u9801\u64cd\u4f5c_\u95b1\u8b80", params);
+                bookIntroViewModel.openBook();
                 break;
             case 3:
-                String textArg = SettingsFragment.textDialogTag;
-                StateViewModel viewModel3 = ((SettingsFragment) ((Object) target)).getViewModel();
-                ((SettingsViewModel.Events) viewModel3.getState()).toastEvent.set(Boolean.TRUE);
-                viewModel3.publishState();
+                StateViewModel settingsViewModel = ((SettingsFragment) target).getViewModel();
+                ((SettingsViewModel.Events) settingsViewModel.getState()).toastEvent.set(Boolean.TRUE);
+                settingsViewModel.publishState();
                 break;
             case 4:
-                LoginFragment frag4 = (LoginFragment) ((Object) target);
-                frag4.requireActivity().finish();
-                frag4.startActivity(LoginActivity.createIntent(frag4.requireContext()));
+                LoginFragment loginFragment = (LoginFragment) target;
+                loginFragment.requireActivity().finish();
+                loginFragment.startActivity(LoginActivity.createIntent(loginFragment.requireContext()));
                 break;
             // Covers every caseIndex other than 0 to 4, negative values included, and expects a
             // password reset dialog as target.
             default:
-                String dialogKey = PasswordResetDialogFragment.TEXT_DIALOG_TAG;
-                PasswordResetViewModel viewModel6 = ((PasswordResetDialogFragment) ((Object) target)).getViewModel();
+                PasswordResetViewModel resetViewModel = ((PasswordResetDialogFragment) target).getViewModel();
                 // The dialog is shown only when the stored flag is true; an absent flag counts as
                 // false and the click then does nothing.
-                if (((RepositoryHub) viewModel6.repository).tokenStore.prefs.getBoolean("isPrivateReadListPasswordSet", false)) {
-                    String resetPasswordError = viewModel6.getAppContext().getString(R.string.reset_password_error);
+                if (((RepositoryHub) resetViewModel.repository).tokenStore.prefs.getBoolean("isPrivateReadListPasswordSet", false)) {
+                    String resetPasswordError = resetViewModel.getAppContext().getString(R.string.reset_password_error);
                     ActionVO cancelAction = new ActionVO(PasswordResetViewModel.ACTION_CANCEL, null, null, null);
-                    ActionVO sendCallback = new ActionVO(PasswordResetViewModel.ACTION_SEND_EDIT_PASSWORD_MAIL, null, null, null);
-                    String resetPassword = viewModel6.getAppContext().getString(R.string.reset_password);
-                    ((PasswordResetViewModel.ResetUiState) viewModel6.lazyState.getValue()).dialogInfo.set(new TextDialogVO(true, resetPasswordError, cancelAction, sendCallback, resetPassword, true));
-                    viewModel6.publishState();
+                    ActionVO sendMailAction = new ActionVO(PasswordResetViewModel.ACTION_SEND_EDIT_PASSWORD_MAIL, null, null, null);
+                    String resetPassword = resetViewModel.getAppContext().getString(R.string.reset_password);
+                    ((PasswordResetViewModel.ResetUiState) resetViewModel.lazyState.getValue()).dialogInfo.set(new TextDialogVO(true, resetPasswordError, cancelAction, sendMailAction, resetPassword, true));
+                    resetViewModel.publishState();
                     break;
                 }
                 break;
