@@ -58,8 +58,8 @@ public final class MultiHandler implements OnCompleteListener,
 
     public final int kind;
 
-    public MultiHandler(int k) {
-        this.kind = k;
+    public MultiHandler(int kind) {
+        this.kind = kind;
     }
 
     /**
@@ -116,14 +116,14 @@ public final class MultiHandler implements OnCompleteListener,
 
     public static void finishTimer(Timer timer, NetworkRequestMetricBuilder main, NetworkRequestMetricBuilder sub) {
         // The timer reading goes to the main builder, but only the sub builder is logged.
-        long d = timer.getDurationMicros();
-        main.setTimeToResponseCompletedMicros(d);
+        long durationMicros = timer.getDurationMicros();
+        main.setTimeToResponseCompletedMicros(durationMicros);
         NetworkRequestMetricBuilderUtil.logError(sub);
     }
 
     public int a(Object codec) {
-        MediaCodecInfo c = (MediaCodecInfo) codec;
-        String name = c.name;
+        MediaCodecInfo codecInfo = (MediaCodecInfo) codec;
+        String name = codecInfo.name;
         // Returns 1 for codec names starting with "OMX.google" and 0 otherwise; a null name
         // throws.
         return name.startsWith("OMX.google") ? 1 : 0;
@@ -132,34 +132,34 @@ public final class MultiHandler implements OnCompleteListener,
 
     @Override
     public Object apply(Object o)  {
-        MessagingClientEventExtension o_cast = (MessagingClientEventExtension) o;
+        MessagingClientEventExtension extension = (MessagingClientEventExtension) o;
         // The getClass call acts as a null check and throws on a null report.
-        o_cast.getClass();
-        ByteArrayOutputStream byte_a_o_s = new ByteArrayOutputStream();
+        extension.getClass();
+        ByteArrayOutputStream output = new ByteArrayOutputStream();
         try {
-            o_cast.writeTo(byte_a_o_s);
+            extension.writeTo(output);
         }
         catch (IOException iOException) {
         }
-        return byte_a_o_s.toByteArray();
+        return output.toByteArray();
     }
 
 
-    public BundledChunkExtractor createExtractor(int trackType, Format format, boolean idk, ArrayList arrayList, TrackOutput playerEmsgTrackOutput) {
-        String string2 = format.containerMimeType;
+    public BundledChunkExtractor createExtractor(int trackType, Format format, boolean enableEventMessageTrack, ArrayList closedCaptionFormats, TrackOutput playerEmsgTrackOutput) {
+        String mimeType = format.containerMimeType;
         BundledChunkExtractor chunkExtractor;
         // Text formats get no chunk extractor, so callers must accept null.
-        if (MimeTypes.isText(string2)) {
+        if (MimeTypes.isText(mimeType)) {
             chunkExtractor = null;
         } else {
             Extractor extractor;
             // WebM and Matroska containers get their own extractor, everything else is read as fragmented MP4
-            if (string2 == null || !string2.startsWith("video/webm") && !string2.startsWith("audio/webm")
-                    && !string2.startsWith("application/webm") && !string2.startsWith("video/x-matroska")
-                    && !string2.startsWith("audio/x-matroska") && !string2.startsWith("application/x-matroska")) {
+            if (mimeType == null || !mimeType.startsWith("video/webm") && !mimeType.startsWith("audio/webm")
+                    && !mimeType.startsWith("application/webm") && !mimeType.startsWith("video/x-matroska")
+                    && !mimeType.startsWith("audio/x-matroska") && !mimeType.startsWith("application/x-matroska")) {
                 // A null MIME type also takes the fragmented MP4 path.
-                int n = idk ? 4 : 0;
-                extractor = new FragmentedMp4Extractor(n, null, null, arrayList, playerEmsgTrackOutput);
+                int flags = enableEventMessageTrack ? 4 : 0;
+                extractor = new FragmentedMp4Extractor(flags, null, null, closedCaptionFormats, playerEmsgTrackOutput);
             } else {
                 extractor = new MatroskaExtractor(1);
             }
@@ -169,20 +169,20 @@ public final class MultiHandler implements OnCompleteListener,
     }
 
     @Override
-    public void invoke(Object obj_in) {
-        AnalyticsListener o = (AnalyticsListener) obj_in;
+    public void invoke(Object obj) {
+        AnalyticsListener listener = (AnalyticsListener) obj;
         // Every kind only null-checks the listener; the branches behave the same.
         switch (this.kind) {
             case 6: {
-                o.getClass();
+                listener.getClass();
                 return;
             }
             case 5: {
-                o.getClass();
+                listener.getClass();
                 return;
             }
             default: {
-                o.getClass();
+                listener.getClass();
                 return;
             }
         }
@@ -191,21 +191,21 @@ public final class MultiHandler implements OnCompleteListener,
 
     @Override
     public Bundleable fromBundle(Bundle bundle) {
-        int n = bundle.getInt(Rating.FIELD_RATING_TYPE, -1);
-        boolean bl = false;
-        boolean bl2 = n == 1;
+        int ratingType = bundle.getInt(Rating.FIELD_RATING_TYPE, -1);
+        boolean isUnset = false;
+        boolean isPercentage = ratingType == 1;
         // The bundle must hold 1 under this key, and a missing key yields -1, so checkArgument
         // throws.
-        Assertions.checkArgument(bl2);
-        float f = bundle.getFloat(PercentageRating.FIELD_PERCENT, -1.0f);
+        Assertions.checkArgument(isPercentage);
+        float percent = bundle.getFloat(PercentageRating.FIELD_PERCENT, -1.0f);
         // A missing float and a stored -1.0f both produce the default instance.
-        if (f == -1.0f) {
-            bl = true;
+        if (percent == -1.0f) {
+            isUnset = true;
         }
-        if (bl) {
+        if (isUnset) {
             return new PercentageRating();
         }
-        return new PercentageRating(f);
+        return new PercentageRating(percent);
     }
 
 
