@@ -50,27 +50,27 @@ public final class MemberLoginHandler implements SingleObserver {
 
     @Override
     public final void onSuccess(Object t) {
-        String str = (String) t;
+        String token = (String) t;
         LoginViewModel loginViewModel = this.viewModel;
         String cmsToken = ((SessionStore) loginViewModel.memberTokenStore).getCmsToken();
         // A token mismatch is only logged. The login continues anyway.
-        if (cmsToken != null && !cmsToken.equals(str)) {
+        if (cmsToken != null && !cmsToken.equals(token)) {
             AppLogger.logError(new CmsTokenException("CmsToken from header.cookie and body.content are not equal. (MemberLogin)"));
         }
         app.sso.SsoApi ssoApi = loginViewModel.userStore;
         UserVO fromProfile = UserVO.fromProfile(ssoApi.getSsoConfig());
         AppLogger.log(4, "Login");
-        String str2 = loginViewModel.account;
-        String str3 = loginViewModel.password;
-        Application resolveSsoGroupId = loginViewModel.app;
-        String str4 = fromProfile.email;
+        String account = loginViewModel.account;
+        String password = loginViewModel.password;
+        Application app = loginViewModel.app;
+        String email = fromProfile.email;
         // SSO renewal is started here and is not awaited. Its CallbackAdapter kind 0 stores the
         // encrypted identifiers on its own schedule.
-        ssoApi.renewAppSso(str2, str3, SiblingAccountStore.resolveSsoGroupId(resolveSsoGroupId, str4)).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackAdapter(0, loginViewModel));
-        String str5 = fromProfile.userId;
+        ssoApi.renewAppSso(account, password, SiblingAccountStore.resolveSsoGroupId(app, email)).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackAdapter(0, loginViewModel));
+        String userId = fromProfile.userId;
         // With no userId, or a userId equal to the email, login finishes at once. Otherwise local
         // data is cleared first.
-        if (str5 == null || str5.equals(str4)) {
+        if (userId == null || userId.equals(email)) {
             LoginViewModel.finishLogin(loginViewModel);
             return;
         }
