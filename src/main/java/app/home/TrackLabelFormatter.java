@@ -92,7 +92,7 @@ public class TrackLabelFormatter implements CompletableObserver, TrackNameProvid
                 {
                     HomeViewModel homeViewModel = (HomeViewModel) target;
                     homeViewModel.getClass();
-                    AppLogger.log(4, "Home");
+                    AppLogger.log(Log.INFO, "Home");
                     SsoApi ssoApi = homeViewModel.sessionStore;
                     UserVO user = UserVO.from(ssoApi.getSsoConfig());
                     // The empty strings are passed as they are, and only the group id is derived,

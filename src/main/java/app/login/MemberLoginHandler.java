@@ -6,6 +6,7 @@ import io.reactivex.rxjava3.core.SingleObserver;
 import io.reactivex.rxjava3.core.Completable;
 
 import android.app.Application;
+import android.util.Log;
 
 import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction;
 import io.reactivex.rxjava3.internal.operators.completable.CompletableAndThenCompletable;
@@ -59,7 +60,7 @@ public final class MemberLoginHandler implements SingleObserver {
         }
         app.sso.SsoApi ssoApi = loginViewModel.userStore;
         UserVO fromProfile = UserVO.fromProfile(ssoApi.getSsoConfig());
-        AppLogger.log(4, "Login");
+        AppLogger.log(Log.INFO, "Login");
         String account = loginViewModel.account;
         String password = loginViewModel.password;
         Application app = loginViewModel.app;
