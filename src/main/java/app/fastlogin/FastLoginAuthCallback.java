@@ -44,24 +44,24 @@ public final class FastLoginAuthCallback extends BiometricPrompt.AuthenticationC
     // Authentication succeeded.
     @Override
     public final void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult authenticationResult) {
-        int i10;
+        int messageId;
         Intrinsics.checkNotNullParameter(authenticationResult, "result");
         Context context = this.fragment.requireContext();
         FastLoginFragment fastLoginFragment = this.fragment;
         // The success message depends on isSecondToggle, as set by the switch listener that
         // started the prompt.
         if (fastLoginFragment.isSecondToggle) {
-            i10 = R.string.fast_login_second_enabled;
+            messageId = R.string.fast_login_second_enabled;
         } else {
-            i10 = R.string.fast_login_enabled;
+            messageId = R.string.fast_login_enabled;
         }
-        Toast.makeText(context, fastLoginFragment.getString(i10), Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, fastLoginFragment.getString(messageId), Toast.LENGTH_SHORT).show();
 
         FastLoginViewModel viewModel = this.fragment.getViewModel();
         // The toast shows before login. The result reaches loginWithResult as its toString() text,
         // together with isSecondToggle.
-        String obj = authenticationResult.toString();
-        boolean z = this.fragment.isSecondToggle;
-        viewModel.loginWithResult(obj, z);
+        String resultText = authenticationResult.toString();
+        boolean isSecondToggle = this.fragment.isSecondToggle;
+        viewModel.loginWithResult(resultText, isSecondToggle);
     }
 }

@@ -30,23 +30,23 @@ import kotlin.Unit;
 public final class ToggleListAdapter extends ListAdapter {
     public static final DiffUtil.ItemCallback DIFF_CALLBACK = new DiffUtil.ItemCallback() {
         @Override
-        public final boolean areContentsTheSame(Object obj, Object obj2) {
-            VolumeKeyPageSettingsViewItem volumeKeyPageSettingsViewItem = (VolumeKeyPageSettingsViewItem) obj;
-            VolumeKeyPageSettingsViewItem volumeKeyPageSettingsViewItem2 = (VolumeKeyPageSettingsViewItem) obj2;
-            Intrinsics.checkNotNullParameter(volumeKeyPageSettingsViewItem, "oldItem");
-            Intrinsics.checkNotNullParameter(volumeKeyPageSettingsViewItem2, "newItem");
-            return volumeKeyPageSettingsViewItem.equals(volumeKeyPageSettingsViewItem2);
+        public final boolean areContentsTheSame(Object oldObject, Object newObject) {
+            VolumeKeyPageSettingsViewItem oldItem = (VolumeKeyPageSettingsViewItem) oldObject;
+            VolumeKeyPageSettingsViewItem newItem = (VolumeKeyPageSettingsViewItem) newObject;
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return oldItem.equals(newItem);
         }
 
         @Override
-        public final boolean areItemsTheSame(Object obj, Object obj2) {
-            VolumeKeyPageSettingsViewItem volumeKeyPageSettingsViewItem = (VolumeKeyPageSettingsViewItem) obj;
-            VolumeKeyPageSettingsViewItem volumeKeyPageSettingsViewItem2 = (VolumeKeyPageSettingsViewItem) obj2;
-            Intrinsics.checkNotNullParameter(volumeKeyPageSettingsViewItem, "oldItem");
-            Intrinsics.checkNotNullParameter(volumeKeyPageSettingsViewItem2, "newItem");
+        public final boolean areItemsTheSame(Object oldObject, Object newObject) {
+            VolumeKeyPageSettingsViewItem oldItem = (VolumeKeyPageSettingsViewItem) oldObject;
+            VolumeKeyPageSettingsViewItem newItem = (VolumeKeyPageSettingsViewItem) newObject;
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             // Rows are matched by their title, so a changed field of the same setting counts as
             // an updated row rather than a different one.
-            return Intrinsics.areEqual(volumeKeyPageSettingsViewItem.textName, volumeKeyPageSettingsViewItem2.textName);
+            return Intrinsics.areEqual(oldItem.textName, newItem.textName);
         }
     };
     /**
