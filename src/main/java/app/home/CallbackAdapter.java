@@ -145,13 +145,13 @@ public final class CallbackAdapter implements Consumer, Function, SwipeRefreshLa
 
     @Override
     public Object apply(Object obj) {
-        Object obj2 = this.target;
+        Object target = this.target;
         switch (this.kind) {
             default: {
                 // Kind 8 is the only kind made as a Function (LoadBooksObserver). The kinds of
                 // another version that saved books and records here are made by no caller.
                 Collection collection = (List) obj;
-                LoadBooksObserver loadBooksObserver = (LoadBooksObserver) obj2;
+                LoadBooksObserver loadBooksObserver = (LoadBooksObserver) target;
                 // Emits the whole mapped list as one value; an empty input gives an empty list.
                 return Observable.just((List) collection.stream().map(new BookRecordMapper(loadBooksObserver)).collect(Collectors.toList()));
             }

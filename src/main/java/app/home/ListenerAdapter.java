@@ -20,7 +20,6 @@ import app.book2.NewsEntity;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -68,18 +67,17 @@ public final class ListenerAdapter implements androidx.arch.core.util.Function, 
 
     @Override
     public void accept(Object obj) {
-        Object obj2 = this.target;
+        Object target = this.target;
         switch (this.kind) {
             case 1: {
                 Book book = (Book) obj;
-                DecimalFormat format = MediaDownloadWorker.decimalFormat;
-                MediaDownloadWorker worker = (MediaDownloadWorker) obj2;
+                MediaDownloadWorker worker = (MediaDownloadWorker) target;
                 worker.book = BookVO.fromRecord(worker.getApplicationContext(), book);
                 return;
             }
             case 3: {
                 Uri uri = (Uri) obj;
-                StateViewModel loginViewModel = (LoginViewModel) obj2;
+                StateViewModel loginViewModel = (LoginViewModel) target;
                 ((LoginViewModel.LoginUiState) loginViewModel.getState()).bioTokenEvent.post(uri.toString());
                 loginViewModel.publishState();
                 return;
@@ -91,7 +89,7 @@ public final class ListenerAdapter implements androidx.arch.core.util.Function, 
             }
             case 7: {
                 Boolean bool = (Boolean) obj;
-                OpenBookViewModel openBookViewModel = (OpenBookViewModel) obj2;
+                OpenBookViewModel openBookViewModel = (OpenBookViewModel) target;
                 // On true (a plan covers the book) it goes on as a bought book does: opened when
                 // on the device, else its download offered (the readers read only the device's
                 // files). On false, error visibility, message and book name are posted first and
@@ -110,7 +108,7 @@ public final class ListenerAdapter implements androidx.arch.core.util.Function, 
                 // Every kind other than 1, 3, 4 and 7 lands here, and obj must be an Integer, used
                 // as the format argument.
                 Object[] args = {(Integer) obj};
-                BookSearchViewModel bookSearchViewModel = (BookSearchViewModel) obj2;
+                BookSearchViewModel bookSearchViewModel = (BookSearchViewModel) target;
                 ((BookSearchViewModel.UiState) bookSearchViewModel.getState()).resultCountText.post(bookSearchViewModel.getApplication().getString(R.string.search_result_count, args));
                 bookSearchViewModel.publishState();
                 return;
