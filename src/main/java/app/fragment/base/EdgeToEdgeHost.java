@@ -232,10 +232,10 @@ public interface EdgeToEdgeHost {
             if (currentInsetsViews != null) {
                 Iterator<? extends View> iterator = currentInsetsViews.iterator();
                 while (iterator.hasNext()) {
-                    View view1 = iterator.next();
+                    View paddedView = iterator.next();
                     // The mask keeps only the top side when isTop, and only the left side
                     // otherwise.
-                    applyPadding(host, view1,
+                    applyPadding(host, paddedView,
                             isTop ? null : leftNavigationBar,
                             isTop ? statusBar : null,
                             null,
@@ -249,10 +249,10 @@ public interface EdgeToEdgeHost {
             if (oppositeInsetsViews != null) {
                 Iterator<? extends View> iterator = oppositeInsetsViews.iterator();
                 while (iterator.hasNext()) {
-                    View view1 = iterator.next();
+                    View paddedView = iterator.next();
                     // The mask keeps only the bottom side when isTop, and only the right side
                     // otherwise.
-                    applyPadding(host, view1, null,
+                    applyPadding(host, paddedView, null,
                             null,
                             isTop ? null : rightNavigationBar,
                             isTop ? bottomNavigationBar : null,
@@ -263,10 +263,10 @@ public interface EdgeToEdgeHost {
             if (horizontalScrollInsetsViews != null) {
                 Iterator<? extends View> iterator = horizontalScrollInsetsViews.iterator();
                 while (iterator.hasNext()) {
-                    View view1 = iterator.next();
+                    View paddedView = iterator.next();
                     // The mask keeps top and bottom when isTop, and left and right otherwise.
                     applyPadding(host,
-                            view1,
+                            paddedView,
                             isTop ? null : leftNavigationBar,
                             isTop ? statusBar : null,
                             isTop ? null : rightNavigationBar,
