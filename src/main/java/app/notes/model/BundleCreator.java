@@ -43,8 +43,8 @@ import tw.com.dordalor.lib_cms_api.response.LoginUrlResponse;
 public final class BundleCreator implements ListenerSet.Event, Bundleable.Creator, ComponentFactory, Function, TextOutput {
     public final int kind;
 
-    public BundleCreator(int i) {
-        this.kind = i;
+    public BundleCreator(int kind) {
+        this.kind = kind;
     }
 
     /**
@@ -115,8 +115,8 @@ public final class BundleCreator implements ListenerSet.Event, Bundleable.Creato
                 // A missing formats list yields a track group with no formats. A missing id falls
                 // back to the default given to getString.
                 ImmutableCollection formats = parcelableArrayList == null ? ImmutableList.of() : BundleableUtil.fromBundleList(Format.CREATOR, parcelableArrayList);
-                String str = bundle.getString(TrackGroup.FIELD_ID, "");
-                return new TrackGroup(str, (Format[]) formats.toArray(new Format[0]));
+                String id = bundle.getString(TrackGroup.FIELD_ID, "");
+                return new TrackGroup(id, (Format[]) formats.toArray(new Format[0]));
         }
     }
 

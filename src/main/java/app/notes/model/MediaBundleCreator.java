@@ -92,9 +92,9 @@ public final class MediaBundleCreator implements Bundleable.Creator, ListenerSet
         return new HashSet<>(capacity);
     }
 
-    public static void logMessage(int i, String str, String str2) {
-        // str2 is the log tag, and the message is str followed by i.
-        Log.w(str2, new StringBuilder(str).append(i).toString());
+    public static void logMessage(int value, String message, String tag) {
+        // The message is followed by value.
+        Log.w(tag, new StringBuilder(message).append(value).toString());
     }
 
     @Override
@@ -196,9 +196,9 @@ public final class MediaBundleCreator implements Bundleable.Creator, ListenerSet
                 // Kind 3 requires rating type 2, else checkArgument throws.
                 Assertions.checkArgument(bundle.getInt(Rating.FIELD_RATING_TYPE, -1) != 2 ? false : matches);
                 int maxStars = bundle.getInt(StarRating.FIELD_MAX_STARS, 5);
-                float f = bundle.getFloat(StarRating.FIELD_STAR_RATING, -1.0f);
+                float starRating = bundle.getFloat(StarRating.FIELD_STAR_RATING, -1.0f);
                 // -1 marks an unrated star rating. maxStars defaults to 5 when absent.
-                return f == -1.0f ? new StarRating(maxStars) : new StarRating(maxStars, f);
+                return starRating == -1.0f ? new StarRating(maxStars) : new StarRating(maxStars, starRating);
             }
             default: {
                 ArrayList parcelableArrayList = bundle.getParcelableArrayList(TrackGroupArray.FIELD_TRACK_GROUPS);
@@ -210,10 +210,10 @@ public final class MediaBundleCreator implements Bundleable.Creator, ListenerSet
     }
 
     @Override
-    public final void onCompleted(boolean z) {
-        // Sets the flag to z. It is skipped while the handler marks CodelessManager as crashing, and
+    public final void onCompleted(boolean enabled) {
+        // Sets the flag to enabled. It is skipped while the handler marks CodelessManager as crashing, and
         // any throwable goes to the handler instead of propagating.
-        if (z) {
+        if (enabled) {
             CodelessManager.enable();
         } else {
             CodelessManager.disable();
