@@ -24,17 +24,17 @@ public abstract class SectionListAdapter extends ListAdapter<HomeSectionVO, Sect
     super(
         new DiffUtil.ItemCallback<HomeSectionVO>() {
           @Override
-          public final boolean areItemsTheSame(HomeSectionVO o, HomeSectionVO d) {
+          public final boolean areItemsTheSame(HomeSectionVO oldItem, HomeSectionVO newItem) {
             // Type is the row identity, so two sections with the same type would be treated as one
             // item when diffing.
-            return Objects.equals(o.type, d.type);
+            return Objects.equals(oldItem.type, newItem.type);
           }
 
           @Override
-          public final boolean areContentsTheSame(HomeSectionVO o, HomeSectionVO d) {
+          public final boolean areContentsTheSame(HomeSectionVO oldItem, HomeSectionVO newItem) {
             // Only enabled is compared. The title is derived from type, which already matched in
             // areItemsTheSame.
-            return Objects.equals(o.enabled, d.enabled);
+            return Objects.equals(oldItem.enabled, newItem.enabled);
           }
         });
 

@@ -41,9 +41,9 @@ public abstract class NoteListAdapter extends PagingDataAdapter
     public final NoteListMode mode;
     public static final DiffUtil.ItemCallback diffCallback = new DiffUtil.ItemCallback() {
         @Override
-        public final boolean areContentsTheSame(Object o, Object o1) {
-            NoteVO oldItem = (NoteVO) o;
-            NoteVO newItem = (NoteVO) o1;
+        public final boolean areContentsTheSame(Object oldObject, Object newObject) {
+            NoteVO oldItem = (NoteVO) oldObject;
+            NoteVO newItem = (NoteVO) newObject;
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             Intrinsics.checkNotNullParameter(newItem, "newItem");
             // Compares only color, contentText, tags and status, so a change in any other field
@@ -52,9 +52,9 @@ public abstract class NoteListAdapter extends PagingDataAdapter
         }
 
         @Override
-        public final boolean areItemsTheSame(Object o, Object o1) {
-            NoteVO oldItem = (NoteVO) o;
-            NoteVO newItem = (NoteVO) o1;
+        public final boolean areItemsTheSame(Object oldObject, Object newObject) {
+            NoteVO oldItem = (NoteVO) oldObject;
+            NoteVO newItem = (NoteVO) newObject;
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             Intrinsics.checkNotNullParameter(newItem, "newItem");
             // Matches notes by bookId only.
@@ -106,7 +106,7 @@ public abstract class NoteListAdapter extends PagingDataAdapter
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
-        NoteViewHolder holder1 = (NoteViewHolder) holder;
+        NoteViewHolder noteHolder = (NoteViewHolder) holder;
 
         // item 可以為 null
         NoteVO item = (NoteVO) getItem(position);
@@ -114,7 +114,7 @@ public abstract class NoteListAdapter extends PagingDataAdapter
         // A null item skips all view binding, leaving the old content in place; holder.item is
         // still set to null below, so the listeners ignore the row.
         if (item != null) {
-            InfoPanelBinding binding = holder1.binding;
+            InfoPanelBinding binding = noteHolder.binding;
             NoteListMode mode = this.mode;
 
             View tertiaryButton = binding.tertiaryButton;
@@ -334,27 +334,27 @@ public abstract class NoteListAdapter extends PagingDataAdapter
                     break;
             }
 
-            bindIsSelecting(holder1);
+            bindIsSelecting(noteHolder);
             // The check state is recomputed from selectedIds by bookId on every full bind, because
             // a recycled holder keeps its previous checkbox state.
             binding.optionCheckBox.setChecked(this.selectedIds.contains(item.bookId));
         }
 
         // Set even when item is null, so the listeners always see the row's current item.
-        holder1.item = item;
+        noteHolder.item = item;
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads)
     {
-        NoteViewHolder holder1 = (NoteViewHolder) holder;
+        NoteViewHolder noteHolder = (NoteViewHolder) holder;
 
         Intrinsics.checkNotNullParameter(payloads, "payloads");
 
         // An empty payload list means a full rebind.
         if (payloads.isEmpty())
         {
-            onBindViewHolder(holder1, position);
+            onBindViewHolder(noteHolder, position);
         }
         else
         {
@@ -365,15 +365,15 @@ public abstract class NoteListAdapter extends PagingDataAdapter
                     // These strings must match the payloads sent with change notifications; any
                     // other payload object is ignored.
                     if (Intrinsics.areEqual(obj, "NoteListAdapterKt.PAYLOAD_IS_SELECTING")) {
-                        bindIsSelecting(holder1);
+                        bindIsSelecting(noteHolder);
                     } else if (Intrinsics.areEqual(obj, "NoteListAdapterKt.PAYLOAD_SELECTED_IDS")) {
-                        holder1.binding.optionCheckBox.setChecked(this.selectedIds.contains(noteVO.bookId));
+                        noteHolder.binding.optionCheckBox.setChecked(this.selectedIds.contains(noteVO.bookId));
                     }
                 }
             }
 
             // holder.item is refreshed on partial binds too, including to null.
-            holder1.item = noteVO;
+            noteHolder.item = noteVO;
         }
     }
 

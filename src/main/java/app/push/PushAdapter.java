@@ -28,18 +28,18 @@ abstract public class PushAdapter extends ListAdapter<PushVO, PushViewHolder> {
     public PushAdapter(List<PushVO> items) {
         super(new DiffUtil.ItemCallback<PushVO>() {
             @Override
-            public final boolean areItemsTheSame(PushVO o1, PushVO o2) {
+            public final boolean areItemsTheSame(PushVO oldItem, PushVO newItem) {
                 // Two notices with the same title count as one row for diffing.
-                return Objects.equals(o1.title, o2.title);
+                return Objects.equals(oldItem.title, newItem.title);
             }
 
             @Override
-            public final boolean areContentsTheSame(PushVO o1, PushVO o2) {
+            public final boolean areContentsTheSame(PushVO oldItem, PushVO newItem) {
                 // A change in any of these three fields rebinds the row. A change in any other
                 // field does not.
-                return Objects.equals(o1.enabled, o2.enabled) &&
-                        Objects.equals(o1.message, o2.message) &&
-                        Objects.equals(o1.sentAt, o2.sentAt);
+                return Objects.equals(oldItem.enabled, newItem.enabled) &&
+                        Objects.equals(oldItem.message, newItem.message) &&
+                        Objects.equals(oldItem.sentAt, newItem.sentAt);
             }
         });
         // The list is copied, so later changes to the caller's list cannot alter the snapshot that
