@@ -44,17 +44,17 @@ public final class MediaPlaybackHandler implements Consumer {
         String currentBookId = _this.currentChapter.bookId;
         Objects.requireNonNull(currentBookId);
         // Room answers off the main thread only: the lookup runs on the io scheduler.
-        String r0 = Maybe.fromCallable(() -> ((BookRepository2) repo).localSource.findCategoryNameById(currentBookId))
+        String categoryName = Maybe.fromCallable(() -> ((BookRepository2) repo).localSource.findCategoryNameById(currentBookId))
                 .subscribeOn(Schedulers.io()).blockingGet();
         // A missing category name becomes "", so openLocal and prepare always get a string.
-        if (r0 == null) {
-            r0 = "";
+        if (categoryName == null) {
+            categoryName = "";
         }
-        String thisSessionKey = UserVO.fromProfile(_this.dataStore
+        String profileEmail = UserVO.fromProfile(_this.dataStore
                         .getSsoConfig())
                 .email;
         // A profile without an email is passed on as "".
-        final String email = thisSessionKey != null ? thisSessionKey : "";
+        final String email = profileEmail != null ? profileEmail : "";
         final boolean connected = AppUtils.isNetworkConnected(_this.getApplicationContext());
         final String uniId = newChapter.uniId;
         final String bookId = newChapter.bookId;
@@ -71,7 +71,7 @@ public final class MediaPlaybackHandler implements Consumer {
                     newChapter.sourceUrl,
                     newChapter.mediaType,
                     email,
-                    r0
+                    categoryName
             );
             return;
         }
@@ -83,7 +83,7 @@ public final class MediaPlaybackHandler implements Consumer {
         // before the new one loads.
         itemLoader.playingState.onNext(notPlaying);
         itemLoader.controls.stop();
-        MediaInfo mediaInfo = itemLoader.prepare(bookId, uniId, newChapter.localPath, newChapter.mediaType, email, r0);
+        MediaInfo mediaInfo = itemLoader.prepare(bookId, uniId, newChapter.localPath, newChapter.mediaType, email, categoryName);
         PlayerManager playerManager = itemLoader.playerManager;
         Log.i("PlayerSDK", "prepareMediaItem");
         playerManager.mediaInfo = mediaInfo;

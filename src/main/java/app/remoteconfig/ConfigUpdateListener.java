@@ -15,8 +15,8 @@ public final class ConfigUpdateListener
 implements com.google.firebase.remoteconfig.ConfigUpdateListener {
     public final AppRemoteConfigManager manager;
 
-    public ConfigUpdateListener(AppRemoteConfigManager remoteConfigManager2) {
-        this.manager = remoteConfigManager2;
+    public ConfigUpdateListener(AppRemoteConfigManager manager) {
+        this.manager = manager;
     }
 
     @Override
@@ -28,14 +28,14 @@ implements com.google.firebase.remoteconfig.ConfigUpdateListener {
     // Waits for both cache reads, then continues on the config's executor.
     @Override
     public final void onUpdate(ConfigUpdate configUpdate) {
-        AppRemoteConfigManager remoteConfigManager2 = this.manager;
-        FirebaseRemoteConfig remoteConfigHolder = remoteConfigManager2.firebaseRemoteConfig;
+        AppRemoteConfigManager manager = this.manager;
+        FirebaseRemoteConfig remoteConfig = manager.firebaseRemoteConfig;
         // firebaseRemoteConfig is late-initialized. An update arriving before it is set throws
         // rather than being skipped.
-        if (remoteConfigHolder == null) {
+        if (remoteConfig == null) {
             Intrinsics.throwUninitializedPropertyAccessException("firebaseRemoteConfig");
             throw null;
         }
-        remoteConfigHolder.activate().addOnCompleteListener(new EventHandler(6, remoteConfigManager2));
+        remoteConfig.activate().addOnCompleteListener(new EventHandler(6, manager));
     }
 }

@@ -65,14 +65,14 @@ public class NewsTabsFragment extends ToastFragmentBase {
      */
     public final TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
         @Override
-        public final void onTabReselected(TabLayout.Tab g2) { }
+        public final void onTabReselected(TabLayout.Tab tab) { }
 
         @Override
-        public final void onTabSelected(TabLayout.Tab g2) {
+        public final void onTabSelected(TabLayout.Tab tab) {
             // Only 0 and 1 map to a type. Any other value leaves type null, and requireNonNull
             // then throws.
             TabType type = null;
-            switch (g2.getPosition()) {
+            switch (tab.getPosition()) {
                 case 0:
                     type = TabType.PUSH;
                     break;
@@ -88,7 +88,7 @@ public class NewsTabsFragment extends ToastFragmentBase {
         }
 
         @Override
-        public final void onTabUnselected(TabLayout.Tab g2) {}
+        public final void onTabUnselected(TabLayout.Tab tab) {}
     };
 
     @Override
