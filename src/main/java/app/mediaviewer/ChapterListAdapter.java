@@ -58,9 +58,9 @@ public abstract class ChapterListAdapter extends ListAdapter {
 
         final String chapterId = chapter.chapterId;
         // Selection is keyed by chapterId, while the diff is keyed by uniId.
-        final boolean _isSelected = selection.isSelected(chapterId);
-        final var _card = chapterHolder.card;
-        _card.setChecked(_isSelected);
+        final boolean isSelected = selection.isSelected(chapterId);
+        final var card = chapterHolder.card;
+        card.setChecked(isSelected);
         // Milliseconds are truncated to whole seconds, e.g. 95_500 ms gives 95 s, shown as
         // "01:35".
         final long duration = chapter.durationMillis / 1_000;
@@ -82,9 +82,9 @@ public abstract class ChapterListAdapter extends ListAdapter {
 
             for (Object obj : payloads) {
                 if (Objects.equals(SELECTION_PAYLOAD, obj)) {
-                    final boolean _isSelected = selection.isSelected(chapter.chapterId);
-                    final var _card = chapterHolder.card;
-                    _card.setChecked(_isSelected);
+                    final boolean isSelected = selection.isSelected(chapter.chapterId);
+                    final var card = chapterHolder.card;
+                    card.setChecked(isSelected);
                 }
             }
         }

@@ -33,39 +33,39 @@ public final class MediaViewerChapterAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         final PlayerViewHolder viewHolder = (PlayerViewHolder) holder;
-        final MediaViewerFragment _fragment = fragment;
+        final MediaViewerFragment viewerFragment = fragment;
         // A full bind applies every piece of control state, so it must stay in step with the
         // payload branches below.
-        MediaViewerFragment.bindPreviousEnabled(_fragment, viewHolder);
-        MediaViewerFragment.bindNextEnabled(_fragment, viewHolder);
-        MediaViewerFragment.bindPlaybackSpeed(_fragment, viewHolder);
-        MediaViewerFragment.bindSubtitle(_fragment, viewHolder);
-        MediaViewerFragment.bindTimer(_fragment, viewHolder);
-        final PlaybackSession playbackSession = _fragment.getViewModel().getPlayer();
+        MediaViewerFragment.bindPreviousEnabled(viewerFragment, viewHolder);
+        MediaViewerFragment.bindNextEnabled(viewerFragment, viewHolder);
+        MediaViewerFragment.bindPlaybackSpeed(viewerFragment, viewHolder);
+        MediaViewerFragment.bindSubtitle(viewerFragment, viewHolder);
+        MediaViewerFragment.bindTimer(viewerFragment, viewHolder);
+        final PlaybackSession playbackSession = viewerFragment.getViewModel().getPlayer();
         // Without a player the control view keeps whatever player it had; a later PAYLOAD_PLAYER
         // bind attaches one.
         if (playbackSession != null) {
             viewHolder.playerControl.setPlayer(playbackSession.controls);
         }
-        final ChapterVO currentChapter = _fragment.getViewModel().getCurrentChapter();
+        final ChapterVO currentChapter = viewerFragment.getViewModel().getCurrentChapter();
         if (currentChapter != null) {
             // titleText is the label_text view and shows the chapter label.
-            final var _title_text = viewHolder.controls.titleText;
-            _title_text.setText(currentChapter.label);
+            final var titleText = viewHolder.controls.titleText;
+            titleText.setText(currentChapter.label);
         }
-        final var _elapsed_text = viewHolder.controls.elapsedText;
-        final PlaybackSession playbackSession2 = _fragment.getViewModel().getPlayer();
+        final var elapsedText = viewHolder.controls.elapsedText;
+        final PlaybackSession playbackSession2 = viewerFragment.getViewModel().getPlayer();
         // The formatted playback speed goes into elapsedText; with no player the text is cleared
         // to empty.
-        _elapsed_text.setText(playbackSession2 != null ? MediaViewerViewModel.formatSpeed(playbackSession2.controls.getWrappedPlayer().getPlaybackParameters().speed) : "");
-        final ChapterVO currentChapter2 = _fragment.getViewModel().getCurrentChapter();
+        elapsedText.setText(playbackSession2 != null ? MediaViewerViewModel.formatSpeed(playbackSession2.controls.getWrappedPlayer().getPlaybackParameters().speed) : "");
+        final ChapterVO currentChapter2 = viewerFragment.getViewModel().getCurrentChapter();
         if (currentChapter2 != null) {
-            final var _remaining_text = viewHolder.controls.remainingText;
+            final var remainingText = viewHolder.controls.remainingText;
             // remainingText shows the chapter title; with no current chapter both texts keep what
             // they last showed.
-            _remaining_text.setText(currentChapter2.title);
+            remainingText.setText(currentChapter2.title);
         }
-        MediaViewerFragment.bindPlayMode(_fragment, viewHolder);
+        MediaViewerFragment.bindPlayMode(viewerFragment, viewHolder);
     }
 
     @Override
@@ -77,43 +77,43 @@ public final class MediaViewerChapterAdapter extends RecyclerView.Adapter {
             onBindViewHolder(viewHolder, position);
         } else {
             for (Object obj : payloads) {
-                final MediaViewerFragment _fragment = fragment;
+                final MediaViewerFragment viewerFragment = fragment;
                 // A chapter change also redraws subtitle and timer state, not just the two texts.
                 if (Objects.equals(MediaViewerFragment.PAYLOAD_CHAPTER_VO, obj)) {
-                    MediaViewerFragment.bindSubtitle(_fragment, viewHolder);
-                    MediaViewerFragment.bindTimer(_fragment, viewHolder);
-                    final ChapterVO currentChapter = _fragment.getViewModel().getCurrentChapter();
+                    MediaViewerFragment.bindSubtitle(viewerFragment, viewHolder);
+                    MediaViewerFragment.bindTimer(viewerFragment, viewHolder);
+                    final ChapterVO currentChapter = viewerFragment.getViewModel().getCurrentChapter();
                     if (currentChapter != null) {
-                        final var _title_text = viewHolder.controls.titleText;
-                        _title_text.setText(currentChapter.label);
+                        final var titleText = viewHolder.controls.titleText;
+                        titleText.setText(currentChapter.label);
                     }
-                    final ChapterVO currentChapter2 = _fragment.getViewModel().getCurrentChapter();
+                    final ChapterVO currentChapter2 = viewerFragment.getViewModel().getCurrentChapter();
                     if (currentChapter2 != null) {
-                        final var _remaining_text = viewHolder.controls.remainingText;
-                        _remaining_text.setText(currentChapter2.title);
+                        final var remainingText = viewHolder.controls.remainingText;
+                        remainingText.setText(currentChapter2.title);
                     }
                 } else if (Objects.equals(MediaViewerFragment.PAYLOAD_IS_NEXT_ENABLED, obj)) {
-                    MediaViewerFragment.bindPreviousEnabled(_fragment, viewHolder);
+                    MediaViewerFragment.bindPreviousEnabled(viewerFragment, viewHolder);
                 } else if (Objects.equals(MediaViewerFragment.PAYLOAD_IS_PLAYBACK_SPEED_ACTIVATED, obj)) {
-                    MediaViewerFragment.bindPlaybackSpeed(_fragment, viewHolder);
+                    MediaViewerFragment.bindPlaybackSpeed(viewerFragment, viewHolder);
                 } else if (Objects.equals(MediaViewerFragment.PAYLOAD_IS_PREVIOUS_ENABLED, obj)) {
-                    MediaViewerFragment.bindNextEnabled(_fragment, viewHolder);
+                    MediaViewerFragment.bindNextEnabled(viewerFragment, viewHolder);
                 } else if (Objects.equals(MediaViewerFragment.PAYLOAD_IS_SUBTITLE_ACTIVATED, obj)) {
-                    MediaViewerFragment.bindSubtitle(_fragment, viewHolder);
+                    MediaViewerFragment.bindSubtitle(viewerFragment, viewHolder);
                 } else if (Objects.equals(MediaViewerFragment.PAYLOAD_IS_TIMER_ACTIVATED, obj)) {
-                    MediaViewerFragment.bindTimer(_fragment, viewHolder);
+                    MediaViewerFragment.bindTimer(viewerFragment, viewHolder);
                 } else if (Objects.equals(MediaViewerFragment.PAYLOAD_PLAYER, obj)) {
-                    final PlaybackSession playbackSession = _fragment.getViewModel().getPlayer();
+                    final PlaybackSession playbackSession = viewerFragment.getViewModel().getPlayer();
                     if (playbackSession != null) {
                         viewHolder.playerControl.setPlayer(playbackSession.controls);
                     }
                 } else if (Objects.equals(MediaViewerFragment.PAYLOAD_PLAYBACK_SPEED, obj)) {
-                    _fragment.getClass();
-                    final var _elapsed_text = viewHolder.controls.elapsedText;
-                    final PlaybackSession playbackSession = _fragment.getViewModel().getPlayer();
-                    _elapsed_text.setText(playbackSession != null ? MediaViewerViewModel.formatSpeed(playbackSession.controls.getWrappedPlayer().getPlaybackParameters().speed) : "");
+                    viewerFragment.getClass();
+                    final var elapsedText = viewHolder.controls.elapsedText;
+                    final PlaybackSession playbackSession = viewerFragment.getViewModel().getPlayer();
+                    elapsedText.setText(playbackSession != null ? MediaViewerViewModel.formatSpeed(playbackSession.controls.getWrappedPlayer().getPlaybackParameters().speed) : "");
                 } else if (Objects.equals(MediaViewerFragment.PAYLOAD_PLAY_MODE, obj)) {
-                    MediaViewerFragment.bindPlayMode(_fragment, viewHolder);
+                    MediaViewerFragment.bindPlayMode(viewerFragment, viewHolder);
                 }
             }
         }
@@ -132,31 +132,31 @@ public final class MediaViewerChapterAdapter extends RecyclerView.Adapter {
     @Override
     public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
         final PlayerViewHolder playerHolder = (PlayerViewHolder) holder;
-        final MediaViewerFragment _fragment = fragment;
+        final MediaViewerFragment viewerFragment = fragment;
         final ControlViewBinding controls = playerHolder.controls;
-        final var _root_card = controls.rootCard;
-        final View.OnClickListener rootClickListener = _fragment.rootClickListener;
+        final var rootCard = controls.rootCard;
+        final View.OnClickListener rootClickListener = viewerFragment.rootClickListener;
         // Listeners are set on attach and cleared on detach, so a detached holder keeps no
         // reference to the fragment's listeners.
-        _root_card.setOnClickListener(rootClickListener);
-        final var _previous_button = controls.previousButton;
-        final View.OnClickListener previousClickListener = _fragment.previousClickListener;
-        _previous_button.setOnClickListener(previousClickListener);
-        final var _next_button = controls.nextButton;
-        final View.OnClickListener nextClickListener = _fragment.nextClickListener;
-        _next_button.setOnClickListener(nextClickListener);
-        final var _speed_card = controls.speedCard;
-        final View.OnClickListener speedClickListener = _fragment.speedClickListener;
-        _speed_card.setOnClickListener(speedClickListener);
-        final var _quality_card = controls.qualityCard;
-        final View.OnClickListener qualityClickListener = _fragment.qualityClickListener;
-        _quality_card.setOnClickListener(qualityClickListener);
-        final var _caption_card = controls.captionCard;
-        final View.OnClickListener captionClickListener = _fragment.captionClickListener;
-        _caption_card.setOnClickListener(captionClickListener);
-        final var _lock_card = controls.lockCard;
-        final View.OnClickListener lockClickListener = _fragment.lockClickListener;
-        _lock_card.setOnClickListener(lockClickListener);
+        rootCard.setOnClickListener(rootClickListener);
+        final var previousButton = controls.previousButton;
+        final View.OnClickListener previousClickListener = viewerFragment.previousClickListener;
+        previousButton.setOnClickListener(previousClickListener);
+        final var nextButton = controls.nextButton;
+        final View.OnClickListener nextClickListener = viewerFragment.nextClickListener;
+        nextButton.setOnClickListener(nextClickListener);
+        final var speedCard = controls.speedCard;
+        final View.OnClickListener speedClickListener = viewerFragment.speedClickListener;
+        speedCard.setOnClickListener(speedClickListener);
+        final var qualityCard = controls.qualityCard;
+        final View.OnClickListener qualityClickListener = viewerFragment.qualityClickListener;
+        qualityCard.setOnClickListener(qualityClickListener);
+        final var captionCard = controls.captionCard;
+        final View.OnClickListener captionClickListener = viewerFragment.captionClickListener;
+        captionCard.setOnClickListener(captionClickListener);
+        final var lockCard = controls.lockCard;
+        final View.OnClickListener lockClickListener = viewerFragment.lockClickListener;
+        lockCard.setOnClickListener(lockClickListener);
     }
 
     @Override
@@ -169,9 +169,9 @@ public final class MediaViewerChapterAdapter extends RecyclerView.Adapter {
         controls.nextButton.setOnClickListener(null);
         controls.speedCard.setOnClickListener(null);
         controls.qualityCard.setOnClickListener(null);
-        final var _caption_card = controls.captionCard;
-        _caption_card.setOnClickListener(null);
-        _caption_card.setOnClickListener(null);
+        final var captionCard = controls.captionCard;
+        captionCard.setOnClickListener(null);
+        captionCard.setOnClickListener(null);
         controls.lockCard.setOnClickListener(null);
     }
 }
