@@ -35,13 +35,13 @@ public final class MediaPlaybackHandler implements Consumer {
     public void accept(Object url) {
         final String finalUrl = (String) url;
         final String serviceTag = MediaViewerService.TAG;
-        final MediaViewerService _this = (MediaViewerService) source;
+        final MediaViewerService service = (MediaViewerService) source;
         final ChapterVO newChapter = (ChapterVO) target;
         Objects.requireNonNull(newChapter.bookId);
-        BookRepository repo = _this.historyRepository;
+        BookRepository repo = service.historyRepository;
         // The category is looked up by the current chapter's book, read before playback moves to
         // the new chapter.
-        String currentBookId = _this.currentChapter.bookId;
+        String currentBookId = service.currentChapter.bookId;
         Objects.requireNonNull(currentBookId);
         // Room answers off the main thread only: the lookup runs on the io scheduler.
         String categoryName = Maybe.fromCallable(() -> ((BookRepository2) repo).localSource.findCategoryNameById(currentBookId))
@@ -50,19 +50,19 @@ public final class MediaPlaybackHandler implements Consumer {
         if (categoryName == null) {
             categoryName = "";
         }
-        String profileEmail = UserVO.fromProfile(_this.dataStore
+        String profileEmail = UserVO.fromProfile(service.dataStore
                         .getSsoConfig())
                 .email;
         // A profile without an email is passed on as "".
         final String email = profileEmail != null ? profileEmail : "";
-        final boolean connected = AppUtils.isNetworkConnected(_this.getApplicationContext());
+        final boolean connected = AppUtils.isNetworkConnected(service.getApplicationContext());
         final String uniId = newChapter.uniId;
         final String bookId = newChapter.bookId;
         // The literal text "null" (no stored address: the chapter is not on the device) while
         // online streams the chapter from its file's address. A stored address (the download's
         // file) is loaded as it is, and offline even "null" is.
         if (connected && finalUrl.equals("null")) {
-            PlaybackSession session = _this.playerController;
+            PlaybackSession session = service.playerController;
             Objects.requireNonNull(bookId);
             Objects.requireNonNull(uniId);
             session.openLocal(
@@ -75,7 +75,7 @@ public final class MediaPlaybackHandler implements Consumer {
             );
             return;
         }
-        PlaybackSession itemLoader = _this.playerController;
+        PlaybackSession itemLoader = service.playerController;
         Objects.requireNonNull(bookId);
         Objects.requireNonNull(uniId);
         Boolean notPlaying = Boolean.FALSE;

@@ -165,16 +165,16 @@ public final class ReviewCallback implements OnCompleteListener,
     @Override
     public void accept(Object o) {
         LiveData data = (LiveData) o;
-        BookcaseViewModel2 bcvm = (BookcaseViewModel2) argument;
+        BookcaseViewModel2 bookcaseViewModel = (BookcaseViewModel2) argument;
         // The old source gets the observer before the field is replaced, since afterwards it can
         // no longer be reached.
-        LiveData book_list_orig = bcvm.audioCount;
-        if (book_list_orig != null) {
-            ViewerFragmentFactory observer = bcvm.audioCountObserver;
-            book_list_orig.removeObserver(observer);
+        LiveData oldAudioCount = bookcaseViewModel.audioCount;
+        if (oldAudioCount != null) {
+            ViewerFragmentFactory observer = bookcaseViewModel.audioCountObserver;
+            oldAudioCount.removeObserver(observer);
         }
-        bcvm.audioCount = data;
-        ViewerFragmentFactory observer = bcvm.audioCountObserver;
+        bookcaseViewModel.audioCount = data;
+        ViewerFragmentFactory observer = bookcaseViewModel.audioCountObserver;
         data.observeForever(observer);
     }
 

@@ -267,20 +267,20 @@ public final class RecommendViewModel extends ViewModelBase {
     }
 
     /**
-     * Static and taking _this explicitly. The previous observer is removed first, so only one
+     * Static and taking the view model explicitly. The previous observer is removed first, so only one
      * source is observed at a time, and each call wraps the new LiveData through
      * RecommendTransformer type 0.
      */
-    public static void observeBookList(RecommendViewModel _this, LiveData bookListLiveData) {
-        if (_this.bookListLiveData != null) {
-            _this.bookListLiveData.removeObserver(_this.bookListObserver);
+    public static void observeBookList(RecommendViewModel viewModel, LiveData bookListLiveData) {
+        if (viewModel.bookListLiveData != null) {
+            viewModel.bookListLiveData.removeObserver(viewModel.bookListObserver);
         }
 
-        _this.bookListLiveData = Transformations.map(
+        viewModel.bookListLiveData = Transformations.map(
                 bookListLiveData,
-                new RecommendTransformer(0, _this));
-        _this.bookListObserver = new ViewModelObserver(2, _this);
-        _this.bookListLiveData.observeForever(_this.bookListObserver);
+                new RecommendTransformer(0, viewModel));
+        viewModel.bookListObserver = new ViewModelObserver(2, viewModel);
+        viewModel.bookListLiveData.observeForever(viewModel.bookListObserver);
     }
 
     @Override
