@@ -56,43 +56,41 @@ public final class RecommendCallback implements Observer {
                 break;
             case 1:
                 List messageIds = (List) data;
-                PushViewModel viewModel1 = (PushViewModel) this.target;
-                ((PushViewModel.PushData) viewModel1.lazyState.getValue()).liveData.setContent(messageIds);
-                viewModel1.publishState();
+                PushViewModel pushViewModel = (PushViewModel) this.target;
+                ((PushViewModel.PushData) pushViewModel.lazyState.getValue()).liveData.setContent(messageIds);
+                pushViewModel.publishState();
                 break;
             case 2:
                 BookNoteCrossCountVO bookNoteCrossCountVO = (BookNoteCrossCountVO) data;
-                NoteCategoryViewModel viewModel2 = (NoteCategoryViewModel) this.target;
-                ((NoteCategoryViewModel.NoteCounts) viewModel2.lazyState.getValue()).bookmarkCounts.setContent(bookNoteCrossCountVO.crossCount);
-                viewModel2.publishState();
+                NoteCategoryViewModel noteCategoryViewModel = (NoteCategoryViewModel) this.target;
+                ((NoteCategoryViewModel.NoteCounts) noteCategoryViewModel.lazyState.getValue()).bookmarkCounts.setContent(bookNoteCrossCountVO.crossCount);
+                noteCategoryViewModel.publishState();
                 break;
             case 3:
                 Integer listSize = (Integer) data;
-                BookListViewModel viewModel3 = (BookListViewModel) this.target;
+                BookListViewModel bookListViewModel = (BookListViewModel) this.target;
                 // The count label is refreshed from the view model's own data; the received size
                 // is only cast.
-                viewModel3.updateCountLabel();
+                bookListViewModel.updateCountLabel();
                 break;
             case 4:
                 Integer recentGetBooksCountBookCase = (Integer) data;
-                BookcaseViewModel2 viewModel4 = (BookcaseViewModel2) this.target;
-                ((BookcaseViewModel2.UiState) viewModel4.lazyState.getValue()).myBookCountEvent.setContent(recentGetBooksCountBookCase);
-                viewModel4.publishState();
+                BookcaseViewModel2 bookcaseViewModel = (BookcaseViewModel2) this.target;
+                ((BookcaseViewModel2.UiState) bookcaseViewModel.lazyState.getValue()).myBookCountEvent.setContent(recentGetBooksCountBookCase);
+                bookcaseViewModel.publishState();
                 break;
             default:
-                OpenBookViewModel.ViewState viewState1 = (OpenBookViewModel.ViewState) data;
-                String whichbookid = MediaViewerActivity.TAG;
-
-                MediaViewerActivity activitys = (MediaViewerActivity) this.target;
-                MediaViewerVO whichbookidwithcsrftoken = viewState1.mediaViewer.getContentForOwner(activitys);
+                OpenBookViewModel.ViewState viewState = (OpenBookViewModel.ViewState) data;
+                MediaViewerActivity mediaViewerActivity = (MediaViewerActivity) this.target;
+                MediaViewerVO mediaViewerVO = viewState.mediaViewer.getContentForOwner(mediaViewerActivity);
                 // A null result means there is no content for this activity, so nothing is stored
                 // and nothing is published.
-                if (whichbookidwithcsrftoken != null) {
-                    StateViewModel viewModel5 = activitys.getViewModel();
-                    MediaViewerViewModel2.MediaViewerState state5 =
-                            (MediaViewerViewModel2.MediaViewerState) viewModel5.lazyState.getValue();
-                    state5.mediaViewerEvent.setContent(whichbookidwithcsrftoken);
-                    viewModel5.publishState();
+                if (mediaViewerVO != null) {
+                    StateViewModel mediaViewerViewModel = mediaViewerActivity.getViewModel();
+                    MediaViewerViewModel2.MediaViewerState state =
+                            (MediaViewerViewModel2.MediaViewerState) mediaViewerViewModel.lazyState.getValue();
+                    state.mediaViewerEvent.setContent(mediaViewerVO);
+                    mediaViewerViewModel.publishState();
                 }
                 break;
         }
