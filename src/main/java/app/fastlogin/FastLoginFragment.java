@@ -257,31 +257,31 @@ public final class FastLoginFragment extends HiltBaseFragment {
 		authenticatorRequest.observe(owner, authObserver);
 
 		LiveData errorMessage = getViewModel().errorMessage;
-		LifecycleOwner owner1 = getViewLifecycleOwner();
+		LifecycleOwner errorOwner = getViewLifecycleOwner();
 		FastLoginFragment.ObserverAdapter errorObserver =
 			new FastLoginFragment.ObserverAdapter(value -> {
 				showToastAndReset((String) value);
 				return null;
 			});
-		errorMessage.observe(owner1, errorObserver);
+		errorMessage.observe(errorOwner, errorObserver);
 
 		LiveData firstSwitchChecked = getViewModel().bioAvailable;
-		LifecycleOwner owner2 = getViewLifecycleOwner();
+		LifecycleOwner firstSwitchOwner = getViewLifecycleOwner();
 		FastLoginFragment.ObserverAdapter firstSwitchObserver =
 			new FastLoginFragment.ObserverAdapter(value -> {
 				binding.firstSwitch.setChecked((Boolean) value);
 				return null;
 			});
-		firstSwitchChecked.observe(owner2, firstSwitchObserver);
+		firstSwitchChecked.observe(firstSwitchOwner, firstSwitchObserver);
 
 		LiveData secondSwitchChecked = getViewModel().bioPrompt;
-		LifecycleOwner owner3 = getViewLifecycleOwner();
+		LifecycleOwner secondSwitchOwner = getViewLifecycleOwner();
 		FastLoginFragment.ObserverAdapter secondSwitchObserver =
 			new FastLoginFragment.ObserverAdapter(value -> {
 				binding.secondSwitch.setChecked((Boolean) value);
 				return null;
 			});
-		secondSwitchChecked.observe(owner3, secondSwitchObserver);
+		secondSwitchChecked.observe(secondSwitchOwner, secondSwitchObserver);
 		// Offline toggles and logins only raise networkError; WorkInfoQueryFunction type 0 shows the toast.
 		getViewModel().networkError.observe(getViewLifecycleOwner(), new FastLoginFragment.ObserverAdapter(new WorkInfoQueryFunction(0, this)));
 
@@ -296,13 +296,13 @@ public final class FastLoginFragment extends HiltBaseFragment {
 		FastLoginSwitchListener listener = new FastLoginSwitchListener(FastLoginFragment.this);
 		binding.firstSwitch.setOnCheckedChangeListener(listener);
 
-		SwitchPanelBinding binding1 = this.binding;
-		if (binding1 == null) {
+		SwitchPanelBinding secondSwitchBinding = this.binding;
+		if (secondSwitchBinding == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
-		FastLoginBiometricSwitchListener listener1 = new FastLoginBiometricSwitchListener(FastLoginFragment.this);
-		binding1.secondSwitch.setOnCheckedChangeListener(listener1);
+		FastLoginBiometricSwitchListener biometricSwitchListener = new FastLoginBiometricSwitchListener(FastLoginFragment.this);
+		secondSwitchBinding.secondSwitch.setOnCheckedChangeListener(biometricSwitchListener);
 
 		// The start task runs 200 ms after the view is created, on the main thread.
 		new Handler(Looper.getMainLooper()).postDelayed(new SwitchRunnable(0, this), 200L);
