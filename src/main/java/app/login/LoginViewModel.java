@@ -247,19 +247,19 @@ public final class LoginViewModel extends WebViewModel<LoginViewModel.LoginUiSta
             // or the comparison throws, the biometric URL is built directly.
             SimpleDateFormat simpleDateFormat = TIMESTAMP_FORMAT;
             try {
-                String format = simpleDateFormat.format(new Date());
+                String now = simpleDateFormat.format(new Date());
                 String ssoGroupId = ssoApi.getSsoGroupId();
                 if (ssoGroupId.isEmpty()) {
                     break renewCheck;
                 }
-                if (format.compareTo(ssoGroupId) <= 0) {
+                if (now.compareTo(ssoGroupId) <= 0) {
                     break renewCheck;
                 }
             } catch (Exception e) {
                 Log.e("time", "Exception: " + e.getMessage());
                 break renewCheck;
             }
-            String format2 = simpleDateFormat.format(new Date());
+            String requestTime = simpleDateFormat.format(new Date());
             Pattern compile = Pattern.compile("-");
             Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
             // A random UUID with its hyphens removed is 32 hex characters.
@@ -269,29 +269,29 @@ public final class LoginViewModel extends WebViewModel<LoginViewModel.LoginUiSta
             Intrinsics.checkNotNullExpressionValue(replaceAll, "replaceAll(...)");
             // The return skips building the URL here. It is built on the repeated call after
             // registration.
-            ssoApi.registerDevice(replaceAll, format2, this.deviceInfo.getDeviceId(), SecurityUtils.rsaEncrypt(application, SecurityUtils.rsaDecrypt(application, biometricPrefs.getBioToken())).replace("\n", "")).observeOn(AndroidSchedulers.mainThread()).subscribe(new SettingsCache(0, this));
+            ssoApi.registerDevice(replaceAll, requestTime, this.deviceInfo.getDeviceId(), SecurityUtils.rsaEncrypt(application, SecurityUtils.rsaDecrypt(application, biometricPrefs.getBioToken())).replace("\n", "")).observeOn(AndroidSchedulers.mainThread()).subscribe(new SettingsCache(0, this));
             return;
         }
         // The token is decrypted and encrypted again. Newlines are removed so it goes into the
         // JSON as a single line.
         String encryptedToken = SecurityUtils.rsaEncrypt(application, SecurityUtils.rsaDecrypt(application, bioToken)).replace("\n", "");
         // true sends "P" and false sends "I". A null bool throws when unboxed.
-        String str5 = bool.booleanValue() ? "P" : "I";
+        String loginWay = bool.booleanValue() ? "P" : "I";
         ScopedContent<String> scopedContent = ((LoginUiState) this.lazyState.getValue()).bioTokenEvent;
         ShareUrlBuilder shareUrlBuilder = (ShareUrlBuilder) this.apiClient;
         JsonObject params = new JsonObject();
         params.addProperty("bio_token", encryptedToken);
         params.addProperty("device_id", shareUrlBuilder.preferences.getDeviceId());
         params.addProperty("client_id", "cms");
-        params.addProperty("login_way", str5);
+        params.addProperty("login_way", loginWay);
         Uri uri;
         try {
             Context context = shareUrlBuilder.context;
             // The parameter JSON is encrypted into the "p" query parameter. Any failure is
             // rethrown unchecked.
             uri = Uri.parse(ResourceUtils.resolveUrl(context, context.getString(R.string.url_login_page))).buildUpon().appendQueryParameter("p", ShareUrlBuilder.ParamEncryptor.encrypt(params.toString())).build();
-        } catch (Exception e2) {
-            throw new RuntimeException(e2);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
         }
         // The finished URL reaches the UI through bioTokenEvent.
         scopedContent.setContent(uri.toString());
