@@ -51,8 +51,8 @@ public final class MultiCallback implements OnApplyWindowInsetsListener, Feature
         return str + uri;
     }
 
-    public static String concat3(String str, String str2, String str3) {
-        return str + str2 + str3;
+    public static String concat3(String first, String second, String third) {
+        return first + second + third;
     }
 
     /**

@@ -46,13 +46,13 @@ public final class ToggleCheckedListener implements MaterialButtonToggleGroup.On
     public final int kind;
     public final Fragment fragment;
 
-    public ToggleCheckedListener(int i, Fragment fragment2) {
-        this.kind = i;
-        this.fragment = fragment2;
+    public ToggleCheckedListener(int kind, Fragment fragment) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     @Override
-    public final void onButtonChecked(MaterialButtonToggleGroup materialButtonToggleGroup, int i, boolean z) {
+    public final void onButtonChecked(MaterialButtonToggleGroup materialButtonToggleGroup, int checkedId, boolean isChecked) {
         HighlightColor highlightColor;
         Unit unit;
         switch (this.kind) {
@@ -61,23 +61,23 @@ public final class ToggleCheckedListener implements MaterialButtonToggleGroup.On
                 Intrinsics.checkNotNullParameter(epubBookmarkActionsFragment, "this$0");
                 // The group also reports the previously checked button being unchecked, and those
                 // events are ignored.
-                if (z) {
+                if (isChecked) {
                     EpubBookmarkActionsViewModel viewModel = epubBookmarkActionsFragment.getViewModel();
                     ButtonGroupBaseBinding buttonGroupBaseBinding = epubBookmarkActionsFragment.binding;
                     Intrinsics.checkNotNull(buttonGroupBaseBinding);
                     // Each of the four buttons maps to a fixed highlight colour; any other id
                     // throws.
                     // The buttons as the fragment checks them for a stored colour.
-                    if (i == buttonGroupBaseBinding.primaryButton.getId()) {
+                    if (checkedId == buttonGroupBaseBinding.primaryButton.getId()) {
                         highlightColor = HighlightColor.YELLOW;
-                    } else if (i == buttonGroupBaseBinding.shareButton.getId()) {
+                    } else if (checkedId == buttonGroupBaseBinding.shareButton.getId()) {
                         highlightColor = HighlightColor.GREEN;
-                    } else if (i == buttonGroupBaseBinding.saveButton.getId()) {
+                    } else if (checkedId == buttonGroupBaseBinding.saveButton.getId()) {
                         highlightColor = HighlightColor.BLUE;
-                    } else if (i == buttonGroupBaseBinding.toggleButton.getId()) {
+                    } else if (checkedId == buttonGroupBaseBinding.toggleButton.getId()) {
                         highlightColor = HighlightColor.RED;
                     } else {
-                        throw new RuntimeException(StringConcat.appendInt(i, "Unexpected checkedId : "));
+                        throw new RuntimeException(StringConcat.appendInt(checkedId, "Unexpected checkedId : "));
                     }
                     NoteVO note = viewModel.getNote();
                     // With a note, the colour is saved through the repository and the result is
@@ -101,25 +101,25 @@ public final class ToggleCheckedListener implements MaterialButtonToggleGroup.On
                 Intrinsics.checkNotNullParameter(epubReflowAbleReadModeSettingsFragment, "this$0");
                 // The tag marks checks made by code, so syncing the UI from state does not save
                 // the same mode again.
-                if (z && !Intrinsics.areEqual(materialButtonToggleGroup.getTag(), "ReflowAbleSettingsReadModeFragment.TAG_TRIGGERED_BY_CODE")) {
-                    EpubReflowAbleReadModeSettingsViewModel viewModel2 = epubReflowAbleReadModeSettingsFragment.getViewModel();
+                if (isChecked && !Intrinsics.areEqual(materialButtonToggleGroup.getTag(), "ReflowAbleSettingsReadModeFragment.TAG_TRIGGERED_BY_CODE")) {
+                    EpubReflowAbleReadModeSettingsViewModel readModeViewModel = epubReflowAbleReadModeSettingsFragment.getViewModel();
                     ThemeSettingsBinding themeSettingsBinding = epubReflowAbleReadModeSettingsFragment.binding;
                     Intrinsics.checkNotNull(themeSettingsBinding);
                     // Only the dark-theme button selects SIDE_BY_SIDE; every other id, including
                     // an unexpected one, falls back to SINGLE without throwing.
-                    PageMode pageMode = i == themeSettingsBinding.themeDarkButton.getId() ? PageMode.SIDE_BY_SIDE : PageMode.SINGLE;
+                    PageMode pageMode = checkedId == themeSettingsBinding.themeDarkButton.getId() ? PageMode.SIDE_BY_SIDE : PageMode.SINGLE;
                     MutableStateFlow mutableStateFlow;
                     Object value;
                     // Mask 29 (binary 11101) leaves only the second field unmasked, so pageMode is
                     // the only field replaced.
                     do {
-                        mutableStateFlow = viewModel2.uiState;
+                        mutableStateFlow = readModeViewModel.uiState;
                         value = mutableStateFlow.getValue();
                     } while (!mutableStateFlow.compareAndSet(value,
                             EpubReflowAbleReadModeSettingsViewModel.State.copyWithDefaults((EpubReflowAbleReadModeSettingsViewModel.State) value,
                                     null, pageMode, null, null, null, 29)));
                     // State is updated before the save is launched in the view model's scope.
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UpdatePageModeJob(viewModel2, pageMode, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(readModeViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UpdatePageModeJob(readModeViewModel, pageMode, null));
                     return;
                 }
                 return;
