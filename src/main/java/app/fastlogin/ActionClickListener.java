@@ -107,7 +107,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // is still published.
                 if (state != null) {
                     boolean value2 = state;
-                    SharedPreferences.Editor edit = (SharedPreferences.Editor) ((DeviceStatusProvider) settingsVM.repository).preferences.prefs.edit();
+                    SharedPreferences.Editor edit = ((DeviceStatusProvider) settingsVM.repository).preferences.prefs.edit();
                     edit.putBoolean("isScreenSleepDisabled", value2);
                     // The preference is committed before the dismiss event is set and published.
                     edit.commit();

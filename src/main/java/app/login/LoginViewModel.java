@@ -193,7 +193,7 @@ public final class LoginViewModel extends WebViewModel<LoginViewModel.LoginUiSta
      */
     public static void finishLogin(LoginViewModel loginViewModel) {
         ((CookieSetter) loginViewModel.webSessionHolder).cookieManager.removeAllCookies(null);
-        SharedPreferences.Editor editor = (SharedPreferences.Editor) ((BookRepository2) loginViewModel.localStore).preferences.prefs.edit();
+        SharedPreferences.Editor editor = ((BookRepository2) loginViewModel.localStore).preferences.prefs.edit();
         editor.remove("lastAuthBookQueryTime_9ab5220124db4632ad1e7d8d18840e27");
         // commit writes synchronously, so the key is gone before the login cookies are set below.
         editor.commit();

@@ -120,7 +120,7 @@ public class ViewerTutorialFragment extends ViewModelStatePanelFragment<ViewerTu
             // Ordinals 1 and 3 record nothing.
             switch (ordinal) {
                 case 0:
-                    android.content.SharedPreferences.Editor edit = (android.content.SharedPreferences.Editor) ((DeviceStatusProvider) contentRepository).preferences.prefs.edit();
+                    android.content.SharedPreferences.Editor edit = ((DeviceStatusProvider) contentRepository).preferences.prefs.edit();
                     edit.putBoolean("isAudioInstructionDisplayed", true);
                     // commit() returns only after the write, unlike apply().
                     edit.commit();
@@ -129,24 +129,24 @@ public class ViewerTutorialFragment extends ViewModelStatePanelFragment<ViewerTu
                 default:
                     return;
                 case 2:
-                    android.content.SharedPreferences.Editor edit2 = (android.content.SharedPreferences.Editor) ((DeviceStatusProvider) contentRepository).preferences.prefs.edit();
+                    android.content.SharedPreferences.Editor edit2 = ((DeviceStatusProvider) contentRepository).preferences.prefs.edit();
                     edit2.putBoolean("isFixedLayoutInstructionDisplayed", true);
                     edit2.commit();
                     return;
                 case 3:
                     return;
                 case 4:
-                    android.content.SharedPreferences.Editor edit3 = (android.content.SharedPreferences.Editor) ((DeviceStatusProvider) contentRepository).preferences.prefs.edit();
+                    android.content.SharedPreferences.Editor edit3 = ((DeviceStatusProvider) contentRepository).preferences.prefs.edit();
                     edit3.putBoolean("isReflowAbleInstructionDisplayed", true);
                     edit3.commit();
                     return;
                 case 5:
-                    android.content.SharedPreferences.Editor edit4 = (android.content.SharedPreferences.Editor) ((DeviceStatusProvider) contentRepository).preferences.prefs.edit();
+                    android.content.SharedPreferences.Editor edit4 = ((DeviceStatusProvider) contentRepository).preferences.prefs.edit();
                     edit4.putBoolean("isSubscriptionInstructionDisplayed", true);
                     edit4.commit();
                     return;
                 case 6:
-                    android.content.SharedPreferences.Editor edit5 = (android.content.SharedPreferences.Editor) ((DeviceStatusProvider) contentRepository).preferences.prefs.edit();
+                    android.content.SharedPreferences.Editor edit5 = ((DeviceStatusProvider) contentRepository).preferences.prefs.edit();
                     edit5.putBoolean("isVideoInstructionDisplayed", true);
                     edit5.commit();
                     return;
