@@ -156,11 +156,11 @@ public final class FastLoginCallbacks implements CompletableObserver, OkioSerial
         if (!(type instanceof ParameterizedType)) {
             throw new JsonIOException("Invalid EnumMap type: " + type.toString());
         }
-        Type type2 = ((ParameterizedType) type).getActualTypeArguments()[0];
-        if (!(type2 instanceof Class)) {
+        Type keyType = ((ParameterizedType) type).getActualTypeArguments()[0];
+        if (!(keyType instanceof Class)) {
             throw new JsonIOException("Invalid EnumMap type: " + type.toString());
         }
-        return new EnumMap((Class) type2);
+        return new EnumMap((Class) keyType);
     }
 
     public SubscriptionLink parseDeepLink(String url) {

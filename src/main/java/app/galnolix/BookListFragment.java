@@ -217,13 +217,13 @@ public class BookListFragment extends ToastFragmentBase
 		if (confirmVO != null) {
 			ActionVO confirmAction = confirmVO.confirmAction;
 			ActionVO cancelAction = confirmVO.cancelAction;
-			ConfirmDialogFragment fg2 =
+			ConfirmDialogFragment confirmDialog =
 					ConfirmDialogFragment.newInstance(confirmAction, cancelAction, confirmVO.confirmed);
 			FragmentManager fm = this.getChildFragmentManager();
 			androidx.fragment.app.FragmentTransaction ftx = fm.beginTransaction();
 			// Added into dialog_container under actionConfirmTag, which is what the dismissal step
 			// looks up.
-			ftx.add(R.id.dialog_container, fg2, actionConfirmTag);
+			ftx.add(R.id.dialog_container, confirmDialog, actionConfirmTag);
 			ftx.commit();
 		}
 

@@ -351,9 +351,9 @@ public class HomeFragment extends ToastFragmentBase {
                     // Puts a HomeSectionType under the book list type key, building the arguments
                     // here instead of through a factory.
                     case 19: {
-                        HomeSectionType section1 = HomeSectionType.GUIDE_ENTRANCE;
+                        HomeSectionType sectionType = HomeSectionType.GUIDE_ENTRANCE;
                         Bundle arguments = new Bundle();
-                        arguments.putSerializable(BookListViewModel.bookListTypeKey, section1);
+                        arguments.putSerializable(BookListViewModel.bookListTypeKey, sectionType);
                         tag = bannerTag;
                         fragment = new RecommendGridFragment();
                         fragment.setArguments(arguments);

@@ -21,9 +21,9 @@ public final class PrivaDexFragmentListener implements FragmentOnAttachListener 
     @Override
     public final void onAttachFragment(FragmentManager fragmentManager, Fragment fragment) {
         if (fragment instanceof PrivaDexWebViewFragment) {
-            final PrivaDexWebViewFragment fragment2 = (PrivaDexWebViewFragment) fragment;
+            final PrivaDexWebViewFragment webViewFragment = (PrivaDexWebViewFragment) fragment;
             // Builds a new listener on every call, replacing any earlier one.
-            fragment2.listener = new PrivaDexWebListener(this.fragment);
+            webViewFragment.listener = new PrivaDexWebListener(this.fragment);
         }
     }
 }

@@ -165,13 +165,13 @@ public class BookSearchFragment extends ToastFragmentBase {
         // Writes the current source and keyword back into the saved-state handle so a recreated
         // view model reads them in its constructor; outState itself is not touched.
         BookSearchViewModel searchViewModel = getViewModel();
-        String key1 = BookSearchViewModel.BOOK_SOURCE_KEY;
+        String sourceKey = BookSearchViewModel.BOOK_SOURCE_KEY;
         SearchSource searchType = searchViewModel.searchType;
         SavedStateHandle savedStateHandle = searchViewModel.savedStateHandle;
-        savedStateHandle.set(key1, searchType);
-        String key2 = BookSearchViewModel.KEYWORD_KEY;
+        savedStateHandle.set(sourceKey, searchType);
+        String keywordKey = BookSearchViewModel.KEYWORD_KEY;
         String keyword = searchViewModel.keyword;
-        savedStateHandle.set(key2, keyword);
+        savedStateHandle.set(keywordKey, keyword);
     }
 
     @Override
