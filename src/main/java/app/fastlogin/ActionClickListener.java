@@ -36,7 +36,6 @@ import app.util.ContactType;
 
 import tw.com.dordalor.app.books_ebook_android.epub_viewer.EpubViewerFragment;
 import tw.com.dordalor.app.books_ebook_android.fragment.reading_record.PrivaDexFragment;
-import tw.com.dordalor.app.books_ebook_android.fragment.reading_record.IntegerAxisFormatter;
 import tw.com.dordalor.app.books_ebook_android.fragment.reading_record.PrivaDexViewModel;
 
 // Click listener shared by several screens; `type` selects the body that runs.
@@ -88,27 +87,26 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             case 5: {
-                final IntegerAxisFormatter sourceString = PrivaDexFragment.INTEGER_FORMATTER;
-                PrivaDexFragment this$0 = (PrivaDexFragment) target;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                final PrivaDexViewModel mVM = this$0.getPrivaDexViewModel();
-                String value = this$0.getString(R.string.reading_record_share_text);
+                PrivaDexFragment privaDexFragment = (PrivaDexFragment) target;
+                Intrinsics.checkNotNullParameter(privaDexFragment, "this$0");
+                final PrivaDexViewModel mVM = privaDexFragment.getPrivaDexViewModel();
+                String value = privaDexFragment.getString(R.string.reading_record_share_text);
                 Intrinsics.checkNotNullExpressionValue(value, "getString(R.string.readi\u2026goal_achievement_history)");
                 // The string R.string.web_base_url gets record/notes_calendar.html appended with no
                 // separator, so that string must end in a slash.
-                mVM.showWebPage(value, this$0.requireContext().getString(R.string.web_base_url) + "record/notes_calendar.html");
+                mVM.showWebPage(value, privaDexFragment.requireContext().getString(R.string.web_base_url) + "record/notes_calendar.html");
                 break;
             }
             case 6: {
-                SwitchSettingsFragment this$0 = (SwitchSettingsFragment) target;
-                SettingsViewModel settingsVM = this$0.getViewModel();
+                SwitchSettingsFragment switchSettingsFragment = (SwitchSettingsFragment) target;
+                SettingsViewModel settingsVM = switchSettingsFragment.getViewModel();
                 Boolean state = ((SettingsViewModel.SettingsState) settingsVM.lazyState.getValue()).secondary.peekContent();
                 // With no screenSleepDisabled value yet, nothing is written, but the dismiss event
                 // is still published.
                 if (state != null) {
-                    boolean value2 = state;
+                    boolean screenSleepDisabled = state;
                     SharedPreferences.Editor edit = ((DeviceStatusProvider) settingsVM.repository).preferences.prefs.edit();
-                    edit.putBoolean("isScreenSleepDisabled", value2);
+                    edit.putBoolean("isScreenSleepDisabled", screenSleepDisabled);
                     // The preference is committed before the dismiss event is set and published.
                     edit.commit();
                 }
@@ -129,9 +127,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             case 9: {
-                SettingsFragment this$0 = (SettingsFragment) target;
-                String string = SettingsFragment.textDialogTag;
-                this$0.getViewModel().postEvent(ContactType.ARCHIVE);
+                SettingsFragment settingsFragment = (SettingsFragment) target;
+                settingsFragment.getViewModel().postEvent(ContactType.ARCHIVE);
                 break;
             }
             case 11: {

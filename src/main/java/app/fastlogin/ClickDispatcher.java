@@ -2,6 +2,7 @@ package app.fastlogin;
 
 import android.content.Intent;
 import android.os.Build;
+import android.provider.Settings;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatDialog;
@@ -44,19 +45,19 @@ public final class ClickDispatcher implements View.OnClickListener {
                 try {
                     // API 30 and later get the biometric enroll intent; older releases get
                     // security settings.
-                    fastLoginFragment.startActivity(Build.VERSION.SDK_INT >= 30 ? new Intent("android.settings.BIOMETRIC_ENROLL") : new Intent("android.settings.SECURITY_SETTINGS"));
+                    fastLoginFragment.startActivity(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? new Intent(Settings.ACTION_BIOMETRIC_ENROLL) : new Intent(Settings.ACTION_SECURITY_SETTINGS));
                 } catch (Exception unused) {
-                    // Any exception from the first E1 call falls back to the general settings
+                    // Any exception from the first startActivity call falls back to the general settings
                     // intent.
-                    fastLoginFragment.startActivity(new Intent("android.settings.SETTINGS"));
+                    fastLoginFragment.startActivity(new Intent(Settings.ACTION_SETTINGS));
                 }
-                // Reached only if no E1 call threw, so the dialog stays open when the fallback
+                // Reached only if no startActivity call threw, so the dialog stays open when the fallback
                 // also fails.
                 dialog.dismiss();
                 break;
             case 1:
-                PackageAdapter this$0 = (PackageAdapter) target;
-                this$0.getClass();
+                PackageAdapter packageAdapter = (PackageAdapter) target;
+                packageAdapter.getClass();
                 PackageViewHolder holder = (PackageViewHolder) extra;
                 SubscriptionPackageVO subscriptionPackageVO = holder.boundPackage;
                 // A holder with no bound package ignores the click.
@@ -64,7 +65,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // The holder is marked selected before the navigation carrying the package and
                     // its description is published.
                     holder.markSelected();
-                    StateViewModel mViewModel = ((PackageAdapter) this$0).fragment.getViewModel();
+                    StateViewModel mViewModel = packageAdapter.fragment.getViewModel();
                     ((SubscriptionNavigationViewModel.Subjects) mViewModel.lazyState.getValue()).navigationSubject.setContent(new SubscriptionNavigationVO(NavigationTarget.PACKAGE, subscriptionPackageVO.description, subscriptionPackageVO));
                     mViewModel.publishState();
                 }
