@@ -2,6 +2,7 @@ package app.search.ui;
 
 import android.content.Intent;
 import android.os.Build;
+import android.provider.Settings;
 import android.view.View;
 
 import app.book2.ProgressRecord;
@@ -68,12 +69,12 @@ public final class ActionClickListener implements View.OnClickListener {
                     // BIOMETRIC_ENROLL is used only on API 30 (R) and above; older versions open
                     // the security settings.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        loginFragment.startActivity(new Intent("android.settings.BIOMETRIC_ENROLL"));
+                        loginFragment.startActivity(new Intent(Settings.ACTION_BIOMETRIC_ENROLL));
                     } else {
-                        loginFragment.startActivity(new Intent("android.settings.SECURITY_SETTINGS"));
+                        loginFragment.startActivity(new Intent(Settings.ACTION_SECURITY_SETTINGS));
                     }
                 } catch (final Exception e) {
-                    loginFragment.startActivity(new Intent("android.settings.SETTINGS"));
+                    loginFragment.startActivity(new Intent(Settings.ACTION_SETTINGS));
                 }
                 // The dialog is dismissed only after a settings screen has been started.
                 dialog.dismiss();
