@@ -146,7 +146,7 @@ public class TrackLabelFormatter implements CompletableObserver, TrackNameProvid
         int height = format.height;
         int width = format.width;
         // With no recognised sample MIME type, the type is inferred. Codec strings are tried
-        // first. Then any width or height means video (2), and a channel count or w0 means audio
+        // first. Then any width or height means video (2), and a channel count or sample rate means audio
         // (1). With none of these it stays -1.
         if (trackType == -1) {
             String codecs = format.codecs;

@@ -50,7 +50,7 @@ public final class NoteListAttachListener implements FragmentOnAttachListener {
             final TextDialogFragment dialogFrag = (TextDialogFragment) fragment;
             // Only the delete prompt is observed; other text dialogs are ignored.
             switch (dialogFrag.getTag() != null ? dialogFrag.getTag() : "") {
-                // A null u0 is matched as "", so such a dialog gets no observer.
+                // A null tag is matched as "", so such a dialog gets no observer.
                 case "NoteListFragmentKt.TAG_PROMPT_TO_DELETE": {
                     dialogFrag.observeState(owner, new EventObserver2(2, owner));
                     break;

@@ -34,7 +34,7 @@ public final class PasswordViewModel extends ViewModelBase {
 
     static {
         // The keys are built from the fragment's name, for example
-        // "PasswordFragment.KEY_CONFIRM_PASSWORD". The fragment's q1 writes under these same keys.
+        // "PasswordFragment.KEY_CONFIRM_PASSWORD". The fragment's onSaveInstanceState writes under these same keys.
         String simpleName = PasswordFragment.class.getSimpleName();
         confirmPasswordKey = simpleName + ".KEY_CONFIRM_PASSWORD";
         enterPasswordKey = simpleName + ".KEY_ENTER_PASSWORD";

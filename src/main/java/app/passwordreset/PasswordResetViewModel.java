@@ -60,7 +60,7 @@ public final class PasswordResetViewModel extends ViewModelBase<PasswordResetVie
     public final ReadListRepository repository;
 
     /**
-     * d() null-checks this field, so it may stay unset.
+     * onCleared() null-checks this field, so it may stay unset.
      */
     public CompositeDisposable disposable;
 
@@ -81,7 +81,7 @@ public final class PasswordResetViewModel extends ViewModelBase<PasswordResetVie
 
     @Override
     public final void onCleared() {
-        // d() only acts when a disposable has been stored.
+        // Only acts when a disposable has been stored.
         if (this.disposable != null) {
             this.disposable.dispose();
         }

@@ -53,7 +53,7 @@ public final class SearchViewModel extends ViewModelBase {
     private final CompositeDisposable logSubscriptions = new CompositeDisposable();
 
     static {
-        // Both keys start with the class's simple name. SearchFragment.q1 writes under these same
+        // Both keys start with the class's simple name. SearchFragment.onSaveInstanceState writes under these same
         // keys.
         String simpleName = SearchViewModel.class.getSimpleName();
         keywordKey = ComponentFactory.concat(simpleName, ".KEY_KEYWORD");
@@ -75,7 +75,7 @@ public final class SearchViewModel extends ViewModelBase {
         // The query is filtered by the record type at construction. Config is final, so the filter
         // never changes.
         this.searchResults = Transformations.map(((ReadingHistoryStore) this.repository).dao.observeByType(recordTypeCode), new SearchRecordListConverter());
-        // The observer is registered for the view model's lifetime; d() removes it, and the two
+        // The observer is registered for the view model's lifetime; onCleared() removes it, and the two
         // must stay paired.
         this.searchResults.observeForever(this.searchObserver);
     }

@@ -88,7 +88,7 @@ public final class NewsTabsViewModel extends ViewModelBase {
 
         // Observe for push and news updates
         this.unreadLive = ((WorkScheduler) WorkerHolder.getInstance(application)).observeNotificationUpdate();
-        // d() passes this same newsObserver to unreadLive.j during cleanup, so both calls must use
+        // onCleared() passes this same newsObserver to unreadLive.removeObserver, so both calls must use
         // one instance.
         this.unreadLive.observeForever(this.newsObserver);
         ((WorkScheduler) WorkerHolder.getInstance(getApplication())).enqueueNotificationUpdate();
@@ -111,7 +111,7 @@ public final class NewsTabsViewModel extends ViewModelBase {
             Consumer onError = Functions.ON_ERROR_MISSING;
             ConsumerSingleObserver observer = new ConsumerSingleObserver<>(consumer, onError);
             observable.subscribe(observer);
-            // Each observer is added to disposables, and d() calls disposables.f() during cleanup.
+            // Each observer is added to disposables, and onCleared() calls disposables.dispose().
             this.disposables.add(observer);
         }
         // Push Items
