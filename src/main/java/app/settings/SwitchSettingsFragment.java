@@ -35,9 +35,9 @@ public class SwitchSettingsFragment extends ViewModelStatePanelFragment {
     public SwitchMaterial toggleSwitch;
 
     @Override
-    public final boolean isHorizontalInsetsEnabled(boolean z) {
-        // Horizontal insets apply only when z is false.
-        return !z;
+    public final boolean isHorizontalInsetsEnabled(boolean isGestureNavigation) {
+        // Horizontal insets apply only when isGestureNavigation is false.
+        return !isGestureNavigation;
     }
 
     @Override
@@ -50,9 +50,9 @@ public class SwitchSettingsFragment extends ViewModelStatePanelFragment {
     }
 
     @Override
-    public final List<View> getBottomViews(boolean z) {
-        if (!z) {
-            // No bottom views when z is false.
+    public final List<View> getBottomViews(boolean isGestureNavigation) {
+        if (!isGestureNavigation) {
+            // No bottom views when isGestureNavigation is false.
             return null;
         }
         Object[] objArr = {scrollView};

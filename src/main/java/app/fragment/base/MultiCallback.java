@@ -33,15 +33,15 @@ import io.reactivex.rxjava3.functions.Predicate;
 import io.reactivex.rxjava3.functions.Function;
 
 /**
- * One class serving several callback interfaces. Only fromBundle and invoke look at $kind; the other methods
+ * One class serving several callback interfaces. Only fromBundle and invoke look at kind; the other methods
  * ignore it.
  */
 public final class MultiCallback implements OnApplyWindowInsetsListener, FeatureManager.Callback, OnFailureListener,
         Bundleable.Creator, ListenerSet.Event, LibraryVersionComponent.VersionExtractor<Context>, Predicate, Function {
-    public final int $kind;
+    public final int kind;
 
     public MultiCallback(int kind) {
-        this.$kind = kind;
+        this.kind = kind;
     }
 
     /**
@@ -90,7 +90,7 @@ public final class MultiCallback implements OnApplyWindowInsetsListener, Feature
     @Override
     public Bundleable fromBundle(Bundle bundle) {
         // Kind 3 rebuilds a LiveConfiguration; every other kind rebuilds a Timeline.Window.
-        switch ($kind) {
+        switch (kind) {
             case 3: {
                 return MediaItem.LiveConfiguration.CREATOR.fromBundle(bundle);
             }
@@ -130,7 +130,7 @@ public final class MultiCallback implements OnApplyWindowInsetsListener, Feature
     public void invoke(Object data) {
         AnalyticsListener listener = (AnalyticsListener) data;
         // Both branches only null-check the listener, so a null one throws NullPointerException.
-        switch ($kind) {
+        switch (kind) {
             case 5: {
                 listener.getClass();
                 return;
@@ -144,10 +144,10 @@ public final class MultiCallback implements OnApplyWindowInsetsListener, Feature
     }
 
     public MultiCallback(AnalyticsListener.EventTime event, int value) {
-        this.$kind = 6;
+        this.kind = 6;
     }
 
     public MultiCallback(AnalyticsListener.EventTime event, Player.Commands detail) {
-        this.$kind = 5;
+        this.kind = 5;
     }
 }

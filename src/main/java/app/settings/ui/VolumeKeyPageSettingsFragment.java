@@ -38,21 +38,21 @@ public final class VolumeKeyPageSettingsFragment extends ContextInjectingDialogF
     public AppBarListBinding binding;
     public ToggleListAdapter adapter;
     public final ClickHandler navigationListener;
-    public final ViewModelLazy viewModel$delegate;
+    public final ViewModelLazy viewModelLazy;
 
     public VolumeKeyPageSettingsFragment() {
         FragmentOwnerProvider fragmentOwnerProvider = new FragmentOwnerProvider(this);
         Lazy ownerLazy = LazyKt.lazy(new ViewModelStoreOwnerProvider(fragmentOwnerProvider));
         // The owner chain resolves to this fragment itself, so the view model lives in the
         // fragment's store and is created on first getViewModel call.
-        this.viewModel$delegate = (ViewModelLazy) androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(VolumeKeyPageSettingsViewModel.class), new ViewModelStoreProvider(ownerLazy), new CreationExtrasProvider(ownerLazy), new ViewModelFactoryProvider(this, ownerLazy));
+        this.viewModelLazy = (ViewModelLazy) androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(VolumeKeyPageSettingsViewModel.class), new ViewModelStoreProvider(ownerLazy), new CreationExtrasProvider(ownerLazy), new ViewModelFactoryProvider(this, ownerLazy));
         // One listener is reused across resume cycles; kind 0 makes ClickHandler cast `this` to
         // this fragment.
         this.navigationListener = new ClickHandler(this, 0);
     }
 
     @Override
-    public final boolean isHorizontalInsetsEnabled(boolean z) {
+    public final boolean isHorizontalInsetsEnabled(boolean isGestureNavigation) {
         return false;
     }
 
@@ -70,14 +70,14 @@ public final class VolumeKeyPageSettingsFragment extends ContextInjectingDialogF
     }
 
     @Override
-    public final List<View> getBottomViews(boolean z) {
+    public final List<View> getBottomViews(boolean isGestureNavigation) {
         AppBarListBinding appBarListBinding = this.binding;
         Intrinsics.checkNotNull(appBarListBinding);
         RecyclerView recyclerView = appBarListBinding.listView;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
         List list = CollectionsKt.listOf(recyclerView);
-        // Returns null when z is false; the list view only when z is true.
-        return !z ? null : list;
+        // Returns null when isGestureNavigation is false; the list view only when isGestureNavigation is true.
+        return !isGestureNavigation ? null : list;
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class VolumeKeyPageSettingsFragment extends ContextInjectingDialogF
     }
 
     public final VolumeKeyPageSettingsViewModel getViewModel() {
-        return (VolumeKeyPageSettingsViewModel)this.viewModel$delegate.getValue();
+        return (VolumeKeyPageSettingsViewModel)this.viewModelLazy.getValue();
     }
 
     @Override  // androidx.fragment.app.Fragment
