@@ -35,9 +35,9 @@ public final class ToggleGroupListener implements MaterialButtonToggleGroup.OnBu
 	public final int kind;
 	public final Fragment fragment;
 
-	public ToggleGroupListener(int i, Fragment f) {
-		this.kind = i;
-		this.fragment = f;
+	public ToggleGroupListener(int kind, Fragment fragment) {
+		this.kind = kind;
+		this.fragment = fragment;
 	}
 
 	@Override

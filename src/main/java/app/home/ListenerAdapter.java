@@ -38,9 +38,9 @@ public final class ListenerAdapter implements androidx.arch.core.util.Function, 
     public final int kind;
     public final Object target;
 
-    public ListenerAdapter(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public ListenerAdapter(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     // Keeps only the first unread news item.

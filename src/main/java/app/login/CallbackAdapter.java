@@ -52,9 +52,9 @@ public final class CallbackAdapter implements CompletableObserver, Function {
 
     public final Object instance;
 
-    public CallbackAdapter(int kind, Object obj) {
+    public CallbackAdapter(int kind, Object instance) {
         this.kind = kind;
-        this.instance = obj;
+        this.instance = instance;
     }
 
     private final void onSubscribe(DisposableHandle disposable2) {

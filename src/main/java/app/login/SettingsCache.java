@@ -52,9 +52,9 @@ public final class SettingsCache implements CompletableObserver, CorruptionHandl
 
     public final Object instance;
 
-    public SettingsCache(int kind, Object obj) {
+    public SettingsCache(int kind, Object instance) {
         this.kind = kind;
-        this.instance = obj;
+        this.instance = instance;
     }
 
     public SettingsCache(FileStore fileStore) {

@@ -10,7 +10,7 @@ public enum AnnotationType {
     
     public final int code;
 
-    AnnotationType(int i) {
-        this.code = i;
+    AnnotationType(int code) {
+        this.code = code;
     }
 }

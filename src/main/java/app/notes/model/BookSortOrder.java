@@ -12,7 +12,7 @@ public enum BookSortOrder {
     
     public final int code;
 
-    BookSortOrder(int i) {
-        this.code = i;
+    BookSortOrder(int code) {
+        this.code = code;
     }
 }

@@ -12,7 +12,7 @@ public enum ColorFilter {
     
     public final int code;
 
-    ColorFilter(int i) {
-        this.code = i;
+    ColorFilter(int code) {
+        this.code = code;
     }
 }

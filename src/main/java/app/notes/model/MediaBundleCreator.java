@@ -44,8 +44,8 @@ import java.util.concurrent.ScheduledExecutorService;
 public final class MediaBundleCreator implements Bundleable.Creator, ListenerSet.Event, ComponentFactory, FeatureManager.Callback, MetadataOutput {
     public final int kind;
 
-    public MediaBundleCreator(int i) {
-        this.kind = i;
+    public MediaBundleCreator(int kind) {
+        this.kind = kind;
     }
 
     /**

@@ -12,7 +12,7 @@ public enum MediaType {
     
     public final int code;
 
-    MediaType(int i) {
-        this.code = i;
+    MediaType(int code) {
+        this.code = code;
     }
 }
