@@ -47,7 +47,7 @@ public final class ToggleGroupListener implements MaterialButtonToggleGroup.OnBu
 			boolean checked) {
 		switch (this.kind) {
 		case 0:
-			BookListFragment fg1 = (BookListFragment) fragment;
+			BookListFragment bookListFragment = (BookListFragment) fragment;
 			// Unchecked events are ignored, so only the newly checked button drives a change.
 			if (checked) {
 				BookshelfViewModel vm;
@@ -55,12 +55,12 @@ public final class ToggleGroupListener implements MaterialButtonToggleGroup.OnBu
 				BookshelfViewModel.BookshelfState state;
 				switch (viewId) {
 				case R.id.btn_display_grid:
-					vm = fg1.getViewModel();
+					vm = bookListFragment.getViewModel();
 					mode = DisplayMode.GRID;
 					state = (BookshelfViewModel.BookshelfState) vm.stateData.getValue();
 					break;
 				case R.id.btn_display_linear:
-					vm = fg1.getViewModel();
+					vm = bookListFragment.getViewModel();
 					mode = DisplayMode.LINEAR;
 					state = (BookshelfViewModel.BookshelfState) vm.stateData.getValue();
 					break;

@@ -232,12 +232,12 @@ public final class LoginViewModel extends WebViewModel<LoginViewModel.LoginUiSta
         return new LoginUiState();
     }
 
-    public final void requestLogin(Boolean bool) {
+    public final void requestLogin(Boolean passwordLogin) {
         SsoApi ssoApi = this.userStore;
         Application application = this.app;
         // The flag is kept so SettingsCache kind 0 can repeat this call with the same value once
         // the device is registered.
-        this.loginWayPassword = bool;
+        this.loginWayPassword = passwordLogin;
         BiometricPrefs biometricPrefs = this.bioTokenProvider;
         String bioToken = biometricPrefs.getBioToken();
         // Once the stored timestamp has passed, the device is registered again first.
@@ -275,8 +275,8 @@ public final class LoginViewModel extends WebViewModel<LoginViewModel.LoginUiSta
         // The token is decrypted and encrypted again. Newlines are removed so it goes into the
         // JSON as a single line.
         String encryptedToken = SecurityUtils.rsaEncrypt(application, SecurityUtils.rsaDecrypt(application, bioToken)).replace("\n", "");
-        // true sends "P" and false sends "I". A null bool throws when unboxed.
-        String loginWay = bool.booleanValue() ? "P" : "I";
+        // true sends "P" and false sends "I". A null passwordLogin throws when unboxed.
+        String loginWay = passwordLogin.booleanValue() ? "P" : "I";
         ScopedContent<String> scopedContent = ((LoginUiState) this.lazyState.getValue()).bioTokenEvent;
         ShareUrlBuilder shareUrlBuilder = (ShareUrlBuilder) this.apiClient;
         JsonObject params = new JsonObject();

@@ -57,9 +57,9 @@ public final class PasswordViewModel extends ViewModelBase {
      * Stores the confirmation and decides submitEnabled purely on equality with enterPassword.
      * Objects.equals counts two nulls as equal.
      */
-    public final void checkConfirmPassword(String str) {
-        this.confirmPassword = str;
-        if (!Objects.equals(this.enterPassword, str)) {
+    public final void checkConfirmPassword(String confirmation) {
+        this.confirmPassword = confirmation;
+        if (!Objects.equals(this.enterPassword, confirmation)) {
             ((UiState) getState()).confirmError.setContent(getApplication().getString(R.string.password_error_not_same));
             ((UiState) getState()).submitEnabled.setContent(Boolean.FALSE);
         } else {

@@ -31,7 +31,7 @@ public final class NoteListCheckedListener implements RadioGroup.OnCheckedChange
     }
 
     @Override
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         QuasaVoFragment quasaVo = toolbar;
         Intrinsics.checkNotNullParameter(quasaVo, "this$0");
         // Changes on a group tagged as code-triggered are skipped, so setting the check from code
@@ -43,19 +43,19 @@ public final class NoteListCheckedListener implements RadioGroup.OnCheckedChange
             if (gridBinding != null) {
                 QuasaVoViewModel viewModel = quasaVo.getViewModel();
                 // The buttons in order, first to fifth, map to ALL, BLUE, GREEN, RED, YELLOW.
-                if (i == gridBinding.radioOne.getId()) {
+                if (checkedId == gridBinding.radioOne.getId()) {
                     which = NoteListColor.ALL;
-                } else if (i == gridBinding.radioTwo.getId()) {
+                } else if (checkedId == gridBinding.radioTwo.getId()) {
                     which = NoteListColor.BLUE;
-                } else if (i == gridBinding.radioThree.getId()) {
+                } else if (checkedId == gridBinding.radioThree.getId()) {
                     which = NoteListColor.GREEN;
-                } else if (i == gridBinding.radioFour.getId()) {
+                } else if (checkedId == gridBinding.radioFour.getId()) {
                     which = NoteListColor.RED;
-                } else if (i == gridBinding.radioFive.getId()) {
+                } else if (checkedId == gridBinding.radioFive.getId()) {
                     which = NoteListColor.YELLOW;
                 } else {
                     // An id outside the five buttons is treated as an error and throws.
-                    throw new RuntimeException(MediaBundleCreator.joinWithNumber(i, "Unexpected id of ", "."));
+                    throw new RuntimeException(MediaBundleCreator.joinWithNumber(checkedId, "Unexpected id of ", "."));
                 }
                 // Launched on the view model's scope, not the fragment's, so the work is bound to
                 // the view model.
@@ -67,18 +67,18 @@ public final class NoteListCheckedListener implements RadioGroup.OnCheckedChange
             if (gestureBinding != null) {
                 QuasaVoViewModel viewModel = quasaVo.getViewModel();
                 // Same mapping as above, applied to the compact layout's five options.
-                if (i == gestureBinding.optionOne.getId()) {
+                if (checkedId == gestureBinding.optionOne.getId()) {
                     which = NoteListColor.ALL;
-                } else if (i == gestureBinding.optionTwo.getId()) {
+                } else if (checkedId == gestureBinding.optionTwo.getId()) {
                     which = NoteListColor.BLUE;
-                } else if (i == gestureBinding.optionThree.getId()) {
+                } else if (checkedId == gestureBinding.optionThree.getId()) {
                     which = NoteListColor.GREEN;
-                } else if (i == gestureBinding.optionFour.getId()) {
+                } else if (checkedId == gestureBinding.optionFour.getId()) {
                     which = NoteListColor.RED;
-                } else if (i == gestureBinding.optionFive.getId()) {
+                } else if (checkedId == gestureBinding.optionFive.getId()) {
                     which = NoteListColor.YELLOW;
                 } else {
-                    throw new RuntimeException(MediaBundleCreator.joinWithNumber(i, "Unexpected id of ", "."));
+                    throw new RuntimeException(MediaBundleCreator.joinWithNumber(checkedId, "Unexpected id of ", "."));
                 }
                 AppUtils.launchAsync(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                         new RealConnection(viewModel, which, null)

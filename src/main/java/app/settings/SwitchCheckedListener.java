@@ -13,9 +13,9 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton switchButton, boolean z) {
+    public void onCheckedChanged(CompoundButton switchButton, boolean isChecked) {
         StateViewModel switchSettingsModel = fragment.getViewModel();
-        ((SettingsViewModel.SettingsState) switchSettingsModel.getState()).secondary.setContent(z);
+        ((SettingsViewModel.SettingsState) switchSettingsModel.getState()).secondary.setContent(isChecked);
         switchSettingsModel.publishState();
     }
 }
