@@ -1,6 +1,7 @@
 package app.search2;
 
 import tw.com.dordalor.app.books_ebook_android.R;
+import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -109,7 +110,7 @@ public class SearchFragment extends ToastFragmentBase {
         // Each field yields null when nothing is pending for this owner. Hide runs before show, so
         // if both are pending the keyboard ends up shown.
         if (((Boolean) searchUiState.hideKeyboard.getContentForOwner(this)) != null) {
-            InputMethodManager inputMethodManager = (InputMethodManager) this.inputLayout.getEditText().getContext().getSystemService("input_method");
+            InputMethodManager inputMethodManager = (InputMethodManager) this.inputLayout.getEditText().getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             EditText editText = this.inputLayout.getEditText();
             editText.clearFocus();
             inputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
@@ -124,7 +125,7 @@ public class SearchFragment extends ToastFragmentBase {
             this.inputLayout.setHint(hint);
         }
         if (((Boolean) searchUiState.showKeyboard.getContentForOwner(this)) != null) {
-            InputMethodManager inputMethodManager = (InputMethodManager) this.inputLayout.getEditText().getContext().getSystemService("input_method");
+            InputMethodManager inputMethodManager = (InputMethodManager) this.inputLayout.getEditText().getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             EditText editText = this.inputLayout.getEditText();
             TextInputLayout textInputLayout = this.inputLayout;
             if (textInputLayout != null && textInputLayout.getEditText() == editText) {
