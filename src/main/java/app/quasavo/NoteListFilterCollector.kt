@@ -1,7 +1,7 @@
 package app.quasavo
 
 import kotlinx.coroutines.flow.FlowCollector
-import tw.com.dordalor.app.books_ebook_android.fragment.note.note_list_toolbar.QuasaVoViewModel.ViewState as ViewState
+import tw.com.dordalor.app.books_ebook_android.fragment.note.note_list_toolbar.QuasaVoViewModel.ViewState
 
 class NoteListFilterCollector<T>(
     val upstream: FlowCollector<T>,

@@ -31,11 +31,11 @@ class AppRemoteConfigManager(
         // get app review config
         val strAppReviewConfig = context.getString(R.string.remote_config_key)
         // An empty value skips parsing, so the previously stored review settings stay as they are.
-        var visitedAutoRating = fetchRemoteConfigString(strAppReviewConfig)
-        if (visitedAutoRating.isNotEmpty()) {
+        var appReviewConfig = fetchRemoteConfigString(strAppReviewConfig)
+        if (appReviewConfig.isNotEmpty()) {
             debugLog.append("setAppReviewConfig-::")
             try {
-                val jObjectAppRating = JSONObject(visitedAutoRating)
+                val jObjectAppRating = JSONObject(appReviewConfig)
                 if (jObjectAppRating.has("app_rating")) {
                     val appRatingObject = jObjectAppRating.getJSONObject("app_rating")
                     if (appRatingObject.has("purchased_books_count")) {
@@ -70,8 +70,8 @@ class AppRemoteConfigManager(
     }
 
     private fun AppRemoteConfigManager.fetchRemoteConfigString(
-        strAppReviewConfig: String
-    ): String = firebaseRemoteConfig.getString(strAppReviewConfig)
+        key: String
+    ): String = firebaseRemoteConfig.getString(key)
 
     private suspend fun AppRemoteConfigManager.updateTrackUserConfig(
         trackingUser: String
