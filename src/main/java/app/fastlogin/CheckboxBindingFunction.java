@@ -37,7 +37,7 @@ public final class CheckboxBindingFunction extends Lambda implements Function1 {
                     throw null;
                 }
             case 1:
-                Throwable th = (Throwable) booleanOrThrowable;
+                Throwable error = (Throwable) booleanOrThrowable;
                 ((Disposable) arg).dispose();
                 return Unit.INSTANCE;
             default:

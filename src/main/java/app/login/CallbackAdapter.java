@@ -169,14 +169,14 @@ public final class CallbackAdapter implements CompletableObserver, Function {
     }
 
     @Override
-    public final void onError(Throwable th) {
+    public final void onError(Throwable e) {
         // Only kind 0 logs the error. Other kinds do nothing beyond the null check.
         switch (this.kind) {
             default:
-                Intrinsics.checkNotNullParameter(th, "e");
+                Intrinsics.checkNotNullParameter(e, "e");
                 return;
             case 0:
-                AppLogger.logError(th);
+                AppLogger.logError(e);
                 return;
         }
     }

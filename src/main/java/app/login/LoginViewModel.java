@@ -298,8 +298,8 @@ public final class LoginViewModel extends WebViewModel<LoginViewModel.LoginUiSta
         publishState();
     }
 
-    public final void notifyError(Throwable th) {
-        ((LoginUiState) getState()).error.setContent(th);
+    public final void notifyError(Throwable throwable) {
+        ((LoginUiState) getState()).error.setContent(throwable);
         publishState();
     }
 }

@@ -100,14 +100,14 @@ public final class MemberLoginHandler implements SingleObserver {
     }
 
     @Override
-    public final void onError(Throwable th) {
+    public final void onError(Throwable e) {
         // On failure, cookies are cleared and loginDone is still set, so the screen leaves the
         // pending state before the error is shown.
         LoginViewModel loginViewModel = this.viewModel;
         ((CookieSetter) loginViewModel.webSessionHolder).cookieManager.removeAllCookies(null);
         ((LoginViewModel.LoginUiState) loginViewModel.lazyState.getValue()).loginDone.setContent(Boolean.TRUE);
         loginViewModel.publishState();
-        loginViewModel.notifyError(th);
+        loginViewModel.notifyError(e);
     }
 
     @Override

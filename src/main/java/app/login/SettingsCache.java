@@ -116,14 +116,14 @@ public final class SettingsCache implements CompletableObserver, CorruptionHandl
     }
 
     @Override
-    public final void onError(Throwable th) {
+    public final void onError(Throwable e) {
         switch (this.kind) {
             default:
-                Intrinsics.checkNotNullParameter(th, "e");
+                Intrinsics.checkNotNullParameter(e, "e");
                 return;
             case 0:
-                AppLogger.logError(th);
-                ((LoginViewModel) this.instance).notifyError(th);
+                AppLogger.logError(e);
+                ((LoginViewModel) this.instance).notifyError(e);
                 return;
         }
     }

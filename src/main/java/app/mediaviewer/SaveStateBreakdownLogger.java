@@ -29,7 +29,7 @@ import java.util.concurrent.CancellationException;
  */
 public class SaveStateBreakdownLogger implements CompletableObserver, com.google.gson.internal.ObjectConstructor, Formatter {
   @Override
-  public void onError(Throwable th) {
+  public void onError(Throwable e) {
   }
 
   @Override
