@@ -42,11 +42,11 @@ public class SwitchSettingsFragment extends ViewModelStatePanelFragment {
 
     @Override
     public final List<View> getCutoutViews() {
-        Object[] objArr = {scrollView};
-        ArrayList arrayList = new ArrayList(1);
-        Object obj = objArr[0];
+        Object[] views = {scrollView};
+        ArrayList viewList = new ArrayList(1);
+        Object view = views[0];
         // Returns a list holding just scrollView.
-        return JsScriptBuilder.collectViews(obj, arrayList, obj, arrayList);
+        return JsScriptBuilder.collectViews(view, viewList, view, viewList);
     }
 
     @Override
@@ -55,10 +55,10 @@ public class SwitchSettingsFragment extends ViewModelStatePanelFragment {
             // No bottom views when isGestureNavigation is false.
             return null;
         }
-        Object[] objArr = {scrollView};
-        ArrayList arrayList = new ArrayList(1);
-        Object obj = objArr[0];
-        return JsScriptBuilder.collectViews(obj, arrayList, obj, arrayList);
+        Object[] views = {scrollView};
+        ArrayList viewList = new ArrayList(1);
+        Object view = views[0];
+        return JsScriptBuilder.collectViews(view, viewList, view, viewList);
     }
 
     @Override
