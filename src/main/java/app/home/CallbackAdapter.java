@@ -134,7 +134,6 @@ public final class CallbackAdapter implements Consumer, Function, SwipeRefreshLa
     @Override
     public void onRefresh() {
         // A refresh only enqueues a notification update through the work scheduler.
-        String str = NewsTabsFragment.NEWS_LIST_TAG;
         ((WorkScheduler) WorkerHolder.getInstance(((NewsTabsFragment) this.target).getViewModel().getApplication())).enqueueNotificationUpdate();
     }
 

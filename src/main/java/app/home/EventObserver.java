@@ -103,7 +103,6 @@ public final class EventObserver implements Observer {
                 return;
             case 3:
                 ActionPickerViewModel.ActionPickerState actionPickerState = (ActionPickerViewModel.ActionPickerState) value;
-                String bookcaseTag = BookcaseFragment.confirmTag;
                 BookcaseFragment bookcaseFragment = (BookcaseFragment) this.target;
                 bookcaseFragment.getClass();
                 // A null pair means there is no pending selection, and nothing is forwarded.
@@ -143,7 +142,6 @@ public final class EventObserver implements Observer {
             // Reached by every kind not listed above.
             default:
                 WebViewModel.WebViewState webViewState = (WebViewModel.WebViewState) value;
-                String subscriptionTag = SubscriptionSubpageActivity.subpageTag;
                 SubscriptionSubpageActivity subscriptionSubpageActivity = (SubscriptionSubpageActivity) this.target;
                 subscriptionSubpageActivity.getClass();
                 BookIntroVO bookIntroVO = (BookIntroVO) webViewState.introState.consume(subscriptionSubpageActivity);

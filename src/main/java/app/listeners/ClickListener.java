@@ -128,7 +128,6 @@ public final class ClickListener implements View.OnClickListener {
         return;
       }
       case 6: {
-        String tag = SettingsFragment.TAG;
         SettingsViewModel viewModel = ((SettingsFragment) target).getViewModel();
         String message = viewModel.getContext().getString(R.string.settings_sign_in_again_message);
         ActionVO cancelAction = new ActionVO(SettingsViewModel.actionCancel, null, viewModel.getContext().getString(R.string.cancel), null);

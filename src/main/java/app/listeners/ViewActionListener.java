@@ -304,7 +304,6 @@ public final class ViewActionListener implements View.OnClickListener {
                 return;
             }
             case 6: {
-                String tag = SettingsFragment.TAG;
                 SettingsFragment settingsFragment = (SettingsFragment) payload_;
                 StateViewModel settingsViewModel = settingsFragment.getViewModel();
                 ((SettingsViewModel.Events) settingsViewModel.getState()).showProgress.post(Boolean.TRUE);
@@ -323,7 +322,6 @@ public final class ViewActionListener implements View.OnClickListener {
             default: {
                 // Every code other than 0 to 7, including negative codes, lands here, and its
                 // payload must be a PasswordResetDialogFragment.
-                String tag = PasswordResetDialogFragment.TAG;
                 // Trigger the password reset acknowledgement in the view model.
                 PasswordResetDialogFragment resetDialogFragment = (PasswordResetDialogFragment) payload_;
                 StateViewModel viewModel = resetDialogFragment.getViewModel();

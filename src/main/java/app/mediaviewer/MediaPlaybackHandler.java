@@ -34,7 +34,6 @@ public final class MediaPlaybackHandler implements Consumer {
     @Override
     public void accept(Object url) {
         final String finalUrl = (String) url;
-        final String serviceTag = MediaViewerService.TAG;
         final MediaViewerService service = (MediaViewerService) source;
         final ChapterVO newChapter = (ChapterVO) target;
         Objects.requireNonNull(newChapter.bookId);

@@ -133,7 +133,6 @@ public final class BookSearchViewModel extends ViewModelBase {
             searchLiveData.removeObserver(resultObserver);
         }
         Application application = getApplication();
-        String progressBookIdKey = ProgressReceiver.BOOK_ID_KEY;
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(application).unregisterReceiver(floatPrefListener);
     }
 

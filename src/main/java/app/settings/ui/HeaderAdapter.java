@@ -30,7 +30,6 @@ public final class HeaderAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater from = LayoutInflater.from(parent.getContext());
-        int i = SingleViewBinding.layoutResId;
         ViewDataBinding singleViewBinding = (SingleViewBinding) DataBindingUtil.inflate(from, R.layout.item_volume_key_page_settings_footer, parent, false);
         Intrinsics.checkNotNullExpressionValue(singleViewBinding, "inflate(\n            Lay…          false\n        )");
         // Only the root view is passed on. The holder keeps no reference to the binding.

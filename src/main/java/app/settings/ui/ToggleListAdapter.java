@@ -66,7 +66,6 @@ public final class ToggleListAdapter extends ListAdapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater from = LayoutInflater.from(parent.getContext());
-        int i = SwitchItemBinding.layoutResId;
         SwitchItemBinding switchItemBinding = (SwitchItemBinding) DataBindingUtil.inflate(from, R.layout.item_volume_key_page_settings, parent, false);
         Intrinsics.checkNotNullExpressionValue(switchItemBinding, "inflate(\n            Lay…, parent, false\n        )");
         SettingViewHolder settingViewHolder = new SettingViewHolder(switchItemBinding);
