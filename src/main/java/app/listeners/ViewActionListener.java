@@ -70,15 +70,15 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * A single {@link View.OnClickListener} implementation that dispatches click events to various
- * UI-related actions based on an internal code (`action_`) and the payload object the action
+ * UI-related actions based on an internal code (`action`) and the payload object the action
  * works on.
  */
 public final class ViewActionListener implements View.OnClickListener {
     // Internal code identifying the specific action to execute.
-    public final int action_;
+    public final int action;
 
     // Payload associated with the action (e.g., the fragment or object to act upon).
-    public final Object payload_;
+    public final Object payload;
 
     /**
      * Constructs a new {@link ViewActionListener}.
@@ -88,25 +88,25 @@ public final class ViewActionListener implements View.OnClickListener {
      */
     public ViewActionListener(int actionCode, Object payload) {
         // Neither value is checked here, so a bad pairing shows up only when the view is clicked.
-        this.action_ = actionCode;
-        this.payload_ = payload;
+        this.action = actionCode;
+        this.payload = payload;
     }
 
     /**
      * Called when a view has been clicked. Executes the appropriate action based on
-     * the internal {@link #action_} code and the {@link #payload_} value.
+     * the internal {@link #action} code and the {@link #payload} value.
      *
      * @param view The view that was clicked.
      */
     @Override
     public final void onClick(View view) {
-        // Each case casts payload_ to its own type, so the code and payload passed to the
+        // Each case casts payload to its own type, so the code and payload passed to the
         // constructor must match; a mismatched pair throws ClassCastException only when the view
         // is clicked.
-        switch (action_) {
+        switch (action) {
             case 0: {
-                EpubVideoPlayerFragment activity = (EpubVideoPlayerFragment) payload_;
-                EpubVideoPlayerViewModel viewModel = activity.getPlayerViewModel();
+                EpubVideoPlayerFragment playerFragment = (EpubVideoPlayerFragment) payload;
+                EpubVideoPlayerViewModel viewModel = playerFragment.getPlayerViewModel();
                 MutableStateFlow stateFlow;
                 Object expected;
                 EpubVideoPlayerViewModel.State state;
@@ -125,7 +125,7 @@ public final class ViewActionListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                BookShelfFragment bookShelfFragment = (BookShelfFragment) payload_;
+                BookShelfFragment bookShelfFragment = (BookShelfFragment) payload;
                 StateViewModel viewModel = bookShelfFragment.getViewModel();
                 // hasEmail is a boxed Boolean taken from the profile at click time and posted
                 // unchanged as the progress flag.
@@ -136,7 +136,7 @@ public final class ViewActionListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                ActionButtonAdapter buttonAdapter = (ActionButtonAdapter) payload_;
+                ActionButtonAdapter buttonAdapter = (ActionButtonAdapter) payload;
                 HomeViewModel mViewModel = buttonAdapter.fragment.getViewModel();
                 List<HomeSectionVO> plans = ((HomeViewModel.UiState) mViewModel.getState()).sections.getContent();
                 // When there are no sections, nothing is renumbered and no request is sent.
@@ -246,7 +246,7 @@ public final class ViewActionListener implements View.OnClickListener {
             }
             case 3: {
                 String tag = MediaViewerFragment.TAG;
-                MediaViewerFragment fragment = (MediaViewerFragment) payload_;
+                MediaViewerFragment fragment = (MediaViewerFragment) payload;
                 MediaViewerViewModel viewModel = fragment.getViewModel();
                 ChapterVO chapter = viewModel.getCurrentChapter();
                 PlaybackSession session = viewModel.getPlaybackSession();
@@ -288,7 +288,7 @@ public final class ViewActionListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                ReadListNameFragment readListNameFragment = (ReadListNameFragment) payload_;
+                ReadListNameFragment readListNameFragment = (ReadListNameFragment) payload;
                 StateViewModel readListViewModel = readListNameFragment.getViewModel();
                 ((ReadListViewModel.UiState) readListViewModel.getState()).finishEvent.post(Boolean.TRUE);
                 // publishState runs after finishEvent is set, so the published state carries the
@@ -297,14 +297,14 @@ public final class ViewActionListener implements View.OnClickListener {
                 return;
             }
             case 5: {
-                SearchFragment searchFragment = (SearchFragment) payload_;
+                SearchFragment searchFragment = (SearchFragment) payload;
                 // The search takes no input from the clicked view and uses only what the view
                 // model already holds.
                 searchFragment.getViewModel().search();
                 return;
             }
             case 6: {
-                SettingsFragment settingsFragment = (SettingsFragment) payload_;
+                SettingsFragment settingsFragment = (SettingsFragment) payload;
                 StateViewModel settingsViewModel = settingsFragment.getViewModel();
                 ((SettingsViewModel.Events) settingsViewModel.getState()).showProgress.post(Boolean.TRUE);
                 // publishState runs after the progress flag is set to TRUE, so the published state
@@ -313,7 +313,7 @@ public final class ViewActionListener implements View.OnClickListener {
                 return;
             }
             case 7: {
-                EpubBookmarkActionsFragment epubBookmarkActionsFragment = (EpubBookmarkActionsFragment) payload_;
+                EpubBookmarkActionsFragment epubBookmarkActionsFragment = (EpubBookmarkActionsFragment) payload;
                 EpubBookmarkActionsViewModel viewModel = epubBookmarkActionsFragment.getActionsViewModel();
                 // Append the dismiss event to the state.
                 viewModel.dismiss();
@@ -323,7 +323,7 @@ public final class ViewActionListener implements View.OnClickListener {
                 // Every code other than 0 to 7, including negative codes, lands here, and its
                 // payload must be a PasswordResetDialogFragment.
                 // Trigger the password reset acknowledgement in the view model.
-                PasswordResetDialogFragment resetDialogFragment = (PasswordResetDialogFragment) payload_;
+                PasswordResetDialogFragment resetDialogFragment = (PasswordResetDialogFragment) payload;
                 StateViewModel viewModel = resetDialogFragment.getViewModel();
                 ((PasswordResetViewModel.ResetUiState) viewModel.getState()).dismissRequested.post(Boolean.TRUE);
                 viewModel.publishState();
