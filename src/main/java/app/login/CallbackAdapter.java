@@ -57,7 +57,7 @@ public final class CallbackAdapter implements CompletableObserver, Function {
         this.instance = instance;
     }
 
-    private final void onSubscribe(DisposableHandle disposable2) {
+    private final void onSubscribe(DisposableHandle disposable) {
     }
 
     // Builds a codec string such as "dvhe.05.06" from the profile and level bits.
@@ -182,10 +182,10 @@ public final class CallbackAdapter implements CompletableObserver, Function {
     }
 
     @Override
-    public final void onSubscribe(Disposable disposable2) {
+    public final void onSubscribe(Disposable disposable) {
         switch (this.kind) {
             default:
-                Intrinsics.checkNotNullParameter(disposable2, "d");
+                Intrinsics.checkNotNullParameter(disposable, "d");
                 return;
             case 0:
                 return;

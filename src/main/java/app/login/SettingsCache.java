@@ -64,7 +64,7 @@ public final class SettingsCache implements CompletableObserver, CorruptionHandl
         this.instance = fileStore.getCommonFile("com.crashlytics.settings.json");
     }
 
-    private final void onSubscribe(DisposableHandle disposable2) {
+    private final void onSubscribe(DisposableHandle disposable) {
     }
 
     @Override
@@ -129,14 +129,14 @@ public final class SettingsCache implements CompletableObserver, CorruptionHandl
     }
 
     @Override
-    public final void onSubscribe(Disposable disposable2) {
+    public final void onSubscribe(Disposable disposable) {
         switch (this.kind) {
             default:
-                Intrinsics.checkNotNullParameter(disposable2, "d");
+                Intrinsics.checkNotNullParameter(disposable, "d");
                 return;
             case 0:
                 // Added to the view model's disposables, so onCleared disposes the registration.
-                ((LoginViewModel) this.instance).disposables.add(disposable2);
+                ((LoginViewModel) this.instance).disposables.add(disposable);
                 return;
         }
     }

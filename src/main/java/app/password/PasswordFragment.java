@@ -192,9 +192,9 @@ public class PasswordFragment extends ButtonBarFragment {
      * Submit starts disabled, and only the text watchers can enable it.
      */
     @Override
-    public final void bindViews(MaterialButton button1, MaterialButton button2, TextView title, ViewStub viewStub) {
-        backButton = button1;
-        submitButton = button2;
+    public final void bindViews(MaterialButton primaryButton, MaterialButton secondaryButton, TextView title, ViewStub viewStub) {
+        backButton = primaryButton;
+        submitButton = secondaryButton;
         this.titleView2 = title;
         this.inputHolder = new PasswordInputHolder(viewStub);
         submitButton.setEnabled(false);

@@ -41,17 +41,17 @@ public final class RecommendCallback implements Observer {
         // OpenBookViewModel.ViewState and a MediaViewerActivity target.
         switch (type) {
             case 0:
-                TextDialogViewModel.Events event0 = (TextDialogViewModel.Events) data;
+                TextDialogViewModel.Events events = (TextDialogViewModel.Events) data;
                 RecommendFragment fragment = (RecommendFragment) target;
                 // Both actions are read on every event, each through getContentForOwner; only a
                 // non-null result is passed on to the fragment's view model.
-                ActionVO action0 = event0.acceptAction.getContentForOwner(fragment);
-                if (action0 != null) {
-                    fragment.getViewModel().handleAction(action0);
+                ActionVO accepted = events.acceptAction.getContentForOwner(fragment);
+                if (accepted != null) {
+                    fragment.getViewModel().handleAction(accepted);
                 }
-                ActionVO action1 = event0.cancelAction.getContentForOwner(fragment);
-                if (action1 != null) {
-                    fragment.getViewModel().handleAction(action1);
+                ActionVO cancelled = events.cancelAction.getContentForOwner(fragment);
+                if (cancelled != null) {
+                    fragment.getViewModel().handleAction(cancelled);
                 }
                 break;
             case 1:

@@ -117,7 +117,7 @@ public final class RecommendViewModel extends ViewModelBase {
         bookListType = (BookListType) savedStateHandle.get(RecommendViewModel.keyBookListType);
 
         Consumer errorConsumer = Functions.ON_ERROR_MISSING;
-        Single combinedObservable2;
+        Single listSingle;
         ConsumerSingleObserver consumerSingleObserver;
 
         // Each list type loads through its own callable, run on the IO scheduler and delivered on
@@ -129,7 +129,7 @@ public final class RecommendViewModel extends ViewModelBase {
                 // Before initialization only the book list is loaded; afterwards it is combined
                 // with a search.
                 if (!initialized) {
-                    combinedObservable2 = new SingleFromCallable<>(new BookCallable(2, bookRepository))
+                    listSingle = new SingleFromCallable<>(new BookCallable(2, bookRepository))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread());
                     consumerSingleObserver = new ConsumerSingleObserver<>(
@@ -150,7 +150,7 @@ public final class RecommendViewModel extends ViewModelBase {
                 CompletableOnErrorComplete searchConsumer = new CompletableOnErrorComplete(mappedSearch, errorFallback);
                 Single bookListObservable = new SingleFromCallable<>(
                         new BookCallable(2, bookRepository)).subscribeOn(workerScheduler);
-                combinedObservable2 = new SingleDelayWithCompletable<>(bookListObservable, searchConsumer)
+                listSingle = new SingleDelayWithCompletable<>(bookListObservable, searchConsumer)
                         .observeOn(AndroidSchedulers.mainThread());
                 consumerSingleObserver = new ConsumerSingleObserver<>(
                         new CallbackAdapter(4, this), errorConsumer);
@@ -158,7 +158,7 @@ public final class RecommendViewModel extends ViewModelBase {
             }
             case 1: {
                 BookRepository2 bookRepository = (BookRepository2) repository;
-                combinedObservable2 = new SingleFromCallable<>(new LiveDataTask(0, bookRepository))
+                listSingle = new SingleFromCallable<>(new LiveDataTask(0, bookRepository))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
                 consumerSingleObserver = new ConsumerSingleObserver<>(
@@ -167,7 +167,7 @@ public final class RecommendViewModel extends ViewModelBase {
             }
             case 2: {
                 BookRepository2 bookRepository = (BookRepository2) repository;
-                combinedObservable2 = new SingleFromCallable<>(new LiveDataCallable(bookRepository))
+                listSingle = new SingleFromCallable<>(new LiveDataCallable(bookRepository))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
                 consumerSingleObserver = new ConsumerSingleObserver<>(
@@ -176,7 +176,7 @@ public final class RecommendViewModel extends ViewModelBase {
             }
             case 3: {
                 BookRepository2 bookRepository = (BookRepository2) repository;
-                combinedObservable2 = new SingleFromCallable<>(new LiveDataTask(1, bookRepository))
+                listSingle = new SingleFromCallable<>(new LiveDataTask(1, bookRepository))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
                 consumerSingleObserver = new ConsumerSingleObserver<>(
@@ -185,7 +185,7 @@ public final class RecommendViewModel extends ViewModelBase {
             }
             case 4: {
                 BookRepository2 bookRepository = (BookRepository2) repository;
-                combinedObservable2 = new SingleFromCallable<>(new PageCallable(1, bookRepository))
+                listSingle = new SingleFromCallable<>(new PageCallable(1, bookRepository))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
                 consumerSingleObserver = new ConsumerSingleObserver<>(
@@ -194,7 +194,7 @@ public final class RecommendViewModel extends ViewModelBase {
             }
             case 5: {
                 BookRepository2 bookRepository = (BookRepository2) repository;
-                combinedObservable2 = new SingleFromCallable<>(new RepositoryCallable(0, bookRepository))
+                listSingle = new SingleFromCallable<>(new RepositoryCallable(0, bookRepository))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
                 consumerSingleObserver = new ConsumerSingleObserver<>(
@@ -203,7 +203,7 @@ public final class RecommendViewModel extends ViewModelBase {
             }
             case 6: {
                 BookRepository2 bookRepository = (BookRepository2) repository;
-                combinedObservable2 = new SingleFromCallable<>(new RepositoryTaskCallable(0, bookRepository))
+                listSingle = new SingleFromCallable<>(new RepositoryTaskCallable(0, bookRepository))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
                 consumerSingleObserver = new ConsumerSingleObserver<>(
@@ -212,7 +212,7 @@ public final class RecommendViewModel extends ViewModelBase {
             }
             case 7: {
                 BookRepository2 bookRepository = (BookRepository2) repository;
-                combinedObservable2 = new SingleFromCallable<>(new MultiSourceCallable(0, bookRepository))
+                listSingle = new SingleFromCallable<>(new MultiSourceCallable(0, bookRepository))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
                 consumerSingleObserver = new ConsumerSingleObserver<>(
@@ -221,7 +221,7 @@ public final class RecommendViewModel extends ViewModelBase {
             }
             case 8: {
                 BookRepository2 bookRepository = (BookRepository2) repository;
-                combinedObservable2 = new SingleFromCallable<>(new SwitchLiveDataCallable(bookRepository, 1))
+                listSingle = new SingleFromCallable<>(new SwitchLiveDataCallable(bookRepository, 1))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
                 consumerSingleObserver = new ConsumerSingleObserver<>(
@@ -230,7 +230,7 @@ public final class RecommendViewModel extends ViewModelBase {
             }
             case 9: {
                 BookRepository2 bookRepository = (BookRepository2) repository;
-                combinedObservable2 = new SingleFromCallable<>(new SwitchLiveDataCallable(bookRepository, 0))
+                listSingle = new SingleFromCallable<>(new SwitchLiveDataCallable(bookRepository, 0))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
                 consumerSingleObserver = new ConsumerSingleObserver<>(
@@ -239,7 +239,7 @@ public final class RecommendViewModel extends ViewModelBase {
             }
             case 10: {
                 BookRepository2 bookRepository = (BookRepository2) repository;
-                combinedObservable2 = new SingleFromCallable<>(new AccountObserveTask(bookRepository))
+                listSingle = new SingleFromCallable<>(new AccountObserveTask(bookRepository))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
                 consumerSingleObserver = new ConsumerSingleObserver<>(
@@ -248,7 +248,7 @@ public final class RecommendViewModel extends ViewModelBase {
             }
             case 11: {
                 BookRepository2 bookRepository = (BookRepository2) repository;
-                combinedObservable2 = new SingleFromCallable<>(new LiveDataOrDao(0, bookRepository))
+                listSingle = new SingleFromCallable<>(new LiveDataOrDao(0, bookRepository))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
                 consumerSingleObserver = new ConsumerSingleObserver<>(
@@ -261,7 +261,7 @@ public final class RecommendViewModel extends ViewModelBase {
                 return;
         }
 
-        combinedObservable2.subscribe(consumerSingleObserver);
+        listSingle.subscribe(consumerSingleObserver);
         // Registered so that onCleared cancels a load still in flight.
         disposables.add(consumerSingleObserver);
     }
