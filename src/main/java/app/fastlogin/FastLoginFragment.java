@@ -338,8 +338,7 @@ public final class FastLoginFragment extends HiltBaseFragment {
 			if (!(o instanceof Observer) || !(o instanceof FunctionAdapter)) {
 				return false;
 			}
-			boolean equal = Intrinsics.areEqual(function, ((FunctionAdapter) o).getFunctionDelegate());
-			return equal;
+			return Intrinsics.areEqual(function, ((FunctionAdapter) o).getFunctionDelegate());
 		}
 
 		@Override
