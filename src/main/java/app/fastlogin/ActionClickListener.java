@@ -118,7 +118,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 7: {
                 ContactViewModel vm = ((ContactFragment) target).getViewModel();
-                ScopedContent<Uri> webEvent = ((ContactViewModel.ContactEvents) vm.getState()).webEvent;
+                ScopedContent<Uri> webEvent = vm.getState().webEvent;
                 Context context = ((ShareUrlBuilder) vm.settings).context;
                 // Builds the URL from the context and its string R.string.url_contact_page, then sets it as the
                 // web event before publishing.

@@ -19,15 +19,15 @@ public final class BookshelfCallback implements CompletableObserver {
    public final void onComplete() {
       BookshelfViewModel viewModel = this.owner;
       viewModel.exitSelectionMode();
-      ((BookshelfViewModel.BookshelfState) viewModel.getState()).message.setContent(viewModel.getApplication().getString(R.string.bookshelf_action_done));
-      ((BookshelfViewModel.BookshelfState) viewModel.getState()).deleteFinished.setContent(Boolean.TRUE);
+      viewModel.getState().message.setContent(viewModel.getApplication().getString(R.string.bookshelf_action_done));
+      viewModel.getState().deleteFinished.setContent(Boolean.TRUE);
       viewModel.publishState();
    }
 
    @Override
    public final void onError(Throwable error) {
       BookshelfViewModel viewModel = this.owner;
-      ((BookshelfViewModel.BookshelfState) viewModel.getState()).message.setContent(viewModel.getApplication().getString(R.string.bookshelf_action_failed));
+      viewModel.getState().message.setContent(viewModel.getApplication().getString(R.string.bookshelf_action_failed));
       viewModel.publishState();
    }
 

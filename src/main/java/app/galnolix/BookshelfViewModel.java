@@ -176,12 +176,12 @@ public final class BookshelfViewModel extends ViewModelBase<BookshelfViewModel.B
       Boolean notSelecting = this.isSelectingFlag = Boolean.FALSE;
       this.itemSelector.clearSelection();
       this.bookSelector.clearSelection();
-      ScopedContent<Boolean> isSelecting = ((BookshelfViewModel.BookshelfState) this.getState()).isSelecting;
+      ScopedContent<Boolean> isSelecting = this.getState().isSelecting;
       Boolean enabled = Boolean.TRUE;
       isSelecting.setContent(notSelecting);
-      ((BookshelfViewModel.BookshelfState) this.getState()).loading.setContent(notSelecting);
-      ((BookshelfViewModel.BookshelfState) this.getState()).actionsEnabled.setContent(enabled);
-      ((BookshelfViewModel.BookshelfState) this.getState()).selectionEnabled.setContent(enabled);
+      this.getState().loading.setContent(notSelecting);
+      this.getState().actionsEnabled.setContent(enabled);
+      this.getState().selectionEnabled.setContent(enabled);
       this.publishState();
    }
 

@@ -121,7 +121,7 @@ public final class EventObserver implements Observer {
                 TextDialogViewModel.Events events = (TextDialogViewModel.Events) value;
                 Epub3WebViewFragment epub3WebViewFragment = (Epub3WebViewFragment) this.target;
                 Intrinsics.checkNotNullParameter(epub3WebViewFragment, "this$0");
-                ActionVO actionVO = (ActionVO) events.cancelAction.consume(epub3WebViewFragment);
+                ActionVO actionVO = events.cancelAction.consume(epub3WebViewFragment);
                 // Only a cancel of the open-external-link action is handled. Every other cancel
                 // action is ignored.
                 if (actionVO != null && Intrinsics.areEqual(actionVO.type, "Epub3WebViewFragment.ACTION_OPEN_EXTERNAL_LINK")) {
@@ -144,7 +144,7 @@ public final class EventObserver implements Observer {
                 WebViewModel.WebViewState webViewState = (WebViewModel.WebViewState) value;
                 SubscriptionSubpageActivity subscriptionSubpageActivity = (SubscriptionSubpageActivity) this.target;
                 subscriptionSubpageActivity.getClass();
-                BookIntroVO bookIntroVO = (BookIntroVO) webViewState.introState.consume(subscriptionSubpageActivity);
+                BookIntroVO bookIntroVO = webViewState.introState.consume(subscriptionSubpageActivity);
                 if (bookIntroVO != null) {
                     StateViewModel subscriptionViewModel = subscriptionSubpageActivity.getViewModel();
                     ((SubscriptionViewModel.SubscriptionEvents) subscriptionViewModel.lazyState.getValue()).introEvent.setValue(bookIntroVO);

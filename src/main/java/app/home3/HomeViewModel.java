@@ -34,7 +34,7 @@ public final class HomeViewModel extends ViewModelBase<HomeViewModel.UiState> {
     final ConsumerSingleObserver<List<HomeSectionVO>> observer =
         new ConsumerSingleObserver<>(
             sections -> {
-              ((UiState) getState()).sections.setContent(sections);
+              getState().sections.setContent(sections);
               publish();
             },
             Functions.ON_ERROR_MISSING);

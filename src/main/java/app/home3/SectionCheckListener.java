@@ -22,7 +22,7 @@ public final class SectionCheckListener implements CompoundButton.OnCheckedChang
     if (section != null) {
       final HomeFragment fragment = ((HomeSectionAdapter) adapter).fragment;
       final HomeViewModel viewModel = fragment.getViewModel();
-      final HomeViewModel.UiState state = (HomeViewModel.UiState) viewModel.getState();
+      final HomeViewModel.UiState state = viewModel.getState();
       final List<HomeSectionVO> sections = state.sections.peek();
       if (sections != null) {
         // Sections are matched by type, the same identity the diff callback uses, and only the

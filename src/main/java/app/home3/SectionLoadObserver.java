@@ -16,7 +16,7 @@ public final class SectionLoadObserver implements CompletableObserver {
 
   @Override
   public final void onComplete() {
-    ((HomeViewModel.UiState) viewModel.getState()).saved.setContent(Boolean.TRUE);
+    viewModel.getState().saved.setContent(Boolean.TRUE);
     viewModel.publish();
   }
 
@@ -25,7 +25,7 @@ public final class SectionLoadObserver implements CompletableObserver {
    */
   @Override
   public final void onError(Throwable e) {
-    ((HomeViewModel.UiState) viewModel.getState()).saved.setContent(Boolean.FALSE);
+    viewModel.getState().saved.setContent(Boolean.FALSE);
     viewModel.publish();
   }
 }

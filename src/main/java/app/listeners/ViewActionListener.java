@@ -138,7 +138,7 @@ public final class ViewActionListener implements View.OnClickListener {
             case 2: {
                 ActionButtonAdapter buttonAdapter = (ActionButtonAdapter) payload;
                 HomeViewModel mViewModel = buttonAdapter.fragment.getViewModel();
-                List<HomeSectionVO> plans = ((HomeViewModel.UiState) mViewModel.getState()).sections.getContent();
+                List<HomeSectionVO> plans = mViewModel.getState().sections.getContent();
                 // When there are no sections, nothing is renumbered and no request is sent.
                 if (plans != null) {
                     // Reassign position values based on the order in the input list.

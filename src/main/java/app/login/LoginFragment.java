@@ -343,7 +343,7 @@ public class LoginFragment extends WebFragment<LoginViewModel.LoginUiState, Logi
         StartActivityForResult contract = new StartActivityForResult();
 
         // Created before super.onCreate, so the launcher exists before any event reaches setState.
-        loginLauncher = (ActivityResultLauncher) registerForActivityResult(contract, new ListenerDispatcher(2, this));
+        loginLauncher = registerForActivityResult(contract, new ListenerDispatcher(2, this));
         super.onCreate(savedInstanceState);
     }
 
@@ -362,7 +362,7 @@ public class LoginFragment extends WebFragment<LoginViewModel.LoginUiState, Logi
             trigger = ((LoginViewModel.LoginUiState) uiState.getValue()).expressLoginDone;
         } else if (!url.toString().contains("biometrics/P")) {
             String s = url.toString();
-            Context context = (Context) ((ShareUrlBuilder) viewModel.apiClient).context;
+            Context context = ((ShareUrlBuilder) viewModel.apiClient).context;
             String loginBase = ResourceUtils.resolveUrl(context, context.getString(R.string.url_invitation));
             Uri uri = Uri.parse(s);
             String code;

@@ -299,7 +299,7 @@ public final class LoginViewModel extends WebViewModel<LoginViewModel.LoginUiSta
     }
 
     public final void notifyError(Throwable throwable) {
-        ((LoginUiState) getState()).error.setContent(throwable);
+        getState().error.setContent(throwable);
         publishState();
     }
 }

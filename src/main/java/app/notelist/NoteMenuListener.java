@@ -72,7 +72,7 @@ public final class NoteMenuListener implements View.OnClickListener {
                     // Both actions carry the same bundle with the read-list id, so whichever
                     // button is chosen, its handler can find the list.
                     bundle.putString(ReadListController.KEY_READ_LIST_ID, readListId);
-                    ScopedContent<TextDialogVO> textDialogEvent = ((ReadListController.UiState) viewModel.getState()).showTextDialog;
+                    ScopedContent<TextDialogVO> textDialogEvent = viewModel.getState().showTextDialog;
                     String title = viewModel.getApplication().getString(R.string.read_list_delete_title);
                     String negativeLabel = viewModel.getApplication().getString(R.string.dialog_cancel);
                     ActionVO negativeAction = new ActionVO(ReadListController.NEGATIVE_ACTION_KEY, null, negativeLabel, bundle);

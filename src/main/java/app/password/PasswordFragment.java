@@ -144,7 +144,7 @@ public class PasswordFragment extends ButtonBarFragment {
         // Each field is applied only when it yields a non-null value; a null means nothing to
         // apply for this owner.
         PasswordViewModel.UiState uiState = (PasswordViewModel.UiState) o;
-        if ((Boolean) uiState.submitSuccess.getContentForOwner(this) != null) {
+        if (uiState.submitSuccess.getContentForOwner(this) != null) {
             dismiss();
         }
 

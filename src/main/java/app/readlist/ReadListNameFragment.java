@@ -141,7 +141,7 @@ public class ReadListNameFragment extends ButtonBarFragment {
         ReadListViewModel.UiState uiState = (ReadListViewModel.UiState) state;
         // Each field is read for this owner, and null means no new value. Finishing does not
         // return early, so the remaining updates still run.
-        if (((Boolean) uiState.finishEvent.getContentForOwner(this)) != null) {
+        if (uiState.finishEvent.getContentForOwner(this) != null) {
             dismiss();
         }
         Boolean enabled = uiState.buttonEnabled.getContentForOwner(this);

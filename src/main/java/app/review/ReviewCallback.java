@@ -150,7 +150,7 @@ public final class ReviewCallback implements OnCompleteListener,
             throw null;
         }
         long currentTimeMillis = System.currentTimeMillis();
-        SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.prefs.edit();
+        SharedPreferences.Editor editor = prefs.prefs.edit();
         // Time in epoch milliseconds, written with commit so it is stored before the callback
         // runs.
         editor.putLong("Preview_Review_Time", currentTimeMillis);

@@ -109,22 +109,22 @@ public class SearchFragment extends ToastFragmentBase {
         SearchViewModel.SearchUiState searchUiState = (SearchViewModel.SearchUiState) obj;
         // Each field yields null when nothing is pending for this owner. Hide runs before show, so
         // if both are pending the keyboard ends up shown.
-        if (((Boolean) searchUiState.hideKeyboard.getContentForOwner(this)) != null) {
+        if (searchUiState.hideKeyboard.getContentForOwner(this) != null) {
             InputMethodManager inputMethodManager = (InputMethodManager) this.inputLayout.getEditText().getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             EditText editText = this.inputLayout.getEditText();
             editText.clearFocus();
             inputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
         }
-        Integer maxLength = (Integer) searchUiState.maxLength.getContentForOwner(this);
+        Integer maxLength = searchUiState.maxLength.getContentForOwner(this);
         if (maxLength != null) {
             // Setting the filter array replaces any filters already on the field.
             this.inputLayout.getEditText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
         }
-        String hint = (String) searchUiState.hint.getContentForOwner(this);
+        String hint = searchUiState.hint.getContentForOwner(this);
         if (hint != null) {
             this.inputLayout.setHint(hint);
         }
-        if (((Boolean) searchUiState.showKeyboard.getContentForOwner(this)) != null) {
+        if (searchUiState.showKeyboard.getContentForOwner(this) != null) {
             InputMethodManager inputMethodManager = (InputMethodManager) this.inputLayout.getEditText().getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             EditText editText = this.inputLayout.getEditText();
             TextInputLayout textInputLayout = this.inputLayout;
@@ -136,7 +136,7 @@ public class SearchFragment extends ToastFragmentBase {
             editText.requestFocus();
             inputMethodManager.showSoftInput(editText, 1);
         }
-        String message = (String) searchUiState.message.getContentForOwner(this);
+        String message = searchUiState.message.getContentForOwner(this);
         if (message != null) {
             showToast(message);
         }

@@ -66,7 +66,7 @@ public class SwitchSettingsFragment extends ViewModelStatePanelFragment {
         if (settingsModel == null) {
             // ViewModelProvider(this) scopes the model to this fragment, so the same instance
             // survives configuration changes.
-            settingsModel = (SettingsViewModel) new ViewModelProvider(this).get(SettingsViewModel.class);
+            settingsModel = new ViewModelProvider(this).get(SettingsViewModel.class);
         }
         return settingsModel;
     }
@@ -87,7 +87,7 @@ public class SwitchSettingsFragment extends ViewModelStatePanelFragment {
     @Override
     public final void setState(Object obj) {
         SettingsViewModel.SettingsState settingsState = (SettingsViewModel.SettingsState) obj;
-        Boolean contentForFragment = (Boolean) settingsState.secondary.getContentForFragment(this);
+        Boolean contentForFragment = settingsState.secondary.getContentForFragment(this);
         // A null value leaves the switch as it is.
         if (contentForFragment != null) {
             // The listener is detached while setting the value, so this programmatic change is not

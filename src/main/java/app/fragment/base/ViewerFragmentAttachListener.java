@@ -20,7 +20,6 @@ import app.reader.ui.ViewerTutorialFragment;
 import app.ui.base.ButtonBarFragment;
 
 import tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.Epub3ViewerActivity;
-import tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.Epub3ViewerActivityViewModel;
 import tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.AudioPlayerCallbacks;
 import tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.BookInfoCallbacks;
 import tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer.BookmarkActionCallbacks;
@@ -169,7 +168,7 @@ public final class ViewerFragmentAttachListener implements FragmentOnAttachListe
                         // If media preparation already finished before this dialog attached, it is
                         // dismissed at once instead of waiting for a state change that will not
                         // come.
-                        if (!((Epub3ViewerActivityViewModel.State) activity.getViewModel().getState().getValue()).isPreparingMedia()) {
+                        if (!activity.getViewModel().getState().getValue().isPreparingMedia()) {
                             dialog.dismiss();
                         }
                         // The observer is still registered after a dismiss above.

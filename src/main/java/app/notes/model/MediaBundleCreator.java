@@ -175,7 +175,7 @@ public final class MediaBundleCreator implements Bundleable.Creator, ListenerSet
                         // colorInfo is only set when present. Otherwise the builder keeps its own
                         // value.
                         if (colorInfoBundle != null) {
-                            builder.colorInfo = (ColorInfo) ColorInfo.CREATOR.fromBundle(colorInfoBundle);
+                            builder.colorInfo = ColorInfo.CREATOR.fromBundle(colorInfoBundle);
                         }
                         builder.channelCount = bundle.getInt(Format.FIELD_CHANNEL_COUNT, defaults.channelCount);
                         builder.sampleRate = bundle.getInt(Format.FIELD_SAMPLE_RATE, defaults.sampleRate);

@@ -103,7 +103,7 @@ public class ViewerTutorialFragment extends ViewModelStatePanelFragment<ViewerTu
     public final ViewerTutorialViewModel getViewModel() {
         // Created once and cached, so every caller here shares one instance.
         if (this.viewModel == null) {
-            this.viewModel = (ViewerTutorialViewModel) new ViewModelProvider(this).get(ViewerTutorialViewModel.class);
+            this.viewModel = new ViewModelProvider(this).get(ViewerTutorialViewModel.class);
         }
         return this.viewModel;
     }

@@ -52,7 +52,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     holder.getAdapterPosition();
                     // The adapter must also be a SearchPageFragment.HistoryListAdapter to reach
                     // the screen's view model.
-                    final SearchPageViewModel viewModel = ((SearchPageFragment) ((SearchPageFragment.HistoryListAdapter) adapter).getOuter())
+                    final SearchPageViewModel viewModel = ((SearchPageFragment.HistoryListAdapter) adapter).getOuter()
                             .viewModel;
                     final String note = item.note;
                     final int recordType = item.version;

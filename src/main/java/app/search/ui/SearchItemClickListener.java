@@ -54,7 +54,7 @@ public final class SearchItemClickListener implements View.OnClickListener {
                     suggestionViewHolder.getAdapterPosition();
                     // The adapter must also be a SearchPageFragment.SuggestionListAdapter, whose
                     // outer object is the search screen.
-                    final SearchPageFragment screen = (SearchPageFragment) ((SearchPageFragment.SuggestionListAdapter) suggestionAdapter).getOuter();
+                    final SearchPageFragment screen = ((SearchPageFragment.SuggestionListAdapter) suggestionAdapter).getOuter();
                     // The soft keyboard is hidden before the keyword is pushed.
                     if (screen.inputMethodManager.isActive()) {
                         screen.inputMethodManager.hideSoftInputFromWindow(screen.requireView().getWindowToken(), 0);

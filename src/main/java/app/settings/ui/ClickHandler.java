@@ -26,7 +26,6 @@ import app.bookcase2.BookcaseViewModel2;
 import app.search.BookSearchFragment;
 import app.search.BookSearchViewModel;
 
-import app.dravevo.BookRepository2;
 
 import app.viewer3.PlaybackSession;
 
@@ -92,7 +91,7 @@ public final class ClickHandler implements View.OnClickListener {
                 EpubTTSControllerFragment ttsControllerFragment = (EpubTTSControllerFragment)listener;
                 Intrinsics.checkNotNullParameter(ttsControllerFragment, "this$0");
                 EpubTTSControllerViewModel ttsControllerViewModel = ttsControllerFragment.getViewModel();
-                EpubTTSControllerViewModel.State currentState = (EpubTTSControllerViewModel.State)ttsControllerViewModel.getState().getValue();
+                EpubTTSControllerViewModel.State currentState = ttsControllerViewModel.getState().getValue();
                 // The target flag is taken once from state.flow before the loop. A retry keeps the
                 // same playWhenReady even if the stored state changed between passes.
                 boolean playWhenReady = !currentState.isPlayWhenReady();
@@ -213,13 +212,13 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 8: {
                 BookcaseViewModel2 bookcaseViewModel = ((app.bookcase2.HomeFragment)listener).getViewModel();
-                ((BookcaseViewModel2.UiState)bookcaseViewModel.getState()).categoryEvent.setValue(BookcaseVO.create(bookcaseViewModel.getContext(), BookcaseType.MY_BOOK));
+                bookcaseViewModel.getState().categoryEvent.setValue(BookcaseVO.create(bookcaseViewModel.getContext(), BookcaseType.MY_BOOK));
                 bookcaseViewModel.publishState();
                 return;
             }
             case 9: {
                 BookSearchViewModel bookSearchViewModel = ((BookSearchFragment)listener).getViewModel();
-                Boolean refreshing = (Boolean)((BookSearchViewModel.UiState)bookSearchViewModel.uiState.getValue()).refreshing.getValue();
+                Boolean refreshing = ((BookSearchViewModel.UiState)bookSearchViewModel.uiState.getValue()).refreshing.getValue();
                 // Fetches only when refreshing is known to be false. A null value (not set yet) or
                 // true skips the click, so no second fetch starts during a refresh.
                 if(refreshing != null && !refreshing.booleanValue()) {
@@ -232,7 +231,7 @@ public final class ClickHandler implements View.OnClickListener {
                 EpubBookSummaryFragment epubBookSummaryFragment = (EpubBookSummaryFragment)listener;
                 Intrinsics.checkNotNullParameter(epubBookSummaryFragment, "this$0");
                 EpubBookSummaryViewModel epubBookSummaryViewModel = epubBookSummaryFragment.getViewModel();
-                EpubBookSummaryViewModel.State uiState = (EpubBookSummaryViewModel.State)epubBookSummaryViewModel.state.getValue();
+                EpubBookSummaryViewModel.State uiState = epubBookSummaryViewModel.state.getValue();
                 // The analytics event is logged only on the last page (as the view model's own
                 // onFirstButtonClick does); the detail fetch below runs either way.
                 if(uiState.isOnLastPage()) {
@@ -242,7 +241,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 // The fetch result goes to FinishedObserver, which holds the view model.
                 String bookId = epubBookSummaryViewModel.getBook().bookId;
-                ((BookRepository2)epubBookSummaryViewModel.getRepository()).fetchBookDetail(bookId).observeOn(AndroidSchedulers.mainThread()).subscribe(new FinishedObserver(epubBookSummaryViewModel));
+                epubBookSummaryViewModel.getRepository().fetchBookDetail(bookId).observeOn(AndroidSchedulers.mainThread()).subscribe(new FinishedObserver(epubBookSummaryViewModel));
             }
         }
     }
