@@ -8,6 +8,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 
 
+import android.content.res.Configuration;
 import android.view.View;
 
 import app.action.ActionViewModel;
@@ -92,15 +93,14 @@ public final class ClickListener implements View.OnClickListener {
         return;
       }
       case 3: {
-        String tag = MediaViewerFragment.TAG;
         MediaViewerFragment fragment = (MediaViewerFragment) target;
         PlaybackSession player = fragment.getViewModel().getPlayer();
         if(player != null) {
           int orientation;
           orientation = fragment.getResources().getConfiguration().orientation;
-          // 1 is Configuration.ORIENTATION_PORTRAIT. Any other value, including landscape or
-          // undefined, sends event 109.
-          if(orientation == 1) {
+          // Any orientation other than portrait, including landscape or undefined, sends event
+          // 109.
+          if(orientation == Configuration.ORIENTATION_PORTRAIT) {
             player.sendEvent("108", "全螢幕", null);
           } else {
             player.sendEvent("109", "結束全螢幕", null);
