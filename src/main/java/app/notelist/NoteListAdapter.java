@@ -94,13 +94,12 @@ public abstract class NoteListAdapter extends PagingDataAdapter
 
         View primaryButton = binding.primaryButton;
         Intrinsics.checkNotNullExpressionValue(primaryButton, "bindIsSelecting$lambda$23");
-        // Selection mode swaps the primary button for the checkbox, so exactly one is visible (0
-        // is View.VISIBLE, 8 is View.GONE).
-        primaryButton.setVisibility(!selecting ? 0 : 8);
+        // Selection mode swaps the primary button for the checkbox, so exactly one is visible.
+        primaryButton.setVisibility(!selecting ? View.VISIBLE : View.GONE);
 
         View optionCheckBox = binding.optionCheckBox;
         Intrinsics.checkNotNullExpressionValue(optionCheckBox, "bindIsSelecting$lambda$24");
-        optionCheckBox.setVisibility(selecting ? 0 : 8);
+        optionCheckBox.setVisibility(selecting ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -122,7 +121,7 @@ public abstract class NoteListAdapter extends PagingDataAdapter
             Intrinsics.checkNotNullExpressionValue(tertiaryButton, "onBindViewHolder$lambda$20$lambda$9");
             NoteType type = item.status;
 
-            int visibility;
+            int showTertiary;
             // Modes 0 and 1 show the tertiary button only for feedback notes, while 2 and 3 always
             // hide it. A new mode must be added to every mode switch, or
             // NoWhenBranchMatchedException is thrown.
@@ -130,17 +129,17 @@ public abstract class NoteListAdapter extends PagingDataAdapter
             {
                 case 0:
                 case 1:
-                    visibility = type == NoteType.FEEDBACK ? 1 : 0;
+                    showTertiary = type == NoteType.FEEDBACK ? 1 : 0;
                     break;
                 case 2:
                 case 3:
-                    visibility = 0;
+                    showTertiary = 0;
                     break;
                 default:
                     throw new NoWhenBranchMatchedException();
             }
 
-            tertiaryButton.setVisibility(visibility != 0 ? 0 : 8);
+            tertiaryButton.setVisibility(showTertiary != 0 ? View.VISIBLE : View.GONE);
 
             Group infoGroup = binding.infoGroup;
             Intrinsics.checkNotNullExpressionValue(infoGroup, "onBindViewHolder$lambda$20$lambda$10");
@@ -149,13 +148,13 @@ public abstract class NoteListAdapter extends PagingDataAdapter
             Intrinsics.checkNotNullExpressionValue(contentText, "item.contentText");
             // An empty contentText hides the group; contentText must not be null here, or length()
             // throws.
-            infoGroup.setVisibility(contentText.length() > 0 && type != NoteType.FEEDBACK ? 0 : 8);
+            infoGroup.setVisibility(contentText.length() > 0 && type != NoteType.FEEDBACK ? View.VISIBLE : View.GONE);
 
             // A null status becomes -1 and falls to the defaults below: no icon and a null footer.
             int statusOrdinal = type == null ? -1 : type.ordinal();
 
             HighlightColor color = item.color;
-            int i;
+            int iconId;
 
             // Only status ordinals 0 and 2 get an icon, in the circle and highlight styles. Color
             // ordinal 0, a null color or an unknown ordinal gives 0, which clears the drawable.
@@ -163,38 +162,38 @@ public abstract class NoteListAdapter extends PagingDataAdapter
                 case 0:
                     switch (color == null ? -1 : color.ordinal()) {
                         case 1:
-                            i =  R.drawable.circle_note_blue; break;
+                            iconId =  R.drawable.circle_note_blue; break;
                         case 2:
-                            i =  R.drawable.circle_note_green; break;
+                            iconId =  R.drawable.circle_note_green; break;
                         case 3:
-                            i =  R.drawable.circle_note_pink; break;
+                            iconId =  R.drawable.circle_note_pink; break;
                         case 4:
-                            i =  R.drawable.circle_note_yellow; break;
+                            iconId =  R.drawable.circle_note_yellow; break;
                         default:
-                            i =  0;
+                            iconId =  0;
                     }
                     break;
                 case 2:
                     switch (color == null ? -1 : color.ordinal()) {
                         case 1:
-                            i =  R.drawable.highlight_note_blue; break;
+                            iconId =  R.drawable.highlight_note_blue; break;
                         case 2:
-                            i =  R.drawable.highlight_note_green; break;
+                            iconId =  R.drawable.highlight_note_green; break;
                         case 3:
-                            i =  R.drawable.highlight_note_pink; break;
+                            iconId =  R.drawable.highlight_note_pink; break;
                         case 4:
-                            i =  R.drawable.highlight_note_yellow; break;
+                            iconId =  R.drawable.highlight_note_yellow; break;
                         default:
-                            i =  0;
+                            iconId =  0;
                     }
                     break;
                 default:
-                    i =  0;
+                    iconId =  0;
                     break;
             }
 
             TextView titleText = binding.titleText;
-            titleText.setCompoundDrawablesWithIntrinsicBounds(i, 0, 0, 0);
+            titleText.setCompoundDrawablesWithIntrinsicBounds(iconId, 0, 0, 0);
 
             String chapterTitle = item.chapterTitle;
             String createdAtText = item.createdAtText;
