@@ -1,5 +1,6 @@
 package app.home;
 
+import com.google.android.play.core.install.model.UpdateAvailability;
 import tw.com.dordalor.app.books_ebook_android.R;
 import app.background.WorkerHolder;
 import app.book.model2.UserResponse;
@@ -62,9 +63,8 @@ public final class CallbackAdapter implements Consumer, Function, SwipeRefreshLa
     @Override
     public void onSuccess(Object obj) {
         com.google.android.play.core.appupdate.AppUpdateInfo updateInfo = (com.google.android.play.core.appupdate.AppUpdateInfo) obj;
-        String str = SplashActivity.TAG;
         SplashActivity splashActivity = (SplashActivity) this.target;
-        if (updateInfo.updateAvailability() == 3) {
+        if (updateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
             splashActivity.startUpdateFlow(updateInfo, true);
         }
     }
@@ -102,8 +102,8 @@ public final class CallbackAdapter implements Consumer, Function, SwipeRefreshLa
             }
             case 6: {
                 app.booklist2.BookListViewModel bookListViewModel = (app.booklist2.BookListViewModel) this.target;
-                String str = bookListViewModel.getApplication().getString(R.string.book_open_failed);
-                ((app.booklist2.BookListViewModel.State) bookListViewModel.getState()).messageEvent.post(str);
+                String message = bookListViewModel.getApplication().getString(R.string.book_open_failed);
+                ((app.booklist2.BookListViewModel.State) bookListViewModel.getState()).messageEvent.post(message);
                 bookListViewModel.publishState();
                 return;
             }

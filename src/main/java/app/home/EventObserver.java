@@ -83,22 +83,22 @@ public final class EventObserver implements Observer {
                 homeViewModel.notifyState();
                 return;
             case 1:
-                Integer num = (Integer) value;
+                Integer page = (Integer) value;
                 ViewerFragment2 viewerFragment2 = (ViewerFragment2) this.target;
                 viewerFragment2.getClass();
                 // A positive page moves speech to that page, and zero or a negative value (no page
                 // found) pauses it. A null value fails on unboxing.
-                if (num.intValue() > 0) {
-                    viewerFragment2.readerViewModel.ttsPresenter.setPage(num.intValue());
+                if (page.intValue() > 0) {
+                    viewerFragment2.readerViewModel.ttsPresenter.setPage(page.intValue());
                     return;
                 } else {
                     viewerFragment2.readerViewModel.ttsPresenter.pause();
                     return;
                 }
             case 2:
-                Boolean bool = (Boolean) value;
+                Boolean refreshing = (Boolean) value;
                 StateViewModel newsTabsViewModel = (NewsTabsViewModel) this.target;
-                ((NewsTabsViewModel.NewsTabsEvents) newsTabsViewModel.lazyState.getValue()).refreshEvent.setValue(bool);
+                ((NewsTabsViewModel.NewsTabsEvents) newsTabsViewModel.lazyState.getValue()).refreshEvent.setValue(refreshing);
                 newsTabsViewModel.notifyState();
                 return;
             case 3:

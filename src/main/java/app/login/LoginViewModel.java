@@ -167,15 +167,15 @@ public final class LoginViewModel extends WebViewModel<LoginViewModel.LoginUiSta
         AuthRepository authRepository = (AuthRepository) this.userStore;
         // The login way is "" when neither is set, "I" for SSO login, "P" for biometrics, and
         // "I,P" for both.
-        String str = authRepository.isSsoLoggedIn() ? "I" : "";
+        String loginWay = authRepository.isSsoLoggedIn() ? "I" : "";
         if (authRepository.isBiometricsEnabled()) {
-            str = "P";
+            loginWay = "P";
         }
         if (authRepository.isSsoLoggedIn() && authRepository.isBiometricsEnabled()) {
-            str = "I,P";
+            loginWay = "I,P";
         }
         ShareUrlBuilder shareUrlBuilder = (ShareUrlBuilder) this.apiClient;
-        Single create = new SingleCreate(new LoginUrlLoader(shareUrlBuilder, str));
+        Single create = new SingleCreate(new LoginUrlLoader(shareUrlBuilder, loginWay));
         Scheduler ioScheduler = Schedulers.io();
         // The URL is loaded on the IO scheduler. The mapped result reaches the listeners on the
         // main thread.
@@ -199,9 +199,9 @@ public final class LoginViewModel extends WebViewModel<LoginViewModel.LoginUiSta
         editor.commit();
         SsoApi ssoApi = loginViewModel.userStore;
         UserVO fromProfile = UserVO.fromProfile(ssoApi.getSsoConfig());
-        String str = fromProfile.email;
+        String email = fromProfile.email;
         // The client secret is set to the profile email.
-        ssoApi.setClientSecret(str);
+        ssoApi.setClientSecret(email);
         ((CookieSetter) loginViewModel.webSessionHolder).setLoginCookies();
         WorkerHolder.start(loginViewModel.getContext());
         WorkerHolder.stop(loginViewModel.getContext());
