@@ -88,13 +88,13 @@ public final class ListenerAdapter implements androidx.arch.core.util.Function, 
                 return;
             }
             case 7: {
-                Boolean bool = (Boolean) obj;
+                Boolean planCovers = (Boolean) obj;
                 OpenBookViewModel openBookViewModel = (OpenBookViewModel) target;
                 // On true (a plan covers the book) it goes on as a bought book does: opened when
                 // on the device, else its download offered (the readers read only the device's
                 // files). On false, error visibility, message and book name are posted first and
                 // then published once.
-                if (bool) {
+                if (planCovers) {
                     openBookViewModel.continueOpening();
                 } else {
                     ((OpenBookViewModel.UiState) openBookViewModel.getState()).errorVisible.post(Boolean.TRUE);

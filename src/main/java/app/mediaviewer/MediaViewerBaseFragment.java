@@ -106,8 +106,8 @@ public abstract class MediaViewerBaseFragment<State, ViewModel extends ViewModel
         // Double-checked locking; componentManager is volatile so the unlocked read sees a fully
         // built manager.
         if (componentManager == null) {
-            Object obj;
-            synchronized ((obj = componentLock)) {
+            Object lock;
+            synchronized ((lock = componentLock)) {
                 if (componentManager == null) {
                     componentManager = new FragmentComponentManager(this);
                 }

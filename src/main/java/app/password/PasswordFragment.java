@@ -148,12 +148,12 @@ public class PasswordFragment extends ButtonBarFragment {
             dismiss();
         }
 
-        Boolean bool = uiState.submitEnabled.getContentForOwner(this);
-        if (bool != null) {
-            this.submitButton.setEnabled(bool);
+        Boolean flag = uiState.submitEnabled.getContentForOwner(this);
+        if (flag != null) {
+            this.submitButton.setEnabled(flag);
         }
-        bool = uiState.submitError.getContentForOwner(this);
-        if (bool != null) {
+        flag = uiState.submitError.getContentForOwner(this);
+        if (flag != null) {
             // On a submit error, the loading dialog is acted on only if one is found under
             // LOADING_TAG.
             DialogFragment loadingDialogFragment = (LoadingDialogFragment) getChildFragmentManager().findFragmentByTag(LOADING_TAG);

@@ -20,9 +20,9 @@ public final class SubmitCallback implements CompletableObserver {
     @Override
     public final void onError(Throwable throwable) {
         // Submit is re-enabled so the user can retry after a failure.
-        Boolean bool = Boolean.TRUE;
-        ((PasswordViewModel.UiState) this.viewModel.getState()).submitEnabled.setContent(bool);
-        ((PasswordViewModel.UiState) this.viewModel.getState()).submitError.setContent(bool);
+        Boolean value = Boolean.TRUE;
+        ((PasswordViewModel.UiState) this.viewModel.getState()).submitEnabled.setContent(value);
+        ((PasswordViewModel.UiState) this.viewModel.getState()).submitError.setContent(value);
         ((PasswordViewModel.UiState) this.viewModel.getState()).message.setContent(this.viewModel.getApplication().getString(R.string.msg_network_error));
         this.viewModel.publishState();
     }
@@ -30,9 +30,9 @@ public final class SubmitCallback implements CompletableObserver {
     @Override
     public final void onComplete() {
         // isLoading is set to true here alongside success, with a confirmation message.
-        Boolean bool = Boolean.TRUE;
-        ((PasswordViewModel.UiState) this.viewModel.getState()).submitSuccess.setContent(bool);
-        ((PasswordViewModel.UiState) this.viewModel.getState()).isLoading.setContent(bool);
+        Boolean value = Boolean.TRUE;
+        ((PasswordViewModel.UiState) this.viewModel.getState()).submitSuccess.setContent(value);
+        ((PasswordViewModel.UiState) this.viewModel.getState()).isLoading.setContent(value);
         ((PasswordViewModel.UiState) this.viewModel.getState()).message.setContent(this.viewModel.getApplication().getString(R.string.msg_password_changed));
         this.viewModel.publishState();
     }

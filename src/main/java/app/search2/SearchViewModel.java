@@ -98,11 +98,11 @@ public final class SearchViewModel extends ViewModelBase {
             publishState();
             return;
         }
-        String str = this.keyword;
+        String keyword = this.keyword;
         int recordTypeCode = RecordType.toCode(this.config.recordType);
         ReadingHistoryStore readingHistoryStore = (ReadingHistoryStore) this.repository;
         // The log write runs on the io scheduler and completion is observed on the UI thread.
-        new CompletableFromAction(new UsageLogTask(readingHistoryStore, str, recordTypeCode)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CompletableObserver() {
+        new CompletableFromAction(new UsageLogTask(readingHistoryStore, keyword, recordTypeCode)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CompletableObserver() {
             @Override
             public final void onComplete() {
                 SearchViewModel searchViewModel = SearchViewModel.this;
