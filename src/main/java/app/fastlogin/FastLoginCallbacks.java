@@ -115,11 +115,11 @@ public final class FastLoginCallbacks implements CompletableObserver, OkioSerial
     }
 
     @Override
-    public Object writeTo(Object obj, BufferedSink sink, Continuation continuation) {
+    public Object writeTo(Object value, BufferedSink sink, Continuation continuation) {
         java.io.OutputStream wrapped = sink.outputStream();
-        Object d = ((Serializer) this.target).writeTo(obj, wrapped, continuation);
+        Object result = ((Serializer) this.target).writeTo(value, wrapped, continuation);
         // A suspended call passes its marker back up; any finished result becomes Unit.
-        return d == CoroutineSingletons.COROUTINE_SUSPENDED ? d : Unit.INSTANCE;
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 
     @Override
