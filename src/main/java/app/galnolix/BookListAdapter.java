@@ -123,14 +123,14 @@ public final class BookListAdapter extends BookListHost {
 
 				String message = vm.getApplication().getString(R.string.book_intro_authenticate_failure);
 				String positive = vm.getApplication().getString(R.string.book_intro_sub_title);
-				ActionVO pvo = new ActionVO(BookshelfViewModel.ACTION_GO_TO_BOOK_INTRO, null, positive, bundle);
+				ActionVO positiveAction = new ActionVO(BookshelfViewModel.ACTION_GO_TO_BOOK_INTRO, null, positive, bundle);
 				String neutral = vm.getApplication().getString(R.string.book_intro_go_to_bookshelf);
-				ActionVO nvo = new ActionVO(BookshelfViewModel.ACTION_CANCEL, null, neutral, bundle);
-				TextDialogVO dvo = new TextDialogVO(true, message, pvo, nvo, null, false);
+				ActionVO neutralAction = new ActionVO(BookshelfViewModel.ACTION_CANCEL, null, neutral, bundle);
+				TextDialogVO dialogVO = new TextDialogVO(true, message, positiveAction, neutralAction, null, false);
 				vm
 						.getState()
 						.textDialog
-						.setContent(dvo);
+						.setContent(dialogVO);
 			} else {
 				// Visible books are opened directly through the bookToOpen event.
 				vm

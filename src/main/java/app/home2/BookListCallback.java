@@ -48,10 +48,10 @@ public final class BookListCallback extends BookListHost {
                 final ActionVO positiveButton = new ActionVO(BookListViewModel.ACTION_CANCEL,
                         null,
                         viewModel.getApplication().getString(R.string.dialog_button_cancel), bundle);
-                final ActionVO nagetiveButton = new ActionVO(BookListViewModel.ACTION_GO_TO_BOOK_INTRO,
+                final ActionVO negativeButton = new ActionVO(BookListViewModel.ACTION_GO_TO_BOOK_INTRO,
                         null,
                         viewModel.getApplication().getString(R.string.dialog_button_book_buy), bundle);
-                ((BookListViewModel.UiEvents) viewModel.getUiEvents()).textDialog.post(new TextDialogVO(true, text, positiveButton, nagetiveButton, null, false));
+                ((BookListViewModel.UiEvents) viewModel.getUiEvents()).textDialog.post(new TextDialogVO(true, text, positiveButton, negativeButton, null, false));
             } else {
                 ((BookListViewModel.UiEvents) viewModel.getUiEvents()).bookIntro.post(item);
             }

@@ -22,13 +22,13 @@ public final class ChapterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        final ChapterListAdapter _adapter = adapter;
-        final ChapterViewHolder _holder = holder;
-        final ChapterVO chapter = _holder.chapter;
+        final ChapterListAdapter chapterAdapter = adapter;
+        final ChapterViewHolder chapterHolder = holder;
+        final ChapterVO chapter = chapterHolder.chapter;
         // A row clicked before its first bind has no chapter, and the click is ignored.
         if (chapter != null) {
-            _holder.markClicked();
-            _adapter.onChapterClick(chapter);
+            chapterHolder.markClicked();
+            chapterAdapter.onChapterClick(chapter);
         }
     }
 }

@@ -19,10 +19,10 @@ public final class MediaViewerChapterListAdapter extends ChapterListAdapter {
 
     @Override
     public void onChapterClick(@NonNull ChapterVO chapter) {
-        final MediaViewerViewModel _viewModel = fragment.getViewModel();
+        final MediaViewerViewModel mediaViewerViewModel = fragment.getViewModel();
         final String chapterId = chapter.chapterId;
         // A chapter without a chapterId throws here instead of reaching switchChapter.
         Objects.requireNonNull(chapterId);
-        _viewModel.switchChapter(chapterId, null);
+        mediaViewerViewModel.switchChapter(chapterId, null);
     }
 }

@@ -73,9 +73,9 @@ public final class ReviewCallback implements OnCompleteListener,
             java.util.List<ListMemberReadListResponse.Record> records = response.getRecords();
             // With no records, an empty pending list is still saved.
             if (records != null) {
-                BookDataParser preference = repository.readRecordStore;
+                BookDataParser recordParser = repository.readRecordStore;
                 String updatedTime = response.getUpdatedTime();
-                preference.getClass();
+                recordParser.getClass();
                 Long ts = BookDataParser.parseTimestamp(updatedTime);
                 long timeStamp;
                 // A missing or unparsable update time stamps every record with 0.
@@ -86,8 +86,8 @@ public final class ReviewCallback implements OnCompleteListener,
                 }
                 // Capacity covers all records even though filtering may keep fewer.
                 pending = new ArrayList(response.getRecords().size());
-                java.util.List<ListMemberReadListResponse.Record> itr_1 = response.getRecords();
-                for (ListMemberReadListResponse.Record record : itr_1) {
+                java.util.List<ListMemberReadListResponse.Record> responseRecords = response.getRecords();
+                for (ListMemberReadListResponse.Record record : responseRecords) {
                     String idName = record.getIdName();
                     // Only ids starting with "custom" are kept; a null id throws.
                     if (!idName.startsWith("custom")) continue;
@@ -107,28 +107,28 @@ public final class ReviewCallback implements OnCompleteListener,
             // and timestamp.
             repository.preferenceStore.syncList(pending);
             List<TrendRecord> trends = null;
-            List<ListMemberReadListResponse.Record> itr = response.getRecords();
+            List<ListMemberReadListResponse.Record> recordsForTrends = response.getRecords();
             // A null record list again saves an empty trend list.
-            if (itr != null) {
+            if (recordsForTrends != null) {
                 long timeStamp = 0;
-                BookDataParser repository_recordService = repository.readRecordStore;
+                BookDataParser recordParser = repository.readRecordStore;
                 String updatedTime = response.getUpdatedTime();
-                repository_recordService.getClass();
+                recordParser.getClass();
                 Long ts = BookDataParser.parseTimestamp(updatedTime);
                 if (ts != null) {
                     timeStamp = ts;
                 }
                 trends = new ArrayList(response.getRecords().size());
-                java.util.List<ListMemberReadListResponse.Record> itr_1 = response.getRecords();
-                for (ListMemberReadListResponse.Record record_1 : itr_1) {
-                    String idName = record_1.getIdName();
+                java.util.List<ListMemberReadListResponse.Record> responseRecords = response.getRecords();
+                for (ListMemberReadListResponse.Record trendSource : responseRecords) {
+                    String idName = trendSource.getIdName();
                     if (!idName.startsWith("custom")) continue;
                     TrendRecord trendRecord = new TrendRecord();
                     trendRecord.timestamp = timeStamp;
                     // The record's order is stored as count2.
-                    trendRecord.count2 = record_1.getOrder();
-                    String idName_1 = record_1.getIdName();
-                    trendRecord.label = idName_1;
+                    trendRecord.count2 = trendSource.getOrder();
+                    String trendLabel = trendSource.getIdName();
+                    trendRecord.label = trendLabel;
                     trends.add(trendRecord);
                 }
             } else {

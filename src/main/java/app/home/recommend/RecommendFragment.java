@@ -61,8 +61,8 @@ public class RecommendFragment extends ToastFragmentBase {
         // Hooking in on attach covers every TextDialogFragment child, including those shown from
         // onStateChanged, so accept and cancel actions reach this fragment's view model.
         if (childFragment instanceof TextDialogFragment) {
-            TextDialogFragment dlgFrg = (TextDialogFragment)childFragment;
-            dlgFrg.observeState(this, new RecommendCallback(0, this));
+            TextDialogFragment textDialogFragment = (TextDialogFragment)childFragment;
+            textDialogFragment.observeState(this, new RecommendCallback(0, this));
         }
     }
 

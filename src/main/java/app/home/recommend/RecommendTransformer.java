@@ -41,13 +41,13 @@ public final class RecommendTransformer implements Converter {
     @SuppressWarnings("unchecked")
     @Override
     public final Object convert(Object t) {
-        List bookDOS = (List) t;
+        List books = (List) t;
         switch (type) {
             case 0:
                 RecommendViewModel recommendWeb = (RecommendViewModel) value;
                 return BookVO.toVOList(
                         recommendWeb.getApplication(),
-                        bookDOS
+                        books
                 );
             default: {
                 List vos = (List) ((LiveData) value).getValue();
