@@ -53,11 +53,11 @@ public final class CallbackAdapter implements Consumer, Function, SwipeRefreshLa
     }
 
     @Override
-    public void subscribe(SingleEmitter p) {
+    public void subscribe(SingleEmitter emitter) {
         AuthRepository authRepository = (AuthRepository) this.target;
         // The handler receives the emitter, so values reach subscribers only when the call
         // completes.
-        authRepository.cmsApi.getMemberNick().enqueue(new GetMemberNickHandler(p));
+        authRepository.cmsApi.getMemberNick().enqueue(new GetMemberNickHandler(emitter));
     }
 
     @Override
