@@ -121,7 +121,7 @@ public final class MultiHandler implements OnCompleteListener,
         NetworkRequestMetricBuilderUtil.logError(sub);
     }
 
-    public int a(Object codec) {
+    public int getScore(Object codec) {
         MediaCodecInfo codecInfo = (MediaCodecInfo) codec;
         String name = codecInfo.name;
         // Returns 1 for codec names starting with "OMX.google" and 0 otherwise; a null name

@@ -53,7 +53,7 @@ public final class ReviewCallback implements OnCompleteListener,
 
     // Codec must match the format's MIME type (or its alternative) and support the format (ExoPlayer's
     // MediaCodecUtil.ScoreProvider, which its stand-in does not hold)
-    public int a(Object info) {
+    public int getScore(Object info) {
         com.google.android.exoplayer2.mediacodec.MediaCodecInfo codec = (com.google.android.exoplayer2.mediacodec.MediaCodecInfo) info;
         codec.getClass();
         Format format = (Format) argument;
