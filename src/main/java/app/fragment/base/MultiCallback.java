@@ -45,10 +45,10 @@ public final class MultiCallback implements OnApplyWindowInsetsListener, Feature
     }
 
     /**
-     * The uri's string form goes after str; a null uri appends "null".
+     * The uri's string form goes after prefix; a null uri appends "null".
      */
-    public static String appendString(Uri uri, String str) {
-        return str + uri;
+    public static String appendString(Uri uri, String prefix) {
+        return prefix + uri;
     }
 
     public static String concat3(String first, String second, String third) {

@@ -79,8 +79,8 @@ public final class MediaBundleCreator implements Bundleable.Creator, ListenerSet
         return new StringBuilder(value).append((Object) builder).toString();
     }
 
-    public static StringBuilder newBuilder(String str) {
-        return new StringBuilder().append(str);
+    public static StringBuilder newBuilder(String text) {
+        return new StringBuilder().append(text);
     }
 
     /**
