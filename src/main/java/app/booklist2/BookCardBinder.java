@@ -185,7 +185,7 @@ public final class BookCardBinder extends BookListHost {
         // Returns the fontScales map despite the method name.
         return ((BookListFragment) owner).getViewModel().progressMap;
       default:
-        return ((BookSearchFragment) owner).getViewModel().floatValues;
+        return ((BookSearchFragment) owner).getViewModel().progressByBookId;
     }
   }
 

@@ -43,7 +43,7 @@ public final class BookListAdapter extends BookListHost {
 
 	@Override
 	public final Map<String, Float> getFloatSettings() {
-		return owner.getViewModel().floatSettings;
+		return owner.getViewModel().progressByBookId;
 	}
 
 	@Override

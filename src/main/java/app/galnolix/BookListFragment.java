@@ -197,8 +197,8 @@ public class BookListFragment extends ToastFragmentBase
 			adapter.notifyDataSetChanged();
 		}
 
-		Map<String, Float> floatSettings = st.floatSettingsState.getContentIfChanged(this);
-		if (floatSettings != null) {
+		Map<String, Float> progress = st.progressState.getContentIfChanged(this);
+		if (progress != null) {
 			adapter.notifyItemRangeChanged(0, adapter.getItemCount(), BookListHost.PAYLOAD_FLOAT_SETTINGS);
 		}
 

@@ -81,17 +81,17 @@ public final class BookshelfViewModel extends ViewModelBase<BookshelfViewModel.B
     * Each update replaces the value for that book id and republishes the whole map, so every
     * publish carries all known percentages.
     */
-   public final ProgressReceiver displaySettingListener = new ProgressReceiver() {
+   public final ProgressReceiver progressReceiver = new ProgressReceiver() {
       @Override
       public final void onProgress(String bookId, float percents) {
          BookshelfViewModel viewModel = BookshelfViewModel.this;
-         viewModel.floatSettings.put(bookId, percents);
-         ((BookshelfViewModel.BookshelfState) viewModel.lazyState.getValue()).floatSettingsState.setContent(viewModel.floatSettings);
+         viewModel.progressByBookId.put(bookId, percents);
+         ((BookshelfViewModel.BookshelfState) viewModel.lazyState.getValue()).progressState.setContent(viewModel.progressByBookId);
          viewModel.publishState();
       }
    };
    public final MultiEventObserver booksObserver;
-   public final HashMap<String, Float> floatSettings;
+   public final HashMap<String, Float> progressByBookId;
    public final SavedStateHandle savedState;
 
    static {
@@ -116,7 +116,7 @@ public final class BookshelfViewModel extends ViewModelBase<BookshelfViewModel.B
    public BookshelfViewModel(Application app, SavedStateHandle savedState) {
       super(app);
       this.booksObserver = new MultiEventObserver(4, this);
-      this.floatSettings = new HashMap();
+      this.progressByBookId = new HashMap();
       this.savedState = savedState;
       this.bookRepository = ServiceLocator.getBookRepository(app);
       this.bookQueryRepository = ServiceLocator.getCategoryRepository(app);
@@ -140,7 +140,7 @@ public final class BookshelfViewModel extends ViewModelBase<BookshelfViewModel.B
       this.itemSelector = (ItemSelector) savedState.get(itemIdSelectorKey);
       ((BookshelfViewModel.BookshelfState) this.lazyState.getValue()).selectionEnabled.setContent(!this.isSelecting());
       // Registered for the life of the view model; onCleared unregisters this same listener.
-      ProgressReceiver.register(this.getApplication(), this.displaySettingListener);
+      ProgressReceiver.register(this.getApplication(), this.progressReceiver);
       this.loadBooks();
    }
 
@@ -160,7 +160,7 @@ public final class BookshelfViewModel extends ViewModelBase<BookshelfViewModel.B
 
       Application application = this.getApplication();
       String action = ProgressReceiver.ACTION;
-      LocalBroadcastManager.getInstance(application).unregisterReceiver(this.displaySettingListener);
+      LocalBroadcastManager.getInstance(application).unregisterReceiver(this.progressReceiver);
    }
 
    @Override
@@ -320,6 +320,6 @@ public final class BookshelfViewModel extends ViewModelBase<BookshelfViewModel.B
       public final ScopedContent<List<BookVO>> books = new ScopedContent<>();
       public final ScopedContent<List<CategoryVO>> categories = new ScopedContent<>();
       public final ScopedContent<DisplayMode> displayModeState = new ScopedContent<>();
-      public final ScopedContent<Map<String, Float>> floatSettingsState = new ScopedContent<>();
+      public final ScopedContent<Map<String, Float>> progressState = new ScopedContent<>();
    }
 }

@@ -130,8 +130,8 @@ public class BookSearchFragment extends ToastFragmentBase {
             // every row with this payload, and progress below works the same way.
             adapter.notifyItemRangeChanged(0, adapter.getItemCount(), BookListHost.PAYLOAD_CATEGORIES);
         }
-        Map<String, Float> filterValues = uiState.filterValues.getContentForFragment(this);
-        if (filterValues != null) {
+        Map<String, Float> progress = uiState.progressState.getContentForFragment(this);
+        if (progress != null) {
             adapter.notifyItemRangeChanged(0, adapter.getItemCount(), BookListHost.PAYLOAD_PROGRESS);
         }
         Boolean refreshing = uiState.refreshing.getContentForFragment(this);

@@ -91,17 +91,17 @@ public final class BookSearchViewModel extends ViewModelBase {
      * Receives per-book progress; the map is updated in place and republished as the same
      * instance, so readers also see later updates.
      */
-    public final ProgressReceiver floatPrefListener = new ProgressReceiver() {
+    public final ProgressReceiver progressReceiver = new ProgressReceiver() {
         @Override
         public final void onProgress(final String bookId, final float progress) {
             final BookSearchViewModel viewModel = BookSearchViewModel.this;
-            viewModel.floatValues.put(bookId, progress);
-            ((UiState) viewModel.lazyState.getValue()).filterValues.setContent(viewModel.floatValues);
+            viewModel.progressByBookId.put(bookId, progress);
+            ((UiState) viewModel.lazyState.getValue()).progressState.setContent(viewModel.progressByBookId);
             viewModel.publishState();
         }
     };
     public final ArrayList<BookVO> books = new ArrayList<>();
-    public final HashMap<String, Float> floatValues = new HashMap<>();
+    public final HashMap<String, Float> progressByBookId = new HashMap<>();
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
 
     public BookSearchViewModel(Application application, SavedStateHandle savedStateHandle) {
@@ -117,7 +117,7 @@ public final class BookSearchViewModel extends ViewModelBase {
         subscriptionPackage = (SubscriptionPackageVO) savedStateHandle.get(SUBSCRIPTION_PACKAGE_KEY);
 
         // Unregistered in onCleared.
-        ProgressReceiver.register(application, floatPrefListener);
+        ProgressReceiver.register(application, progressReceiver);
 
         resetSearch();
     }
@@ -133,7 +133,7 @@ public final class BookSearchViewModel extends ViewModelBase {
             searchLiveData.removeObserver(resultObserver);
         }
         Application application = getApplication();
-        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(application).unregisterReceiver(floatPrefListener);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(application).unregisterReceiver(progressReceiver);
     }
 
     @Override
@@ -165,7 +165,7 @@ public final class BookSearchViewModel extends ViewModelBase {
         public final ScopedContent<String> message = new ScopedContent<>();
         public final ScopedContent<List<BookVO>> booksState = new ScopedContent<>();
         public final ScopedContent<List<CategoryVO>> categories = new ScopedContent<>();
-        public final ScopedContent<Map<String, Float>> filterValues = new ScopedContent<>();
+        public final ScopedContent<Map<String, Float>> progressState = new ScopedContent<>();
         public final ScopedContent<Boolean> refreshing = new ScopedContent<>();
         public final ScopedContent<String> title = new ScopedContent<>();
         /** title (the count of the results), under the name the count callbacks post it by. */
