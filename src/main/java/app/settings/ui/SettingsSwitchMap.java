@@ -5,13 +5,13 @@ public final class SettingsSwitchMap {
     /**
      * Indexed by SettingKind ordinal. Only ordinal 0 maps to 1, and every other kind stays 0.
      */
-    public static final int[] $SwitchMap$app$settings$ui$SettingKind;
+    public static final int[] SETTING_KIND_CASES;
 
     static {
-        int[] is = new int[SettingKind.values().length];
+        int[] cases = new int[SettingKind.values().length];
         try {
-            is[0] = 1;
+            cases[0] = 1;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$app$settings$ui$SettingKind = is;
+        SETTING_KIND_CASES = cases;
     }
 }
