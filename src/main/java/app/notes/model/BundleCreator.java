@@ -130,8 +130,8 @@ public final class BundleCreator implements ListenerSet.Event, Bundleable.Creato
         return container.get(Qualified.qualified(Background.class, ScheduledExecutorService.class));
     }
 
-    public BundleCreator(AnalyticsListener.EventTime eventTime, Object value, int i) {
+    public BundleCreator(AnalyticsListener.EventTime eventTime, Object value, int kind) {
         // eventTime and value are not stored; only kind is kept.
-        this.kind = i;
+        this.kind = kind;
     }
 }
