@@ -120,35 +120,35 @@ public class ViewerTutorialFragment extends ViewModelStatePanelFragment<ViewerTu
             // Ordinals 1 and 3 record nothing.
             switch (ordinal) {
                 case 0:
-                    android.content.SharedPreferences.Editor edit = ((DeviceStatusProvider) contentRepository).preferences.prefs.edit();
-                    edit.putBoolean("isAudioInstructionDisplayed", true);
+                    android.content.SharedPreferences.Editor audioEditor = ((DeviceStatusProvider) contentRepository).preferences.prefs.edit();
+                    audioEditor.putBoolean("isAudioInstructionDisplayed", true);
                     // commit() returns only after the write, unlike apply().
-                    edit.commit();
+                    audioEditor.commit();
                     return;
                 case 1:
                 default:
                     return;
                 case 2:
-                    android.content.SharedPreferences.Editor edit2 = ((DeviceStatusProvider) contentRepository).preferences.prefs.edit();
-                    edit2.putBoolean("isFixedLayoutInstructionDisplayed", true);
-                    edit2.commit();
+                    android.content.SharedPreferences.Editor fixedLayoutEditor = ((DeviceStatusProvider) contentRepository).preferences.prefs.edit();
+                    fixedLayoutEditor.putBoolean("isFixedLayoutInstructionDisplayed", true);
+                    fixedLayoutEditor.commit();
                     return;
                 case 3:
                     return;
                 case 4:
-                    android.content.SharedPreferences.Editor edit3 = ((DeviceStatusProvider) contentRepository).preferences.prefs.edit();
-                    edit3.putBoolean("isReflowAbleInstructionDisplayed", true);
-                    edit3.commit();
+                    android.content.SharedPreferences.Editor reflowAbleEditor = ((DeviceStatusProvider) contentRepository).preferences.prefs.edit();
+                    reflowAbleEditor.putBoolean("isReflowAbleInstructionDisplayed", true);
+                    reflowAbleEditor.commit();
                     return;
                 case 5:
-                    android.content.SharedPreferences.Editor edit4 = ((DeviceStatusProvider) contentRepository).preferences.prefs.edit();
-                    edit4.putBoolean("isSubscriptionInstructionDisplayed", true);
-                    edit4.commit();
+                    android.content.SharedPreferences.Editor subscriptionEditor = ((DeviceStatusProvider) contentRepository).preferences.prefs.edit();
+                    subscriptionEditor.putBoolean("isSubscriptionInstructionDisplayed", true);
+                    subscriptionEditor.commit();
                     return;
                 case 6:
-                    android.content.SharedPreferences.Editor edit5 = ((DeviceStatusProvider) contentRepository).preferences.prefs.edit();
-                    edit5.putBoolean("isVideoInstructionDisplayed", true);
-                    edit5.commit();
+                    android.content.SharedPreferences.Editor videoEditor = ((DeviceStatusProvider) contentRepository).preferences.prefs.edit();
+                    videoEditor.putBoolean("isVideoInstructionDisplayed", true);
+                    videoEditor.commit();
                     return;
             }
         }
