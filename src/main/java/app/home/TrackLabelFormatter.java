@@ -152,9 +152,9 @@ public class TrackLabelFormatter implements CompletableObserver, TrackNameProvid
             String codecs = format.codecs;
             if (MimeTypes.getVideoMediaMimeType(codecs) == null) {
                 if (MimeTypes.getAudioMediaMimeType(codecs) == null) {
-                    if (width != -1 || height != -1) {
+                    if (width != Format.NO_VALUE || height != Format.NO_VALUE) {
                         trackType = 2;
-                    } else if (channelCount == -1 && format.sampleRate == -1) {
+                    } else if (channelCount == Format.NO_VALUE && format.sampleRate == Format.NO_VALUE) {
                         trackType = -1;
                     } else {
                         trackType = 1;
@@ -174,8 +174,8 @@ public class TrackLabelFormatter implements CompletableObserver, TrackNameProvid
         // in millions; for example, 2500000 gives 2.5. Empty pieces are dropped.
         if (trackType == 2) {
             label = joinNonEmpty(getTrackTypeName(format),
-                    width != -1 && height != -1 ? resources.getString(R.string.exo_track_resolution, Integer.valueOf(width), Integer.valueOf(height))
-                    : "", bitrate != -1 ? resources.getString(R.string.exo_track_bitrate, Float.valueOf(bitrate / 1E06F)) : none);
+                    width != Format.NO_VALUE && height != Format.NO_VALUE ? resources.getString(R.string.exo_track_resolution, Integer.valueOf(width), Integer.valueOf(height))
+                    : "", bitrate != Format.NO_VALUE ? resources.getString(R.string.exo_track_bitrate, Float.valueOf(bitrate / 1E06F)) : none);
         } else {
             label = getLanguageName(format);
             // Audio adds a channel text, using one resource each for 1, 2, 6 or 7, and 8 channels,
@@ -183,10 +183,10 @@ public class TrackLabelFormatter implements CompletableObserver, TrackNameProvid
             // only the language part.
             if (trackType == 1) {
                 label = joinNonEmpty(label,
-                        channelCount != -1 && channelCount >= 1
+                        channelCount != Format.NO_VALUE && channelCount >= 1
                         ? resources.getString(channelCount != 1
                         ? channelCount != 2 ? channelCount != 6 && channelCount != 7 ? channelCount != 8 ? R.string.exo_track_surround : R.string.exo_track_surround_7_point_1 : R.string.exo_track_surround_5_point_1 : R.string.exo_track_stereo
-                        : R.string.exo_track_mono) : "", bitrate != -1 ? resources.getString(R.string.exo_track_bitrate, Float.valueOf(bitrate / 1E06F)) : none);
+                        : R.string.exo_track_mono) : "", bitrate != Format.NO_VALUE ? resources.getString(R.string.exo_track_bitrate, Float.valueOf(bitrate / 1E06F)) : none);
             }
         }
         // A fixed resource string is used when no piece produced any text.
