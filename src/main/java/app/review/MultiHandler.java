@@ -158,10 +158,10 @@ public final class MultiHandler implements OnCompleteListener,
                     && !mimeType.startsWith("application/webm") && !mimeType.startsWith("video/x-matroska")
                     && !mimeType.startsWith("audio/x-matroska") && !mimeType.startsWith("application/x-matroska")) {
                 // A null MIME type also takes the fragmented MP4 path.
-                int flags = enableEventMessageTrack ? 4 : 0;
+                int flags = enableEventMessageTrack ? FragmentedMp4Extractor.FLAG_ENABLE_EMSG_TRACK : 0;
                 extractor = new FragmentedMp4Extractor(flags, null, null, closedCaptionFormats, playerEmsgTrackOutput);
             } else {
-                extractor = new MatroskaExtractor(1);
+                extractor = new MatroskaExtractor(MatroskaExtractor.FLAG_DISABLE_SEEK_FOR_CUES);
             }
             chunkExtractor = new BundledChunkExtractor(extractor, trackType, format);
         }
