@@ -87,15 +87,15 @@ public final class HomeViewModel extends ViewModelBase {
         BookRepository2 bookRepository2 = (BookRepository2) bookRepository;
         bookRepository2.getClass();
         // Recommendation load. It is created and mapped on the IO scheduler, and results are
-        // passed to the main thread. Errors go to the shared error consumer.
+        // passed to the main thread. Any error completes the load quietly.
         SectionCallable repositoryCall = new SectionCallable(bookRepository2, 0, true);
         Single observable = new SingleCreate<>(repositoryCall);
         Scheduler ioScheduler = Schedulers.io();
         Single observedOn = observable.subscribeOn(ioScheduler).observeOn(ioScheduler);
         SectionFetch recommendBookMapper = new SectionFetch(bookRepository2, 0);
         SingleFlatMapCompletable mapped = new SingleFlatMapCompletable<>(observedOn, recommendBookMapper);
-        Predicate errorConsumer = Functions.alwaysTrue();
-        disposables.add(new CompletableOnErrorComplete(mapped, errorConsumer).observeOn(AndroidSchedulers.mainThread()).subscribe());
+        Predicate anyError = Functions.alwaysTrue();
+        disposables.add(new CompletableOnErrorComplete(mapped, anyError).observeOn(AndroidSchedulers.mainThread()).subscribe());
         ReadingDataRepository readingDataRepository = (ReadingDataRepository) this.libraryRepository;
         readingDataRepository.getClass();
         // The second load runs its callable on the IO scheduler and hands the single result to

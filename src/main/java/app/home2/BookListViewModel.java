@@ -238,11 +238,11 @@ public final class BookListViewModel extends ViewModelBase {
     }
 
     public final void trackBuyClick(final int position) {
-        final Bundle single = MultiHandler.singleStringBundle("event_content", "\u4e0b\u6b21\u518d\u8cb7");
+        final Bundle params = MultiHandler.singleStringBundle("event_content", "\u4e0b\u6b21\u518d\u8cb7");
         // The position is zero-based, and the event reports it one-based: position 0 is logged as
         // "1".
-        single.putString("event_content_type", String.valueOf(position + 1));
-        AnalyticsFacade.logEvent(this.getAppContext(), "\u9996\u9801\u9ede\u64ca", single);
+        params.putString("event_content_type", String.valueOf(position + 1));
+        AnalyticsFacade.logEvent(this.getAppContext(), "\u9996\u9801\u9ede\u64ca", params);
     }
 
     /**
