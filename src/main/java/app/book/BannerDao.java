@@ -68,19 +68,19 @@ public final class BannerDao extends BannerSyncDao {
         // a row fails.
         Cursor queryResult = androidx.room.util.DBUtil.query(appDatabase, statement, false);
         try {
-            int columnIndexOrThrow = androidx.room.util.CursorUtil.getColumnIndexOrThrow(queryResult, "_id");
-            int columnIndexOrThrow2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(queryResult, "expireDate");
-            int columnIndexOrThrow3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(queryResult, "picUrl");
-            int columnIndexOrThrow4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(queryResult, "sourceId");
-            int columnIndexOrThrow5 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(queryResult, "startDate");
-            int columnIndexOrThrow6 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(queryResult, "type");
-            int columnIndexOrThrow7 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(queryResult, "url");
-            int columnIndexOrThrow8 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(queryResult, "sort");
+            int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(queryResult, "_id");
+            int expireDateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(queryResult, "expireDate");
+            int picUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(queryResult, "picUrl");
+            int sourceIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(queryResult, "sourceId");
+            int startDateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(queryResult, "startDate");
+            int typeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(queryResult, "type");
+            int urlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(queryResult, "url");
+            int sortIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(queryResult, "sort");
             // Nullable columns are checked with isNull so that a SQL NULL becomes a Java null
             // rather than 0. The _id column is read directly as an int.
             ArrayList arrayList = new ArrayList(queryResult.getCount());
             while (queryResult.moveToNext()) {
-                arrayList.add(new BannerEntity(queryResult.getInt(columnIndexOrThrow), queryResult.isNull(columnIndexOrThrow2) ? null : Long.valueOf(queryResult.getLong(columnIndexOrThrow2)), queryResult.isNull(columnIndexOrThrow3) ? null : queryResult.getString(columnIndexOrThrow3), queryResult.isNull(columnIndexOrThrow4) ? null : queryResult.getString(columnIndexOrThrow4), queryResult.isNull(columnIndexOrThrow5) ? null : Long.valueOf(queryResult.getLong(columnIndexOrThrow5)), queryResult.isNull(columnIndexOrThrow6) ? null : Integer.valueOf(queryResult.getInt(columnIndexOrThrow6)), queryResult.isNull(columnIndexOrThrow7) ? null : queryResult.getString(columnIndexOrThrow7), queryResult.isNull(columnIndexOrThrow8) ? null : Integer.valueOf(queryResult.getInt(columnIndexOrThrow8))));
+                arrayList.add(new BannerEntity(queryResult.getInt(idIndex), queryResult.isNull(expireDateIndex) ? null : Long.valueOf(queryResult.getLong(expireDateIndex)), queryResult.isNull(picUrlIndex) ? null : queryResult.getString(picUrlIndex), queryResult.isNull(sourceIdIndex) ? null : queryResult.getString(sourceIdIndex), queryResult.isNull(startDateIndex) ? null : Long.valueOf(queryResult.getLong(startDateIndex)), queryResult.isNull(typeIndex) ? null : Integer.valueOf(queryResult.getInt(typeIndex)), queryResult.isNull(urlIndex) ? null : queryResult.getString(urlIndex), queryResult.isNull(sortIndex) ? null : Integer.valueOf(queryResult.getInt(sortIndex))));
             }
             return arrayList;
         } finally {

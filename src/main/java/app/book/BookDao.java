@@ -915,43 +915,42 @@ public final class BookDao extends BookSyncDao {
         final Cursor _cursor = DBUtil.query(database, _statement, false);
         try {
             // Each column index is looked up by name once, before any row is read. The column
-            // string, not the local variable name, decides which field gets the value. For
-            // example, "bookId" fills rawContent and "allowTTS" fills isSynced.
+            // string, not the local variable name, decides which field gets the value.
             // getColumnIndexOrThrow throws if a named column is absent, so a renamed column fails
             // the whole query before mapping starts.
-            final int _cursorIndexOfRawContent = CursorUtil.getColumnIndexOrThrow(_cursor, "bookId");
+            final int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookId");
             final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
-            final int _cursorIndexOfIsSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "allowTTS");
-            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "bookAuthor");
-            final int _cursorIndexOfPageCount = CursorUtil.getColumnIndexOrThrow(_cursor, "bookContent");
-            final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "bookEditor");
-            final int _cursorIndexOfCurrentPage = CursorUtil.getColumnIndexOrThrow(_cursor, "bookFormat");
-            final int _cursorIndexOfCover = CursorUtil.getColumnIndexOrThrow(_cursor, "bookName");
-            final int _cursorIndexOfPublisher = CursorUtil.getColumnIndexOrThrow(_cursor, "bookOriginalAuthor");
-            final int _cursorIndexOfIsbn = CursorUtil.getColumnIndexOrThrow(_cursor, "bookPainter");
-            final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "bookReader");
-            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "bookSpeaker");
-            final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "bookTranslator");
-            final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "bookUpdateToVersionByAsking");
-            final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "bookBookVersion");
-            final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
-            final int _cursorIndexOfFileHash = CursorUtil.getColumnIndexOrThrow(_cursor, "coverThumbnailUrl");
-            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "fileSize");
-            final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "isbn");
-            final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "itemId");
+            final int _cursorIndexOfAllowTTS = CursorUtil.getColumnIndexOrThrow(_cursor, "allowTTS");
+            final int _cursorIndexOfBookAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "bookAuthor");
+            final int _cursorIndexOfBookContent = CursorUtil.getColumnIndexOrThrow(_cursor, "bookContent");
+            final int _cursorIndexOfBookEditor = CursorUtil.getColumnIndexOrThrow(_cursor, "bookEditor");
+            final int _cursorIndexOfBookFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "bookFormat");
+            final int _cursorIndexOfBookName = CursorUtil.getColumnIndexOrThrow(_cursor, "bookName");
+            final int _cursorIndexOfBookOriginalAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "bookOriginalAuthor");
+            final int _cursorIndexOfBookPainter = CursorUtil.getColumnIndexOrThrow(_cursor, "bookPainter");
+            final int _cursorIndexOfBookReader = CursorUtil.getColumnIndexOrThrow(_cursor, "bookReader");
+            final int _cursorIndexOfBookSpeaker = CursorUtil.getColumnIndexOrThrow(_cursor, "bookSpeaker");
+            final int _cursorIndexOfBookTranslator = CursorUtil.getColumnIndexOrThrow(_cursor, "bookTranslator");
+            final int _cursorIndexOfBookUpdateToVersionByAsking = CursorUtil.getColumnIndexOrThrow(_cursor, "bookUpdateToVersionByAsking");
+            final int _cursorIndexOfBookBookVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "bookBookVersion");
+            final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+            final int _cursorIndexOfCoverThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "coverThumbnailUrl");
+            final int _cursorIndexOfFileSize = CursorUtil.getColumnIndexOrThrow(_cursor, "fileSize");
+            final int _cursorIndexOfIsbn = CursorUtil.getColumnIndexOrThrow(_cursor, "isbn");
+            final int _cursorIndexOfItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "itemId");
             final int _cursorIndexOfItemType = CursorUtil.getColumnIndexOrThrow(_cursor, "itemType");
-            final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookType");
-            final int _cursorIndexOfCoverUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "bookSort");
-            final int _cursorIndexOfSourceUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
-            final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "length");
-            final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "publicationDate");
-            final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "publisherId");
-            final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor, "publisherName");
-            final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "rank");
-            final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isComic");
-            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "top");
-            final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(_cursor, "cat");
-            final int _cursorIndexOfSeries = CursorUtil.getColumnIndexOrThrow(_cursor, "sub");
+            final int _cursorIndexOfBookType = CursorUtil.getColumnIndexOrThrow(_cursor, "bookType");
+            final int _cursorIndexOfBookSort = CursorUtil.getColumnIndexOrThrow(_cursor, "bookSort");
+            final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+            final int _cursorIndexOfLength = CursorUtil.getColumnIndexOrThrow(_cursor, "length");
+            final int _cursorIndexOfPublicationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "publicationDate");
+            final int _cursorIndexOfPublisherId = CursorUtil.getColumnIndexOrThrow(_cursor, "publisherId");
+            final int _cursorIndexOfPublisherName = CursorUtil.getColumnIndexOrThrow(_cursor, "publisherName");
+            final int _cursorIndexOfRank = CursorUtil.getColumnIndexOrThrow(_cursor, "rank");
+            final int _cursorIndexOfIsComic = CursorUtil.getColumnIndexOrThrow(_cursor, "isComic");
+            final int _cursorIndexOfTop = CursorUtil.getColumnIndexOrThrow(_cursor, "top");
+            final int _cursorIndexOfCat = CursorUtil.getColumnIndexOrThrow(_cursor, "cat");
+            final int _cursorIndexOfSub = CursorUtil.getColumnIndexOrThrow(_cursor, "sub");
             final int _cursorIndexOfAuthStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "bookcaseAuthStartTime");
             final int _cursorIndexOfIsArchive = CursorUtil.getColumnIndexOrThrow(_cursor, "bookcaseIsArchive");
             final int _cursorIndexOfIsPrivate = CursorUtil.getColumnIndexOrThrow(_cursor, "bookcaseIsPrivate");
@@ -993,8 +992,8 @@ public final class BookDao extends BookSyncDao {
             final int _cursorIndexOfLocalLastReadTime = CursorUtil.getColumnIndexOrThrow(_cursor, "localLastReadTime");
             final int _cursorIndexOfLocalReadFinishTime = CursorUtil.getColumnIndexOrThrow(_cursor, "localReadFinishTime");
             final int _cursorIndexOfLocalReadPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "localReadPercentage");
-            final int _cursorIndexOfStart = CursorUtil.getColumnIndexOrThrow(_cursor, "trialLastUpdatedTime");
-            final int _cursorIndexOfEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "trialOnlineDate");
+            final int _cursorIndexOfTrialLastUpdatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "trialLastUpdatedTime");
+            final int _cursorIndexOfTrialOnlineDate = CursorUtil.getColumnIndexOrThrow(_cursor, "trialOnlineDate");
             // The list is presized to the row count. An empty result returns an empty list, not
             // null.
             final ArrayList<BookEntity> _result = new ArrayList<BookEntity>(_cursor.getCount());
@@ -1229,125 +1228,125 @@ public final class BookDao extends BookSyncDao {
                 // timeRange is built when either trial column has a value, and the missing side
                 // stays null. For example, a row with only trialOnlineDate set gives start null
                 // and end set.
-                if (_cursor.isNull(_cursorIndexOfStart) && _cursor.isNull(_cursorIndexOfEnd)) {
+                if (_cursor.isNull(_cursorIndexOfTrialLastUpdatedTime) && _cursor.isNull(_cursorIndexOfTrialOnlineDate)) {
                     _tmpTimeRange = null;
                 } else {
                     _tmpTimeRange = new BookEntity.TimeRange();
-                    if (_cursor.isNull(_cursorIndexOfStart)) {
+                    if (_cursor.isNull(_cursorIndexOfTrialLastUpdatedTime)) {
                         _tmpTimeRange.trialLastUpdatedTime = null;
                     } else {
-                        _tmpTimeRange.trialLastUpdatedTime = _cursor.getLong(_cursorIndexOfStart);
+                        _tmpTimeRange.trialLastUpdatedTime = _cursor.getLong(_cursorIndexOfTrialLastUpdatedTime);
                     }
-                    if (_cursor.isNull(_cursorIndexOfEnd)) {
+                    if (_cursor.isNull(_cursorIndexOfTrialOnlineDate)) {
                         _tmpTimeRange.trialOnlineDate = null;
                     } else {
-                        _tmpTimeRange.trialOnlineDate = _cursor.getLong(_cursorIndexOfEnd);
+                        _tmpTimeRange.trialOnlineDate = _cursor.getLong(_cursorIndexOfTrialOnlineDate);
                     }
                 }
                 final BookEntity _item;
                 _item = new BookEntity();
-                if (_cursor.isNull(_cursorIndexOfRawContent)) {
+                if (_cursor.isNull(_cursorIndexOfBookId)) {
                     _item.bookId = null;
                 } else {
-                    _item.bookId = _cursor.getString(_cursorIndexOfRawContent);
+                    _item.bookId = _cursor.getString(_cursorIndexOfBookId);
                 }
                 final int _tmp_16;
                 // allowTTS feeds isSynced with the same 0/nonzero rule. There is no null check, so
                 // this field is never null.
-                _tmp_16 = _cursor.getInt(_cursorIndexOfIsSynced);
+                _tmp_16 = _cursor.getInt(_cursorIndexOfAllowTTS);
                 _item.allowTTS = _tmp_16 != 0;
-                if (_cursor.isNull(_cursorIndexOfTitle)) {
+                if (_cursor.isNull(_cursorIndexOfBookAuthor)) {
                     _item.bookAuthor = null;
                 } else {
-                    _item.bookAuthor = _cursor.getString(_cursorIndexOfTitle);
+                    _item.bookAuthor = _cursor.getString(_cursorIndexOfBookAuthor);
                 }
                 final Integer _tmp_17;
-                if (_cursor.isNull(_cursorIndexOfPageCount)) {
+                if (_cursor.isNull(_cursorIndexOfBookContent)) {
                     _tmp_17 = null;
                 } else {
-                    _tmp_17 = _cursor.getInt(_cursorIndexOfPageCount);
+                    _tmp_17 = _cursor.getInt(_cursorIndexOfBookContent);
                 }
                 // toPageCount is called with null when the bookContent column is NULL.
                 _item.bookContent = BookConverters.toPageCount(_tmp_17);
-                if (_cursor.isNull(_cursorIndexOfAuthor)) {
+                if (_cursor.isNull(_cursorIndexOfBookEditor)) {
                     _item.bookEditor = null;
                 } else {
-                    _item.bookEditor = _cursor.getString(_cursorIndexOfAuthor);
+                    _item.bookEditor = _cursor.getString(_cursorIndexOfBookEditor);
                 }
                 final Integer _tmp_18;
-                if (_cursor.isNull(_cursorIndexOfCurrentPage)) {
+                if (_cursor.isNull(_cursorIndexOfBookFormat)) {
                     _tmp_18 = null;
                 } else {
-                    _tmp_18 = _cursor.getInt(_cursorIndexOfCurrentPage);
+                    _tmp_18 = _cursor.getInt(_cursorIndexOfBookFormat);
                 }
                 // toCurrentPage is called with null when the bookFormat column is NULL.
                 _item.bookFormat = BookConverters.toCurrentPage(_tmp_18);
-                if (_cursor.isNull(_cursorIndexOfCover)) {
+                if (_cursor.isNull(_cursorIndexOfBookName)) {
                     _item.bookName = null;
                 } else {
-                    _item.bookName = _cursor.getString(_cursorIndexOfCover);
+                    _item.bookName = _cursor.getString(_cursorIndexOfBookName);
                 }
-                if (_cursor.isNull(_cursorIndexOfPublisher)) {
+                if (_cursor.isNull(_cursorIndexOfBookOriginalAuthor)) {
                     _item.bookOriginalAuthor = null;
                 } else {
-                    _item.bookOriginalAuthor = _cursor.getString(_cursorIndexOfPublisher);
+                    _item.bookOriginalAuthor = _cursor.getString(_cursorIndexOfBookOriginalAuthor);
                 }
-                if (_cursor.isNull(_cursorIndexOfIsbn)) {
+                if (_cursor.isNull(_cursorIndexOfBookPainter)) {
                     _item.bookPainter = null;
                 } else {
-                    _item.bookPainter = _cursor.getString(_cursorIndexOfIsbn);
+                    _item.bookPainter = _cursor.getString(_cursorIndexOfBookPainter);
                 }
-                if (_cursor.isNull(_cursorIndexOfLanguage)) {
+                if (_cursor.isNull(_cursorIndexOfBookReader)) {
                     _item.bookReader = null;
                 } else {
-                    _item.bookReader = _cursor.getString(_cursorIndexOfLanguage);
+                    _item.bookReader = _cursor.getString(_cursorIndexOfBookReader);
                 }
-                if (_cursor.isNull(_cursorIndexOfDescription)) {
+                if (_cursor.isNull(_cursorIndexOfBookSpeaker)) {
                     _item.bookSpeaker = null;
                 } else {
-                    _item.bookSpeaker = _cursor.getString(_cursorIndexOfDescription);
+                    _item.bookSpeaker = _cursor.getString(_cursorIndexOfBookSpeaker);
                 }
-                if (_cursor.isNull(_cursorIndexOfCategory)) {
+                if (_cursor.isNull(_cursorIndexOfBookTranslator)) {
                     _item.bookTranslator = null;
                 } else {
-                    _item.bookTranslator = _cursor.getString(_cursorIndexOfCategory);
+                    _item.bookTranslator = _cursor.getString(_cursorIndexOfBookTranslator);
                 }
                 final int _tmp_19;
                 // bookUpdateToVersionByAsking feeds isFavorite with the same 0/nonzero rule and no
                 // null check.
-                _tmp_19 = _cursor.getInt(_cursorIndexOfIsFavorite);
+                _tmp_19 = _cursor.getInt(_cursorIndexOfBookUpdateToVersionByAsking);
                 _item.bookUpdateToVersionByAsking = _tmp_19 != 0;
-                if (_cursor.isNull(_cursorIndexOfFilePath)) {
+                if (_cursor.isNull(_cursorIndexOfBookBookVersion)) {
                     _item.bookBookVersion = null;
                 } else {
-                    _item.bookBookVersion = _cursor.getString(_cursorIndexOfFilePath);
+                    _item.bookBookVersion = _cursor.getString(_cursorIndexOfBookBookVersion);
                 }
-                if (_cursor.isNull(_cursorIndexOfFileName)) {
+                if (_cursor.isNull(_cursorIndexOfCategoryId)) {
                     _item.categoryId = null;
                 } else {
-                    _item.categoryId = _cursor.getString(_cursorIndexOfFileName);
+                    _item.categoryId = _cursor.getString(_cursorIndexOfCategoryId);
                 }
-                if (_cursor.isNull(_cursorIndexOfFileHash)) {
+                if (_cursor.isNull(_cursorIndexOfCoverThumbnailUrl)) {
                     _item.coverThumbnailUrl = null;
                 } else {
-                    _item.coverThumbnailUrl = _cursor.getString(_cursorIndexOfFileHash);
+                    _item.coverThumbnailUrl = _cursor.getString(_cursorIndexOfCoverThumbnailUrl);
                 }
-                if (_cursor.isNull(_cursorIndexOfCreatedAt)) {
+                if (_cursor.isNull(_cursorIndexOfFileSize)) {
                     _item.fileSize = null;
                 } else {
                     // fileSize is read as a Long into createdAt. NULL stays null.
-                    _item.fileSize = _cursor.getLong(_cursorIndexOfCreatedAt);
+                    _item.fileSize = _cursor.getLong(_cursorIndexOfFileSize);
                 }
-                if (_cursor.isNull(_cursorIndexOfUpdatedAt)) {
+                if (_cursor.isNull(_cursorIndexOfIsbn)) {
                     _item.isbn = null;
                 } else {
                     // isbn is read as a string into updatedAt. NULL stays null.
-                    _item.isbn = _cursor.getString(_cursorIndexOfUpdatedAt);
+                    _item.isbn = _cursor.getString(_cursorIndexOfIsbn);
                 }
-                if (_cursor.isNull(_cursorIndexOfDeviceId)) {
+                if (_cursor.isNull(_cursorIndexOfItemId)) {
                     _item.itemId = null;
                 } else {
-                    _item.itemId = _cursor.getString(_cursorIndexOfDeviceId);
+                    _item.itemId = _cursor.getString(_cursorIndexOfItemId);
                 }
                 final Integer _tmp_20;
                 if (_cursor.isNull(_cursorIndexOfItemType)) {
@@ -1357,73 +1356,73 @@ public final class BookDao extends BookSyncDao {
                 }
                 // toItemType is called with null when itemType is NULL.
                 _item.itemType = BookConverters.toItemType(_tmp_20);
-                if (_cursor.isNull(_cursorIndexOfRemoteId)) {
+                if (_cursor.isNull(_cursorIndexOfBookType)) {
                     _item.bookType = null;
                 } else {
-                    _item.bookType = _cursor.getString(_cursorIndexOfRemoteId);
+                    _item.bookType = _cursor.getString(_cursorIndexOfBookType);
                 }
-                if (_cursor.isNull(_cursorIndexOfCoverUrl)) {
+                if (_cursor.isNull(_cursorIndexOfBookSort)) {
                     _item.bookSort = null;
                 } else {
-                    _item.bookSort = _cursor.getString(_cursorIndexOfCoverUrl);
+                    _item.bookSort = _cursor.getString(_cursorIndexOfBookSort);
                 }
-                if (_cursor.isNull(_cursorIndexOfSourceUrl)) {
+                if (_cursor.isNull(_cursorIndexOfLanguage)) {
                     _item.language = null;
                 } else {
-                    _item.language = _cursor.getString(_cursorIndexOfSourceUrl);
+                    _item.language = _cursor.getString(_cursorIndexOfLanguage);
                 }
-                if (_cursor.isNull(_cursorIndexOfStartTime)) {
+                if (_cursor.isNull(_cursorIndexOfLength)) {
                     _item.length = null;
                 } else {
-                    _item.length = _cursor.getLong(_cursorIndexOfStartTime);
+                    _item.length = _cursor.getLong(_cursorIndexOfLength);
                 }
-                if (_cursor.isNull(_cursorIndexOfEndTime)) {
+                if (_cursor.isNull(_cursorIndexOfPublicationDate)) {
                     _item.publicationDate = null;
                 } else {
-                    _item.publicationDate = _cursor.getLong(_cursorIndexOfEndTime);
+                    _item.publicationDate = _cursor.getLong(_cursorIndexOfPublicationDate);
                 }
-                if (_cursor.isNull(_cursorIndexOfNote)) {
+                if (_cursor.isNull(_cursorIndexOfPublisherId)) {
                     _item.publisherId = null;
                 } else {
-                    _item.publisherId = _cursor.getString(_cursorIndexOfNote);
+                    _item.publisherId = _cursor.getString(_cursorIndexOfPublisherId);
                 }
-                if (_cursor.isNull(_cursorIndexOfTag)) {
+                if (_cursor.isNull(_cursorIndexOfPublisherName)) {
                     _item.publisherName = null;
                 } else {
-                    _item.publisherName = _cursor.getString(_cursorIndexOfTag);
+                    _item.publisherName = _cursor.getString(_cursorIndexOfPublisherName);
                 }
-                if (_cursor.isNull(_cursorIndexOfVersion)) {
+                if (_cursor.isNull(_cursorIndexOfRank)) {
                     _item.rank = null;
                 } else {
                     // rank is a nullable Integer. NULL stays null rather than becoming 0.
-                    _item.rank = _cursor.getInt(_cursorIndexOfVersion);
+                    _item.rank = _cursor.getInt(_cursorIndexOfRank);
                 }
                 final Integer _tmp_21;
-                if (_cursor.isNull(_cursorIndexOfIsDeleted)) {
+                if (_cursor.isNull(_cursorIndexOfIsComic)) {
                     _tmp_21 = null;
                 } else {
-                    _tmp_21 = _cursor.getInt(_cursorIndexOfIsDeleted);
+                    _tmp_21 = _cursor.getInt(_cursorIndexOfIsComic);
                 }
                 final Boolean _tmp_22;
                 // isDeleted is a nullable Boolean. NULL in isComic stays null, 0 gives false, and
                 // any other stored value, such as 2, gives true.
                 _tmp_22 = _tmp_21 == null ? null : _tmp_21 != 0;
                 _item.isComic = _tmp_22;
-                if (_cursor.isNull(_cursorIndexOfStatus)) {
+                if (_cursor.isNull(_cursorIndexOfTop)) {
                     _item.top = null;
                 } else {
                     // top is a nullable Integer. NULL stays null rather than becoming 0.
-                    _item.top = _cursor.getInt(_cursorIndexOfStatus);
+                    _item.top = _cursor.getInt(_cursorIndexOfTop);
                 }
-                if (_cursor.isNull(_cursorIndexOfSubtitle)) {
+                if (_cursor.isNull(_cursorIndexOfCat)) {
                     _item.cat = null;
                 } else {
-                    _item.cat = _cursor.getString(_cursorIndexOfSubtitle);
+                    _item.cat = _cursor.getString(_cursorIndexOfCat);
                 }
-                if (_cursor.isNull(_cursorIndexOfSeries)) {
+                if (_cursor.isNull(_cursorIndexOfSub)) {
                     _item.sub = null;
                 } else {
-                    _item.sub = _cursor.getString(_cursorIndexOfSeries);
+                    _item.sub = _cursor.getString(_cursorIndexOfSub);
                 }
                 // _id is read with getInt and no null check, unlike the nullable fields around it.
                 _item.id = _cursor.getInt(_cursorIndexOfId);

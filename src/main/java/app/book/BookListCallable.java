@@ -50,83 +50,83 @@ public final class BookListCallable implements Callable<List<CompatBookEntity>> 
             // Every column position is resolved by name once before the loop, so each row is read
             // by index. The query must return all 77 names. Column order in the SQL does not
             // matter.
-            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "bookId");
-            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "allowTTS");
-            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "bookAuthor");
-            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "bookContent");
-            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "bookEditor");
-            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "bookFormat");
-            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "bookName");
-            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "bookOriginalAuthor");
-            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "bookPainter");
-            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "bookReader");
-            int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "bookSpeaker");
-            int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query, "bookTranslator");
-            int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(query, "bookUpdateToVersionByAsking");
-            int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(query, "bookBookVersion");
-            int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(query, "categoryId");
-            int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(query, "coverThumbnailUrl");
-            int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(query, "fileSize");
-            int columnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(query, "isbn");
-            int columnIndexOrThrow19 = CursorUtil.getColumnIndexOrThrow(query, "itemId");
-            int columnIndexOrThrow20 = CursorUtil.getColumnIndexOrThrow(query, "itemType");
-            int columnIndexOrThrow21 = CursorUtil.getColumnIndexOrThrow(query, "bookType");
-            int columnIndexOrThrow22 = CursorUtil.getColumnIndexOrThrow(query, "bookSort");
-            int columnIndexOrThrow23 = CursorUtil.getColumnIndexOrThrow(query, "language");
-            int columnIndexOrThrow24 = CursorUtil.getColumnIndexOrThrow(query, "length");
-            int columnIndexOrThrow25 = CursorUtil.getColumnIndexOrThrow(query, "publicationDate");
-            int columnIndexOrThrow26 = CursorUtil.getColumnIndexOrThrow(query, "publisherId");
-            int columnIndexOrThrow27 = CursorUtil.getColumnIndexOrThrow(query, "publisherName");
-            int columnIndexOrThrow28 = CursorUtil.getColumnIndexOrThrow(query, "rank");
-            int columnIndexOrThrow29 = CursorUtil.getColumnIndexOrThrow(query, "isComic");
-            int columnIndexOrThrow30 = CursorUtil.getColumnIndexOrThrow(query, "top");
-            int columnIndexOrThrow31 = CursorUtil.getColumnIndexOrThrow(query, "cat");
-            int columnIndexOrThrow32 = CursorUtil.getColumnIndexOrThrow(query, "sub");
-            int columnIndexOrThrow33 = CursorUtil.getColumnIndexOrThrow(query, "_id");
-            int columnIndexOrThrow34 = CursorUtil.getColumnIndexOrThrow(query, "bookcaseAuthStartTime");
-            int columnIndexOrThrow35 = CursorUtil.getColumnIndexOrThrow(query, "bookcaseIsArchive");
-            int columnIndexOrThrow36 = CursorUtil.getColumnIndexOrThrow(query, "bookcaseIsPrivate");
-            int columnIndexOrThrow37 = CursorUtil.getColumnIndexOrThrow(query, "bookcaseIsBuyOut");
-            int columnIndexOrThrow38 = CursorUtil.getColumnIndexOrThrow(query, "bookcaseLastCfi");
-            int columnIndexOrThrow39 = CursorUtil.getColumnIndexOrThrow(query, "bookcaseLastReadTime");
-            int columnIndexOrThrow40 = CursorUtil.getColumnIndexOrThrow(query, "bookcaseReadFinishTime");
-            int columnIndexOrThrow41 = CursorUtil.getColumnIndexOrThrow(query, "bookcaseReadPercentage");
-            int columnIndexOrThrow42 = CursorUtil.getColumnIndexOrThrow(query, "bookcaseStartReadTime");
-            int columnIndexOrThrow43 = CursorUtil.getColumnIndexOrThrow(query, "isEdited");
-            int columnIndexOrThrow44 = CursorUtil.getColumnIndexOrThrow(query, "lastUpdatedTime");
-            int columnIndexOrThrow45 = CursorUtil.getColumnIndexOrThrow(query, "queryAction");
-            int columnIndexOrThrow46 = CursorUtil.getColumnIndexOrThrow(query, "drmAllowAnnotation");
-            int columnIndexOrThrow47 = CursorUtil.getColumnIndexOrThrow(query, "drmAllowBookMark");
-            int columnIndexOrThrow48 = CursorUtil.getColumnIndexOrThrow(query, "drmAllowLike");
-            int columnIndexOrThrow49 = CursorUtil.getColumnIndexOrThrow(query, "drmAllowNote");
-            int columnIndexOrThrow50 = CursorUtil.getColumnIndexOrThrow(query, "drmAllowPublic");
-            int columnIndexOrThrow51 = CursorUtil.getColumnIndexOrThrow(query, "drmAllowReadEndTime");
-            int columnIndexOrThrow52 = CursorUtil.getColumnIndexOrThrow(query, "drmAllowReadStartTime");
-            int columnIndexOrThrow53 = CursorUtil.getColumnIndexOrThrow(query, "drmAllowShare");
-            int columnIndexOrThrow54 = CursorUtil.getColumnIndexOrThrow(query, "drmType");
-            int columnIndexOrThrow55 = CursorUtil.getColumnIndexOrThrow(query, "freePurchaseAreaLimit");
-            int columnIndexOrThrow56 = CursorUtil.getColumnIndexOrThrow(query, "freePurchaseAreaNames");
-            int columnIndexOrThrow57 = CursorUtil.getColumnIndexOrThrow(query, "freeReadDays");
-            int columnIndexOrThrow58 = CursorUtil.getColumnIndexOrThrow(query, "freeReadEndTime");
-            int columnIndexOrThrow59 = CursorUtil.getColumnIndexOrThrow(query, "freeReceiveEndTime");
-            int columnIndexOrThrow60 = CursorUtil.getColumnIndexOrThrow(query, "freeReceiveStartTime");
-            int columnIndexOrThrow61 = CursorUtil.getColumnIndexOrThrow(query, "freeType");
-            int columnIndexOrThrow62 = CursorUtil.getColumnIndexOrThrow(query, "freeLastUpdatedTime");
-            int columnIndexOrThrow63 = CursorUtil.getColumnIndexOrThrow(query, "freeOnlineDate");
-            int columnIndexOrThrow64 = CursorUtil.getColumnIndexOrThrow(query, "localBookVersion");
-            int columnIndexOrThrow65 = CursorUtil.getColumnIndexOrThrow(query, "localFilePath");
-            int columnIndexOrThrow66 = CursorUtil.getColumnIndexOrThrow(query, "localIgnoredBookVersion");
-            int columnIndexOrThrow67 = CursorUtil.getColumnIndexOrThrow(query, "localIsForHomePage");
-            int columnIndexOrThrow68 = CursorUtil.getColumnIndexOrThrow(query, "localIsFromGuest");
-            int columnIndexOrThrow69 = CursorUtil.getColumnIndexOrThrow(query, "localIsIgnoredBookVersionEdited");
-            int columnIndexOrThrow70 = CursorUtil.getColumnIndexOrThrow(query, "localIsReadFinishTimeEdited");
-            int columnIndexOrThrow71 = CursorUtil.getColumnIndexOrThrow(query, "localLastCfi");
-            int columnIndexOrThrow72 = CursorUtil.getColumnIndexOrThrow(query, "localLastReadTime");
-            int columnIndexOrThrow73 = CursorUtil.getColumnIndexOrThrow(query, "localReadFinishTime");
-            int columnIndexOrThrow74 = CursorUtil.getColumnIndexOrThrow(query, "localReadPercentage");
-            int columnIndexOrThrow75 = CursorUtil.getColumnIndexOrThrow(query, "trialLastUpdatedTime");
-            int columnIndexOrThrow76 = CursorUtil.getColumnIndexOrThrow(query, "trialOnlineDate");
-            int columnIndexOrThrow77 = CursorUtil.getColumnIndexOrThrow(query, "categoryName");
+            int bookIdIndex = CursorUtil.getColumnIndexOrThrow(query, "bookId");
+            int allowTTSIndex = CursorUtil.getColumnIndexOrThrow(query, "allowTTS");
+            int bookAuthorIndex = CursorUtil.getColumnIndexOrThrow(query, "bookAuthor");
+            int bookContentIndex = CursorUtil.getColumnIndexOrThrow(query, "bookContent");
+            int bookEditorIndex = CursorUtil.getColumnIndexOrThrow(query, "bookEditor");
+            int bookFormatIndex = CursorUtil.getColumnIndexOrThrow(query, "bookFormat");
+            int bookNameIndex = CursorUtil.getColumnIndexOrThrow(query, "bookName");
+            int bookOriginalAuthorIndex = CursorUtil.getColumnIndexOrThrow(query, "bookOriginalAuthor");
+            int bookPainterIndex = CursorUtil.getColumnIndexOrThrow(query, "bookPainter");
+            int bookReaderIndex = CursorUtil.getColumnIndexOrThrow(query, "bookReader");
+            int bookSpeakerIndex = CursorUtil.getColumnIndexOrThrow(query, "bookSpeaker");
+            int bookTranslatorIndex = CursorUtil.getColumnIndexOrThrow(query, "bookTranslator");
+            int bookUpdateToVersionByAskingIndex = CursorUtil.getColumnIndexOrThrow(query, "bookUpdateToVersionByAsking");
+            int bookBookVersionIndex = CursorUtil.getColumnIndexOrThrow(query, "bookBookVersion");
+            int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(query, "categoryId");
+            int coverThumbnailUrlIndex = CursorUtil.getColumnIndexOrThrow(query, "coverThumbnailUrl");
+            int fileSizeIndex = CursorUtil.getColumnIndexOrThrow(query, "fileSize");
+            int isbnIndex = CursorUtil.getColumnIndexOrThrow(query, "isbn");
+            int itemIdIndex = CursorUtil.getColumnIndexOrThrow(query, "itemId");
+            int itemTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "itemType");
+            int bookTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "bookType");
+            int bookSortIndex = CursorUtil.getColumnIndexOrThrow(query, "bookSort");
+            int languageIndex = CursorUtil.getColumnIndexOrThrow(query, "language");
+            int lengthIndex = CursorUtil.getColumnIndexOrThrow(query, "length");
+            int publicationDateIndex = CursorUtil.getColumnIndexOrThrow(query, "publicationDate");
+            int publisherIdIndex = CursorUtil.getColumnIndexOrThrow(query, "publisherId");
+            int publisherNameIndex = CursorUtil.getColumnIndexOrThrow(query, "publisherName");
+            int rankIndex = CursorUtil.getColumnIndexOrThrow(query, "rank");
+            int isComicIndex = CursorUtil.getColumnIndexOrThrow(query, "isComic");
+            int topIndex = CursorUtil.getColumnIndexOrThrow(query, "top");
+            int catIndex = CursorUtil.getColumnIndexOrThrow(query, "cat");
+            int subIndex = CursorUtil.getColumnIndexOrThrow(query, "sub");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(query, "_id");
+            int bookcaseAuthStartTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "bookcaseAuthStartTime");
+            int bookcaseIsArchiveIndex = CursorUtil.getColumnIndexOrThrow(query, "bookcaseIsArchive");
+            int bookcaseIsPrivateIndex = CursorUtil.getColumnIndexOrThrow(query, "bookcaseIsPrivate");
+            int bookcaseIsBuyOutIndex = CursorUtil.getColumnIndexOrThrow(query, "bookcaseIsBuyOut");
+            int bookcaseLastCfiIndex = CursorUtil.getColumnIndexOrThrow(query, "bookcaseLastCfi");
+            int bookcaseLastReadTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "bookcaseLastReadTime");
+            int bookcaseReadFinishTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "bookcaseReadFinishTime");
+            int bookcaseReadPercentageIndex = CursorUtil.getColumnIndexOrThrow(query, "bookcaseReadPercentage");
+            int bookcaseStartReadTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "bookcaseStartReadTime");
+            int isEditedIndex = CursorUtil.getColumnIndexOrThrow(query, "isEdited");
+            int lastUpdatedTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "lastUpdatedTime");
+            int queryActionIndex = CursorUtil.getColumnIndexOrThrow(query, "queryAction");
+            int drmAllowAnnotationIndex = CursorUtil.getColumnIndexOrThrow(query, "drmAllowAnnotation");
+            int drmAllowBookMarkIndex = CursorUtil.getColumnIndexOrThrow(query, "drmAllowBookMark");
+            int drmAllowLikeIndex = CursorUtil.getColumnIndexOrThrow(query, "drmAllowLike");
+            int drmAllowNoteIndex = CursorUtil.getColumnIndexOrThrow(query, "drmAllowNote");
+            int drmAllowPublicIndex = CursorUtil.getColumnIndexOrThrow(query, "drmAllowPublic");
+            int drmAllowReadEndTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "drmAllowReadEndTime");
+            int drmAllowReadStartTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "drmAllowReadStartTime");
+            int drmAllowShareIndex = CursorUtil.getColumnIndexOrThrow(query, "drmAllowShare");
+            int drmTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "drmType");
+            int freePurchaseAreaLimitIndex = CursorUtil.getColumnIndexOrThrow(query, "freePurchaseAreaLimit");
+            int freePurchaseAreaNamesIndex = CursorUtil.getColumnIndexOrThrow(query, "freePurchaseAreaNames");
+            int freeReadDaysIndex = CursorUtil.getColumnIndexOrThrow(query, "freeReadDays");
+            int freeReadEndTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "freeReadEndTime");
+            int freeReceiveEndTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "freeReceiveEndTime");
+            int freeReceiveStartTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "freeReceiveStartTime");
+            int freeTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "freeType");
+            int freeLastUpdatedTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "freeLastUpdatedTime");
+            int freeOnlineDateIndex = CursorUtil.getColumnIndexOrThrow(query, "freeOnlineDate");
+            int localBookVersionIndex = CursorUtil.getColumnIndexOrThrow(query, "localBookVersion");
+            int localFilePathIndex = CursorUtil.getColumnIndexOrThrow(query, "localFilePath");
+            int localIgnoredBookVersionIndex = CursorUtil.getColumnIndexOrThrow(query, "localIgnoredBookVersion");
+            int localIsForHomePageIndex = CursorUtil.getColumnIndexOrThrow(query, "localIsForHomePage");
+            int localIsFromGuestIndex = CursorUtil.getColumnIndexOrThrow(query, "localIsFromGuest");
+            int localIsIgnoredBookVersionEditedIndex = CursorUtil.getColumnIndexOrThrow(query, "localIsIgnoredBookVersionEdited");
+            int localIsReadFinishTimeEditedIndex = CursorUtil.getColumnIndexOrThrow(query, "localIsReadFinishTimeEdited");
+            int localLastCfiIndex = CursorUtil.getColumnIndexOrThrow(query, "localLastCfi");
+            int localLastReadTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "localLastReadTime");
+            int localReadFinishTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "localReadFinishTime");
+            int localReadPercentageIndex = CursorUtil.getColumnIndexOrThrow(query, "localReadPercentage");
+            int trialLastUpdatedTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "trialLastUpdatedTime");
+            int trialOnlineDateIndex = CursorUtil.getColumnIndexOrThrow(query, "trialOnlineDate");
+            int categoryNameIndex = CursorUtil.getColumnIndexOrThrow(query, "categoryName");
             // getCount() only sizes the list up front; rows are still added one by one as
             // moveToNext advances.
             arrayList = new ArrayList(query.getCount());
@@ -134,186 +134,186 @@ public final class BookListCallable implements Callable<List<CompatBookEntity>> 
                 String string;
                 // categoryName is read first because CompatBookEntity takes it in its constructor,
                 // and every other field is assigned afterwards.
-                if (query.isNull(columnIndexOrThrow77)) {
+                if (query.isNull(categoryNameIndex)) {
                     string = null;
                 } else {
-                    string = query.getString(columnIndexOrThrow77);
+                    string = query.getString(categoryNameIndex);
                 }
                 // Each embedded group stays null when all of its columns are null
                 ProgressEntity progressEntity;
                 // A single non-null column among these twelve is enough to build the object. Its
                 // other fields then take whatever their columns hold.
-                if (!(query.isNull(columnIndexOrThrow34) && query.isNull(columnIndexOrThrow35) && query.isNull(columnIndexOrThrow36) && query.isNull(columnIndexOrThrow37) && query.isNull(columnIndexOrThrow38) && query.isNull(columnIndexOrThrow39) && query.isNull(columnIndexOrThrow40) && query.isNull(columnIndexOrThrow41) && query.isNull(columnIndexOrThrow42) && query.isNull(columnIndexOrThrow43) && query.isNull(columnIndexOrThrow44) && query.isNull(columnIndexOrThrow45))) {
+                if (!(query.isNull(bookcaseAuthStartTimeIndex) && query.isNull(bookcaseIsArchiveIndex) && query.isNull(bookcaseIsPrivateIndex) && query.isNull(bookcaseIsBuyOutIndex) && query.isNull(bookcaseLastCfiIndex) && query.isNull(bookcaseLastReadTimeIndex) && query.isNull(bookcaseReadFinishTimeIndex) && query.isNull(bookcaseReadPercentageIndex) && query.isNull(bookcaseStartReadTimeIndex) && query.isNull(isEditedIndex) && query.isNull(lastUpdatedTimeIndex) && query.isNull(queryActionIndex))) {
                     progressEntity = new ProgressEntity();
-                    if (query.isNull(columnIndexOrThrow34)) {
+                    if (query.isNull(bookcaseAuthStartTimeIndex)) {
                         progressEntity.bookcaseAuthStartTime = null;
                     } else {
-                        progressEntity.bookcaseAuthStartTime = Long.valueOf(query.getLong(columnIndexOrThrow34));
+                        progressEntity.bookcaseAuthStartTime = Long.valueOf(query.getLong(bookcaseAuthStartTimeIndex));
                     }
                     // Booleans are stored as integers; any nonzero value reads as true, not only
                     // 1.
-                    progressEntity.bookcaseIsArchive = query.getInt(columnIndexOrThrow35) != 0;
-                    progressEntity.bookcaseIsPrivate = query.getInt(columnIndexOrThrow36) != 0;
-                    progressEntity.bookcaseIsBuyOut = query.getInt(columnIndexOrThrow37) != 0;
-                    if (query.isNull(columnIndexOrThrow38)) {
+                    progressEntity.bookcaseIsArchive = query.getInt(bookcaseIsArchiveIndex) != 0;
+                    progressEntity.bookcaseIsPrivate = query.getInt(bookcaseIsPrivateIndex) != 0;
+                    progressEntity.bookcaseIsBuyOut = query.getInt(bookcaseIsBuyOutIndex) != 0;
+                    if (query.isNull(bookcaseLastCfiIndex)) {
                         progressEntity.bookcaseLastCfi = null;
                     } else {
-                        progressEntity.bookcaseLastCfi = query.getString(columnIndexOrThrow38);
+                        progressEntity.bookcaseLastCfi = query.getString(bookcaseLastCfiIndex);
                     }
-                    if (query.isNull(columnIndexOrThrow39)) {
+                    if (query.isNull(bookcaseLastReadTimeIndex)) {
                         progressEntity.bookcaseLastReadTime = null;
                     } else {
-                        progressEntity.bookcaseLastReadTime = Long.valueOf(query.getLong(columnIndexOrThrow39));
+                        progressEntity.bookcaseLastReadTime = Long.valueOf(query.getLong(bookcaseLastReadTimeIndex));
                     }
-                    if (query.isNull(columnIndexOrThrow40)) {
+                    if (query.isNull(bookcaseReadFinishTimeIndex)) {
                         progressEntity.bookcaseReadFinishTime = null;
                     } else {
-                        progressEntity.bookcaseReadFinishTime = Long.valueOf(query.getLong(columnIndexOrThrow40));
+                        progressEntity.bookcaseReadFinishTime = Long.valueOf(query.getLong(bookcaseReadFinishTimeIndex));
                     }
-                    if (query.isNull(columnIndexOrThrow41)) {
+                    if (query.isNull(bookcaseReadPercentageIndex)) {
                         progressEntity.bookcaseReadPercentage = null;
                     } else {
-                        progressEntity.bookcaseReadPercentage = Integer.valueOf(query.getInt(columnIndexOrThrow41));
+                        progressEntity.bookcaseReadPercentage = Integer.valueOf(query.getInt(bookcaseReadPercentageIndex));
                     }
-                    if (query.isNull(columnIndexOrThrow42)) {
+                    if (query.isNull(bookcaseStartReadTimeIndex)) {
                         progressEntity.bookcaseStartReadTime = null;
                     } else {
-                        progressEntity.bookcaseStartReadTime = Long.valueOf(query.getLong(columnIndexOrThrow42));
+                        progressEntity.bookcaseStartReadTime = Long.valueOf(query.getLong(bookcaseStartReadTimeIndex));
                     }
-                    progressEntity.isEdited = query.getInt(columnIndexOrThrow43) != 0;
+                    progressEntity.isEdited = query.getInt(isEditedIndex) != 0;
                     // lastUpdatedTime is a primitive long, read without the null check the
                     // nullable time columns get.
-                    progressEntity.lastUpdatedTime = query.getLong(columnIndexOrThrow44);
+                    progressEntity.lastUpdatedTime = query.getLong(lastUpdatedTimeIndex);
                     // A null column is passed to the converter as a null Integer, so the converter
                     // decides the value for a missing action.
-                    progressEntity.queryAction = BookConverters.toQueryAction(query.isNull(columnIndexOrThrow45) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow45)));
+                    progressEntity.queryAction = BookConverters.toQueryAction(query.isNull(queryActionIndex) ? null : Integer.valueOf(query.getInt(queryActionIndex)));
                 } else {
                     progressEntity = null;
                 }
                 ReadingSetting readingSetting;
                 // The drm* group is built when at least one of these nine columns is non-null.
-                if (!(query.isNull(columnIndexOrThrow46) && query.isNull(columnIndexOrThrow47) && query.isNull(columnIndexOrThrow48) && query.isNull(columnIndexOrThrow49) && query.isNull(columnIndexOrThrow50) && query.isNull(columnIndexOrThrow51) && query.isNull(columnIndexOrThrow52) && query.isNull(columnIndexOrThrow53) && query.isNull(columnIndexOrThrow54))) {
+                if (!(query.isNull(drmAllowAnnotationIndex) && query.isNull(drmAllowBookMarkIndex) && query.isNull(drmAllowLikeIndex) && query.isNull(drmAllowNoteIndex) && query.isNull(drmAllowPublicIndex) && query.isNull(drmAllowReadEndTimeIndex) && query.isNull(drmAllowReadStartTimeIndex) && query.isNull(drmAllowShareIndex) && query.isNull(drmTypeIndex))) {
                     readingSetting = new ReadingSetting();
                     // The five allow flags and drmAllowShare are read as integers with no null check.
                     // The two allow times and type stay nullable.
-                    readingSetting.drmAllowAnnotation = query.getInt(columnIndexOrThrow46) != 0;
-                    readingSetting.drmAllowBookMark = query.getInt(columnIndexOrThrow47) != 0;
-                    readingSetting.drmAllowLike = query.getInt(columnIndexOrThrow48) != 0;
-                    readingSetting.drmAllowNote = query.getInt(columnIndexOrThrow49) != 0;
-                    readingSetting.drmAllowPublic = query.getInt(columnIndexOrThrow50) != 0;
-                    if (query.isNull(columnIndexOrThrow51)) {
+                    readingSetting.drmAllowAnnotation = query.getInt(drmAllowAnnotationIndex) != 0;
+                    readingSetting.drmAllowBookMark = query.getInt(drmAllowBookMarkIndex) != 0;
+                    readingSetting.drmAllowLike = query.getInt(drmAllowLikeIndex) != 0;
+                    readingSetting.drmAllowNote = query.getInt(drmAllowNoteIndex) != 0;
+                    readingSetting.drmAllowPublic = query.getInt(drmAllowPublicIndex) != 0;
+                    if (query.isNull(drmAllowReadEndTimeIndex)) {
                         readingSetting.drmAllowReadEndTime = null;
                     } else {
-                        readingSetting.drmAllowReadEndTime = Long.valueOf(query.getLong(columnIndexOrThrow51));
+                        readingSetting.drmAllowReadEndTime = Long.valueOf(query.getLong(drmAllowReadEndTimeIndex));
                     }
-                    if (query.isNull(columnIndexOrThrow52)) {
+                    if (query.isNull(drmAllowReadStartTimeIndex)) {
                         readingSetting.drmAllowReadStartTime = null;
                     } else {
-                        readingSetting.drmAllowReadStartTime = Long.valueOf(query.getLong(columnIndexOrThrow52));
+                        readingSetting.drmAllowReadStartTime = Long.valueOf(query.getLong(drmAllowReadStartTimeIndex));
                     }
-                    readingSetting.drmAllowShare = query.getInt(columnIndexOrThrow53) != 0;
-                    if (query.isNull(columnIndexOrThrow54)) {
+                    readingSetting.drmAllowShare = query.getInt(drmAllowShareIndex) != 0;
+                    if (query.isNull(drmTypeIndex)) {
                         readingSetting.drmType = null;
                     } else {
-                        readingSetting.drmType = query.getString(columnIndexOrThrow54);
+                        readingSetting.drmType = query.getString(drmTypeIndex);
                     }
                 } else {
                     readingSetting = null;
                 }
                 HighlightEntity highlightEntity;
                 // The free* group is built when at least one of these nine columns is non-null.
-                if (!(query.isNull(columnIndexOrThrow55) && query.isNull(columnIndexOrThrow56) && query.isNull(columnIndexOrThrow57) && query.isNull(columnIndexOrThrow58) && query.isNull(columnIndexOrThrow59) && query.isNull(columnIndexOrThrow60) && query.isNull(columnIndexOrThrow61) && query.isNull(columnIndexOrThrow62) && query.isNull(columnIndexOrThrow63))) {
+                if (!(query.isNull(freePurchaseAreaLimitIndex) && query.isNull(freePurchaseAreaNamesIndex) && query.isNull(freeReadDaysIndex) && query.isNull(freeReadEndTimeIndex) && query.isNull(freeReceiveEndTimeIndex) && query.isNull(freeReceiveStartTimeIndex) && query.isNull(freeTypeIndex) && query.isNull(freeLastUpdatedTimeIndex) && query.isNull(freeOnlineDateIndex))) {
                     highlightEntity = new HighlightEntity();
                     // As with queryAction, a null column reaches the converter as null rather than
                     // as 0.
-                    highlightEntity.freePurchaseAreaLimit = BookConverters.toFreeLimit(query.isNull(columnIndexOrThrow55) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow55)));
-                    if (query.isNull(columnIndexOrThrow56)) {
+                    highlightEntity.freePurchaseAreaLimit = BookConverters.toFreeLimit(query.isNull(freePurchaseAreaLimitIndex) ? null : Integer.valueOf(query.getInt(freePurchaseAreaLimitIndex)));
+                    if (query.isNull(freePurchaseAreaNamesIndex)) {
                         highlightEntity.freePurchaseAreaNames = null;
                     } else {
-                        highlightEntity.freePurchaseAreaNames = query.getString(columnIndexOrThrow56);
+                        highlightEntity.freePurchaseAreaNames = query.getString(freePurchaseAreaNamesIndex);
                     }
-                    if (query.isNull(columnIndexOrThrow57)) {
+                    if (query.isNull(freeReadDaysIndex)) {
                         highlightEntity.freeReadDays = null;
                     } else {
-                        highlightEntity.freeReadDays = Integer.valueOf(query.getInt(columnIndexOrThrow57));
+                        highlightEntity.freeReadDays = Integer.valueOf(query.getInt(freeReadDaysIndex));
                     }
-                    if (query.isNull(columnIndexOrThrow58)) {
+                    if (query.isNull(freeReadEndTimeIndex)) {
                         highlightEntity.freeReadEndTime = null;
                     } else {
-                        highlightEntity.freeReadEndTime = Long.valueOf(query.getLong(columnIndexOrThrow58));
+                        highlightEntity.freeReadEndTime = Long.valueOf(query.getLong(freeReadEndTimeIndex));
                     }
-                    if (query.isNull(columnIndexOrThrow59)) {
+                    if (query.isNull(freeReceiveEndTimeIndex)) {
                         highlightEntity.freeReceiveEndTime = null;
                     } else {
-                        highlightEntity.freeReceiveEndTime = Long.valueOf(query.getLong(columnIndexOrThrow59));
+                        highlightEntity.freeReceiveEndTime = Long.valueOf(query.getLong(freeReceiveEndTimeIndex));
                     }
-                    if (query.isNull(columnIndexOrThrow60)) {
+                    if (query.isNull(freeReceiveStartTimeIndex)) {
                         highlightEntity.freeReceiveStartTime = null;
                     } else {
-                        highlightEntity.freeReceiveStartTime = Long.valueOf(query.getLong(columnIndexOrThrow60));
+                        highlightEntity.freeReceiveStartTime = Long.valueOf(query.getLong(freeReceiveStartTimeIndex));
                     }
-                    if (query.isNull(columnIndexOrThrow61)) {
+                    if (query.isNull(freeTypeIndex)) {
                         highlightEntity.freeType = null;
                     } else {
-                        highlightEntity.freeType = query.getString(columnIndexOrThrow61);
+                        highlightEntity.freeType = query.getString(freeTypeIndex);
                     }
-                    if (query.isNull(columnIndexOrThrow62)) {
+                    if (query.isNull(freeLastUpdatedTimeIndex)) {
                         highlightEntity.freeLastUpdatedTime = null;
                     } else {
-                        highlightEntity.freeLastUpdatedTime = Long.valueOf(query.getLong(columnIndexOrThrow62));
+                        highlightEntity.freeLastUpdatedTime = Long.valueOf(query.getLong(freeLastUpdatedTimeIndex));
                     }
-                    if (query.isNull(columnIndexOrThrow63)) {
+                    if (query.isNull(freeOnlineDateIndex)) {
                         highlightEntity.freeOnlineDate = null;
                     } else {
-                        highlightEntity.freeOnlineDate = Long.valueOf(query.getLong(columnIndexOrThrow63));
+                        highlightEntity.freeOnlineDate = Long.valueOf(query.getLong(freeOnlineDateIndex));
                     }
                 } else {
                     highlightEntity = null;
                 }
                 NoteEntity noteEntity;
                 // The local* group is built when at least one of these eleven columns is non-null.
-                if (!(query.isNull(columnIndexOrThrow64) && query.isNull(columnIndexOrThrow65) && query.isNull(columnIndexOrThrow66) && query.isNull(columnIndexOrThrow67) && query.isNull(columnIndexOrThrow68) && query.isNull(columnIndexOrThrow69) && query.isNull(columnIndexOrThrow70) && query.isNull(columnIndexOrThrow71) && query.isNull(columnIndexOrThrow72) && query.isNull(columnIndexOrThrow73) && query.isNull(columnIndexOrThrow74))) {
+                if (!(query.isNull(localBookVersionIndex) && query.isNull(localFilePathIndex) && query.isNull(localIgnoredBookVersionIndex) && query.isNull(localIsForHomePageIndex) && query.isNull(localIsFromGuestIndex) && query.isNull(localIsIgnoredBookVersionEditedIndex) && query.isNull(localIsReadFinishTimeEditedIndex) && query.isNull(localLastCfiIndex) && query.isNull(localLastReadTimeIndex) && query.isNull(localReadFinishTimeIndex) && query.isNull(localReadPercentageIndex))) {
                     noteEntity = new NoteEntity();
-                    if (query.isNull(columnIndexOrThrow64)) {
+                    if (query.isNull(localBookVersionIndex)) {
                         noteEntity.localBookVersion = null;
                     } else {
-                        noteEntity.localBookVersion = query.getString(columnIndexOrThrow64);
+                        noteEntity.localBookVersion = query.getString(localBookVersionIndex);
                     }
-                    if (query.isNull(columnIndexOrThrow65)) {
+                    if (query.isNull(localFilePathIndex)) {
                         noteEntity.localFilePath = null;
                     } else {
-                        noteEntity.localFilePath = query.getString(columnIndexOrThrow65);
+                        noteEntity.localFilePath = query.getString(localFilePathIndex);
                     }
-                    if (query.isNull(columnIndexOrThrow66)) {
+                    if (query.isNull(localIgnoredBookVersionIndex)) {
                         noteEntity.localIgnoredBookVersion = null;
                     } else {
-                        noteEntity.localIgnoredBookVersion = query.getString(columnIndexOrThrow66);
+                        noteEntity.localIgnoredBookVersion = query.getString(localIgnoredBookVersionIndex);
                     }
                     // The four local flags are plain booleans read without a null check. The
                     // version, path, cfi, time and percentage fields keep null.
-                    noteEntity.localIsForHomePage = query.getInt(columnIndexOrThrow67) != 0;
-                    noteEntity.localIsFromGuest = query.getInt(columnIndexOrThrow68) != 0;
-                    noteEntity.localIsIgnoredBookVersionEdited = query.getInt(columnIndexOrThrow69) != 0;
-                    noteEntity.localIsReadFinishTimeEdited = query.getInt(columnIndexOrThrow70) != 0;
-                    if (query.isNull(columnIndexOrThrow71)) {
+                    noteEntity.localIsForHomePage = query.getInt(localIsForHomePageIndex) != 0;
+                    noteEntity.localIsFromGuest = query.getInt(localIsFromGuestIndex) != 0;
+                    noteEntity.localIsIgnoredBookVersionEdited = query.getInt(localIsIgnoredBookVersionEditedIndex) != 0;
+                    noteEntity.localIsReadFinishTimeEdited = query.getInt(localIsReadFinishTimeEditedIndex) != 0;
+                    if (query.isNull(localLastCfiIndex)) {
                         noteEntity.localLastCfi = null;
                     } else {
-                        noteEntity.localLastCfi = query.getString(columnIndexOrThrow71);
+                        noteEntity.localLastCfi = query.getString(localLastCfiIndex);
                     }
-                    if (query.isNull(columnIndexOrThrow72)) {
+                    if (query.isNull(localLastReadTimeIndex)) {
                         noteEntity.localLastReadTime = null;
                     } else {
-                        noteEntity.localLastReadTime = Long.valueOf(query.getLong(columnIndexOrThrow72));
+                        noteEntity.localLastReadTime = Long.valueOf(query.getLong(localLastReadTimeIndex));
                     }
-                    if (query.isNull(columnIndexOrThrow73)) {
+                    if (query.isNull(localReadFinishTimeIndex)) {
                         noteEntity.localReadFinishTime = null;
                     } else {
-                        noteEntity.localReadFinishTime = Long.valueOf(query.getLong(columnIndexOrThrow73));
+                        noteEntity.localReadFinishTime = Long.valueOf(query.getLong(localReadFinishTimeIndex));
                     }
-                    if (query.isNull(columnIndexOrThrow74)) {
+                    if (query.isNull(localReadPercentageIndex)) {
                         noteEntity.localReadPercentage = null;
                     } else {
-                        noteEntity.localReadPercentage = Integer.valueOf(query.getInt(columnIndexOrThrow74));
+                        noteEntity.localReadPercentage = Integer.valueOf(query.getInt(localReadPercentageIndex));
                     }
                 } else {
                     noteEntity = null;
@@ -321,168 +321,168 @@ public final class BookListCallable implements Callable<List<CompatBookEntity>> 
                 TimeRange timeRange;
                 // With two columns, the range is built when either start or end is present, so one
                 // side may still be null.
-                if (query.isNull(columnIndexOrThrow75) && query.isNull(columnIndexOrThrow76)) {
+                if (query.isNull(trialLastUpdatedTimeIndex) && query.isNull(trialOnlineDateIndex)) {
                     timeRange = null;
                 } else {
                     timeRange = new TimeRange();
-                    if (query.isNull(columnIndexOrThrow75)) {
+                    if (query.isNull(trialLastUpdatedTimeIndex)) {
                         timeRange.trialLastUpdatedTime = null;
                     } else {
-                        timeRange.trialLastUpdatedTime = Long.valueOf(query.getLong(columnIndexOrThrow75));
+                        timeRange.trialLastUpdatedTime = Long.valueOf(query.getLong(trialLastUpdatedTimeIndex));
                     }
-                    if (query.isNull(columnIndexOrThrow76)) {
+                    if (query.isNull(trialOnlineDateIndex)) {
                         timeRange.trialOnlineDate = null;
                     } else {
-                        timeRange.trialOnlineDate = Long.valueOf(query.getLong(columnIndexOrThrow76));
+                        timeRange.trialOnlineDate = Long.valueOf(query.getLong(trialOnlineDateIndex));
                     }
                 }
                 // Only categoryName goes through the constructor; the fields below are set
                 // directly on the new instance.
                 CompatBookEntity compatBookEntity = new CompatBookEntity(string);
-                if (query.isNull(columnIndexOrThrow)) {
+                if (query.isNull(bookIdIndex)) {
                     compatBookEntity.bookId = null;
                 } else {
-                    compatBookEntity.bookId = query.getString(columnIndexOrThrow);
+                    compatBookEntity.bookId = query.getString(bookIdIndex);
                 }
-                compatBookEntity.allowTTS = query.getInt(columnIndexOrThrow2) != 0;
-                if (query.isNull(columnIndexOrThrow3)) {
+                compatBookEntity.allowTTS = query.getInt(allowTTSIndex) != 0;
+                if (query.isNull(bookAuthorIndex)) {
                     compatBookEntity.bookAuthor = null;
                 } else {
-                    compatBookEntity.bookAuthor = query.getString(columnIndexOrThrow3);
+                    compatBookEntity.bookAuthor = query.getString(bookAuthorIndex);
                 }
                 // bookContent is filled by toBookSource and bookFormat by toBookFormat. Both
                 // converters receive null when the column is null.
-                compatBookEntity.bookContent = BookConverters.toBookSource(query.isNull(columnIndexOrThrow4) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow4)));
-                if (query.isNull(columnIndexOrThrow5)) {
+                compatBookEntity.bookContent = BookConverters.toBookSource(query.isNull(bookContentIndex) ? null : Integer.valueOf(query.getInt(bookContentIndex)));
+                if (query.isNull(bookEditorIndex)) {
                     compatBookEntity.bookEditor = null;
                 } else {
-                    compatBookEntity.bookEditor = query.getString(columnIndexOrThrow5);
+                    compatBookEntity.bookEditor = query.getString(bookEditorIndex);
                 }
-                compatBookEntity.bookFormat = BookConverters.toBookFormat(query.isNull(columnIndexOrThrow6) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow6)));
-                if (query.isNull(columnIndexOrThrow7)) {
+                compatBookEntity.bookFormat = BookConverters.toBookFormat(query.isNull(bookFormatIndex) ? null : Integer.valueOf(query.getInt(bookFormatIndex)));
+                if (query.isNull(bookNameIndex)) {
                     compatBookEntity.bookName = null;
                 } else {
-                    compatBookEntity.bookName = query.getString(columnIndexOrThrow7);
+                    compatBookEntity.bookName = query.getString(bookNameIndex);
                 }
-                if (query.isNull(columnIndexOrThrow8)) {
+                if (query.isNull(bookOriginalAuthorIndex)) {
                     compatBookEntity.bookOriginalAuthor = null;
                 } else {
-                    compatBookEntity.bookOriginalAuthor = query.getString(columnIndexOrThrow8);
+                    compatBookEntity.bookOriginalAuthor = query.getString(bookOriginalAuthorIndex);
                 }
-                if (query.isNull(columnIndexOrThrow9)) {
+                if (query.isNull(bookPainterIndex)) {
                     compatBookEntity.bookPainter = null;
                 } else {
-                    compatBookEntity.bookPainter = query.getString(columnIndexOrThrow9);
+                    compatBookEntity.bookPainter = query.getString(bookPainterIndex);
                 }
-                if (query.isNull(columnIndexOrThrow10)) {
+                if (query.isNull(bookReaderIndex)) {
                     compatBookEntity.bookReader = null;
                 } else {
-                    compatBookEntity.bookReader = query.getString(columnIndexOrThrow10);
+                    compatBookEntity.bookReader = query.getString(bookReaderIndex);
                 }
-                if (query.isNull(columnIndexOrThrow11)) {
+                if (query.isNull(bookSpeakerIndex)) {
                     compatBookEntity.bookSpeaker = null;
                 } else {
-                    compatBookEntity.bookSpeaker = query.getString(columnIndexOrThrow11);
+                    compatBookEntity.bookSpeaker = query.getString(bookSpeakerIndex);
                 }
-                if (query.isNull(columnIndexOrThrow12)) {
+                if (query.isNull(bookTranslatorIndex)) {
                     compatBookEntity.bookTranslator = null;
                 } else {
-                    compatBookEntity.bookTranslator = query.getString(columnIndexOrThrow12);
+                    compatBookEntity.bookTranslator = query.getString(bookTranslatorIndex);
                 }
-                compatBookEntity.bookUpdateToVersionByAsking = query.getInt(columnIndexOrThrow13) != 0;
-                if (query.isNull(columnIndexOrThrow14)) {
+                compatBookEntity.bookUpdateToVersionByAsking = query.getInt(bookUpdateToVersionByAskingIndex) != 0;
+                if (query.isNull(bookBookVersionIndex)) {
                     compatBookEntity.bookBookVersion = null;
                 } else {
-                    compatBookEntity.bookBookVersion = query.getString(columnIndexOrThrow14);
+                    compatBookEntity.bookBookVersion = query.getString(bookBookVersionIndex);
                 }
-                if (query.isNull(columnIndexOrThrow15)) {
+                if (query.isNull(categoryIdIndex)) {
                     compatBookEntity.categoryId = null;
                 } else {
-                    compatBookEntity.categoryId = query.getString(columnIndexOrThrow15);
+                    compatBookEntity.categoryId = query.getString(categoryIdIndex);
                 }
-                if (query.isNull(columnIndexOrThrow16)) {
+                if (query.isNull(coverThumbnailUrlIndex)) {
                     compatBookEntity.coverThumbnailUrl = null;
                 } else {
-                    compatBookEntity.coverThumbnailUrl = query.getString(columnIndexOrThrow16);
+                    compatBookEntity.coverThumbnailUrl = query.getString(coverThumbnailUrlIndex);
                 }
-                if (query.isNull(columnIndexOrThrow17)) {
+                if (query.isNull(fileSizeIndex)) {
                     compatBookEntity.fileSize = null;
                 } else {
-                    compatBookEntity.fileSize = Long.valueOf(query.getLong(columnIndexOrThrow17));
+                    compatBookEntity.fileSize = Long.valueOf(query.getLong(fileSizeIndex));
                 }
-                if (query.isNull(columnIndexOrThrow18)) {
+                if (query.isNull(isbnIndex)) {
                     compatBookEntity.isbn = null;
                 } else {
-                    compatBookEntity.isbn = query.getString(columnIndexOrThrow18);
+                    compatBookEntity.isbn = query.getString(isbnIndex);
                 }
-                if (query.isNull(columnIndexOrThrow19)) {
+                if (query.isNull(itemIdIndex)) {
                     compatBookEntity.itemId = null;
                 } else {
-                    compatBookEntity.itemId = query.getString(columnIndexOrThrow19);
+                    compatBookEntity.itemId = query.getString(itemIdIndex);
                 }
                 // itemType goes through its converter the same way, with null for a null column.
-                compatBookEntity.itemType = BookConverters.toItemType(query.isNull(columnIndexOrThrow20) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow20)));
-                if (query.isNull(columnIndexOrThrow21)) {
+                compatBookEntity.itemType = BookConverters.toItemType(query.isNull(itemTypeIndex) ? null : Integer.valueOf(query.getInt(itemTypeIndex)));
+                if (query.isNull(bookTypeIndex)) {
                     compatBookEntity.bookType = null;
                 } else {
-                    compatBookEntity.bookType = query.getString(columnIndexOrThrow21);
+                    compatBookEntity.bookType = query.getString(bookTypeIndex);
                 }
-                if (query.isNull(columnIndexOrThrow22)) {
+                if (query.isNull(bookSortIndex)) {
                     compatBookEntity.bookSort = null;
                 } else {
-                    compatBookEntity.bookSort = query.getString(columnIndexOrThrow22);
+                    compatBookEntity.bookSort = query.getString(bookSortIndex);
                 }
-                if (query.isNull(columnIndexOrThrow23)) {
+                if (query.isNull(languageIndex)) {
                     compatBookEntity.language = null;
                 } else {
-                    compatBookEntity.language = query.getString(columnIndexOrThrow23);
+                    compatBookEntity.language = query.getString(languageIndex);
                 }
-                if (query.isNull(columnIndexOrThrow24)) {
+                if (query.isNull(lengthIndex)) {
                     compatBookEntity.length = null;
                 } else {
-                    compatBookEntity.length = Long.valueOf(query.getLong(columnIndexOrThrow24));
+                    compatBookEntity.length = Long.valueOf(query.getLong(lengthIndex));
                 }
-                if (query.isNull(columnIndexOrThrow25)) {
+                if (query.isNull(publicationDateIndex)) {
                     compatBookEntity.publicationDate = null;
                 } else {
-                    compatBookEntity.publicationDate = Long.valueOf(query.getLong(columnIndexOrThrow25));
+                    compatBookEntity.publicationDate = Long.valueOf(query.getLong(publicationDateIndex));
                 }
-                if (query.isNull(columnIndexOrThrow26)) {
+                if (query.isNull(publisherIdIndex)) {
                     compatBookEntity.publisherId = null;
                 } else {
-                    compatBookEntity.publisherId = query.getString(columnIndexOrThrow26);
+                    compatBookEntity.publisherId = query.getString(publisherIdIndex);
                 }
-                if (query.isNull(columnIndexOrThrow27)) {
+                if (query.isNull(publisherNameIndex)) {
                     compatBookEntity.publisherName = null;
                 } else {
-                    compatBookEntity.publisherName = query.getString(columnIndexOrThrow27);
+                    compatBookEntity.publisherName = query.getString(publisherNameIndex);
                 }
-                if (query.isNull(columnIndexOrThrow28)) {
+                if (query.isNull(rankIndex)) {
                     compatBookEntity.rank = null;
                 } else {
-                    compatBookEntity.rank = Integer.valueOf(query.getInt(columnIndexOrThrow28));
+                    compatBookEntity.rank = Integer.valueOf(query.getInt(rankIndex));
                 }
                 // isComic has three states: null stays null, 0 becomes false, and any other
                 // integer becomes true.
-                Integer valueOf = query.isNull(columnIndexOrThrow29) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow29));
+                Integer valueOf = query.isNull(isComicIndex) ? null : Integer.valueOf(query.getInt(isComicIndex));
                 compatBookEntity.isComic = valueOf == null ? null : Boolean.valueOf(valueOf.intValue() != 0);
-                if (query.isNull(columnIndexOrThrow30)) {
+                if (query.isNull(topIndex)) {
                     compatBookEntity.top = null;
                 } else {
-                    compatBookEntity.top = Integer.valueOf(query.getInt(columnIndexOrThrow30));
+                    compatBookEntity.top = Integer.valueOf(query.getInt(topIndex));
                 }
-                if (query.isNull(columnIndexOrThrow31)) {
+                if (query.isNull(catIndex)) {
                     compatBookEntity.cat = null;
                 } else {
-                    compatBookEntity.cat = query.getString(columnIndexOrThrow31);
+                    compatBookEntity.cat = query.getString(catIndex);
                 }
-                if (query.isNull(columnIndexOrThrow32)) {
+                if (query.isNull(subIndex)) {
                     compatBookEntity.sub = null;
                 } else {
-                    compatBookEntity.sub = query.getString(columnIndexOrThrow32);
+                    compatBookEntity.sub = query.getString(subIndex);
                 }
                 // id is read as a primitive int with no null check.
-                compatBookEntity.id = query.getInt(columnIndexOrThrow33);
+                compatBookEntity.id = query.getInt(idIndex);
                 // The nested groups are attached last. A group whose columns were all null leaves
                 // its field null, so callers must check bookcase, drm, free, local and trial
                 // before use.

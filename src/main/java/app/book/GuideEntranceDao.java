@@ -94,30 +94,30 @@ public final class GuideEntranceDao extends AbstractItemSync {
         final Cursor cur = androidx.room.util.DBUtil.query(database, query, false);
 
         try {
-            final int i = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "entranceId");
-            final int i2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "entranceTitle");
-            final int i3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "entrancePicUrl");
-            final int i4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "entrancePicUrlDark");
-            final int i5 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "entranceStartDate");
-            final int i6 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "entranceSort");
-            final int i7 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "entranceActionType");
-            final int i8 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "entranceActionValue");
-            final int i9 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "_id");
+            final int entranceIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "entranceId");
+            final int entranceTitleIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "entranceTitle");
+            final int entrancePicUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "entrancePicUrl");
+            final int entrancePicUrlDarkIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "entrancePicUrlDark");
+            final int entranceStartDateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "entranceStartDate");
+            final int entranceSortIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "entranceSort");
+            final int entranceActionTypeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "entranceActionType");
+            final int entranceActionValueIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "entranceActionValue");
+            final int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cur, "_id");
             final ArrayList arrayList = new ArrayList(cur.getCount());
 
             while (cur.moveToNext()) {
                 final ContentMeta contentMeta = new ContentMeta();
 
-                contentMeta.entranceId = cur.isNull(i) ? null : cur.getString(i);
-                contentMeta.entranceTitle = cur.isNull(i2) ? null : cur.getString(i2);
-                contentMeta.entrancePicUrl = cur.isNull(i3) ? null : cur.getString(i3);
-                contentMeta.entrancePicUrlDark = cur.isNull(i4) ? null : cur.getString(i4);
-                contentMeta.entranceStartDate = cur.isNull(i5) ? null : cur.getLong(i5);
-                contentMeta.entranceSort = cur.isNull(i6) ? null : cur.getInt(i6);
-                contentMeta.entranceActionType = cur.isNull(i7) ? null : cur.getString(i7);
-                contentMeta.entranceActionValue = cur.isNull(i8) ? null : cur.getString(i8);
+                contentMeta.entranceId = cur.isNull(entranceIdIndex) ? null : cur.getString(entranceIdIndex);
+                contentMeta.entranceTitle = cur.isNull(entranceTitleIndex) ? null : cur.getString(entranceTitleIndex);
+                contentMeta.entrancePicUrl = cur.isNull(entrancePicUrlIndex) ? null : cur.getString(entrancePicUrlIndex);
+                contentMeta.entrancePicUrlDark = cur.isNull(entrancePicUrlDarkIndex) ? null : cur.getString(entrancePicUrlDarkIndex);
+                contentMeta.entranceStartDate = cur.isNull(entranceStartDateIndex) ? null : cur.getLong(entranceStartDateIndex);
+                contentMeta.entranceSort = cur.isNull(entranceSortIndex) ? null : cur.getInt(entranceSortIndex);
+                contentMeta.entranceActionType = cur.isNull(entranceActionTypeIndex) ? null : cur.getString(entranceActionTypeIndex);
+                contentMeta.entranceActionValue = cur.isNull(entranceActionValueIndex) ? null : cur.getString(entranceActionValueIndex);
                 // _id is read as a primitive with no null branch.
-                contentMeta.id = cur.getInt(i9);
+                contentMeta.id = cur.getInt(idIndex);
                 arrayList.add(contentMeta);
             }
             return arrayList;

@@ -248,38 +248,38 @@ public final class ReadListDaoImpl extends ReadListSyncer {
     try {
       // readListId is read into comment and readListName into sourceId. The field names do not
       // follow the columns.
-      final int _cursorIndexOfComment = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "readListId");
-      final int _cursorIndexOfSourceId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "readListName");
-      final int _cursorIndexOfFlagValue = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isEdited");
-      final int _cursorIndexOfTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdatedTime");
-      final int _cursorIndexOfCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "queryAction");
+      final int _cursorIndexOfReadListId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "readListId");
+      final int _cursorIndexOfReadListName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "readListName");
+      final int _cursorIndexOfIsEdited = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isEdited");
+      final int _cursorIndexOfLastUpdatedTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdatedTime");
+      final int _cursorIndexOfQueryAction = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "queryAction");
       final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
       // The list is sized from the row count, so zero rows give an empty list, never null.
       final ArrayList _result = new ArrayList(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final PendingRecord _item;
         _item = new PendingRecord();
-        if (_cursor.isNull(_cursorIndexOfComment)) {
+        if (_cursor.isNull(_cursorIndexOfReadListId)) {
           _item.comment = null;
         } else {
-          _item.comment = _cursor.getString(_cursorIndexOfComment);
+          _item.comment = _cursor.getString(_cursorIndexOfReadListId);
         }
-        if (_cursor.isNull(_cursorIndexOfSourceId)) {
+        if (_cursor.isNull(_cursorIndexOfReadListName)) {
           _item.sourceId = null;
         } else {
-          _item.sourceId = _cursor.getString(_cursorIndexOfSourceId);
+          _item.sourceId = _cursor.getString(_cursorIndexOfReadListName);
         }
         final int _tmp;
-        _tmp = _cursor.getInt(_cursorIndexOfFlagValue);
+        _tmp = _cursor.getInt(_cursorIndexOfIsEdited);
         // Any non-zero isEdited is read as true.
         _item.flagValue = _tmp != 0;
-        _item.timestamp = _cursor.getLong(_cursorIndexOfTimestamp);
+        _item.timestamp = _cursor.getLong(_cursorIndexOfLastUpdatedTime);
         final Integer _tmpCount;
         // A NULL queryAction reaches toQueryAction as null rather than 0.
-        if (_cursor.isNull(_cursorIndexOfCount)) {
+        if (_cursor.isNull(_cursorIndexOfQueryAction)) {
           _tmpCount = null;
         } else {
-          _tmpCount = _cursor.getInt(_cursorIndexOfCount);
+          _tmpCount = _cursor.getInt(_cursorIndexOfQueryAction);
         }
         _item.count = BookConverters.toQueryAction(_tmpCount);
         _item.id = _cursor.getInt(_cursorIndexOfId);
@@ -305,35 +305,35 @@ public final class ReadListDaoImpl extends ReadListSyncer {
     __db.assertNotMainThread();
     final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfComment = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "readListId");
-      final int _cursorIndexOfSourceId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "readListName");
-      final int _cursorIndexOfFlagValue = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isEdited");
-      final int _cursorIndexOfTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdatedTime");
-      final int _cursorIndexOfCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "queryAction");
+      final int _cursorIndexOfReadListId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "readListId");
+      final int _cursorIndexOfReadListName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "readListName");
+      final int _cursorIndexOfIsEdited = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isEdited");
+      final int _cursorIndexOfLastUpdatedTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdatedTime");
+      final int _cursorIndexOfQueryAction = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "queryAction");
       final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
       final PendingRecord _result;
       // Only the first row is read. No matching row gives null.
       if (_cursor.moveToFirst()) {
         _result = new PendingRecord();
-        if (_cursor.isNull(_cursorIndexOfComment)) {
+        if (_cursor.isNull(_cursorIndexOfReadListId)) {
           _result.comment = null;
         } else {
-          _result.comment = _cursor.getString(_cursorIndexOfComment);
+          _result.comment = _cursor.getString(_cursorIndexOfReadListId);
         }
-        if (_cursor.isNull(_cursorIndexOfSourceId)) {
+        if (_cursor.isNull(_cursorIndexOfReadListName)) {
           _result.sourceId = null;
         } else {
-          _result.sourceId = _cursor.getString(_cursorIndexOfSourceId);
+          _result.sourceId = _cursor.getString(_cursorIndexOfReadListName);
         }
         final int _tmp;
-        _tmp = _cursor.getInt(_cursorIndexOfFlagValue);
+        _tmp = _cursor.getInt(_cursorIndexOfIsEdited);
         _result.flagValue = _tmp != 0;
-        _result.timestamp = _cursor.getLong(_cursorIndexOfTimestamp);
+        _result.timestamp = _cursor.getLong(_cursorIndexOfLastUpdatedTime);
         final Integer _tmpCount;
-        if (_cursor.isNull(_cursorIndexOfCount)) {
+        if (_cursor.isNull(_cursorIndexOfQueryAction)) {
           _tmpCount = null;
         } else {
-          _tmpCount = _cursor.getInt(_cursorIndexOfCount);
+          _tmpCount = _cursor.getInt(_cursorIndexOfQueryAction);
         }
         _result.count = BookConverters.toQueryAction(_tmpCount);
         _result.id = _cursor.getInt(_cursorIndexOfId);

@@ -90,31 +90,31 @@ public final class ReadListOrderDaoImpl extends ReadListOrderBaseDao {
     database.assertNotMainThread();
     final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false);
     try {
-      final int _cursorIndexOfComment = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "readListId");
-      final int _cursorIndexOfOrder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "readListOrder");
-      final int _cursorIndexOfFlagValue = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isEdited");
-      final int _cursorIndexOfTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdatedTime");
-      final int _cursorIndexOfCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "queryAction");
+      final int _cursorIndexOfReadListId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "readListId");
+      final int _cursorIndexOfReadListOrder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "readListOrder");
+      final int _cursorIndexOfIsEdited = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isEdited");
+      final int _cursorIndexOfLastUpdatedTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdatedTime");
+      final int _cursorIndexOfQueryAction = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "queryAction");
       final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
       final TrendRecord _result;
       if (_cursor.moveToFirst()) {
         _result = new TrendRecord();
-        if (_cursor.isNull(_cursorIndexOfComment)) {
+        if (_cursor.isNull(_cursorIndexOfReadListId)) {
           _result.label = null;
         } else {
-          _result.label = _cursor.getString(_cursorIndexOfComment);
+          _result.label = _cursor.getString(_cursorIndexOfReadListId);
         }
-        _result.count2 = _cursor.getInt(_cursorIndexOfOrder);
+        _result.count2 = _cursor.getInt(_cursorIndexOfReadListOrder);
         final int _tmp;
-        _tmp = _cursor.getInt(_cursorIndexOfFlagValue);
+        _tmp = _cursor.getInt(_cursorIndexOfIsEdited);
         _result.flagValue = _tmp != 0;
-        _result.timestamp = _cursor.getLong(_cursorIndexOfTimestamp);
+        _result.timestamp = _cursor.getLong(_cursorIndexOfLastUpdatedTime);
         final Integer _tmpCount;
         // A NULL queryAction reaches toQueryAction as null rather than 0.
-        if (_cursor.isNull(_cursorIndexOfCount)) {
+        if (_cursor.isNull(_cursorIndexOfQueryAction)) {
           _tmpCount = null;
         } else {
-          _tmpCount = _cursor.getInt(_cursorIndexOfCount);
+          _tmpCount = _cursor.getInt(_cursorIndexOfQueryAction);
         }
         _result.count = BookConverters.toQueryAction(_tmpCount);
         _result.id = _cursor.getInt(_cursorIndexOfId);
@@ -137,33 +137,33 @@ public final class ReadListOrderDaoImpl extends ReadListOrderBaseDao {
     database.assertNotMainThread();
     final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false);
     try {
-      final int _cursorIndexOfComment = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "readListId");
-      final int _cursorIndexOfOrder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "readListOrder");
-      final int _cursorIndexOfFlagValue = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isEdited");
-      final int _cursorIndexOfTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdatedTime");
-      final int _cursorIndexOfCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "queryAction");
+      final int _cursorIndexOfReadListId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "readListId");
+      final int _cursorIndexOfReadListOrder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "readListOrder");
+      final int _cursorIndexOfIsEdited = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isEdited");
+      final int _cursorIndexOfLastUpdatedTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdatedTime");
+      final int _cursorIndexOfQueryAction = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "queryAction");
       final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
       // The list is sized from the row count, so zero rows give an empty list, never null.
       final ArrayList _result = new ArrayList(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final TrendRecord _item;
         _item = new TrendRecord();
-        if (_cursor.isNull(_cursorIndexOfComment)) {
+        if (_cursor.isNull(_cursorIndexOfReadListId)) {
           _item.label = null;
         } else {
-          _item.label = _cursor.getString(_cursorIndexOfComment);
+          _item.label = _cursor.getString(_cursorIndexOfReadListId);
         }
-        _item.count2 = _cursor.getInt(_cursorIndexOfOrder);
+        _item.count2 = _cursor.getInt(_cursorIndexOfReadListOrder);
         final int _tmp;
-        _tmp = _cursor.getInt(_cursorIndexOfFlagValue);
+        _tmp = _cursor.getInt(_cursorIndexOfIsEdited);
         // Any non-zero isEdited is read as true.
         _item.flagValue = _tmp != 0;
-        _item.timestamp = _cursor.getLong(_cursorIndexOfTimestamp);
+        _item.timestamp = _cursor.getLong(_cursorIndexOfLastUpdatedTime);
         final Integer _tmpCount;
-        if (_cursor.isNull(_cursorIndexOfCount)) {
+        if (_cursor.isNull(_cursorIndexOfQueryAction)) {
           _tmpCount = null;
         } else {
-          _tmpCount = _cursor.getInt(_cursorIndexOfCount);
+          _tmpCount = _cursor.getInt(_cursorIndexOfQueryAction);
         }
         _item.count = BookConverters.toQueryAction(_tmpCount);
         _item.id = _cursor.getInt(_cursorIndexOfId);

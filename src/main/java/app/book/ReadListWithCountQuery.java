@@ -31,38 +31,38 @@ public final class ReadListWithCountQuery implements Callable {
       try {
          // Each index holds the column named in its lookup: imageUrl is isEdited and isEditedInt
          // is lastUpdatedTime.
-         int mapId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "readListId");
-         int i = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "readListName");
-         int imageUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isEdited");
-         int isEditedInt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "lastUpdatedTime");
+         int readListIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "readListId");
+         int readListNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "readListName");
+         int isEditedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isEdited");
+         int lastUpdatedTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "lastUpdatedTime");
          int queryActionIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "queryAction");
          int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "_id");
-         int it = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "bookCount");
+         int bookCountIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "bookCount");
          List result = (List)(new ArrayList(cursor.getCount()));
 
          // The outer loop runs once: the inner loop drains the cursor, then break leaves.
          while(true) {
             while(cursor.moveToNext()) {
                ReadListWithCount item = new ReadListWithCount();
-               if (cursor.isNull(mapId)) {
+               if (cursor.isNull(readListIdIndex)) {
                   item.readListId = null;
                } else {
-                  item.readListId = cursor.getString(mapId);
+                  item.readListId = cursor.getString(readListIdIndex);
                }
 
-               if (cursor.isNull(i)) {
+               if (cursor.isNull(readListNameIndex)) {
                   item.readListName = null;
                } else {
-                  item.readListName = cursor.getString(i);
+                  item.readListName = cursor.getString(readListNameIndex);
                }
 
                // Any nonzero isEdited reads as true; a NULL queryAction reaches the converter as
                // null.
-               item.flagValue = cursor.getInt(imageUrl) != 0;
-               item.timestamp = cursor.getLong(isEditedInt);
+               item.flagValue = cursor.getInt(isEditedIndex) != 0;
+               item.timestamp = cursor.getLong(lastUpdatedTimeIndex);
                item.count = BookConverters.fromInteger(cursor.isNull(queryActionIndex) ? null : cursor.getInt(queryActionIndex));
                item.id = cursor.getInt(idIndex);
-               item.bookCount = cursor.getInt(it);
+               item.bookCount = cursor.getInt(bookCountIndex);
                result.add(item);
             }
 
