@@ -29,38 +29,38 @@ public final class BookEntityInsertionAdapter extends EntityInsertionAdapter {
         // The cast assumes only BookEntity instances reach this adapter; any other type throws
         // ClassCastException.
         BookEntity bookEntity = (BookEntity) obj;
-        String str = bookEntity.bookId;
-        if (str == null) {
+        String bookId = bookEntity.bookId;
+        if (bookId == null) {
             sqliteStatement.bindNull(1);
         } else {
-            sqliteStatement.bindString(1, str);
+            sqliteStatement.bindString(1, bookId);
         }
         // Booleans are stored as 1 or 0. A primitive boolean is never NULL here, unless its
         // enclosing group object is null.
         sqliteStatement.bindLong(2, (long) (bookEntity.allowTTS ? 1 : 0));
-        String str2 = bookEntity.bookAuthor;
-        if (str2 == null) {
+        String bookAuthor = bookEntity.bookAuthor;
+        if (bookAuthor == null) {
             sqliteStatement.bindNull(3);
         } else {
-            sqliteStatement.bindString(3, str2);
+            sqliteStatement.bindString(3, bookAuthor);
         }
         // A pageCount of 0 means there is no value. Column 4 then gets NULL, and the converter is
         // not called.
-        int i = bookEntity.bookContent;
+        int bookContent = bookEntity.bookContent;
         Integer num = null;
-        if (i != 0) {
-            num = BookConverters.toInteger(i);
+        if (bookContent != 0) {
+            num = BookConverters.toInteger(bookContent);
         }
         if (num == null) {
             sqliteStatement.bindNull(4);
         } else {
             sqliteStatement.bindLong(4, (long) num.intValue());
         }
-        String str3 = bookEntity.bookEditor;
-        if (str3 == null) {
+        String bookEditor = bookEntity.bookEditor;
+        if (bookEditor == null) {
             sqliteStatement.bindNull(5);
         } else {
-            sqliteStatement.bindString(5, str3);
+            sqliteStatement.bindString(5, bookEditor);
         }
         // The converter may return null, and that is stored as NULL rather than as a number.
         Integer issuesToInt = BookConverters.currentPageToInt(bookEntity.bookFormat);
@@ -69,78 +69,78 @@ public final class BookEntityInsertionAdapter extends EntityInsertionAdapter {
         } else {
             sqliteStatement.bindLong(6, (long) issuesToInt.intValue());
         }
-        String str4 = bookEntity.bookName;
-        if (str4 == null) {
+        String bookName = bookEntity.bookName;
+        if (bookName == null) {
             sqliteStatement.bindNull(7);
         } else {
-            sqliteStatement.bindString(7, str4);
+            sqliteStatement.bindString(7, bookName);
         }
-        String str5 = bookEntity.bookOriginalAuthor;
-        if (str5 == null) {
+        String bookOriginalAuthor = bookEntity.bookOriginalAuthor;
+        if (bookOriginalAuthor == null) {
             sqliteStatement.bindNull(8);
         } else {
-            sqliteStatement.bindString(8, str5);
+            sqliteStatement.bindString(8, bookOriginalAuthor);
         }
-        String str6 = bookEntity.bookPainter;
-        if (str6 == null) {
+        String bookPainter = bookEntity.bookPainter;
+        if (bookPainter == null) {
             sqliteStatement.bindNull(9);
         } else {
-            sqliteStatement.bindString(9, str6);
+            sqliteStatement.bindString(9, bookPainter);
         }
-        String str7 = bookEntity.bookReader;
-        if (str7 == null) {
+        String bookReader = bookEntity.bookReader;
+        if (bookReader == null) {
             sqliteStatement.bindNull(10);
         } else {
-            sqliteStatement.bindString(10, str7);
+            sqliteStatement.bindString(10, bookReader);
         }
-        String str8 = bookEntity.bookSpeaker;
-        if (str8 == null) {
+        String bookSpeaker = bookEntity.bookSpeaker;
+        if (bookSpeaker == null) {
             sqliteStatement.bindNull(11);
         } else {
-            sqliteStatement.bindString(11, str8);
+            sqliteStatement.bindString(11, bookSpeaker);
         }
-        String str9 = bookEntity.bookTranslator;
-        if (str9 == null) {
+        String bookTranslator = bookEntity.bookTranslator;
+        if (bookTranslator == null) {
             sqliteStatement.bindNull(12);
         } else {
-            sqliteStatement.bindString(12, str9);
+            sqliteStatement.bindString(12, bookTranslator);
         }
         sqliteStatement.bindLong(13, (long) (bookEntity.bookUpdateToVersionByAsking ? 1 : 0));
-        String str10 = bookEntity.bookBookVersion;
-        if (str10 == null) {
+        String bookBookVersion = bookEntity.bookBookVersion;
+        if (bookBookVersion == null) {
             sqliteStatement.bindNull(14);
         } else {
-            sqliteStatement.bindString(14, str10);
+            sqliteStatement.bindString(14, bookBookVersion);
         }
-        String str11 = bookEntity.categoryId;
-        if (str11 == null) {
+        String categoryId = bookEntity.categoryId;
+        if (categoryId == null) {
             sqliteStatement.bindNull(15);
         } else {
-            sqliteStatement.bindString(15, str11);
+            sqliteStatement.bindString(15, categoryId);
         }
-        String str12 = bookEntity.coverThumbnailUrl;
-        if (str12 == null) {
+        String coverThumbnailUrl = bookEntity.coverThumbnailUrl;
+        if (coverThumbnailUrl == null) {
             sqliteStatement.bindNull(16);
         } else {
-            sqliteStatement.bindString(16, str12);
+            sqliteStatement.bindString(16, coverThumbnailUrl);
         }
-        Long l = bookEntity.fileSize;
-        if (l == null) {
+        Long fileSize = bookEntity.fileSize;
+        if (fileSize == null) {
             sqliteStatement.bindNull(17);
         } else {
-            sqliteStatement.bindLong(17, l.longValue());
+            sqliteStatement.bindLong(17, fileSize.longValue());
         }
-        String str13 = bookEntity.isbn;
-        if (str13 == null) {
+        String isbn = bookEntity.isbn;
+        if (isbn == null) {
             sqliteStatement.bindNull(18);
         } else {
-            sqliteStatement.bindString(18, str13);
+            sqliteStatement.bindString(18, isbn);
         }
-        String str14 = bookEntity.itemId;
-        if (str14 == null) {
+        String itemId = bookEntity.itemId;
+        if (itemId == null) {
             sqliteStatement.bindNull(19);
         } else {
-            sqliteStatement.bindString(19, str14);
+            sqliteStatement.bindString(19, itemId);
         }
         Integer num2 = BookConverters.itemTypeToInt(bookEntity.itemType);
         if (num2 == null) {
@@ -148,80 +148,80 @@ public final class BookEntityInsertionAdapter extends EntityInsertionAdapter {
         } else {
             sqliteStatement.bindLong(20, (long) num2.intValue());
         }
-        String str15 = bookEntity.bookType;
-        if (str15 == null) {
+        String bookType = bookEntity.bookType;
+        if (bookType == null) {
             sqliteStatement.bindNull(21);
         } else {
-            sqliteStatement.bindString(21, str15);
+            sqliteStatement.bindString(21, bookType);
         }
-        String str16 = bookEntity.bookSort;
-        if (str16 == null) {
+        String bookSort = bookEntity.bookSort;
+        if (bookSort == null) {
             sqliteStatement.bindNull(22);
         } else {
-            sqliteStatement.bindString(22, str16);
+            sqliteStatement.bindString(22, bookSort);
         }
-        String str17 = bookEntity.language;
-        if (str17 == null) {
+        String language = bookEntity.language;
+        if (language == null) {
             sqliteStatement.bindNull(23);
         } else {
-            sqliteStatement.bindString(23, str17);
+            sqliteStatement.bindString(23, language);
         }
-        Long l2 = bookEntity.length;
-        if (l2 == null) {
+        Long length = bookEntity.length;
+        if (length == null) {
             sqliteStatement.bindNull(24);
         } else {
-            sqliteStatement.bindLong(24, l2.longValue());
+            sqliteStatement.bindLong(24, length.longValue());
         }
-        Long l3 = bookEntity.publicationDate;
-        if (l3 == null) {
+        Long publicationDate = bookEntity.publicationDate;
+        if (publicationDate == null) {
             sqliteStatement.bindNull(25);
         } else {
-            sqliteStatement.bindLong(25, l3.longValue());
+            sqliteStatement.bindLong(25, publicationDate.longValue());
         }
-        String str18 = bookEntity.publisherId;
-        if (str18 == null) {
+        String publisherId = bookEntity.publisherId;
+        if (publisherId == null) {
             sqliteStatement.bindNull(26);
         } else {
-            sqliteStatement.bindString(26, str18);
+            sqliteStatement.bindString(26, publisherId);
         }
-        String str19 = bookEntity.publisherName;
-        if (str19 == null) {
+        String publisherName = bookEntity.publisherName;
+        if (publisherName == null) {
             sqliteStatement.bindNull(27);
         } else {
-            sqliteStatement.bindString(27, str19);
+            sqliteStatement.bindString(27, publisherName);
         }
-        Integer num3 = bookEntity.rank;
-        if (num3 == null) {
+        Integer rank = bookEntity.rank;
+        if (rank == null) {
             sqliteStatement.bindNull(28);
         } else {
-            sqliteStatement.bindLong(28, (long) num3.intValue());
+            sqliteStatement.bindLong(28, (long) rank.intValue());
         }
-        Boolean bool = bookEntity.isComic;
+        Boolean isComic = bookEntity.isComic;
         // A nullable Boolean has three stored states: null gives NULL, true gives 1, false gives
         // 0.
-        Integer integer = bool == null ? null : Integer.valueOf(bool.booleanValue() ? 1 : 0);
+        Integer integer = isComic == null ? null : Integer.valueOf(isComic.booleanValue() ? 1 : 0);
         if (integer == null) {
             sqliteStatement.bindNull(29);
         } else {
             sqliteStatement.bindLong(29, (long) integer.intValue());
         }
-        Integer num4 = bookEntity.top;
-        if (num4 == null) {
+        Integer top = bookEntity.top;
+        if (top == null) {
             sqliteStatement.bindNull(30);
         } else {
-            sqliteStatement.bindLong(30, (long) num4.intValue());
+            sqliteStatement.bindLong(30, (long) top.intValue());
         }
-        String str20 = bookEntity.cat;
-        if (str20 == null) {
+        String cat = bookEntity.cat;
+        if (cat == null) {
             sqliteStatement.bindNull(31);
         } else {
-            sqliteStatement.bindString(31, str20);
+            sqliteStatement.bindString(31, cat);
         }
-        String str21 = bookEntity.sub;
-        if (str21 == null) {
+        String sub = bookEntity.sub;
+        if (sub == null) {
             sqliteStatement.bindNull(32);
         } else {
-            sqliteStatement.bindString(32, str21);
+            sqliteStatement.bindString(32, sub);
         }
         // Because of nullif in the query, an id of 0 puts NULL into `_id`. Any other value, such
         // as 42, is stored as given.
@@ -231,44 +231,44 @@ public final class BookEntityInsertionAdapter extends EntityInsertionAdapter {
         // always 0 or 1.
         BookEntity.ProgressEntity progressEntity = bookEntity.bookcase;
         if (progressEntity != null) {
-            Long l4 = progressEntity.bookcaseAuthStartTime;
-            if (l4 == null) {
+            Long bookcaseAuthStartTime = progressEntity.bookcaseAuthStartTime;
+            if (bookcaseAuthStartTime == null) {
                 sqliteStatement.bindNull(34);
             } else {
-                sqliteStatement.bindLong(34, l4.longValue());
+                sqliteStatement.bindLong(34, bookcaseAuthStartTime.longValue());
             }
             sqliteStatement.bindLong(35, (long) (progressEntity.bookcaseIsArchive ? 1 : 0));
             sqliteStatement.bindLong(36, (long) (progressEntity.bookcaseIsPrivate ? 1 : 0));
             sqliteStatement.bindLong(37, (long) (progressEntity.bookcaseIsBuyOut ? 1 : 0));
-            String str22 = progressEntity.bookcaseLastCfi;
-            if (str22 == null) {
+            String bookcaseLastCfi = progressEntity.bookcaseLastCfi;
+            if (bookcaseLastCfi == null) {
                 sqliteStatement.bindNull(38);
             } else {
-                sqliteStatement.bindString(38, str22);
+                sqliteStatement.bindString(38, bookcaseLastCfi);
             }
-            Long l5 = progressEntity.bookcaseLastReadTime;
-            if (l5 == null) {
+            Long bookcaseLastReadTime = progressEntity.bookcaseLastReadTime;
+            if (bookcaseLastReadTime == null) {
                 sqliteStatement.bindNull(39);
             } else {
-                sqliteStatement.bindLong(39, l5.longValue());
+                sqliteStatement.bindLong(39, bookcaseLastReadTime.longValue());
             }
-            Long l6 = progressEntity.bookcaseReadFinishTime;
-            if (l6 == null) {
+            Long bookcaseReadFinishTime = progressEntity.bookcaseReadFinishTime;
+            if (bookcaseReadFinishTime == null) {
                 sqliteStatement.bindNull(40);
             } else {
-                sqliteStatement.bindLong(40, l6.longValue());
+                sqliteStatement.bindLong(40, bookcaseReadFinishTime.longValue());
             }
-            Integer num5 = progressEntity.bookcaseReadPercentage;
-            if (num5 == null) {
+            Integer bookcaseReadPercentage = progressEntity.bookcaseReadPercentage;
+            if (bookcaseReadPercentage == null) {
                 sqliteStatement.bindNull(41);
             } else {
-                sqliteStatement.bindLong(41, (long) num5.intValue());
+                sqliteStatement.bindLong(41, (long) bookcaseReadPercentage.intValue());
             }
-            Long l7 = progressEntity.bookcaseStartReadTime;
-            if (l7 == null) {
+            Long bookcaseStartReadTime = progressEntity.bookcaseStartReadTime;
+            if (bookcaseStartReadTime == null) {
                 sqliteStatement.bindNull(42);
             } else {
-                sqliteStatement.bindLong(42, l7.longValue());
+                sqliteStatement.bindLong(42, bookcaseStartReadTime.longValue());
             }
             sqliteStatement.bindLong(43, (long) (progressEntity.isEdited ? 1 : 0));
             // lastUpdatedTime is a primitive, so it is always bound whenever progress is present.
@@ -305,22 +305,22 @@ public final class BookEntityInsertionAdapter extends EntityInsertionAdapter {
             sqliteStatement.bindLong(48, (long) (readingSetting.drmAllowLike ? 1 : 0));
             sqliteStatement.bindLong(49, (long) (readingSetting.drmAllowNote ? 1 : 0));
             sqliteStatement.bindLong(50, (long) (readingSetting.drmAllowPublic ? 1 : 0));
-            Long l8 = readingSetting.drmAllowReadEndTime;
-            if (l8 == null) {
+            Long drmAllowReadEndTime = readingSetting.drmAllowReadEndTime;
+            if (drmAllowReadEndTime == null) {
                 sqliteStatement.bindNull(51);
             } else {
-                sqliteStatement.bindLong(51, l8.longValue());
+                sqliteStatement.bindLong(51, drmAllowReadEndTime.longValue());
             }
-            Long l9 = readingSetting.drmAllowReadStartTime;
-            if (l9 == null) {
+            Long drmAllowReadStartTime = readingSetting.drmAllowReadStartTime;
+            if (drmAllowReadStartTime == null) {
                 sqliteStatement.bindNull(52);
             } else {
-                sqliteStatement.bindLong(52, l9.longValue());
+                sqliteStatement.bindLong(52, drmAllowReadStartTime.longValue());
             }
             sqliteStatement.bindLong(53, (long) (readingSetting.drmAllowShare ? 1 : 0));
-            String str23 = readingSetting.drmType;
-            if (str23 != null) {
-                sqliteStatement.bindString(54, str23);
+            String drmType = readingSetting.drmType;
+            if (drmType != null) {
+                sqliteStatement.bindString(54, drmType);
             } else {
                 sqliteStatement.bindNull(54);
             }
@@ -347,51 +347,51 @@ public final class BookEntityInsertionAdapter extends EntityInsertionAdapter {
             } else {
                 sqliteStatement.bindLong(55, (long) backoffMillis.intValue());
             }
-            String str24 = highlightEntity.freePurchaseAreaNames;
-            if (str24 == null) {
+            String freePurchaseAreaNames = highlightEntity.freePurchaseAreaNames;
+            if (freePurchaseAreaNames == null) {
                 sqliteStatement.bindNull(56);
             } else {
-                sqliteStatement.bindString(56, str24);
+                sqliteStatement.bindString(56, freePurchaseAreaNames);
             }
-            Integer num6 = highlightEntity.freeReadDays;
-            if (num6 == null) {
+            Integer freeReadDays = highlightEntity.freeReadDays;
+            if (freeReadDays == null) {
                 sqliteStatement.bindNull(57);
             } else {
-                sqliteStatement.bindLong(57, (long) num6.intValue());
+                sqliteStatement.bindLong(57, (long) freeReadDays.intValue());
             }
-            Long l10 = highlightEntity.freeReadEndTime;
-            if (l10 == null) {
+            Long freeReadEndTime = highlightEntity.freeReadEndTime;
+            if (freeReadEndTime == null) {
                 sqliteStatement.bindNull(58);
             } else {
-                sqliteStatement.bindLong(58, l10.longValue());
+                sqliteStatement.bindLong(58, freeReadEndTime.longValue());
             }
-            Long l11 = highlightEntity.freeReceiveEndTime;
-            if (l11 == null) {
+            Long freeReceiveEndTime = highlightEntity.freeReceiveEndTime;
+            if (freeReceiveEndTime == null) {
                 sqliteStatement.bindNull(59);
             } else {
-                sqliteStatement.bindLong(59, l11.longValue());
+                sqliteStatement.bindLong(59, freeReceiveEndTime.longValue());
             }
-            Long l12 = highlightEntity.freeReceiveStartTime;
-            if (l12 == null) {
+            Long freeReceiveStartTime = highlightEntity.freeReceiveStartTime;
+            if (freeReceiveStartTime == null) {
                 sqliteStatement.bindNull(60);
             } else {
-                sqliteStatement.bindLong(60, l12.longValue());
+                sqliteStatement.bindLong(60, freeReceiveStartTime.longValue());
             }
-            String str25 = highlightEntity.freeType;
-            if (str25 == null) {
+            String freeType = highlightEntity.freeType;
+            if (freeType == null) {
                 sqliteStatement.bindNull(61);
             } else {
-                sqliteStatement.bindString(61, str25);
+                sqliteStatement.bindString(61, freeType);
             }
-            Long l13 = highlightEntity.freeLastUpdatedTime;
-            if (l13 == null) {
+            Long freeLastUpdatedTime = highlightEntity.freeLastUpdatedTime;
+            if (freeLastUpdatedTime == null) {
                 sqliteStatement.bindNull(62);
             } else {
-                sqliteStatement.bindLong(62, l13.longValue());
+                sqliteStatement.bindLong(62, freeLastUpdatedTime.longValue());
             }
-            Long l14 = highlightEntity.freeOnlineDate;
-            if (l14 != null) {
-                sqliteStatement.bindLong(63, l14.longValue());
+            Long freeOnlineDate = highlightEntity.freeOnlineDate;
+            if (freeOnlineDate != null) {
+                sqliteStatement.bindLong(63, freeOnlineDate.longValue());
             } else {
                 sqliteStatement.bindNull(63);
             }
@@ -410,50 +410,50 @@ public final class BookEntityInsertionAdapter extends EntityInsertionAdapter {
         // all eleven.
         BookEntity.NoteEntity noteEntity = bookEntity.local;
         if (noteEntity != null) {
-            String str26 = noteEntity.localBookVersion;
-            if (str26 == null) {
+            String localBookVersion = noteEntity.localBookVersion;
+            if (localBookVersion == null) {
                 sqliteStatement.bindNull(64);
             } else {
-                sqliteStatement.bindString(64, str26);
+                sqliteStatement.bindString(64, localBookVersion);
             }
-            String str27 = noteEntity.localFilePath;
-            if (str27 == null) {
+            String localFilePath = noteEntity.localFilePath;
+            if (localFilePath == null) {
                 sqliteStatement.bindNull(65);
             } else {
-                sqliteStatement.bindString(65, str27);
+                sqliteStatement.bindString(65, localFilePath);
             }
-            String str28 = noteEntity.localIgnoredBookVersion;
-            if (str28 == null) {
+            String localIgnoredBookVersion = noteEntity.localIgnoredBookVersion;
+            if (localIgnoredBookVersion == null) {
                 sqliteStatement.bindNull(66);
             } else {
-                sqliteStatement.bindString(66, str28);
+                sqliteStatement.bindString(66, localIgnoredBookVersion);
             }
             // These four flags are always 0 or 1 while noteInfo exists.
             sqliteStatement.bindLong(67, (long) (noteEntity.localIsForHomePage ? 1 : 0));
             sqliteStatement.bindLong(68, (long) (noteEntity.localIsFromGuest ? 1 : 0));
             sqliteStatement.bindLong(69, (long) (noteEntity.localIsIgnoredBookVersionEdited ? 1 : 0));
             sqliteStatement.bindLong(70, (long) (noteEntity.localIsReadFinishTimeEdited ? 1 : 0));
-            String str29 = noteEntity.localLastCfi;
-            if (str29 == null) {
+            String localLastCfi = noteEntity.localLastCfi;
+            if (localLastCfi == null) {
                 sqliteStatement.bindNull(71);
             } else {
-                sqliteStatement.bindString(71, str29);
+                sqliteStatement.bindString(71, localLastCfi);
             }
-            Long l15 = noteEntity.localLastReadTime;
-            if (l15 == null) {
+            Long localLastReadTime = noteEntity.localLastReadTime;
+            if (localLastReadTime == null) {
                 sqliteStatement.bindNull(72);
             } else {
-                sqliteStatement.bindLong(72, l15.longValue());
+                sqliteStatement.bindLong(72, localLastReadTime.longValue());
             }
-            Long l16 = noteEntity.localReadFinishTime;
-            if (l16 == null) {
+            Long localReadFinishTime = noteEntity.localReadFinishTime;
+            if (localReadFinishTime == null) {
                 sqliteStatement.bindNull(73);
             } else {
-                sqliteStatement.bindLong(73, l16.longValue());
+                sqliteStatement.bindLong(73, localReadFinishTime.longValue());
             }
-            Integer num7 = noteEntity.localReadPercentage;
-            if (num7 != null) {
-                sqliteStatement.bindLong(74, (long) num7.intValue());
+            Integer localReadPercentage = noteEntity.localReadPercentage;
+            if (localReadPercentage != null) {
+                sqliteStatement.bindLong(74, (long) localReadPercentage.intValue());
             } else {
                 sqliteStatement.bindNull(74);
             }
@@ -473,18 +473,18 @@ public final class BookEntityInsertionAdapter extends EntityInsertionAdapter {
         // The timeRange group fills the last two columns, 75 and 76, which are the trial* pair.
         BookEntity.TimeRange timeRange = bookEntity.trial;
         if (timeRange != null) {
-            Long l17 = timeRange.trialLastUpdatedTime;
-            if (l17 == null) {
+            Long trialLastUpdatedTime = timeRange.trialLastUpdatedTime;
+            if (trialLastUpdatedTime == null) {
                 sqliteStatement.bindNull(75);
             } else {
-                sqliteStatement.bindLong(75, l17.longValue());
+                sqliteStatement.bindLong(75, trialLastUpdatedTime.longValue());
             }
-            Long l18 = timeRange.trialOnlineDate;
-            if (l18 != null) {
+            Long trialOnlineDate = timeRange.trialOnlineDate;
+            if (trialOnlineDate != null) {
                 // This return skips the bindNull(76) at the end of the method. That final call
                 // covers both a null end and a null timeRange, so any code added below it will not
                 // run when end is set.
-                sqliteStatement.bindLong(76, l18.longValue());
+                sqliteStatement.bindLong(76, trialOnlineDate.longValue());
                 return;
             }
         } else {

@@ -12,17 +12,17 @@ public final class BookReadListRefInsertAdapter extends androidx.room.EntityInse
     @Override
     public final void bind(androidx.sqlite.db.SupportSQLiteStatement sqliteStatement, Object obj) {
         TextEntity textEntity = (TextEntity) obj;
-        String str = textEntity.summary;
-        if (str == null) {
+        String summary = textEntity.summary;
+        if (summary == null) {
             sqliteStatement.bindNull(1);
         } else {
-            sqliteStatement.bindString(1, str);
+            sqliteStatement.bindString(1, summary);
         }
-        String str2 = textEntity.tags;
-        if (str2 == null) {
+        String tags = textEntity.tags;
+        if (tags == null) {
             sqliteStatement.bindNull(2);
         } else {
-            sqliteStatement.bindString(2, str2);
+            sqliteStatement.bindString(2, tags);
         }
         sqliteStatement.bindLong(3, textEntity.flagValue ? 1 : 0);
         sqliteStatement.bindLong(4, textEntity.timestamp);

@@ -90,10 +90,10 @@ public abstract class BookSyncDao extends AbstractStore {
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {
                 ReadingEntity next = (ReadingEntity) it.next();
-                String str = next.rawText;
-                Integer num = next.count;
+                String rawText = next.rawText;
+                Integer count = next.count;
                 // Each reading gets its subtitle from findSubtitle before it is saved.
-                next.subtitle = findSubtitle(num, str);
+                next.subtitle = findSubtitle(count, rawText);
             }
             markReadingsUpdated(bookEntity.bookId);
         }

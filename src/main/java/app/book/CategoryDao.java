@@ -25,19 +25,19 @@ public abstract class CategoryDao extends AbstractStore {
 
     // Updates the row that has the same category id and item type, or inserts a new one.
     public void upsert(CategoryEntity categoryEntity) {
-        String str = categoryEntity.categoryId;
+        String categoryId = categoryEntity.categoryId;
         MediaType mediaType = categoryEntity.itemType;
-        Integer numFindIdByKey = findIdByKey(str, mediaType);
-        if (numFindIdByKey == null) {
+        Integer storedId = findIdByKey(categoryId, mediaType);
+        if (storedId == null) {
             insert(categoryEntity);
             return;
         }
         // The stored _id replaces the entity's own rowId, so the update targets the existing row
         // whatever rowId the caller set.
-        String str2 = categoryEntity.categoryName;
-        int i = categoryEntity.sequence;
-        String str3 = categoryEntity.categoryId;
-        update(new CategoryEntity(numFindIdByKey.intValue(), str3, mediaType, str2, i));
+        String categoryName = categoryEntity.categoryName;
+        int sequence = categoryEntity.sequence;
+        String rowCategoryId = categoryEntity.categoryId;
+        update(new CategoryEntity(storedId.intValue(), rowCategoryId, mediaType, categoryName, sequence));
     }
 
     public void upsertAll(List<CategoryEntity> list) {

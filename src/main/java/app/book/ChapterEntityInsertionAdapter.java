@@ -20,34 +20,34 @@ public final class ChapterEntityInsertionAdapter extends EntityInsertionAdapter 
     @Override
     public final void bind(SupportSQLiteStatement sqliteStatement, Object obj) {
         ReadingEntity readingEntity = (ReadingEntity) obj;
-        String str = readingEntity.rawText;
-        if (str == null) {
+        String rawText = readingEntity.rawText;
+        if (rawText == null) {
             sqliteStatement.bindNull(1);
         } else {
-            sqliteStatement.bindString(1, str);
+            sqliteStatement.bindString(1, rawText);
         }
         sqliteStatement.bindLong(2, readingEntity.count);
         // Both flags are stored as 1 or 0.
         sqliteStatement.bindLong(3, (long) (readingEntity.isPinned ? 1 : 0));
         sqliteStatement.bindLong(4, (long) (readingEntity.isHidden ? 1 : 0));
         sqliteStatement.bindLong(5, readingEntity.durationMs);
-        String str2 = readingEntity.title;
-        if (str2 == null) {
+        String title = readingEntity.title;
+        if (title == null) {
             sqliteStatement.bindNull(6);
         } else {
-            sqliteStatement.bindString(6, str2);
+            sqliteStatement.bindString(6, title);
         }
-        String str3 = readingEntity.subtitle;
-        if (str3 == null) {
+        String subtitle = readingEntity.subtitle;
+        if (subtitle == null) {
             sqliteStatement.bindNull(7);
         } else {
-            sqliteStatement.bindString(7, str3);
+            sqliteStatement.bindString(7, subtitle);
         }
-        String str4 = readingEntity.coverPath;
-        if (str4 == null) {
+        String coverPath = readingEntity.coverPath;
+        if (coverPath == null) {
             sqliteStatement.bindNull(8);
         } else {
-            sqliteStatement.bindString(8, str4);
+            sqliteStatement.bindString(8, coverPath);
         }
         // The 9th placeholder is `_id`, so an id of 0 is stored as NULL.
         sqliteStatement.bindLong(9, readingEntity.id);

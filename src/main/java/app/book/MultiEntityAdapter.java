@@ -28,47 +28,47 @@ public final class MultiEntityAdapter extends androidx.room.EntityDeletionOrUpda
             case 0:
                 BannerEntity bannerEntity = (BannerEntity) obj;
                 sqliteStatement.bindLong(1, bannerEntity.bannerId);
-                Long l = bannerEntity.expireDate;
-                if (l == null) {
+                Long expireDate = bannerEntity.expireDate;
+                if (expireDate == null) {
                     sqliteStatement.bindNull(2);
                 } else {
-                    sqliteStatement.bindLong(2, l.longValue());
+                    sqliteStatement.bindLong(2, expireDate.longValue());
                 }
-                String str = bannerEntity.picUrl;
-                if (str == null) {
+                String picUrl = bannerEntity.picUrl;
+                if (picUrl == null) {
                     sqliteStatement.bindNull(3);
                 } else {
-                    sqliteStatement.bindString(3, str);
+                    sqliteStatement.bindString(3, picUrl);
                 }
-                String str2 = bannerEntity.sourceId;
-                if (str2 == null) {
+                String sourceId = bannerEntity.sourceId;
+                if (sourceId == null) {
                     sqliteStatement.bindNull(4);
                 } else {
-                    sqliteStatement.bindString(4, str2);
+                    sqliteStatement.bindString(4, sourceId);
                 }
-                Long l2 = bannerEntity.startDate;
-                if (l2 == null) {
+                Long startDate = bannerEntity.startDate;
+                if (startDate == null) {
                     sqliteStatement.bindNull(5);
                 } else {
-                    sqliteStatement.bindLong(5, l2.longValue());
+                    sqliteStatement.bindLong(5, startDate.longValue());
                 }
-                Integer num = bannerEntity.type;
-                if (num == null) {
+                Integer type = bannerEntity.type;
+                if (type == null) {
                     sqliteStatement.bindNull(6);
                 } else {
-                    sqliteStatement.bindLong(6, (long) num.intValue());
+                    sqliteStatement.bindLong(6, (long) type.intValue());
                 }
-                String str3 = bannerEntity.linkUrl;
-                if (str3 == null) {
+                String linkUrl = bannerEntity.linkUrl;
+                if (linkUrl == null) {
                     sqliteStatement.bindNull(7);
                 } else {
-                    sqliteStatement.bindString(7, str3);
+                    sqliteStatement.bindString(7, linkUrl);
                 }
-                Integer num2 = bannerEntity.sort;
-                if (num2 == null) {
+                Integer sort = bannerEntity.sort;
+                if (sort == null) {
                     sqliteStatement.bindNull(8);
                 } else {
-                    sqliteStatement.bindLong(8, (long) num2.intValue());
+                    sqliteStatement.bindLong(8, (long) sort.intValue());
                 }
                 sqliteStatement.bindLong(9, bannerEntity.bannerId);
                 return;

@@ -39,19 +39,19 @@ public final class MultiEntityWriter extends androidx.room.EntityDeletionOrUpdat
         switch (this.kind) {
             case 0:
                 TextEntity entity = (TextEntity) obj;
-                String str = entity.summary;
-                if (str == null) {
+                String summary = entity.summary;
+                if (summary == null) {
                     // summary is bound to bookId and tags to readListId. A null value becomes SQL
                     // NULL.
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, str);
+                    statement.bindString(1, summary);
                 }
-                String str2 = entity.tags;
-                if (str2 == null) {
+                String tags = entity.tags;
+                if (tags == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, str2);
+                    statement.bindString(2, tags);
                 }
                 // The boolean is stored as 1 or 0.
                 statement.bindLong(3, entity.flagValue ? 1L : 0L);

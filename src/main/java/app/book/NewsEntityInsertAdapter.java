@@ -24,57 +24,57 @@ public final class NewsEntityInsertAdapter extends EntityInsertionAdapter {
     @Override
     public final void bind(SupportSQLiteStatement sqliteStatement, Object obj) {
         NewsEntity newsEntity = (NewsEntity) obj;
-        String str = newsEntity.newsId;
+        String newsId = newsEntity.newsId;
         // Each nullable field takes a separate call when null, so no null value reaches the string
         // or long bind.
-        if (str == null) {
+        if (newsId == null) {
             sqliteStatement.bindNull(1);
         } else {
-            sqliteStatement.bindString(1, str);
+            sqliteStatement.bindString(1, newsId);
         }
-        String str2 = newsEntity.newsContentText;
-        if (str2 == null) {
+        String newsContentText = newsEntity.newsContentText;
+        if (newsContentText == null) {
             sqliteStatement.bindNull(2);
         } else {
-            sqliteStatement.bindString(2, str2);
+            sqliteStatement.bindString(2, newsContentText);
         }
-        String str3 = newsEntity.newsContentUrl;
-        if (str3 == null) {
+        String newsContentUrl = newsEntity.newsContentUrl;
+        if (newsContentUrl == null) {
             sqliteStatement.bindNull(3);
         } else {
-            sqliteStatement.bindString(3, str3);
+            sqliteStatement.bindString(3, newsContentUrl);
         }
-        Long l = newsEntity.newsExpireDate;
-        if (l == null) {
+        Long newsExpireDate = newsEntity.newsExpireDate;
+        if (newsExpireDate == null) {
             sqliteStatement.bindNull(4);
         } else {
-            sqliteStatement.bindLong(4, l);
+            sqliteStatement.bindLong(4, newsExpireDate);
         }
         // isRead is stored as 1 or 0.
         sqliteStatement.bindLong(5, (long) (newsEntity.isRead ? 1 : 0));
-        String str4 = newsEntity.newsMemo;
-        if (str4 == null) {
+        String newsMemo = newsEntity.newsMemo;
+        if (newsMemo == null) {
             sqliteStatement.bindNull(6);
         } else {
-            sqliteStatement.bindString(6, str4);
+            sqliteStatement.bindString(6, newsMemo);
         }
-        String str5 = newsEntity.newsPicUrl;
-        if (str5 == null) {
+        String newsPicUrl = newsEntity.newsPicUrl;
+        if (newsPicUrl == null) {
             sqliteStatement.bindNull(7);
         } else {
-            sqliteStatement.bindString(7, str5);
+            sqliteStatement.bindString(7, newsPicUrl);
         }
-        Long l2 = newsEntity.newsStartDate;
-        if (l2 == null) {
+        Long newsStartDate = newsEntity.newsStartDate;
+        if (newsStartDate == null) {
             sqliteStatement.bindNull(8);
         } else {
-            sqliteStatement.bindLong(8, l2);
+            sqliteStatement.bindLong(8, newsStartDate);
         }
-        String str6 = newsEntity.newsTitle;
-        if (str6 == null) {
+        String newsTitle = newsEntity.newsTitle;
+        if (newsTitle == null) {
             sqliteStatement.bindNull(9);
         } else {
-            sqliteStatement.bindString(9, str6);
+            sqliteStatement.bindString(9, newsTitle);
         }
         // id is bound as a plain number. The nullif in the SQL maps 0 to NULL, and any other value
         // is inserted as the row's _id.

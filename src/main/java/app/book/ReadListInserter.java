@@ -16,17 +16,17 @@ public final class ReadListInserter extends androidx.room.EntityInsertionAdapter
         PendingRecord pendingRecord = (PendingRecord) obj;
         // comment is bound to readListId and sourceId to readListName; null values become SQL
         // NULL.
-        String str = pendingRecord.comment;
-        if (str == null) {
+        String comment = pendingRecord.comment;
+        if (comment == null) {
             statement.bindNull(1);
         } else {
-            statement.bindString(1, str);
+            statement.bindString(1, comment);
         }
-        String str2 = pendingRecord.sourceId;
-        if (str2 == null) {
+        String sourceId = pendingRecord.sourceId;
+        if (sourceId == null) {
             statement.bindNull(2);
         } else {
-            statement.bindString(2, str2);
+            statement.bindString(2, sourceId);
         }
         statement.bindLong(3, pendingRecord.flagValue ? 1L : 0L);
         statement.bindLong(4, pendingRecord.timestamp);

@@ -9,11 +9,11 @@ public final class SearchRecordInsertAdapter extends androidx.room.EntityInserti
         ProgressRecord progressRecord = (ProgressRecord) obj;
         // Bind positions follow the column list: position, note, converted version, then id.
         statement.bindLong(1, progressRecord.position);
-        String str = progressRecord.note;
-        if (str == null) {
+        String note = progressRecord.note;
+        if (note == null) {
             statement.bindNull(2);
         } else {
-            statement.bindString(2, str);
+            statement.bindString(2, note);
         }
         Integer num = BookConverters.fromProgressLevel(progressRecord.version);
         if (num == null) {

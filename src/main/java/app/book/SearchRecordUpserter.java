@@ -14,8 +14,8 @@ public abstract class SearchRecordUpserter extends AbstractStore {
         // The record's version is its type and its note is its text; together they identify the
         // existing row.
         int progressLevel = book.version;
-        String str = book.note;
-        Integer num = findIdByTypeAndText(progressLevel, str);
+        String note = book.note;
+        Integer num = findIdByTypeAndText(progressLevel, note);
         if (num == null) {
             insert(book);
         } else {
