@@ -9,9 +9,9 @@ import androidx.room.SharedSQLiteStatement;
 public final class BookCleanupAndReadListQuery extends SharedSQLiteStatement {
     public final int kind;
 
-    public BookCleanupAndReadListQuery(RoomDatabase appDatabase, int i) {
+    public BookCleanupAndReadListQuery(RoomDatabase appDatabase, int kind) {
         super(appDatabase);
-        this.kind = i;
+        this.kind = kind;
     }
 
     @Override

@@ -7,9 +7,9 @@ public final class BookIgnoredVersionStatement extends SharedSQLiteStatement {
     // Selects which of the statements below this instance provides.
     public final int kind;
 
-    public BookIgnoredVersionStatement(RoomDatabase appDatabase, int i) {
+    public BookIgnoredVersionStatement(RoomDatabase appDatabase, int kind) {
         super(appDatabase);
-        this.kind = i;
+        this.kind = kind;
     }
 
     @Override

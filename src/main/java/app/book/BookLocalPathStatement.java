@@ -7,9 +7,9 @@ public final class BookLocalPathStatement extends SharedSQLiteStatement {
     // Selects which of the statements below this instance provides.
     public final int kind;
 
-    public BookLocalPathStatement(RoomDatabase appDatabase, int i) {
+    public BookLocalPathStatement(RoomDatabase appDatabase, int kind) {
         super(appDatabase);
-        this.kind = i;
+        this.kind = kind;
     }
 
     @Override

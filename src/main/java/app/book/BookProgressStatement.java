@@ -7,9 +7,9 @@ public final class BookProgressStatement extends SharedSQLiteStatement {
     // Selects which of the statements below this instance provides.
     public final int kind;
 
-    public BookProgressStatement(RoomDatabase appDatabase, int i) {
+    public BookProgressStatement(RoomDatabase appDatabase, int kind) {
         super(appDatabase);
-        this.kind = i;
+        this.kind = kind;
     }
 
     @Override

@@ -7,9 +7,9 @@ public final class BookReadFinishStatement extends SharedSQLiteStatement {
     // Selects which of the statements below this instance provides.
     public final int kind;
 
-    public BookReadFinishStatement(RoomDatabase appDatabase, int i) {
+    public BookReadFinishStatement(RoomDatabase appDatabase, int kind) {
         super(appDatabase);
-        this.kind = i;
+        this.kind = kind;
     }
 
     @Override

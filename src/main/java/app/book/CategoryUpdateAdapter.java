@@ -11,9 +11,9 @@ public final class CategoryUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     // 0 updates a category, any other value deletes a push entry.
     public final int kind;
 
-    public CategoryUpdateAdapter(RoomDatabase appDatabase, int i) {
+    public CategoryUpdateAdapter(RoomDatabase appDatabase, int kind) {
         super(appDatabase);
-        this.kind = i;
+        this.kind = kind;
     }
 
     @Override

@@ -4,9 +4,9 @@ public final class ExpiredBannerOrBookStatement extends androidx.room.SharedSQLi
 
     public final int mode;
 
-    public ExpiredBannerOrBookStatement(androidx.room.RoomDatabase appDatabase, int i) {
+    public ExpiredBannerOrBookStatement(androidx.room.RoomDatabase appDatabase, int mode) {
         super(appDatabase);
-        this.mode = i;
+        this.mode = mode;
     }
 
     @Override

@@ -7,9 +7,9 @@ public final class MultiEntityAdapter extends androidx.room.EntityDeletionOrUpda
 
     public final int mode;
 
-    public MultiEntityAdapter(androidx.room.RoomDatabase appDatabase, int i) {
+    public MultiEntityAdapter(androidx.room.RoomDatabase appDatabase, int mode) {
         super(appDatabase);
-        this.mode = i;
+        this.mode = mode;
     }
 
     @Override

@@ -4,9 +4,9 @@ public final class MultiStatement extends androidx.room.SharedSQLiteStatement {
 
     public final int mode;
 
-    public MultiStatement(androidx.room.RoomDatabase appDatabase, int i) {
+    public MultiStatement(androidx.room.RoomDatabase appDatabase, int mode) {
         super(appDatabase);
-        this.mode = i;
+        this.mode = mode;
     }
 
     @Override

@@ -22,10 +22,10 @@ public final class MultiTaskCallable implements Callable {
     public final Object payload;
     public final Object source;
 
-    public MultiTaskCallable(Object obj, int i, Object obj2) {
-        this.kind = i;
-        this.payload = obj;
-        this.source = obj2;
+    public MultiTaskCallable(Object payload, int kind, Object source) {
+        this.kind = kind;
+        this.payload = payload;
+        this.source = source;
     }
 
     @Override

@@ -12,7 +12,7 @@ public abstract class NewsSyncDao extends AbstractStore {
         super(0);
     }
 
-    public abstract void setLastUpdated(long j);
+    public abstract void setLastUpdated(long time);
 
     /**
      * The timestamp is stamped only after every item has gone through upsert, so an exception
@@ -24,13 +24,13 @@ public abstract class NewsSyncDao extends AbstractStore {
     }
 
     public void upsert(NewsEntity newsEntity) {
-        NewsEntity findById = findById(newsEntity.newsId);
-        if (findById == null) {
+        NewsEntity storedEntity = findById(newsEntity.newsId);
+        if (storedEntity == null) {
             deleteEntity(newsEntity);
         } else {
             // An existing item keeps its stored row id and read flag
-            newsEntity.id = findById.id;
-            newsEntity.isRead = findById.isRead;
+            newsEntity.id = storedEntity.id;
+            newsEntity.isRead = storedEntity.isRead;
             insertEntity(newsEntity);
         }
     }
@@ -40,12 +40,12 @@ public abstract class NewsSyncDao extends AbstractStore {
      * occurrence.
      */
     public void upsertAll(List<NewsEntity> list) {
-        for (NewsEntity upsert : list) {
-            upsert(upsert);
+        for (NewsEntity newsEntity : list) {
+            upsert(newsEntity);
         }
     }
 
-    public abstract void deleteById(String str);
+    public abstract void deleteById(String newsId);
 
     /** Writes a news item that is not stored yet. */
     public abstract void deleteEntity(NewsEntity newsEntity);
@@ -53,9 +53,9 @@ public abstract class NewsSyncDao extends AbstractStore {
     /** Writes a stored news item over its row. */
     public abstract void insertEntity(NewsEntity newsEntity);
 
-    public abstract NewsEntity findById(String str);
+    public abstract NewsEntity findById(String newsId);
 
-    public abstract LiveData queryFrom(long j);
+    public abstract LiveData queryFrom(long time);
 
-    public abstract LiveData queryUpdatedAfter(long j);
+    public abstract LiveData queryUpdatedAfter(long time);
 }

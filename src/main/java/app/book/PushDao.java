@@ -55,12 +55,12 @@ public final class PushDao extends PushSyncDao {
     }
 
     @Override
-    public final void setLastSyncTime(long j) {
+    public final void setLastSyncTime(long time) {
         androidx.room.RoomDatabase appDatabase = this.database;
         appDatabase.assertNotMainThread();
         androidx.room.SharedSQLiteStatement sharedSQLiteStatement = this.deleteExpiredStatement;
         androidx.sqlite.db.SupportSQLiteStatement boundStatement = sharedSQLiteStatement.acquire();
-        boundStatement.bindLong(1, j);
+        boundStatement.bindLong(1, time);
         appDatabase.beginTransaction();
         try {
             boundStatement.executeUpdateDelete();
@@ -88,21 +88,21 @@ public final class PushDao extends PushSyncDao {
     }
 
     @Override
-    public final androidx.lifecycle.LiveData getPushesSince(long j) {
+    public final androidx.lifecycle.LiveData getPushesSince(long time) {
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT COUNT(DISTINCT pushId) FROM PushEntity WHERE isRead = 0 AND (pushExpireTime IS NULL OR pushExpireTime > ?)", 1);
-        query.bindLong(1, j);
+        query.bindLong(1, time);
         return this.database.getInvalidationTracker().createLiveData(new String[]{"PushEntity"}, false, new MultiTaskCallable(this, 1, query));
     }
 
     @Override
-    public final SyncRecord findPushById(String str) {
+    public final SyncRecord findPushById(String pushId) {
         boolean isRead;
         SyncRecord pushRecord;
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM PushEntity WHERE pushId = ?", 1);
-        if (str == null) {
+        if (pushId == null) {
             query.bindNull(1);
         } else {
-            query.bindString(1, str);
+            query.bindString(1, pushId);
         }
         androidx.room.RoomDatabase appDatabase = this.database;
         appDatabase.assertNotMainThread();
@@ -155,9 +155,9 @@ public final class PushDao extends PushSyncDao {
     }
 
     @Override
-    public final androidx.lifecycle.LiveData getPushesByTime(long j) {
+    public final androidx.lifecycle.LiveData getPushesByTime(long time) {
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM PushEntity WHERE (pushExpireTime IS NULL OR pushExpireTime > ?) ORDER BY pushSendTime DESC", 1);
-        query.bindLong(1, j);
+        query.bindLong(1, time);
         return this.database.getInvalidationTracker().createLiveData(new String[]{"PushEntity"}, false, new PushListCallable(this, query));
     }
 
@@ -174,20 +174,20 @@ public final class PushDao extends PushSyncDao {
     }
 
     @Override
-    public final void markPushRead(String str) {
+    public final void markPushRead(String pushId) {
         androidx.room.RoomDatabase appDatabase = this.database;
         appDatabase.assertNotMainThread();
         androidx.room.SharedSQLiteStatement sharedSQLiteStatement = this.markReadStatement;
         androidx.sqlite.db.SupportSQLiteStatement boundStatement = sharedSQLiteStatement.acquire();
-        if (str == null) {
+        if (pushId == null) {
             boundStatement.bindNull(1);
         } else {
-            boundStatement.bindString(1, str);
+            boundStatement.bindString(1, pushId);
         }
-        if (str == null) {
+        if (pushId == null) {
             boundStatement.bindNull(2);
         } else {
-            boundStatement.bindString(2, str);
+            boundStatement.bindString(2, pushId);
         }
         appDatabase.beginTransaction();
         try {

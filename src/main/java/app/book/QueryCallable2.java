@@ -17,9 +17,9 @@ public final class QueryCallable2 implements Callable {
 
     public final androidx.room.RoomSQLiteQuery statement;
 
-    public QueryCallable2(Object obj, androidx.room.RoomSQLiteQuery query, int i) {
-        this.kind = i;
-        this.source = obj;
+    public QueryCallable2(Object source, androidx.room.RoomSQLiteQuery query, int kind) {
+        this.kind = kind;
+        this.source = source;
         this.statement = query;
     }
 

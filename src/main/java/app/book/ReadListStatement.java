@@ -7,9 +7,9 @@ public final class ReadListStatement extends SharedSQLiteStatement {
     // Selects which of the statements below this instance provides.
     public final int kind;
 
-    public ReadListStatement(RoomDatabase appDatabase, int i) {
+    public ReadListStatement(RoomDatabase appDatabase, int kind) {
         super(appDatabase);
-        this.kind = i;
+        this.kind = kind;
     }
 
     @Override
