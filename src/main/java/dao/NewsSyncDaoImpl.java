@@ -45,7 +45,7 @@ public final class NewsSyncDaoImpl extends NewsSyncDao {
   }
 
   @Override
-  public final void deleteEntity(final NewsEntity newsEntity) {
+  public final void insertEntity(final NewsEntity newsEntity) {
     __db.assertNotMainThread();
     __db.beginTransaction();
     try {
@@ -57,7 +57,7 @@ public final class NewsSyncDaoImpl extends NewsSyncDao {
   }
 
   @Override
-  public final void insertEntity(final NewsEntity newsEntity) {
+  public final void updateEntity(final NewsEntity newsEntity) {
     __db.assertNotMainThread();
     __db.beginTransaction();
     try {

@@ -26,12 +26,12 @@ public abstract class NewsSyncDao extends AbstractStore {
     public void upsert(NewsEntity newsEntity) {
         NewsEntity storedEntity = findById(newsEntity.newsId);
         if (storedEntity == null) {
-            deleteEntity(newsEntity);
+            insertEntity(newsEntity);
         } else {
             // An existing item keeps its stored row id and read flag
             newsEntity.id = storedEntity.id;
             newsEntity.isRead = storedEntity.isRead;
-            insertEntity(newsEntity);
+            updateEntity(newsEntity);
         }
     }
 
@@ -48,10 +48,10 @@ public abstract class NewsSyncDao extends AbstractStore {
     public abstract void deleteById(String newsId);
 
     /** Writes a news item that is not stored yet. */
-    public abstract void deleteEntity(NewsEntity newsEntity);
+    public abstract void insertEntity(NewsEntity newsEntity);
 
     /** Writes a stored news item over its row. */
-    public abstract void insertEntity(NewsEntity newsEntity);
+    public abstract void updateEntity(NewsEntity newsEntity);
 
     public abstract NewsEntity findById(String newsId);
 
