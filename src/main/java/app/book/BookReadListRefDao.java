@@ -471,12 +471,12 @@ public final class BookReadListRefDao extends ReadListSyncBase {
    }
 
    @Override
-   public final void removeByKeys(String uidA, List uidB) {
+   public final void removeByKeys(String readListId, List bookIds) {
       androidx.room.RoomDatabase _db = this.database;
       _db.beginTransaction();
 
       try {
-         super.removeByKeys(uidA, uidB);
+         super.removeByKeys(readListId, bookIds);
          _db.setTransactionSuccessful();
       } finally {
          _db.endTransaction();
@@ -527,7 +527,7 @@ public final class BookReadListRefDao extends ReadListSyncBase {
    }
 
    @Override
-   public final void updateTimestamp(long timestamp, String readListId, String uidA) {
+   public final void updateTimestamp(long timestamp, String bookId, String readListId) {
       androidx.room.RoomDatabase _db = this.database;
       _db.assertNotMainThread();
       androidx.room.SharedSQLiteStatement _stmt = this.updateStatement;
@@ -536,16 +536,16 @@ public final class BookReadListRefDao extends ReadListSyncBase {
       androidx.sqlite.db.SupportSQLiteStatement _sqlStmt = _stmt.acquire();
 
       _sqlStmt.bindLong(1, timestamp);
-      if (readListId == null) {
+      if (bookId == null) {
          _sqlStmt.bindNull(2);
       } else {
-         _sqlStmt.bindString(2, readListId);
+         _sqlStmt.bindString(2, bookId);
       }
 
-      if (uidA == null) {
+      if (readListId == null) {
          _sqlStmt.bindNull(3);
       } else {
-         _sqlStmt.bindString(3, uidA);
+         _sqlStmt.bindString(3, readListId);
       }
 
       _db.beginTransaction();

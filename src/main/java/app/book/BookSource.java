@@ -4,14 +4,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Abstract source keyed by integer field codes. Subclasses define what the codes mean.
+ * The chapters' playback URLs, looked up and updated by book id and chapter index.
  */
 public abstract class BookSource {
 
-    public abstract String lookupString(int field, String defaultValue);
+    public abstract String lookupString(int chapterIndex, String bookId);
 
     public abstract ArrayList toBookList(List books);
 
-    public abstract void updateString(int field, String oldValue, String newValue);
+    public abstract void updateString(int chapterIndex, String bookId, String playbackUrl);
 
 }

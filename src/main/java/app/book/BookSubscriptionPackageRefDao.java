@@ -110,16 +110,16 @@ public final class BookSubscriptionPackageRefDao extends ReadListRefUpserter {
     }
 
     @Override
-    public final void replaceByBookId(String str, List list) {
+    public final void replaceByBookId(String subscriptionPackageId, List bookIds) {
         RoomDatabase appDatabase = this.database;
         appDatabase.assertNotMainThread();
         StringBuilder sb = new StringBuilder("DELETE FROM BookSubscriptionPackageRefEntity WHERE bookId IN (");
-        int size = list.size();
+        int size = bookIds.size();
         StringUtil.appendPlaceholders(sb, size);
         // The package filter is a substring match, so a row whose subscriptionPackageId contains
-        // str anywhere is deleted. A % or _ inside str acts as a wildcard.
+        // subscriptionPackageId anywhere is deleted. A % or _ inside subscriptionPackageId acts as a wildcard.
         SupportSQLiteStatement sqliteStatementCompileStatement = appDatabase.compileStatement(sb.append(") AND subscriptionPackageId LIKE '%' || ").append("?").append(" || '%'").toString());
-        Iterator<String> it = ((List<String>) list).iterator();
+        Iterator<String> it = ((List<String>) bookIds).iterator();
         int i = 1;
         while (it.hasNext()) {
             String next = it.next();
@@ -130,9 +130,9 @@ public final class BookSubscriptionPackageRefDao extends ReadListRefUpserter {
             }
             i++;
         }
-        // Book ids take placeholders 1 to size and str takes the one after. With three ids, str is
+        // Book ids take placeholders 1 to size and subscriptionPackageId takes the one after. With three ids, subscriptionPackageId is
         // bound at 4.
-        sqliteStatementCompileStatement.bindString(size + 1, str);
+        sqliteStatementCompileStatement.bindString(size + 1, subscriptionPackageId);
         appDatabase.beginTransaction();
         try {
             sqliteStatementCompileStatement.execute();
@@ -143,20 +143,20 @@ public final class BookSubscriptionPackageRefDao extends ReadListRefUpserter {
     }
 
     @Override
-    public final Integer findId(String str, String str2) {
-        // Returns the _id of the first row whose package id contains str2. There is no ORDER BY,
-        // so which row comes first among several matches is unspecified. A null str or str2 makes
+    public final Integer findId(String bookId, String subscriptionPackageId) {
+        // Returns the _id of the first row whose package id contains subscriptionPackageId. There is no ORDER BY,
+        // so which row comes first among several matches is unspecified. A null bookId or subscriptionPackageId makes
         // the condition NULL, so the result is null.
         RoomSQLiteQuery sqlQueryAcquire = RoomSQLiteQuery.acquire("SELECT _id FROM BookSubscriptionPackageRefEntity WHERE bookId = ? AND subscriptionPackageId LIKE '%' || ? || '%'", 2);
-        if (str == null) {
+        if (bookId == null) {
             sqlQueryAcquire.bindNull(1);
         } else {
-            sqlQueryAcquire.bindString(1, str);
+            sqlQueryAcquire.bindString(1, bookId);
         }
-        if (str2 == null) {
+        if (subscriptionPackageId == null) {
             sqlQueryAcquire.bindNull(2);
         } else {
-            sqlQueryAcquire.bindString(2, str2);
+            sqlQueryAcquire.bindString(2, subscriptionPackageId);
         }
         this.database.assertNotMainThread();
         Cursor cursorQuery = DBUtil.query(this.database, sqlQueryAcquire, false);
@@ -177,14 +177,14 @@ public final class BookSubscriptionPackageRefDao extends ReadListRefUpserter {
     }
 
     @Override
-    public final String findName(String str) {
+    public final String findName(String bookId) {
         // If a book has several package links, only one package id comes back, in unspecified
         // order.
         RoomSQLiteQuery sqlQueryAcquire = RoomSQLiteQuery.acquire("SELECT subscriptionPackageId FROM BookSubscriptionPackageRefEntity WHERE bookId = ?", 1);
-        if (str == null) {
+        if (bookId == null) {
             sqlQueryAcquire.bindNull(1);
         } else {
-            sqlQueryAcquire.bindString(1, str);
+            sqlQueryAcquire.bindString(1, bookId);
         }
         this.database.assertNotMainThread();
         Cursor cursorQuery = DBUtil.query(this.database, sqlQueryAcquire, false);

@@ -31,17 +31,17 @@ public final class ChapterDao2 extends BookSource {
 	}
 
 	@Override
-	public final String lookupString(int i, String str) {
+	public final String lookupString(int chapterIndex, String bookId) {
 		String playbackUrl;
 		// There are two arguments: bookId at 1 and chapterIndex at 2. A null bookId binds SQL
 		// NULL, which "= ?" never matches, so the lookup returns null.
 		RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT playbackUrl FROM ChapterEntity WHERE bookId = ? AND chapterIndex = ?", 2);
-		if (str == null) {
+		if (bookId == null) {
 			query.bindNull(1);
 		} else {
-			query.bindString(1, str);
+			query.bindString(1, bookId);
 		}
-		query.bindLong(2, i);
+		query.bindLong(2, chapterIndex);
 		this.database.assertNotMainThread();
 		Cursor cursor = DBUtil.query(this.database, query, false);
 		try {
@@ -99,21 +99,21 @@ public final class ChapterDao2 extends BookSource {
 	}
 
 	@Override
-	public final void updateString(int i, String str, String str2) {
+	public final void updateString(int chapterIndex, String bookId, String playbackUrl) {
 		this.database.assertNotMainThread();
-		// Binding order is str2 at 1, str at 2 and i at 3.
+		// Binding order is playbackUrl at 1, bookId at 2 and chapterIndex at 3.
 		SupportSQLiteStatement statement = this.updateStatement.acquire();
-		if (str2 == null) {
+		if (playbackUrl == null) {
 			statement.bindNull(1);
 		} else {
-			statement.bindString(1, str2);
+			statement.bindString(1, playbackUrl);
 		}
-		if (str == null) {
+		if (bookId == null) {
 			statement.bindNull(2);
 		} else {
-			statement.bindString(2, str);
+			statement.bindString(2, bookId);
 		}
-		statement.bindLong(3, i);
+		statement.bindLong(3, chapterIndex);
 		// r() runs only if E() returns normally. l() and handing the statement back through c()
 		// run on every path.
 		this.database.beginTransaction();

@@ -18,13 +18,13 @@ public abstract class ChapterSyncBase extends AbstractStore {
 
     public abstract void delete(Object entity);
 
-    public abstract SubscriptionPackageDO findSubscription(String key);
+    public abstract SubscriptionPackageDO findSubscription(String subscriptionPackageId);
 
     public abstract Flowable findOptionByFlag(Boolean flag);
 
     public abstract ArrayList findAllByBookId(String bookId);
 
-    public abstract Integer findLocalIdByKey(String key);
+    public abstract Integer findLocalIdByKey(String subscriptionPackageId);
 
     /**
      * clearExisting runs first, so every item is looked up after the clear.

@@ -7,5 +7,5 @@ import app.notes.model.AnnotationType;
  * Builds a cursor for a listing from a keyword, a sort, a type and an annotation type.
  */
 public abstract class ListingSourceFactory {
-  public abstract LiveData createListingSource(final String keyword, final String sort, final int type, final AnnotationType annotationType);
+  public abstract LiveData createListingSource(final String bookId, final String keyword, final int colorCode, final AnnotationType annotationType);
 }

@@ -315,15 +315,15 @@ public final class NoteDaoImpl extends NoteSyncManager {
     }
 
     @Override
-    public final NoteEntity findNoteById(final String str) {
+    public final NoteEntity findNoteById(final String noteId) {
         // Unlike findNoteByUuid, this query has no GROUP BY. If several rows share the noteId,
-        // only the first one the cursor returns is mapped. A null str binds NULL, which never
+        // only the first one the cursor returns is mapped. A null noteId binds NULL, which never
         // equals noteId, so the result is null.
         final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM NoteEntity WHERE noteId = ?", 1);
-        if (str == null) {
+        if (noteId == null) {
             _statement.bindNull(1);
         } else {
-            _statement.bindString(1, str);
+            _statement.bindString(1, noteId);
         }
         this.database.assertNotMainThread();
         Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false);
@@ -468,14 +468,14 @@ public final class NoteDaoImpl extends NoteSyncManager {
     }
 
     @Override
-    public final NoteEntity findNoteByUuid(final String str) {
+    public final NoteEntity findNoteByUuid(final String noteId) {
         // Same lookup as findNoteById, but GROUP BY noteId means at most one row comes back. The
-        // result is null when nothing matches or when str is null.
+        // result is null when nothing matches or when noteId is null.
         final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT NoteEntity.* FROM NoteEntity WHERE noteId = ? GROUP BY NoteEntity.noteId", 1);
-        if (str == null) {
+        if (noteId == null) {
             _statement.bindNull(1);
         } else {
-            _statement.bindString(1, str);
+            _statement.bindString(1, noteId);
         }
         this.database.assertNotMainThread();
         Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false);
@@ -619,31 +619,31 @@ public final class NoteDaoImpl extends NoteSyncManager {
     }
 
     @Override
-    public final NoteCursorMapper createNote(final String str, final String str2, final int i, final BookSortOrder bookOrder, final AnnotationType annotationType) {
+    public final NoteCursorMapper createNote(final String bookId, final String keyword, final int colorCode, final BookSortOrder bookOrder, final AnnotationType annotationType) {
         // Seventeen placeholders, bound by position below. Only rows whose queryAction is 1000 or
         // 3000 can come back, whatever the arguments are. GROUP BY noteId keeps one row per
         // noteId, and SQLite does not define which row stands for a noteId that appears more than
         // once.
         final androidx.room.RoomSQLiteQuery oldStatement = androidx.room.RoomSQLiteQuery.acquire("SELECT NoteEntity.* FROM NoteEntity WHERE (? IS NULL OR ? = NoteEntity.bookId) AND (? IS NOT NULL OR bookId NOT IN (SELECT bookId FROM BookEntity WHERE bookcaseIsArchive = 1 OR bookcaseIsPrivate = 1)) AND (? IS NULL OR NoteEntity.bookName LIKE '%' || ? || '%') AND NoteEntity.queryAction IN (1000, 3000) AND (? IS NULL OR ? = 2000 OR ? = noteColor ) AND (? IS NULL OR ? = noteType) GROUP BY NoteEntity.noteId ORDER BY CASE WHEN ? = 1000 THEN NoteEntity.bookName END ASC, CASE WHEN ? = 2000 THEN NoteEntity.chapterIndex END ASC, CASE WHEN ? = 2000 THEN NoteEntity.chapterPercentage END ASC, CASE WHEN ? = 2500 THEN NoteEntity.chapterIndex END DESC, CASE WHEN ? = 2500 THEN NoteEntity.chapterPercentage END DESC, CASE WHEN ? = 3000 THEN NoteEntity.lastUpdatedTime END ASC, CASE WHEN ? = 4000 THEN NoteEntity.lastUpdatedTime END DESC", 17);
-        // Slots 1 and 2 both hold str. When str is null, every bookId passes; otherwise only rows
+        // Slots 1 and 2 both hold bookId. When bookId is null, every bookId passes; otherwise only rows
         // with that bookId do.
-        if (str == null) oldStatement.bindNull(1); else oldStatement.bindString(1, str);
-        if (str == null) oldStatement.bindNull(2); else oldStatement.bindString(2, str);
-        // Slot 3 also holds str. When str is null, notes whose book has bookcaseIsArchive = 1 or
+        if (bookId == null) oldStatement.bindNull(1); else oldStatement.bindString(1, bookId);
+        if (bookId == null) oldStatement.bindNull(2); else oldStatement.bindString(2, bookId);
+        // Slot 3 also holds bookId. When bookId is null, notes whose book has bookcaseIsArchive = 1 or
         // bookcaseIsPrivate = 1 in BookEntity are left out. When a book is named, those notes are
         // kept.
-        if (str == null) oldStatement.bindNull(3); else oldStatement.bindString(3, str);
-        // Slots 4 and 5 hold str2 as a substring match on bookName, because of the '%' || ? || '%'
-        // pattern. A null str2 turns that filter off.
-        if (str2 == null) oldStatement.bindNull(4); else oldStatement.bindString(4, str2);
-        if (str2 == null) oldStatement.bindNull(5); else oldStatement.bindString(5, str2);
+        if (bookId == null) oldStatement.bindNull(3); else oldStatement.bindString(3, bookId);
+        // Slots 4 and 5 hold keyword as a substring match on bookName, because of the '%' || ? || '%'
+        // pattern. A null keyword turns that filter off.
+        if (keyword == null) oldStatement.bindNull(4); else oldStatement.bindString(4, keyword);
+        if (keyword == null) oldStatement.bindNull(5); else oldStatement.bindString(5, keyword);
         // Slots 6 to 8 belong to the noteColor clause, and slots 9 and 10 to the noteType clause.
         // Each bind here must land on the placeholder at the same position in the SQL above.
-        final Integer dbFilter = BookConverters.toDbFilter(i);
+        final Integer dbFilter = BookConverters.toDbFilter(colorCode);
         if (dbFilter == null) oldStatement.bindNull(6); else oldStatement.bindLong(6, dbFilter.intValue());
         final Integer noteType = BookConverters.toDbNoteType(annotationType);
         if (noteType == null) oldStatement.bindNull(7); else oldStatement.bindLong(7, noteType.intValue());
-        final Integer dbFilter2 = BookConverters.toDbFilter(i);
+        final Integer dbFilter2 = BookConverters.toDbFilter(colorCode);
         if (dbFilter2 == null) oldStatement.bindNull(8); else oldStatement.bindLong(8, dbFilter2.intValue());
         final Integer noteType2 = BookConverters.toDbNoteType(annotationType);
         if (noteType2 == null) oldStatement.bindNull(9); else oldStatement.bindLong(9, noteType2.intValue());
@@ -665,15 +665,15 @@ public final class NoteDaoImpl extends NoteSyncManager {
     }
 
     @Override
-    public final ArrayList<NoteEntity> findNotesByBook(final String str, final AnnotationType annotationType) {
+    public final ArrayList<NoteEntity> findNotesByBook(final String bookId, final AnnotationType annotationType) {
         // Both filters use =, so a null bookId, or an annotationType the converter maps to null,
         // matches no rows and gives an empty list. Rows whose queryAction is anything other than
         // 1000 or 3000 are skipped.
         final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT NoteEntity.* FROM NoteEntity WHERE bookId = ? AND noteType = ? AND (NoteEntity.queryAction = 1000 OR NoteEntity.queryAction = 3000) GROUP BY NoteEntity.noteId", 2);
-        if (str == null) {
+        if (bookId == null) {
             _statement.bindNull(1);
         } else {
-            _statement.bindString(1, str);
+            _statement.bindString(1, bookId);
         }
         final Integer _tmp = BookConverters.toDbNoteType(annotationType);
         if (_tmp == null) {
@@ -825,15 +825,15 @@ public final class NoteDaoImpl extends NoteSyncManager {
     }
 
     @Override
-    public final androidx.lifecycle.LiveData queryNotesCursor(final String str, final AnnotationType annotationType) {
+    public final androidx.lifecycle.LiveData queryNotesCursor(final String bookId, final AnnotationType annotationType) {
         // Same SQL and bindings as findNotesByBook; keep the two in step. Here the statement is
         // not run on the spot but passed to NoteQueryCallable. NoteEntity is the only table listed
         // because it is the only one this query reads.
         final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT NoteEntity.* FROM NoteEntity WHERE bookId = ? AND noteType = ? AND (NoteEntity.queryAction = 1000 OR NoteEntity.queryAction = 3000) GROUP BY NoteEntity.noteId", 2);
-        if (str == null) {
+        if (bookId == null) {
             _statement.bindNull(1);
         } else {
-            _statement.bindString(1, str);
+            _statement.bindString(1, bookId);
         }
         final Integer _tmp = BookConverters.toDbNoteType(annotationType);
         if (_tmp == null) {
@@ -845,15 +845,15 @@ public final class NoteDaoImpl extends NoteSyncManager {
     }
 
     @Override
-    public final Integer findNoteState(final String str) {
+    public final Integer findNoteState(final String noteId) {
         Object obj = null;
         // Returns the _id of the first row with this noteId, or null when there is no such row or
         // its _id is NULL. Column 0 is _id because it is the only column selected.
         final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT _id FROM NoteEntity WHERE noteId = ?", 1);
-        if (str == null) {
+        if (noteId == null) {
             _statement.bindNull(1);
         } else {
-            _statement.bindString(1, str);
+            _statement.bindString(1, noteId);
         }
         this.database.assertNotMainThread();
         Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false);
@@ -917,10 +917,10 @@ public final class NoteDaoImpl extends NoteSyncManager {
      * Same wrapping as saveNote, around the superclass updateNoteStatus.
      */
     @Override
-    public final void updateNoteStatus(final int i, final String str) {
+    public final void updateNoteStatus(final int colorCode, final String noteId) {
         this.database.beginTransaction();
         try {
-            super.updateNoteStatus(i, str);
+            super.updateNoteStatus(colorCode, noteId);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -928,24 +928,24 @@ public final class NoteDaoImpl extends NoteSyncManager {
     }
 
     @Override
-    public final void setNoteStatus(final String str, final int i, final long j) {
+    public final void setNoteStatus(final String noteId, final int colorCode, final long time) {
         // Positions must follow the placeholder order in updateNoteColorStatement's SQL. Position
-        // 1 is j, position 2 is the filter converted from i (NULL when the converter returns
-        // null), and position 3 is str.
+        // 1 is time, position 2 is the filter converted from colorCode (NULL when the converter returns
+        // null), and position 3 is noteId.
         this.database.assertNotMainThread();
         final androidx.room.SharedSQLiteStatement statement = this.updateNoteColorStatement;
         final androidx.sqlite.db.SupportSQLiteStatement _stmt = statement.acquire();
-        _stmt.bindLong(1, j);
-        final Integer dbFilter = BookConverters.toDbFilter(i);
+        _stmt.bindLong(1, time);
+        final Integer dbFilter = BookConverters.toDbFilter(colorCode);
         if (dbFilter == null) {
             _stmt.bindNull(2);
         } else {
             _stmt.bindLong(2, (long) dbFilter.intValue());
         }
-        if (str == null) {
+        if (noteId == null) {
             _stmt.bindNull(3);
         } else {
-            _stmt.bindString(3, str);
+            _stmt.bindString(3, noteId);
         }
         this.database.beginTransaction();
         try {
@@ -960,23 +960,23 @@ public final class NoteDaoImpl extends NoteSyncManager {
     }
 
     @Override
-    public final void setNoteText(final long j, final String str, final String str2) {
+    public final void setNoteText(final long time, final String noteId, final String text) {
         this.database.assertNotMainThread();
         final androidx.room.SharedSQLiteStatement statement = this.updateNoteTimeStatement;
         final androidx.sqlite.db.SupportSQLiteStatement _stmt = statement.acquire();
         // Positions must follow the placeholder order in updateNoteTimeStatement's SQL. Position 1
-        // is str2, position 2 is j, and position 3 is str, so str is bound last even though it
+        // is text, position 2 is time, and position 3 is noteId, so noteId is bound last even though it
         // comes first in the parameter list.
-        if (str2 == null) {
+        if (text == null) {
             _stmt.bindNull(1);
         } else {
-            _stmt.bindString(1, str2);
+            _stmt.bindString(1, text);
         }
-        _stmt.bindLong(2, j);
-        if (str == null) {
+        _stmt.bindLong(2, time);
+        if (noteId == null) {
             _stmt.bindNull(3);
         } else {
-            _stmt.bindString(3, str);
+            _stmt.bindString(3, noteId);
         }
         this.database.beginTransaction();
         try {
@@ -992,10 +992,10 @@ public final class NoteDaoImpl extends NoteSyncManager {
      * Same wrapping as saveNote, around the superclass updateNoteText.
      */
     @Override
-    public final void updateNoteText(final String str, final String str2) {
+    public final void updateNoteText(final String noteId, final String value) {
         this.database.beginTransaction();
         try {
-            super.updateNoteText(str, str2);
+            super.updateNoteText(noteId, value);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -1003,11 +1003,11 @@ public final class NoteDaoImpl extends NoteSyncManager {
     }
 
     @Override
-    public final void insertNotesAt(final long j, final List list) {
+    public final void insertNotesAt(final long time, final List list) {
         this.database.assertNotMainThread();
         final StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("");
-        // Marks the listed notes as edited, stamps lastUpdatedTime with j and sets queryAction to
+        // Marks the listed notes as edited, stamps lastUpdatedTime with time and sets queryAction to
         // 2000. The list queries here only return queryAction 1000 or 3000, so these notes drop
         // out of createNote and findNotesByBook results. loadAllNotes still picks them up through
         // isEdited = 1. A later insertNotes clears isEdited but leaves 2000 unchanged.
@@ -1018,8 +1018,8 @@ public final class NoteDaoImpl extends NoteSyncManager {
         _stringBuilder.append(") ");
         _stringBuilder.append("");
         final androidx.sqlite.db.SupportSQLiteStatement _stmt = this.database.compileStatement(_stringBuilder.toString());
-        _stmt.bindLong(1, j);
-        // Position 1 already holds j, so the ids start at 2. For example, three ids occupy
+        _stmt.bindLong(1, time);
+        // Position 1 already holds time, so the ids start at 2. For example, three ids occupy
         // positions 2, 3 and 4.
         int _argIndex = 2;
         for (final String _item : (List<String>) list) {

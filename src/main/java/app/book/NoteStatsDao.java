@@ -13,34 +13,34 @@ public final class NoteStatsDao extends ListingSourceFactory {
     }
 
     @Override
-    public final androidx.lifecycle.LiveData createListingSource(String str, String str2, int i, AnnotationType annotationType) {
+    public final androidx.lifecycle.LiveData createListingSource(String bookId, String keyword, int colorCode, AnnotationType annotationType) {
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT COUNT(DISTINCT NoteEntity.bookId) AS bookCount, COUNT(DISTINCT NoteEntity.noteId) AS noteCount FROM NoteEntity WHERE (? IS NULL OR ? = NoteEntity.bookId) AND (? IS NOT NULL OR bookId NOT IN (SELECT bookId FROM BookEntity WHERE bookcaseIsArchive = 1 OR bookcaseIsPrivate = 1)) AND (? IS NULL OR NoteEntity.bookName LIKE '%' || ? || '%') AND NoteEntity.queryAction IN (1000, 3000) AND (? IS NULL OR ? = 2000 OR ? = noteColor ) AND (? IS NULL OR ? = noteType)", 10);
-        if (str == null) {
+        if (bookId == null) {
             query.bindNull(1);
         } else {
-            query.bindString(1, str);
+            query.bindString(1, bookId);
         }
-        if (str == null) {
+        if (bookId == null) {
             query.bindNull(2);
         } else {
-            query.bindString(2, str);
+            query.bindString(2, bookId);
         }
-        if (str == null) {
+        if (bookId == null) {
             query.bindNull(3);
         } else {
-            query.bindString(3, str);
+            query.bindString(3, bookId);
         }
-        if (str2 == null) {
+        if (keyword == null) {
             query.bindNull(4);
         } else {
-            query.bindString(4, str2);
+            query.bindString(4, keyword);
         }
-        if (str2 == null) {
+        if (keyword == null) {
             query.bindNull(5);
         } else {
-            query.bindString(5, str2);
+            query.bindString(5, keyword);
         }
-        Integer color = BookConverters.fromNoteColor(i);
+        Integer color = BookConverters.fromNoteColor(colorCode);
         if (color == null) {
             query.bindNull(6);
         } else {
@@ -52,7 +52,7 @@ public final class NoteStatsDao extends ListingSourceFactory {
         } else {
             query.bindLong(7, (long) type.intValue());
         }
-        Integer color2 = BookConverters.fromNoteColor(i);
+        Integer color2 = BookConverters.fromNoteColor(colorCode);
         if (color2 == null) {
             query.bindNull(8);
         } else {

@@ -112,11 +112,11 @@ public abstract class NoteSyncManager extends AbstractStore {
     }
 
     /**
-     * The argument order differs from setNoteStatus: the status comes first here, and the noteId
+     * The argument order differs from setNoteStatus: the color code comes first here, and the noteId
      * comes first there. The time stamp is the current wall-clock time in milliseconds.
      */
-    public void updateNoteStatus(int isEdited, String noteId) {
-        setNoteStatus(noteId, isEdited, System.currentTimeMillis());
+    public void updateNoteStatus(int colorCode, String noteId) {
+        setNoteStatus(noteId, colorCode, System.currentTimeMillis());
     }
 
     /**
@@ -127,7 +127,7 @@ public abstract class NoteSyncManager extends AbstractStore {
         setNoteText(System.currentTimeMillis(), noteId, value);
     }
 
-    public abstract androidx.paging.PagingSource createNote(String type, String name, int bookRowId,
+    public abstract androidx.paging.PagingSource createNote(String bookId, String keyword, int colorCode,
             BookSortOrder bookSortOrder, AnnotationType sub);
 
     public abstract void insertNotes(ArrayList items);
@@ -152,7 +152,7 @@ public abstract class NoteSyncManager extends AbstractStore {
 
     public abstract Integer findNoteState(String noteId);
 
-    public abstract void setNoteStatus(String noteId, int status, long time);
+    public abstract void setNoteStatus(String noteId, int colorCode, long time);
 
     public abstract void setNoteText(long time, String noteId, String text);
 

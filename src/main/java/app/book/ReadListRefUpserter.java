@@ -12,11 +12,11 @@ public abstract class ReadListRefUpserter extends AbstractStore {
       super(0);
    }
 
-   public abstract String findName(String key);
+   public abstract String findName(String bookId);
 
-   public abstract Integer findId(String label, String description);
+   public abstract Integer findId(String bookId, String subscriptionPackageId);
 
-   public abstract void replaceByBookId(String bookId, List items);
+   public abstract void replaceByBookId(String subscriptionPackageId, List bookIds);
 
    public abstract void deleteByBookIds(ArrayList ids);
 

@@ -24,11 +24,11 @@ public abstract class ReadListSyncBase extends AbstractStore {
 
     public abstract ArrayList findByIds(List list);
 
-    public abstract TextEntity findByKey(String str, String str2);
+    public abstract TextEntity findByKey(String bookId, String readListId);
 
-    public abstract Integer findIdByKey(String str, String str2);
+    public abstract Integer findIdByKey(String bookId, String readListId);
 
-    public abstract void updateTimestamp(long j, String str, String str2);
+    public abstract void updateTimestamp(long timestamp, String bookId, String readListId);
 
     public abstract void upsertAll(ArrayList arrayList);
 
@@ -67,10 +67,10 @@ public abstract class ReadListSyncBase extends AbstractStore {
         }
     }
 
-    public void removeByKeys(String str, List list) {
-        Iterator it = list.iterator();
+    public void removeByKeys(String readListId, List bookIds) {
+        Iterator it = bookIds.iterator();
         while (it.hasNext()) {
-            applyLocalState(findByKey((String) it.next(), str));
+            applyLocalState(findByKey((String) it.next(), readListId));
         }
     }
 

@@ -97,18 +97,18 @@ public final class SearchRecordDaoImpl extends SearchRecordUpserter {
     }
 
     @Override
-    public final void deleteByTypeAndText(int i, String str) {
+    public final void deleteByTypeAndText(int recordType, String text) {
         RoomDatabase appDatabase = this.database;
         appDatabase.assertNotMainThread();
         SharedSQLiteStatement multiStatement = this.updateSearchTypeStatement;
         SupportSQLiteStatement acquire = multiStatement.acquire();
-        if (str == null) {
+        if (text == null) {
             acquire.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            acquire.bindString(1, text);
         }
         // The converted type goes to parameter 2. A null conversion is bound as NULL.
-        Integer num = BookConverters.toInteger(i);
+        Integer num = BookConverters.toInteger(recordType);
         if (num == null) {
             acquire.bindNull(2);
         } else {
@@ -125,19 +125,19 @@ public final class SearchRecordDaoImpl extends SearchRecordUpserter {
     }
 
     @Override
-    public final void onRecordSaved(int i) {
+    public final void onRecordSaved(int recordType) {
         RoomDatabase appDatabase = this.database;
         appDatabase.assertNotMainThread();
         SharedSQLiteStatement maintenanceQuery = this.updateTypeByIdStatement;
         SupportSQLiteStatement acquire = maintenanceQuery.acquire();
         // Parameters 1 and 2 both receive the same converted value.
-        Integer num = BookConverters.toInteger(i);
+        Integer num = BookConverters.toInteger(recordType);
         if (num == null) {
             acquire.bindNull(1);
         } else {
             acquire.bindLong(1, (long) num.intValue());
         }
-        Integer num2 = BookConverters.toInteger(i);
+        Integer num2 = BookConverters.toInteger(recordType);
         if (num2 == null) {
             acquire.bindNull(2);
         } else {
@@ -156,17 +156,17 @@ public final class SearchRecordDaoImpl extends SearchRecordUpserter {
     }
 
     @Override
-    public final LiveData observeByType(int i) {
+    public final LiveData observeByType(int recordType) {
         // The same value fills both placeholders. If the conversion yields null, the filter passes
         // every row. Rows are ordered newest lastUpdatedTime first, with _id breaking ties.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM SearchRecordEntity WHERE (? IS NULL OR ? = searchRecordType)ORDER BY lastUpdatedTime DESC, _id DESC", 2);
-        Integer num = BookConverters.toInteger(i);
+        Integer num = BookConverters.toInteger(recordType);
         if (num == null) {
             acquire.bindNull(1);
         } else {
             acquire.bindLong(1, (long) num.intValue());
         }
-        Integer num2 = BookConverters.toInteger(i);
+        Integer num2 = BookConverters.toInteger(recordType);
         if (num2 == null) {
             acquire.bindNull(2);
         } else {
@@ -177,15 +177,15 @@ public final class SearchRecordDaoImpl extends SearchRecordUpserter {
     }
 
     @Override
-    public final Integer findIdByTypeAndText(int i, String str) {
+    public final Integer findIdByTypeAndText(int recordType, String text) {
         // With a null text, `searchRecordText = ?` is never true, so the result is null.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT _id FROM SearchRecordEntity WHERE searchRecordText = ? AND searchRecordType = ?", 2);
-        if (str == null) {
+        if (text == null) {
             acquire.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            acquire.bindString(1, text);
         }
-        Integer num = BookConverters.toInteger(i);
+        Integer num = BookConverters.toInteger(recordType);
         if (num == null) {
             acquire.bindNull(2);
         } else {

@@ -93,17 +93,17 @@ public final class SubscriptionPackageDaoImpl extends ChapterSyncBase {
     }
 
     @Override
-    public final SubscriptionPackageDO findSubscription(final String str) {
+    public final SubscriptionPackageDO findSubscription(final String subscriptionPackageId) {
         // A reference row joins a package when the package id appears anywhere inside its
         // subscriptionPackageId text (INSTR > 0), not only on equality. For example, id "A1" also
         // matches "A12" and "A1,B2". The LEFT JOIN keeps a package with no references, and
         // COUNT(DISTINCT) then gives bookCount 0. A null id binds NULL, "= NULL" matches nothing,
         // and the method returns null.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT SubscriptionPackageEntity.*, COUNT(DISTINCT BookSubscriptionPackageRefEntity.bookId) AS bookCount FROM SubscriptionPackageEntity LEFT JOIN BookSubscriptionPackageRefEntity ON INSTR(BookSubscriptionPackageRefEntity.subscriptionPackageId, SubscriptionPackageEntity.subscriptionPackageId)>0 WHERE SubscriptionPackageEntity.subscriptionPackageId = ? GROUP BY SubscriptionPackageEntity.subscriptionPackageId", 1);
-        if (str == null) {
+        if (subscriptionPackageId == null) {
             _statement.bindNull(1);
         } else {
-            _statement.bindString(1, str);
+            _statement.bindString(1, subscriptionPackageId);
         }
         this.database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(this.database, _statement, false);
@@ -185,15 +185,15 @@ public final class SubscriptionPackageDaoImpl extends ChapterSyncBase {
     }
 
     @Override
-    public final ArrayList findAllByBookId(final String str) {
+    public final ArrayList findAllByBookId(final String bookId) {
         // The WHERE tests a column of the joined table, so packages with no reference to this book
         // drop out entirely. Since only that one bookId survives, bookCount is 1 on every returned
         // row. A null id matches nothing and yields an empty list.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT SubscriptionPackageEntity.*, COUNT(DISTINCT BookSubscriptionPackageRefEntity.bookId) AS bookCount FROM SubscriptionPackageEntity LEFT JOIN BookSubscriptionPackageRefEntity ON INSTR(BookSubscriptionPackageRefEntity.subscriptionPackageId, SubscriptionPackageEntity.subscriptionPackageId)>0 WHERE BookSubscriptionPackageRefEntity.bookId = ? GROUP BY SubscriptionPackageEntity.subscriptionPackageId ORDER BY subscriptionPackageOrder ASC, subscriptionPackageId ASC", 1);
-        if (str == null) {
+        if (bookId == null) {
             _statement.bindNull(1);
         } else {
-            _statement.bindString(1, str);
+            _statement.bindString(1, bookId);
         }
         this.database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(this.database, _statement, false);
@@ -239,15 +239,15 @@ public final class SubscriptionPackageDaoImpl extends ChapterSyncBase {
     }
 
     @Override
-    public final Integer findLocalIdByKey(final String str) {
+    public final Integer findLocalIdByKey(final String subscriptionPackageId) {
         // This is a substring match. The first row wins when several package ids contain the key,
         // and "%" or "_" inside the key act as wildcards. A null key makes the pattern NULL, no
         // row matches, and the result is null.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT _id FROM SubscriptionPackageEntity WHERE subscriptionPackageId LIKE '%' || ? || '%'", 1);
-        if (str == null) {
+        if (subscriptionPackageId == null) {
             _statement.bindNull(1);
         } else {
-            _statement.bindString(1, str);
+            _statement.bindString(1, subscriptionPackageId);
         }
         this.database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(this.database, _statement, false);
