@@ -11,7 +11,7 @@ import java.util.TreeMap;
 import tw.com.dordalor.domain.database.DomainDatabase;
 
 /**
- * Every write here puts its body between c() and l(), with l() in a finally block and r() reached
+ * Every write here puts its body between beginTransaction() and endTransaction(), with endTransaction() in a finally block and setTransactionSuccessful() reached
  * only when the body returns without throwing.
  */
 public final class BannerDao extends BannerSyncDao {
@@ -33,8 +33,8 @@ public final class BannerDao extends BannerSyncDao {
     }
 
     /**
-     * The statement from a() is handed back through c() in the finally block, so it is returned
-     * even when E() throws.
+     * The statement from acquire() is handed back through release() in the finally block, so it is returned
+     * even when executeUpdateDelete() throws.
      */
     @Override
     public final void deleteAllBanners() {
@@ -108,7 +108,7 @@ public final class BannerDao extends BannerSyncDao {
         androidx.room.RoomDatabase appDatabase = this.database;
         appDatabase.beginTransaction();
         try {
-            // The inherited multi-row work runs inside this method's own c()/l() bracket.
+            // The inherited multi-row work runs inside this method's own beginTransaction()/endTransaction() bracket.
             super.insertBanners(list);
             appDatabase.setTransactionSuccessful();
         } finally {
@@ -133,7 +133,7 @@ public final class BannerDao extends BannerSyncDao {
         androidx.room.RoomDatabase appDatabase = this.database;
         appDatabase.beginTransaction();
         try {
-            // insert() brings its own c()/r()/l() bracket, which is nested inside this one.
+            // insert() brings its own beginTransaction()/setTransactionSuccessful()/endTransaction() bracket, which is nested inside this one.
             insert(bannerEntity);
             appDatabase.setTransactionSuccessful();
         } finally {
@@ -147,7 +147,7 @@ public final class BannerDao extends BannerSyncDao {
         appDatabase.assertNotMainThread();
         ExpiredBannerOrBookStatement sharedSQLiteStatement = this.updateStatement;
         androidx.sqlite.db.SupportSQLiteStatement statement = sharedSQLiteStatement.acquire();
-        // The time is bound before c() runs, so a binding failure never reaches the try block.
+        // The time is bound before beginTransaction() runs, so a binding failure never reaches the try block.
         statement.bindLong(1, time);
         appDatabase.beginTransaction();
         try {

@@ -144,7 +144,7 @@ public final class BookDao extends BookSyncDao {
         appDatabase.assertNotMainThread();
         appDatabase.beginTransaction();
         try {
-            // r() is reached only if f returns normally; l() runs on every path.
+            // setTransactionSuccessful() is reached only if insert returns normally; endTransaction() runs on every path.
             this.entityDao.insert(bookEntity);
             appDatabase.setTransactionSuccessful();
         } finally {
@@ -313,8 +313,8 @@ public final class BookDao extends BookSyncDao {
             appDatabase.setTransactionSuccessful();
         } finally {
             appDatabase.endTransaction();
-            // c(statement) is in the finally block after l(), so the statement borrowed from a()
-            // is handed back even when E() throws.
+            // release(statement) is in the finally block after endTransaction(), so the statement borrowed from acquire()
+            // is handed back even when executeUpdateDelete() throws.
             sharedStatement.release(statement);
         }
     }
@@ -1473,16 +1473,16 @@ public final class BookDao extends BookSyncDao {
         } else {
             _stmt2.bindString(_argIndex, bookId);
         }
-        // c() runs before E(), and r() runs only after E() returns. If E() throws, r() is skipped
-        // but l() still runs in the finally.
+        // beginTransaction() runs before executeUpdateDelete(), and setTransactionSuccessful() runs only after executeUpdateDelete() returns. If executeUpdateDelete() throws, setTransactionSuccessful() is skipped
+        // but endTransaction() still runs in the finally.
         database.beginTransaction();
         try {
             _stmt2.executeUpdateDelete();
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
-            // The statement obtained from _stmt.a() is passed back to _stmt.c() in the finally, so
-            // it is handed back even when E() or r() throws.
+            // The statement obtained from _stmt.acquire() is passed back to _stmt.release() in the finally, so
+            // it is handed back even when executeUpdateDelete() or setTransactionSuccessful() throws.
             _stmt.release(_stmt2);
         }
     }
@@ -2060,8 +2060,8 @@ public final class BookDao extends BookSyncDao {
         } else {
             _stmt2.bindString(_argIndex, bookId);
         }
-        // r() follows E() directly. An exception from E() skips r(), and the finally still calls
-        // l() and then passes _stmt2 back to _stmt.c().
+        // setTransactionSuccessful() follows executeUpdateDelete() directly. An exception from executeUpdateDelete() skips setTransactionSuccessful(), and the finally still calls
+        // endTransaction() and then passes _stmt2 back to _stmt.release().
         database.beginTransaction();
         try {
             _stmt2.executeUpdateDelete();
@@ -2716,14 +2716,14 @@ public final class BookDao extends BookSyncDao {
     } else {
       _stmt.bindString(_argIndex, bookId);
     }
-    // The statement is executed between database.c() and database.r(). If E() throws, r() is skipped and
+    // The statement is executed between database.beginTransaction() and database.setTransactionSuccessful(). If executeUpdateDelete() throws, setTransactionSuccessful() is skipped and
     // only the finally steps run.
     database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
       database.setTransactionSuccessful();
     } finally {
-      // database.l() runs first, then the statement goes back to __preparedStmtOfUpdateReadState, on
+      // database.endTransaction() runs first, then the statement goes back to __preparedStmtOfUpdateReadState, on
       // success or failure. Skipping the return would keep that pooled statement out of later
       // calls.
       database.endTransaction();

@@ -34,7 +34,7 @@ public final class BookDao2 implements ContentRepository {
 
    @Override
    public final void clear() {
-      // Removes every BookEntity row; the statement is returned through c() even when execution
+      // Removes every BookEntity row; the statement is returned through release() even when execution
       // throws.
       androidx.room.RoomDatabase _db = this.database;
       _db.assertNotMainThread();

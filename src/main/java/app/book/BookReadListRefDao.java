@@ -40,8 +40,8 @@ public final class BookReadListRefDao extends ReadListSyncBase {
       _db.assertNotMainThread();
       _db.beginTransaction();
 
-      // When the adapter throws, r() is skipped, but the finally block still runs l(), so each c()
-      // here is always paired with l().
+      // When the adapter throws, setTransactionSuccessful() is skipped, but the finally block still runs endTransaction(), so each beginTransaction()
+      // here is always paired with endTransaction().
       try {
          this.insertAdapter.insert(entity);
          _db.setTransactionSuccessful();
@@ -85,8 +85,8 @@ public final class BookReadListRefDao extends ReadListSyncBase {
 
    @Override
    public final void markAllForSync(ArrayList stableIds) {
-      // Unlike the single-row writes, this wrapper does not call b(); it only brackets the
-      // inherited logic with c(), r() and l().
+      // Unlike the single-row writes, this wrapper does not call assertNotMainThread(); it only brackets the
+      // inherited logic with beginTransaction(), setTransactionSuccessful() and endTransaction().
       androidx.room.RoomDatabase _db = this.database;
       _db.beginTransaction();
 
@@ -125,8 +125,8 @@ public final class BookReadListRefDao extends ReadListSyncBase {
          ++_argIndex;
       }
 
-      // c() comes only after the statement is built and bound, so a failure while binding returns
-      // before any c() needs its matching l().
+      // beginTransaction() comes only after the statement is built and bound, so a failure while binding returns
+      // before any beginTransaction() needs its matching endTransaction().
       _db.beginTransaction();
 
       try {
@@ -155,7 +155,7 @@ public final class BookReadListRefDao extends ReadListSyncBase {
    @Override
    public final void syncFromList(ArrayList bookIds) {
       androidx.room.RoomDatabase _db = this.database;
-      // deleteNotEditedByBookIds opens its own c()/l() pair, so here it runs nested inside this
+      // deleteNotEditedByBookIds opens its own beginTransaction()/endTransaction() pair, so here it runs nested inside this
       // one.
       _db.beginTransaction();
 
@@ -274,7 +274,7 @@ public final class BookReadListRefDao extends ReadListSyncBase {
 
          _list = _result;
       } finally {
-         // The cursor is closed and d() is called on the statement even when mapping throws.
+         // The cursor is closed and release() is called on the statement even when mapping throws.
          _cursor.close();
          _statement.release();
       }
@@ -555,7 +555,7 @@ public final class BookReadListRefDao extends ReadListSyncBase {
          _db.setTransactionSuccessful();
       } finally {
          _db.endTransaction();
-         // The statement goes back through c() after l(), even when execution throws.
+         // The statement goes back through release() after endTransaction(), even when execution throws.
          _stmt.release(_sqlStmt);
       }
 

@@ -12,8 +12,8 @@ import java.util.List;
 import tw.com.dordalor.domain.database.DomainDatabase;
 
 /**
- * Every write here runs between database.c() and database.endTransaction(); database.r() is reached only when
- * the write returns normally, and l() runs either way.
+ * Every write here runs between database.beginTransaction() and database.endTransaction(); database.setTransactionSuccessful() is reached only when
+ * the write returns normally, and endTransaction() runs either way.
  */
 public final class CategoryDaoImpl extends CategoryDao {
 
@@ -150,7 +150,7 @@ public final class CategoryDaoImpl extends CategoryDao {
 
     @Override
     public final void replaceAll(final ArrayList arrayList) {
-        // super.replaceAll runs as one unit: if it throws, r() is skipped. upsert and upsertAll
+        // super.replaceAll runs as one unit: if it throws, setTransactionSuccessful() is skipped. upsert and upsertAll
         // wrap their super calls the same way.
         androidx.room.RoomDatabase appDatabase = this.database;
         appDatabase.beginTransaction();
@@ -225,8 +225,8 @@ public final class CategoryDaoImpl extends CategoryDao {
         androidx.room.RoomDatabase appDatabase = this.database;
         appDatabase.assertNotMainThread();
         androidx.room.SharedSQLiteStatement clearAllQuery = this.clearAllQuery;
-        // The statement is taken before c() and handed back through c(statement) after l(), even
-        // when E() throws.
+        // The statement is taken before beginTransaction() and handed back through release(statement) after endTransaction(), even
+        // when executeUpdateDelete() throws.
         androidx.sqlite.db.SupportSQLiteStatement statement = clearAllQuery.acquire();
         appDatabase.beginTransaction();
         try {

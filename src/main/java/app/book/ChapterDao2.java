@@ -114,7 +114,7 @@ public final class ChapterDao2 extends BookSource {
 			statement.bindString(2, bookId);
 		}
 		statement.bindLong(3, chapterIndex);
-		// r() runs only if E() returns normally. l() and handing the statement back through c()
+		// setTransactionSuccessful() runs only if executeUpdateDelete() returns normally. endTransaction() and handing the statement back through release()
 		// run on every path.
 		this.database.beginTransaction();
 		try {

@@ -4,7 +4,7 @@ import app.book2.PendingRecord;
 import app.book2.ReadingEntity;
 
 /**
- * Binds one entity to whichever statement b() returns, chosen by kind; d() must bind exactly the
+ * Binds one entity to whichever statement createQuery() returns, chosen by kind; bind() must bind exactly the
  * placeholders of that statement.
  */
 public final class ChapterWriteAdapter extends androidx.room.EntityDeletionOrUpdateAdapter {
@@ -30,7 +30,7 @@ public final class ChapterWriteAdapter extends androidx.room.EntityDeletionOrUpd
     public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
         switch (this.kind) {
             case 0:
-                // Positions follow the SET list in b(): rawText goes to bookId, count to
+                // Positions follow the SET list in createQuery(): rawText goes to bookId, count to
                 // chapterIndex, title to chapterName, and so on. Reordering either side breaks the
                 // mapping.
                 ReadingEntity readingEntity = (ReadingEntity) entity;

@@ -9,8 +9,8 @@ import app.book2.ContentMeta;
 import tw.com.dordalor.domain.database.DomainDatabase;
 
 /**
- * Reads and writes GuideEntranceEntity rows as ContentMeta. Each write runs between c() and l(),
- * and r() is reached only when the work does not throw.
+ * Reads and writes GuideEntranceEntity rows as ContentMeta. Each write runs between beginTransaction() and endTransaction(),
+ * and setTransactionSuccessful() is reached only when the work does not throw.
  */
 public final class GuideEntranceDao extends AbstractItemSync {
 
@@ -31,7 +31,7 @@ public final class GuideEntranceDao extends AbstractItemSync {
 
     @Override
     public void insert(final ContentMeta entity) {
-        // insertEntity opens its own c()/r()/l() bracket, so a call from here nests one bracket
+        // insertEntity opens its own beginTransaction()/setTransactionSuccessful()/endTransaction() bracket, so a call from here nests one bracket
         // inside the other.
         database.beginTransaction();
         try {
@@ -58,8 +58,8 @@ public final class GuideEntranceDao extends AbstractItemSync {
     @Override
     public void clearItems() {
         database.assertNotMainThread();
-        // The statement is taken before c() and returned after l() in finally, so it goes back to
-        // the pool even when E() throws.
+        // The statement is taken before beginTransaction() and returned after endTransaction() in finally, so it goes back to
+        // the pool even when executeUpdateDelete() throws.
         final androidx.sqlite.db.SupportSQLiteStatement stmt = clearStatementPool.acquire();
 
         database.beginTransaction();
@@ -74,7 +74,7 @@ public final class GuideEntranceDao extends AbstractItemSync {
 
     @Override
     public void replaceItems(final ArrayList newData) {
-        // The whole replacement done by the superclass runs inside this one bracket. r() is
+        // The whole replacement done by the superclass runs inside this one bracket. setTransactionSuccessful() is
         // skipped if it throws.
         database.beginTransaction();
         try {
@@ -132,8 +132,8 @@ public final class GuideEntranceDao extends AbstractItemSync {
     @Override
     public void addItems(final List<ContentMeta> newData) {
         database.beginTransaction();
-        // super.addItems runs inside the bracket so that all the items are handled between c() and
-        // l().
+        // super.addItems runs inside the bracket so that all the items are handled between beginTransaction() and
+        // endTransaction().
         try {
             super.addItems(newData);
             database.setTransactionSuccessful();

@@ -28,14 +28,14 @@ public final class HomeSectionDaoImpl extends ListBackedDao {
 
     @Override // app.book.HomeSectionDao
     public final void clearAll() {
-        // The statement is taken from deleteAllStatement before c(). It is handed back through
-        // c(statement) in the finally block, after l(), so it is returned even when E() throws.
+        // The statement is taken from deleteAllStatement before beginTransaction(). It is handed back through
+        // release(statement) in the finally block, after endTransaction(), so it is returned even when executeUpdateDelete() throws.
         this.__db.assertNotMainThread();
         androidx.sqlite.db.SupportSQLiteStatement statement = this.deleteAllStatement.acquire();
         this.__db.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            // r() is reached only when E() completes without throwing, while l() runs on every
+            // setTransactionSuccessful() is reached only when executeUpdateDelete() completes without throwing, while endTransaction() runs on every
             // path.
             this.__db.setTransactionSuccessful();
         } finally {
@@ -66,7 +66,7 @@ public final class HomeSectionDaoImpl extends ListBackedDao {
             return arrayList;
         } finally {
             cursor.close();
-            // acquire goes to d() after the cursor is closed, on every path, including a failed
+            // acquire goes to release() after the cursor is closed, on every path, including a failed
             // mapping.
             acquire.release();
         }
@@ -74,7 +74,7 @@ public final class HomeSectionDaoImpl extends ListBackedDao {
 
     @Override // app.book.HomeSectionDao
     public final void updateAllSafely(ArrayList arrayList) {
-        // Whatever the superclass does runs between c() and l(). If it throws, r() is skipped.
+        // Whatever the superclass does runs between beginTransaction() and endTransaction(). If it throws, setTransactionSuccessful() is skipped.
         this.__db.beginTransaction();
         try {
             super.updateAllSafely(arrayList);

@@ -38,7 +38,7 @@ public final class MediaViewerLogDao extends BookListStore {
     public void setListener(NamedItem entity) {
         __db.assertNotMainThread();
         __db.beginTransaction();
-        // l() sits in finally, so it is reached even when the insert throws. r() runs only after
+        // endTransaction() sits in finally, so it is reached even when the insert throws. setTransactionSuccessful() runs only after
         // the insert returns.
         try {
             __insertionAdapterOfFlow.insert(entity);
@@ -68,7 +68,7 @@ public final class MediaViewerLogDao extends BookListStore {
             }
             _argIndex ++;
         }
-        // The statement is fully built and bound before c() is called.
+        // The statement is fully built and bound before beginTransaction() is called.
         __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();

@@ -7,7 +7,7 @@ import app.book2.TextEntity;
 import converter.BookConverters;
 
 /**
- * kind picks both the SQL in b() and the binding in d(). The cases must stay aligned, and any kind
+ * kind picks both the SQL in createQuery() and the binding in bind(). The cases must stay aligned, and any kind
  * other than 0, 1 or 2 falls to the default case.
  */
 public final class MultiEntityWriter extends androidx.room.EntityDeletionOrUpdateAdapter {

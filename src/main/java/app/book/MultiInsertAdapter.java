@@ -32,7 +32,7 @@ public final class MultiInsertAdapter extends EntityInsertionAdapter {
   public final void bind(SupportSQLiteStatement statement, Object entityObj) {
     switch (kind) {
       case 0:
-        // Bind positions 1 to 9 follow the column order in b() for kind 0. Booleans are written as
+        // Bind positions 1 to 9 follow the column order in createQuery() for kind 0. Booleans are written as
         // 1 or 0.
         final ReadingEntity entity = (ReadingEntity) entityObj;
         if (entity.rawText == null) {

@@ -94,8 +94,8 @@ public final class NoteDaoImpl extends NoteSyncManager {
     }
 
     /**
-     * Runs resetEditedStatement with no bound arguments. The object from statement.a() is passed
-     * back to statement.c() in finally, after the closing call, so that happens even when
+     * Runs resetEditedStatement with no bound arguments. The object from statement.acquire() is passed
+     * back to statement.release() in finally, after the closing call, so that happens even when
      * execution throws.
      */
     @Override

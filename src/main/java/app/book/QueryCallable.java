@@ -30,7 +30,7 @@ public final class QueryCallable implements Callable {
 
     @Override
     public void finalize() throws Throwable {
-        // Only kind 0 hands the query to d() here. Other kinds already do so at the end of each
+        // Only kind 0 hands the query to release() here. Other kinds already do so at the end of each
         // call().
         switch (kind) {
             case 0 -> query.release();
@@ -123,7 +123,7 @@ public final class QueryCallable implements Callable {
                 } finally {
                     cursor.close();
                     // This runs after the cursor is closed, even on failure. A second call() on
-                    // this instance therefore uses a query that has already been passed to d().
+                    // this instance therefore uses a query that has already been passed to release().
                     query.release();
                 }
 

@@ -11,8 +11,8 @@ import converter.BookConverters;
 import tw.com.dordalor.domain.database.DomainDatabase;
 
 /**
- * DAO for ReadListEntity rows, handled as PendingRecord. Every write sits between __db.c() and
- * __db.endTransaction(); __db.r() is reached only when the write returns without throwing, and l() runs in
+ * DAO for ReadListEntity rows, handled as PendingRecord. Every write sits between __db.beginTransaction() and
+ * __db.endTransaction(); __db.setTransactionSuccessful() is reached only when the write returns without throwing, and endTransaction() runs in
  * either case.
  */
 public final class ReadListDaoImpl extends ReadListSyncer {
@@ -92,7 +92,7 @@ public final class ReadListDaoImpl extends ReadListSyncer {
   @Override
   public final void updateReadList(final long timestamp, final String readlistId, final String name) {
     __db.assertNotMainThread();
-    // Arguments are bound before c(), so only E() runs inside the bracket. The indices follow the
+    // Arguments are bound before beginTransaction(), so only executeUpdateDelete() runs inside the bracket. The indices follow the
     // placeholders: 1 lastUpdatedTime, 2 readListName, 3 readListId.
     final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfUpdateReadListName.acquire();
     int _argIndex = 1;
@@ -117,7 +117,7 @@ public final class ReadListDaoImpl extends ReadListSyncer {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      // c(_stmt) pairs with a() above and sits in finally, so it runs even when E() throws.
+      // release(_stmt) pairs with acquire() above and sits in finally, so it runs even when executeUpdateDelete() throws.
       __preparedStmtOfUpdateReadListName.release(_stmt);
     }
   }
@@ -126,8 +126,8 @@ public final class ReadListDaoImpl extends ReadListSyncer {
   public final void recordSync(final String readlistId, final String name) {
     __db.beginTransaction();
     try {
-      // Every step of the base-class method shares this one c()/l() bracket. An exception skips
-      // r() but still reaches l().
+      // Every step of the base-class method shares this one beginTransaction()/endTransaction() bracket. An exception skips
+      // setTransactionSuccessful() but still reaches endTransaction().
       super.recordSync(readlistId, name);
       __db.setTransactionSuccessful();
     } finally {

@@ -180,8 +180,8 @@ public final class ReadListOrderDaoImpl extends ReadListOrderBaseDao {
   public final void upsertAll(final List<TrendRecord> r) {
     database.beginTransaction();
     try {
-      // super.upsertAll calls the overriding upsert, so each record's own c()/l() bracket nests
-      // inside this one. An exception from any record skips the outer r().
+      // super.upsertAll calls the overriding upsert, so each record's own beginTransaction()/endTransaction() bracket nests
+      // inside this one. An exception from any record skips the outer setTransactionSuccessful().
       super.upsertAll(r);
       database.setTransactionSuccessful();
     } finally {
@@ -231,7 +231,7 @@ public final class ReadListOrderDaoImpl extends ReadListOrderBaseDao {
   public final void updateOrders(final ArrayList readlistIds) {
     database.beginTransaction();
     try {
-      // super.updateOrders calls the overriding updateOrderRow, so each row's c()/l() bracket
+      // super.updateOrders calls the overriding updateOrderRow, so each row's beginTransaction()/endTransaction() bracket
       // nests inside this one.
       super.updateOrders(readlistIds);
       database.setTransactionSuccessful();

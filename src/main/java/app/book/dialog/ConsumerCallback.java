@@ -15,7 +15,7 @@ public final class ConsumerCallback implements CompletableSource
 	@Override
 	public final void subscribe(final CompletableObserver emitter)
 	{
-		// Every kind, not only 0, calls emitter.a() exactly once.
+		// Every kind, not only 0, calls emitter.onComplete() exactly once.
 		switch(kind)
 		{
 			case 0:
