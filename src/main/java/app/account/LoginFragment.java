@@ -107,7 +107,7 @@ public class LoginFragment extends WebFragment<SsoLoginViewModel.LoginState, Sso
             return result;
         } else {
             String invitationCallbackUrl = resourceRequestUrl.toString();
-            Context context = (Context) viewModel.appDatabase.context;
+            Context context = viewModel.appDatabase.context;
             String invitationUrl = ResourceUtils.resolveUrl(context, context.getString(R.string.url_invitation));
             Uri invitationCallbackUri = Uri.parse(invitationCallbackUrl);
             // A code counts only when the full URL starts with the configured redirect URL. Any
@@ -184,7 +184,7 @@ public class LoginFragment extends WebFragment<SsoLoginViewModel.LoginState, Sso
         ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
         // The launcher is obtained at creation, before super.onCreate, so it exists before any state is
         // rendered.
-        this.signInLauncher = (ActivityResultLauncher) registerForActivityResult(contract, new MultiCallback(7, this));
+        this.signInLauncher = registerForActivityResult(contract, new MultiCallback(7, this));
         super.onCreate(savedInstanceState);
     }
 

@@ -105,7 +105,7 @@ public final class SsoLoginDataCallback implements CompletableObserver {
             biometricPrefs.setSsoDeviceId(SiblingAccountStore.getDeviceId(context, memberId));
 
             String encryptedMemberId = SiblingAccountStore.encryptAes(SiblingAccountStore.getSiblingMemberId2(context, memberId));
-            android.content.SharedPreferences.Editor memberIdEditor = (android.content.SharedPreferences.Editor) biometricPrefs.prefs.edit();
+            android.content.SharedPreferences.Editor memberIdEditor = biometricPrefs.prefs.edit();
             memberIdEditor.putString("ssoMemberId", encryptedMemberId);
             memberIdEditor.commit();
 
@@ -116,11 +116,11 @@ public final class SsoLoginDataCallback implements CompletableObserver {
             // equals on the same object is always true, so ssoLoginSettings is always stored as
             // true.
             boolean settingsEnabled = enabled.equals(enabled);
-            android.content.SharedPreferences.Editor settingsEditor = (android.content.SharedPreferences.Editor) editor;
+            android.content.SharedPreferences.Editor settingsEditor = editor;
             settingsEditor.putBoolean("ssoLoginSettings", settingsEnabled);
             settingsEditor.commit();
 
-            android.content.SharedPreferences.Editor statusEditor = (android.content.SharedPreferences.Editor) biometricPrefs.prefs.edit();
+            android.content.SharedPreferences.Editor statusEditor = biometricPrefs.prefs.edit();
             statusEditor.putString("ssoLoginStatus", "true");
             statusEditor.commit();
             // Any exception from the steps above is posted as AppPrepareSsoLoginDataException
@@ -137,7 +137,7 @@ public final class SsoLoginDataCallback implements CompletableObserver {
     public final void onError(Throwable throwable) {
         // An upstream failure carries no group letter. For example, a counter of 0 gives "F0".
         final String authToken = "F" + this.failureCounter.get();
-        ((SsoLoginViewModel.LoginState) this.viewModel.getState()).error.post(new AppPrepareSsoLoginDataException(authToken, throwable));
+        this.viewModel.getState().error.post(new AppPrepareSsoLoginDataException(authToken, throwable));
         this.viewModel.publishState();
     }
 

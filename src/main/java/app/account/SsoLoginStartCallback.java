@@ -50,7 +50,7 @@ public final class SsoLoginStartCallback implements CompletableObserver {
     @Override
     public final void onError(Throwable e) {
         AppLogger.logError(e);
-        ((SsoLoginViewModel.LoginState) this.viewModel.getState()).error.post(new AppPrepareSsoLoginDataException("RS", e));
+        this.viewModel.getState().error.post(new AppPrepareSsoLoginDataException("RS", e));
         this.viewModel.publishState();
     }
 

@@ -144,7 +144,7 @@ public final class SsoLoginViewModel extends WebViewModel<SsoLoginViewModel.Logi
                 .subscribe(new WorkerAdapter(1, viewModel));
         CookieSetter cookieSetter = (CookieSetter) viewModel.webSession;
         cookieSetter.cookieManager.removeAllCookies(null);
-        SharedPreferences.Editor editor = (SharedPreferences.Editor) ((BookRepository2) viewModel.localStore).preferences.prefs.edit();
+        SharedPreferences.Editor editor = ((BookRepository2) viewModel.localStore).preferences.prefs.edit();
         editor.remove("lastAuthBookQueryTime_9ab5220124db4632ad1e7d8d18840e27");
         editor.commit();
         ssoApi.setClientSecret(userVO.email);

@@ -58,7 +58,7 @@ public final class CallbackDispatcher implements Consumer, io.reactivex.rxjava3.
             continue;
          }
 
-         ContentRepository repository = (ContentRepository)loader.analytics;
+         ContentRepository repository = loader.analytics;
          repository.getClass();
          ListenerAdapter task = new ListenerAdapter(3, repository);
          Single source = new SingleCreate<>(task);

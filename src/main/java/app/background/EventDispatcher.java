@@ -148,7 +148,7 @@ public final class EventDispatcher implements ListenerSet.Event, Consumer, com.g
                 String tag = BookcaseViewModel.TAG;
                 BookcaseViewModel viewModel = observer.model;
                 viewModel.refreshBookList();
-                ((BookcaseViewModel.UiState) viewModel.getState()).toastMessage.post(viewModel.getContext().getString(R.string.books_archived));
+                viewModel.getState().toastMessage.post(viewModel.getContext().getString(R.string.books_archived));
                 viewModel.publishState();
                 return;
             }

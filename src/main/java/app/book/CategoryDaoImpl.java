@@ -240,7 +240,7 @@ public final class CategoryDaoImpl extends CategoryDao {
 
     @Override
     public final void upsert(CategoryEntity obj) {
-        final CategoryEntity categoryEntity = (CategoryEntity) obj;
+        final CategoryEntity categoryEntity = obj;
         androidx.room.RoomDatabase appDatabase = this.database;
         appDatabase.beginTransaction();
         try {

@@ -222,7 +222,7 @@ public final class NoteDaoImpl extends NoteSyncManager {
                 }
                 // A NULL bookFormat reaches the converter as a null Integer. What it becomes is
                 // decided by BookConverters, not here.
-                final int _tmpBookFormat = BookConverters.toBookFormat((Integer) (_cursor.isNull(_cursorIndexOfBookFormat) ? null : _cursor.getInt(_cursorIndexOfBookFormat)));
+                final int _tmpBookFormat = BookConverters.toBookFormat(_cursor.isNull(_cursorIndexOfBookFormat) ? null : _cursor.getInt(_cursorIndexOfBookFormat));
                 final String _tmpBookBookVersion;
                 if (_cursor.isNull(_cursorIndexOfBookBookVersion)) {
                     _tmpBookBookVersion = null;
@@ -259,7 +259,7 @@ public final class NoteDaoImpl extends NoteSyncManager {
                 } else {
                     _tmpChapterPercentage = _cursor.getFloat(_cursorIndexOfChapterPercentage);
                 }
-                final int _tmpNoteColor = BookConverters.toNoteColor((Integer) (_cursor.isNull(_cursorIndexOfNoteColor) ? null : _cursor.getInt(_cursorIndexOfNoteColor)));
+                final int _tmpNoteColor = BookConverters.toNoteColor(_cursor.isNull(_cursorIndexOfNoteColor) ? null : _cursor.getInt(_cursorIndexOfNoteColor));
                 final String _tmpContentText;
                 if (_cursor.isNull(_cursorIndexOfContentText)) {
                     _tmpContentText = null;
@@ -288,7 +288,7 @@ public final class NoteDaoImpl extends NoteSyncManager {
                 } else {
                     _tmpPage = _cursor.getString(_cursorIndexOfPage);
                 }
-                final int _tmpQueryAction = BookConverters.toQueryAction((Integer) (_cursor.isNull(_cursorIndexOfQueryAction) ? null : _cursor.getInt(_cursorIndexOfQueryAction)));
+                final int _tmpQueryAction = BookConverters.toQueryAction(_cursor.isNull(_cursorIndexOfQueryAction) ? null : _cursor.getInt(_cursorIndexOfQueryAction));
                 final String _tmpReferenceText;
                 if (_cursor.isNull(_cursorIndexOfReferenceText)) {
                     _tmpReferenceText = null;
@@ -380,7 +380,7 @@ public final class NoteDaoImpl extends NoteSyncManager {
                 } else {
                     _tmpBookName = _cursor.getString(_cursorIndexOfBookName);
                 }
-                final int _tmpBookFormat = BookConverters.toBookFormat((Integer) (_cursor.isNull(_cursorIndexOfBookFormat) ? null : _cursor.getInt(_cursorIndexOfBookFormat)));
+                final int _tmpBookFormat = BookConverters.toBookFormat(_cursor.isNull(_cursorIndexOfBookFormat) ? null : _cursor.getInt(_cursorIndexOfBookFormat));
                 final String _tmpBookBookVersion;
                 if (_cursor.isNull(_cursorIndexOfBookBookVersion)) {
                     _tmpBookBookVersion = null;
@@ -417,7 +417,7 @@ public final class NoteDaoImpl extends NoteSyncManager {
                 } else {
                     _tmpChapterPercentage = _cursor.getFloat(_cursorIndexOfChapterPercentage);
                 }
-                final int _tmpNoteColor = BookConverters.toNoteColor((Integer) (_cursor.isNull(_cursorIndexOfNoteColor) ? null : _cursor.getInt(_cursorIndexOfNoteColor)));
+                final int _tmpNoteColor = BookConverters.toNoteColor(_cursor.isNull(_cursorIndexOfNoteColor) ? null : _cursor.getInt(_cursorIndexOfNoteColor));
                 final String _tmpContentText;
                 if (_cursor.isNull(_cursorIndexOfContentText)) {
                     _tmpContentText = null;
@@ -444,7 +444,7 @@ public final class NoteDaoImpl extends NoteSyncManager {
                 } else {
                     _tmpPage = _cursor.getString(_cursorIndexOfPage);
                 }
-                final int _tmpQueryAction = BookConverters.toQueryAction((Integer) (_cursor.isNull(_cursorIndexOfQueryAction) ? null : _cursor.getInt(_cursorIndexOfQueryAction)));
+                final int _tmpQueryAction = BookConverters.toQueryAction(_cursor.isNull(_cursorIndexOfQueryAction) ? null : _cursor.getInt(_cursorIndexOfQueryAction));
                 final String _tmpReferenceText;
                 if (_cursor.isNull(_cursorIndexOfReferenceText)) {
                     _tmpReferenceText = null;
@@ -531,7 +531,7 @@ public final class NoteDaoImpl extends NoteSyncManager {
                 } else {
                     _tmpBookName = _cursor.getString(_cursorIndexOfBookName);
                 }
-                final int _tmpBookFormat = BookConverters.toBookFormat((Integer) (_cursor.isNull(_cursorIndexOfBookFormat) ? null : _cursor.getInt(_cursorIndexOfBookFormat)));
+                final int _tmpBookFormat = BookConverters.toBookFormat(_cursor.isNull(_cursorIndexOfBookFormat) ? null : _cursor.getInt(_cursorIndexOfBookFormat));
                 final String _tmpBookBookVersion;
                 if (_cursor.isNull(_cursorIndexOfBookBookVersion)) {
                     _tmpBookBookVersion = null;
@@ -568,7 +568,7 @@ public final class NoteDaoImpl extends NoteSyncManager {
                 } else {
                     _tmpChapterPercentage = _cursor.getFloat(_cursorIndexOfChapterPercentage);
                 }
-                final int _tmpNoteColor = BookConverters.toNoteColor((Integer) (_cursor.isNull(_cursorIndexOfNoteColor) ? null : _cursor.getInt(_cursorIndexOfNoteColor)));
+                final int _tmpNoteColor = BookConverters.toNoteColor(_cursor.isNull(_cursorIndexOfNoteColor) ? null : _cursor.getInt(_cursorIndexOfNoteColor));
                 final String _tmpContentText;
                 if (_cursor.isNull(_cursorIndexOfContentText)) {
                     _tmpContentText = null;
@@ -595,7 +595,7 @@ public final class NoteDaoImpl extends NoteSyncManager {
                 } else {
                     _tmpPage = _cursor.getString(_cursorIndexOfPage);
                 }
-                final int _tmpQueryAction = BookConverters.toQueryAction((Integer) (_cursor.isNull(_cursorIndexOfQueryAction) ? null : _cursor.getInt(_cursorIndexOfQueryAction)));
+                final int _tmpQueryAction = BookConverters.toQueryAction(_cursor.isNull(_cursorIndexOfQueryAction) ? null : _cursor.getInt(_cursorIndexOfQueryAction));
                 final String _tmpReferenceText;
                 if (_cursor.isNull(_cursorIndexOfReferenceText)) {
                     _tmpReferenceText = null;
@@ -736,7 +736,7 @@ public final class NoteDaoImpl extends NoteSyncManager {
                 } else {
                     _tmpBookName = _cursor.getString(_cursorIndexOfBookName);
                 }
-                final int _tmpBookFormat = BookConverters.toBookFormat((Integer) (_cursor.isNull(_cursorIndexOfBookFormat) ? null : _cursor.getInt(_cursorIndexOfBookFormat)));
+                final int _tmpBookFormat = BookConverters.toBookFormat(_cursor.isNull(_cursorIndexOfBookFormat) ? null : _cursor.getInt(_cursorIndexOfBookFormat));
                 final String _tmpBookBookVersion;
                 if (_cursor.isNull(_cursorIndexOfBookBookVersion)) {
                     _tmpBookBookVersion = null;
@@ -773,7 +773,7 @@ public final class NoteDaoImpl extends NoteSyncManager {
                 } else {
                     _tmpChapterPercentage = _cursor.getFloat(_cursorIndexOfChapterPercentage);
                 }
-                final int _tmpNoteColor = BookConverters.toNoteColor((Integer) (_cursor.isNull(_cursorIndexOfNoteColor) ? null : _cursor.getInt(_cursorIndexOfNoteColor)));
+                final int _tmpNoteColor = BookConverters.toNoteColor(_cursor.isNull(_cursorIndexOfNoteColor) ? null : _cursor.getInt(_cursorIndexOfNoteColor));
                 final String _tmpContentText;
                 if (_cursor.isNull(_cursorIndexOfContentText)) {
                     _tmpContentText = null;
@@ -800,7 +800,7 @@ public final class NoteDaoImpl extends NoteSyncManager {
                 } else {
                     _tmpPage = _cursor.getString(_cursorIndexOfPage);
                 }
-                final int _tmpQueryAction = BookConverters.toQueryAction((Integer) (_cursor.isNull(_cursorIndexOfQueryAction) ? null : _cursor.getInt(_cursorIndexOfQueryAction)));
+                final int _tmpQueryAction = BookConverters.toQueryAction(_cursor.isNull(_cursorIndexOfQueryAction) ? null : _cursor.getInt(_cursorIndexOfQueryAction));
                 final String _tmpReferenceText;
                 if (_cursor.isNull(_cursorIndexOfReferenceText)) {
                     _tmpReferenceText = null;

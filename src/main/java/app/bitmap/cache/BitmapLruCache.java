@@ -32,7 +32,7 @@ public final class BitmapLruCache extends LruCache<String, Bitmap>
     {
 		// Sizes are in kilobytes, the unit of the maxSize set by BitmapCache; a 3000-byte bitmap
 		// counts as 2, and one under 1024 bytes counts as 1.
-		final int bitmapSize = (int)value.getByteCount() / 1024;
+		final int bitmapSize = value.getByteCount() / 1024;
 		return ((bitmapSize == 0) ? 1 : bitmapSize);
     }
 

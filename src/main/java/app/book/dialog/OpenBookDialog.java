@@ -116,15 +116,15 @@ public class OpenBookDialog extends ButtonBarFragment
 		// set by an earlier one.
 		final OpenBookViewModel.ViewState state = (OpenBookViewModel.ViewState) src;
 		
-		final Boolean event = (Boolean) state.dismissEvent.consume(this);
+		final Boolean event = state.dismissEvent.consume(this);
 		if(event != null)
 			dismiss();
 		
-		final Boolean eventWaiting = (Boolean) state.waitingEvent.consume(this);
+		final Boolean eventWaiting = state.waitingEvent.consume(this);
 		if(eventWaiting != null)
 			imageHolder.contentLayout.setVisibility(View.GONE);
 		
-		final Boolean eventFreeUnavailable = (Boolean) state.freeUnavailableEvent.consume(this);
+		final Boolean eventFreeUnavailable = state.freeUnavailableEvent.consume(this);
 		if(eventFreeUnavailable != null)
 		{
 			final ViewStub dialogStub = stubView;
@@ -135,7 +135,7 @@ public class OpenBookDialog extends ButtonBarFragment
 			statusHolder.messageView.setText(R.string.open_book_downloading);
 		}
 		
-		final Boolean eventNeedPrompt = (Boolean) state.needPromptEvent.consume(this);
+		final Boolean eventNeedPrompt = state.needPromptEvent.consume(this);
 		if(eventNeedPrompt != null)
 		{
 			final ViewStub dialogStub = stubView;
@@ -148,7 +148,7 @@ public class OpenBookDialog extends ButtonBarFragment
 			((TextView) checkHolder.textView).setText(R.string.open_book_update_available);
 		}
 		
-		final Boolean eventShowTicketAd = (Boolean) state.showTicketAdEvent.consume(this);
+		final Boolean eventShowTicketAd = state.showTicketAdEvent.consume(this);
 		if(eventShowTicketAd != null)
 		{
 			final ViewStub dialogStub = stubView;
@@ -178,7 +178,7 @@ public class OpenBookDialog extends ButtonBarFragment
 			statusHolder.messageView.setText(eventErrorText);
 		}
 		
-		final Boolean eventShowTicketAdAfterFreeDownload = (Boolean) state.showTicketAdAfterFreeDownloadEvent.consume(this);
+		final Boolean eventShowTicketAdAfterFreeDownload = state.showTicketAdAfterFreeDownloadEvent.consume(this);
 		if(eventShowTicketAdAfterFreeDownload != null)
 		{
 			final ViewStub dialogStub = stubView;
