@@ -353,13 +353,12 @@ public abstract class BookSyncDao extends AbstractStore {
         androidx.core.util.Pair pairSplitFailures = BookSyncDao.splitFailures(itemFailures);
 
         List list = (List) pairSplitFailures.second;
-        Boolean b = (Boolean) pairSplitFailures.first;
+        Boolean noFailures = (Boolean) pairSplitFailures.first;
         // splitFailures always sets a Boolean, so this check holds on both paths.
-        Objects.requireNonNull(b);
+        Objects.requireNonNull(noFailures);
         // The names here and in queryBooks differ. Arguments map by position, with the list first
         // and the flag inserted after stateWant.
-        LiveData ls = queryBooks(list, mediaType, lowerTagId, included, stateWant, b.booleanValue(), stateReading, stateReadDone, isSoftDeleted, isStarred, isCover, isAbandoned, stateNoNotes, isWishlist, format, sortOption, searchQuery, tabletRowId, language, status, isArchived, tableName, columnName);
-        return ls;
+        return queryBooks(list, mediaType, lowerTagId, included, stateWant, noFailures.booleanValue(), stateReading, stateReadDone, isSoftDeleted, isStarred, isCover, isAbandoned, stateNoNotes, isWishlist, format, sortOption, searchQuery, tabletRowId, language, status, isArchived, tableName, columnName);
     }
 
     public void updateTimes(List<BookSyncState> readingStats) {

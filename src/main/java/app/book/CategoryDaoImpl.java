@@ -239,8 +239,7 @@ public final class CategoryDaoImpl extends CategoryDao {
     }
 
     @Override
-    public final void upsert(CategoryEntity obj) {
-        final CategoryEntity categoryEntity = obj;
+    public final void upsert(CategoryEntity categoryEntity) {
         androidx.room.RoomDatabase appDatabase = this.database;
         appDatabase.beginTransaction();
         try {
