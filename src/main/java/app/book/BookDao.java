@@ -514,11 +514,11 @@ public final class BookDao extends BookSyncDao {
     }
 
     @Override
-    public final void replaceBooksForTag(int i, ArrayList list) {
+    public final void replaceBooksForTag(int tag, ArrayList list) {
         RoomDatabase appDatabase = this.database;
         appDatabase.beginTransaction();
         try {
-            super.replaceBooksForTag(i, list);
+            super.replaceBooksForTag(tag, list);
             appDatabase.setTransactionSuccessful();
         } finally {
             appDatabase.endTransaction();

@@ -87,7 +87,7 @@ public class BookIntroFragment extends HiltBaseFragment {
     public final View.OnClickListener productPageClickListener = new View.OnClickListener() {
         @Override
         public final void onClick(View view) {
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             BookIntroFragment bookIntroFragment = BookIntroFragment.this;
             LinkProvider linkProvider = bookIntroFragment.linkProvider;
             String clientId = ClientIdProvider.getClientId(bookIntroFragment.requireContext());
@@ -110,12 +110,11 @@ public class BookIntroFragment extends HiltBaseFragment {
             LinkProvider linkProvider = bookIntroFragment.linkProvider;
             String productId = bookIntroFragment.bookInfo.bookId;
             String shareUrl = ((ShareUrlBuilder) linkProvider).buildDetailUri(productId).toString();
-            String pageTypeKey = BookIntroFragment.KEY_PAGE_TYPE;
-            Intent intent = new Intent("android.intent.action.SEND");
-            intent.putExtra("android.intent.extra.TEXT", shareUrl);
-            intent.putExtra("android.intent.extra.TITLE", bookIntroFragment.bookInfo.title);
+            Intent intent = new Intent(Intent.ACTION_SEND);
+            intent.putExtra(Intent.EXTRA_TEXT, shareUrl);
+            intent.putExtra(Intent.EXTRA_TITLE, bookIntroFragment.bookInfo.title);
             intent.setType("text/plain");
-            intent.setFlags(1);
+            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             bookIntroFragment.startActivity(Intent.createChooser(intent, null));
         }
     };
@@ -143,7 +142,6 @@ public class BookIntroFragment extends HiltBaseFragment {
 
         @Override
         public final void onClick(View view) {
-            String pageTypeKey = BookIntroFragment.KEY_PAGE_TYPE;
             BookIntroFragment bookIntroFragment = this.fragment;
             if (!AppUtils.isNetworkConnected(bookIntroFragment.requireContext())) {
                 BookIntroFragment.showMessageDialog(bookIntroFragment, bookIntroFragment.getString(R.string.error_info_error_network_unavailable));
@@ -161,7 +159,6 @@ public class BookIntroFragment extends HiltBaseFragment {
                 ((BookRepository2) bookRepository).searchBooks(productId).observeOn(AndroidSchedulers.mainThread()).subscribe(new CompletableObserver() {
                     @Override
                     public final void onComplete() {
-                        String pageTypeKey = BookIntroFragment.KEY_PAGE_TYPE;
                         String productId = BuyAgainClickListener.this.fragment.bookInfo.bookId;
                         viewer.dismissLoadingDialog();
                         BookIntroFragment bookIntroFragment = BuyAgainClickListener.this.fragment;
@@ -170,7 +167,6 @@ public class BookIntroFragment extends HiltBaseFragment {
 
                     @Override
                     public final void onError(Throwable th) {
-                        String pageTypeKey = BookIntroFragment.KEY_PAGE_TYPE;
                         String productId = BuyAgainClickListener.this.fragment.bookInfo.bookId;
                         Objects.toString(th);
                         viewer.dismissLoadingDialog();
@@ -184,7 +180,6 @@ public class BookIntroFragment extends HiltBaseFragment {
 
                     @Override
                     public final void onSubscribe(Disposable disposable2) {
-                        String pageTypeKey = BookIntroFragment.KEY_PAGE_TYPE;
                         Objects.toString(disposable2);
                     }
                 });
@@ -216,7 +211,6 @@ public class BookIntroFragment extends HiltBaseFragment {
                     ((BookRepository2) bookRepository).fetchBookDetail(bookId).observeOn(AndroidSchedulers.mainThread()).subscribe(new CompletableObserver() {
                         @Override
                         public final void onComplete() {
-                            String pageTypeKey = BookIntroFragment.KEY_PAGE_TYPE;
                             String bookId = ReadClickListener.this.fragment.bookInfo.bookId;
                             viewer.dismissLoadingDialog();
                             BookIntroFragment bookIntroFragment = ReadClickListener.this.fragment;
@@ -230,7 +224,6 @@ public class BookIntroFragment extends HiltBaseFragment {
 
                         @Override
                         public final void onError(Throwable th) {
-                            String pageTypeKey = BookIntroFragment.KEY_PAGE_TYPE;
                             String bookId = ReadClickListener.this.fragment.bookInfo.bookId;
                             Objects.toString(th);
                             viewer.dismissLoadingDialog();
@@ -239,7 +232,6 @@ public class BookIntroFragment extends HiltBaseFragment {
 
                         @Override
                         public final void onSubscribe(Disposable disposable2) {
-                            String pageTypeKey = BookIntroFragment.KEY_PAGE_TYPE;
                             Objects.toString(disposable2);
                         }
                     });
@@ -260,7 +252,7 @@ public class BookIntroFragment extends HiltBaseFragment {
         SHELF_UNREAD_BOOK_CONFIRM_MESSAGE = ComponentFactory.concat(simpleName, ".ACTION_MAKE_BOOK_UNFINISHED");
     }
 
-    public static void syncReadStatus(BookIntroFragment bookIntroFragment, boolean z3) {
+    public static void syncReadStatus(BookIntroFragment bookIntroFragment, boolean makeFinished) {
         NoOpCallback progressObserver = new NoOpCallback();
         ActionLogRepository actionLogRepository = bookIntroFragment.actionLogRepository;
         int typeCode = BookLayout.typeCode(bookIntroFragment.bookInfo.editionType);
@@ -270,25 +262,25 @@ public class BookIntroFragment extends HiltBaseFragment {
         BookInfoVO bookInfoVO = bookIntroFragment.bookInfo;
         String bookId = bookInfoVO.bookId;
         long currentTimeMillis = System.currentTimeMillis();
-        actionLogRepository.updateReadStatus(typeCode, bookId, bookInfoVO.version, z3, true, currentTimeMillis).observeOn(AndroidSchedulers.mainThread()).subscribe(progressObserver);
+        actionLogRepository.updateReadStatus(typeCode, bookId, bookInfoVO.version, makeFinished, true, currentTimeMillis).observeOn(AndroidSchedulers.mainThread()).subscribe(progressObserver);
     }
 
-    public static void showMessageDialog(BookIntroFragment bookIntroFragment, String str) {
+    public static void showMessageDialog(BookIntroFragment bookIntroFragment, String message) {
         ActionVO actionVO = new ActionVO(SHELF_READ_BOOK_CONFIRM_MESSAGE, null, null, null);
-        TextDialogFragment newInstance = TextDialogFragment.newInstance(new TextDialogVO(true, str, null, actionVO, null, true));
+        TextDialogFragment newInstance = TextDialogFragment.newInstance(new TextDialogVO(true, message, null, actionVO, null, true));
         newInstance.show(bookIntroFragment.getParentFragmentManager(), newInstance.getTag());
     }
 
-    public final void updateReadButtons(boolean z3) {
-        if (z3) {
+    public final void updateReadButtons(boolean isFinished) {
+        if (isFinished) {
             this.bookInfo.expiryDate = Long.valueOf(System.currentTimeMillis());
-            this.markReadButton.setVisibility(0);
-            this.markUnreadButton.setVisibility(8);
+            this.markReadButton.setVisibility(View.VISIBLE);
+            this.markUnreadButton.setVisibility(View.GONE);
             return;
         }
         this.bookInfo.expiryDate = null;
-        this.markReadButton.setVisibility(8);
-        this.markUnreadButton.setVisibility(0);
+        this.markReadButton.setVisibility(View.GONE);
+        this.markUnreadButton.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -361,9 +353,9 @@ public class BookIntroFragment extends HiltBaseFragment {
         this.releaseDateText.setText(this.bookInfo.version);
         this.activitiesInfoText.setText(this.bookInfo.language);
         if (this.bookInfo.isBook) {
-            this.audioInfoLayout.setVisibility(0);
+            this.audioInfoLayout.setVisibility(View.VISIBLE);
         } else {
-            this.audioInfoLayout.setVisibility(8);
+            this.audioInfoLayout.setVisibility(View.GONE);
         }
         if (this.bookInfo.description != null) {
             com.bumptech.glide.Glide.with(this.bookImage.getContext()).load(this.bookInfo.description).into(this.bookImage);
@@ -382,16 +374,16 @@ public class BookIntroFragment extends HiltBaseFragment {
                 }
                 updateReadButtons(this.bookInfo.expiryDate != null);
                 this.lastReadTitleText.setText(getText(R.string.reading_book));
-                this.productInfoButton.setVisibility(0);
-                this.buyAgainButton.setVisibility(8);
-                this.shareButton.setVisibility(8);
+                this.productInfoButton.setVisibility(View.VISIBLE);
+                this.buyAgainButton.setVisibility(View.GONE);
+                this.shareButton.setVisibility(View.GONE);
                 return;
             }
-            this.productInfoButton.setVisibility(8);
-            this.buyAgainButton.setVisibility(8);
-            this.markUnreadButton.setVisibility(8);
-            this.markReadButton.setVisibility(8);
-            this.shareButton.setVisibility(0);
+            this.productInfoButton.setVisibility(View.GONE);
+            this.buyAgainButton.setVisibility(View.GONE);
+            this.markUnreadButton.setVisibility(View.GONE);
+            this.markReadButton.setVisibility(View.GONE);
+            this.shareButton.setVisibility(View.VISIBLE);
             return;
         }
         BookLayout bookLayout = this.bookInfo.editionType;
@@ -403,10 +395,10 @@ public class BookIntroFragment extends HiltBaseFragment {
         } else {
             this.lastReadTitleText.setText(getText(R.string.read_book));
         }
-        this.productInfoButton.setVisibility(0);
-        this.buyAgainButton.setVisibility(0);
-        this.markUnreadButton.setVisibility(8);
-        this.markReadButton.setVisibility(8);
-        this.shareButton.setVisibility(8);
+        this.productInfoButton.setVisibility(View.VISIBLE);
+        this.buyAgainButton.setVisibility(View.VISIBLE);
+        this.markUnreadButton.setVisibility(View.GONE);
+        this.markReadButton.setVisibility(View.GONE);
+        this.shareButton.setVisibility(View.GONE);
     }
 }

@@ -8,12 +8,12 @@ import java.util.Objects;
 
 public final class ItemDiffCallback extends DiffUtil.ItemCallback {
     @Override
-    public final boolean areContentsTheSame(Object obj, Object obj2) {
-        return Objects.equals(((ConfigEntry) obj).value, ((ConfigEntry) obj2).value);
+    public final boolean areContentsTheSame(Object oldItem, Object newItem) {
+        return Objects.equals(((ConfigEntry) oldItem).value, ((ConfigEntry) newItem).value);
     }
 
     @Override
-    public final boolean areItemsTheSame(Object obj, Object obj2) {
-        return Objects.equals(((ConfigEntry) obj).key, ((ConfigEntry) obj2).key);
+    public final boolean areItemsTheSame(Object oldItem, Object newItem) {
+        return Objects.equals(((ConfigEntry) oldItem).key, ((ConfigEntry) newItem).key);
     }
 }
