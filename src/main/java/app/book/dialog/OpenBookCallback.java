@@ -42,7 +42,7 @@ public final class OpenBookCallback implements io.reactivex.rxjava3.functions.Co
 	{
 		Book book = (Book) obj;
 		final OpenBookViewModel viewModel = (OpenBookViewModel) source;
-		final BookVO movedValue = BookVO.fromRecord(viewModel.f(), book);
+		final BookVO movedValue = BookVO.fromRecord(viewModel.getApplication(), book);
 		viewModel.book = movedValue;
 		
 		// Only books that are not hot are queried again. Hot books go straight to the lock check
@@ -77,7 +77,7 @@ public final class OpenBookCallback implements io.reactivex.rxjava3.functions.Co
 			{
 				final Lazy stateLazy = viewModel.viewState;
 				((OpenBookViewModel.ViewState)stateLazy.getValue()).waitingEvent.setContent(Boolean.TRUE);
-				((OpenBookViewModel.ViewState)stateLazy.getValue()).errorTextEvent.setContent(viewModel.f().getString(R.string.open_book_failed));
+				((OpenBookViewModel.ViewState)stateLazy.getValue()).errorTextEvent.setContent(viewModel.getApplication().getString(R.string.open_book_failed));
 				((OpenBookViewModel.ViewState)stateLazy.getValue()).messageEvent.setContent(viewModel.book.publisherName);
 				
 				// All three events are set before a single notifyState, so the dialog applies them

@@ -97,11 +97,6 @@ public final class OpenBookViewModel extends ViewModelBase {
         super.onCleared();
     }
 
-    /** The application, under the name OpenBookCallback asks for it by. */
-    public final Application f() {
-        return getApplication();
-    }
-
     /** A removed book gets its own message, any other error the general one. */
     public final void onLoadFailed(Throwable error) {
         final ViewState state = (ViewState) getState();
