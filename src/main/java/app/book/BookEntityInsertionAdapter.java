@@ -47,14 +47,14 @@ public final class BookEntityInsertionAdapter extends EntityInsertionAdapter {
         // A pageCount of 0 means there is no value. Column 4 then gets NULL, and the converter is
         // not called.
         int bookContent = bookEntity.bookContent;
-        Integer num = null;
+        Integer bookContentCode = null;
         if (bookContent != 0) {
-            num = BookConverters.toInteger(bookContent);
+            bookContentCode = BookConverters.toInteger(bookContent);
         }
-        if (num == null) {
+        if (bookContentCode == null) {
             sqliteStatement.bindNull(4);
         } else {
-            sqliteStatement.bindLong(4, (long) num.intValue());
+            sqliteStatement.bindLong(4, (long) bookContentCode.intValue());
         }
         String bookEditor = bookEntity.bookEditor;
         if (bookEditor == null) {
@@ -142,11 +142,11 @@ public final class BookEntityInsertionAdapter extends EntityInsertionAdapter {
         } else {
             sqliteStatement.bindString(19, itemId);
         }
-        Integer num2 = BookConverters.itemTypeToInt(bookEntity.itemType);
-        if (num2 == null) {
+        Integer itemTypeCode = BookConverters.itemTypeToInt(bookEntity.itemType);
+        if (itemTypeCode == null) {
             sqliteStatement.bindNull(20);
         } else {
-            sqliteStatement.bindLong(20, (long) num2.intValue());
+            sqliteStatement.bindLong(20, (long) itemTypeCode.intValue());
         }
         String bookType = bookEntity.bookType;
         if (bookType == null) {
@@ -339,13 +339,13 @@ public final class BookEntityInsertionAdapter extends EntityInsertionAdapter {
         // freeOnlineDate.
         BookEntity.HighlightEntity highlightEntity = bookEntity.free;
         if (highlightEntity != null) {
-            AreaRestriction i2 = highlightEntity.freePurchaseAreaLimit;
+            AreaRestriction areaLimit = highlightEntity.freePurchaseAreaLimit;
             // A type of 0 is stored as NULL without going through the converter.
-            Integer backoffMillis = i2 == null ? null : BookConverters.toInteger(i2.ordinal() + 1);
-            if (backoffMillis == null) {
+            Integer areaLimitCode = areaLimit == null ? null : BookConverters.toInteger(areaLimit.ordinal() + 1);
+            if (areaLimitCode == null) {
                 sqliteStatement.bindNull(55);
             } else {
-                sqliteStatement.bindLong(55, (long) backoffMillis.intValue());
+                sqliteStatement.bindLong(55, (long) areaLimitCode.intValue());
             }
             String freePurchaseAreaNames = highlightEntity.freePurchaseAreaNames;
             if (freePurchaseAreaNames == null) {

@@ -23,11 +23,11 @@ extends EntityDeletionOrUpdateAdapter {
      */
     @Override
     public final void bind(SupportSQLiteStatement sqliteStatement, Object object) {
-        Integer n = BookConverters.homeSectionTypeToInt(((LevelState)object).level);
-        if (n == null) {
+        Integer sectionTypeCode = BookConverters.homeSectionTypeToInt(((LevelState)object).level);
+        if (sectionTypeCode == null) {
             sqliteStatement.bindNull(1);
         } else {
-            sqliteStatement.bindLong(1, (long)n.intValue());
+            sqliteStatement.bindLong(1, (long)sectionTypeCode.intValue());
         }
     }
 }

@@ -26,11 +26,11 @@ extends EntityInsertionAdapter {
         LevelState state = (LevelState)object;
         // Placeholders are 1-based and follow the column list order. A null converted type binds
         // NULL.
-        Integer n = BookConverters.homeSectionTypeToInt(state.level);
-        if (n == null) {
+        Integer sectionTypeCode = BookConverters.homeSectionTypeToInt(state.level);
+        if (sectionTypeCode == null) {
             sqliteStatement.bindNull(1);
         } else {
-            sqliteStatement.bindLong(1, (long)n.intValue());
+            sqliteStatement.bindLong(1, (long)sectionTypeCode.intValue());
         }
         sqliteStatement.bindLong(2, (long)state.stepCount);
         // isVisible is stored as 1 or 0.

@@ -37,17 +37,17 @@ public final class MultiTaskCallable implements Callable {
                 // The loop below binds one parameter per list element, starting at 1. The
                 // statement must therefore hold exactly list.size() placeholders.
                 StringUtil.appendPlaceholders(newBuilder, list.size());
-                String m = newBuilder.append(")").toString();
+                String sql = newBuilder.append(")").toString();
                 WorkerAdapter workerAdapter = (WorkerAdapter) payload;
-                SupportSQLiteStatement compileStatement = ((RoomDatabase) workerAdapter.target).compileStatement(m);
+                SupportSQLiteStatement compileStatement = ((RoomDatabase) workerAdapter.target).compileStatement(sql);
                 int i = 1;
-                for (String str : (List<String>) list) {
+                for (String bookId : (List<String>) list) {
                     // A null element is bound as NULL. Under SQL IN rules, a NULL entry never
                     // matches any bookId.
-                    if (str == null) {
+                    if (bookId == null) {
                         compileStatement.bindNull(i);
                     } else {
-                        compileStatement.bindString(i, str);
+                        compileStatement.bindString(i, bookId);
                     }
                     i++;
                 }

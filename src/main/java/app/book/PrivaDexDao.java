@@ -19,7 +19,7 @@ public interface PrivaDexDao {
 
     Object insertRecord(PrivaDexEntity privaDexEntity, Continuation<? super Unit> continuation);
 
-    Flow sumReadingTimeSince(long j);
+    Flow sumReadingTimeSince(long since);
 
     Object clearUneditedRecords(Continuation<? super Unit> suspendAction);
 }

@@ -62,11 +62,11 @@ public final class PrivaDexDaoImpl implements PrivaDexDao {
     }
 
     @Override
-    public final Flow sumReadingTimeSince(long j) {
-        // Only time after j counts. With j = 100, a record from 80 to 130 adds 30. A record ending
+    public final Flow sumReadingTimeSince(long since) {
+        // Only time after since counts. With since = 100, a record from 80 to 130 adds 30. A record ending
         // at exactly 100 is excluded by the strict ? < endTime.
         RoomSQLiteQuery sqlQueryAcquire = RoomSQLiteQuery.acquire("SELECT SUM(endTime - MAX(?, startTime)) FROM PrivaDexEntity WHERE (? IS NULL OR ? = (itemType = 500 OR itemType = 3000)) AND (? IS NULL OR ? = isTrial) AND ? < endTime", 6);
-        sqlQueryAcquire.bindLong(1, j);
+        sqlQueryAcquire.bindLong(1, since);
         // Parameters 2 to 5 are bound to 0, never NULL, so both filters apply. Only records with
         // isTrial = 0 whose itemType is neither 500 nor 3000 are summed, and a NULL itemType is
         // excluded too.
@@ -75,7 +75,7 @@ public final class PrivaDexDaoImpl implements PrivaDexDao {
         sqlQueryAcquire.bindLong(3, boolValueOf.booleanValue() ? 1L : 0L);
         sqlQueryAcquire.bindLong(4, boolValueOf.booleanValue() ? 1L : 0L);
         sqlQueryAcquire.bindLong(5, boolValueOf.booleanValue() ? 1L : 0L);
-        sqlQueryAcquire.bindLong(6, j);
+        sqlQueryAcquire.bindLong(6, since);
         // The flow is keyed on this one table. Changes to other tables do not affect it.
         String[] tableNames = {"PrivaDexEntity"};
         PrivaDexTotalCallable privaDexTotalCallable = new PrivaDexTotalCallable(this, sqlQueryAcquire);

@@ -47,9 +47,9 @@ public abstract class ReadListOrderBaseDao extends AbstractStore {
         }
     }
 
-    public void upsertAll(List<TrendRecord> r) {
-        for (TrendRecord rec2 : r) {
-            upsert(rec2);
+    public void upsertAll(List<TrendRecord> records) {
+        for (TrendRecord record : records) {
+            upsert(record);
         }
     }
 

@@ -108,11 +108,11 @@ public final class SearchRecordDaoImpl extends SearchRecordUpserter {
             acquire.bindString(1, text);
         }
         // The converted type goes to parameter 2. A null conversion is bound as NULL.
-        Integer num = BookConverters.toInteger(recordType);
-        if (num == null) {
+        Integer recordTypeCode = BookConverters.toInteger(recordType);
+        if (recordTypeCode == null) {
             acquire.bindNull(2);
         } else {
-            acquire.bindLong(2, (long) num.intValue());
+            acquire.bindLong(2, (long) recordTypeCode.intValue());
         }
         appDatabase.beginTransaction();
         try {
@@ -131,17 +131,17 @@ public final class SearchRecordDaoImpl extends SearchRecordUpserter {
         SharedSQLiteStatement maintenanceQuery = this.updateTypeByIdStatement;
         SupportSQLiteStatement acquire = maintenanceQuery.acquire();
         // Parameters 1 and 2 both receive the same converted value.
-        Integer num = BookConverters.toInteger(recordType);
-        if (num == null) {
+        Integer recordTypeCode = BookConverters.toInteger(recordType);
+        if (recordTypeCode == null) {
             acquire.bindNull(1);
         } else {
-            acquire.bindLong(1, (long) num.intValue());
+            acquire.bindLong(1, (long) recordTypeCode.intValue());
         }
-        Integer num2 = BookConverters.toInteger(recordType);
-        if (num2 == null) {
+        Integer recordTypeCode2 = BookConverters.toInteger(recordType);
+        if (recordTypeCode2 == null) {
             acquire.bindNull(2);
         } else {
-            acquire.bindLong(2, (long) num2.intValue());
+            acquire.bindLong(2, (long) recordTypeCode2.intValue());
         }
         // Parameter 3 is always the constant 5.
         acquire.bindLong(3, 5);
@@ -160,17 +160,17 @@ public final class SearchRecordDaoImpl extends SearchRecordUpserter {
         // The same value fills both placeholders. If the conversion yields null, the filter passes
         // every row. Rows are ordered newest lastUpdatedTime first, with _id breaking ties.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM SearchRecordEntity WHERE (? IS NULL OR ? = searchRecordType)ORDER BY lastUpdatedTime DESC, _id DESC", 2);
-        Integer num = BookConverters.toInteger(recordType);
-        if (num == null) {
+        Integer recordTypeCode = BookConverters.toInteger(recordType);
+        if (recordTypeCode == null) {
             acquire.bindNull(1);
         } else {
-            acquire.bindLong(1, (long) num.intValue());
+            acquire.bindLong(1, (long) recordTypeCode.intValue());
         }
-        Integer num2 = BookConverters.toInteger(recordType);
-        if (num2 == null) {
+        Integer recordTypeCode2 = BookConverters.toInteger(recordType);
+        if (recordTypeCode2 == null) {
             acquire.bindNull(2);
         } else {
-            acquire.bindLong(2, (long) num2.intValue());
+            acquire.bindLong(2, (long) recordTypeCode2.intValue());
         }
         // The query is not released here, because the returned object runs it later.
         return this.database.getInvalidationTracker().createLiveData(new String[]{"SearchRecordEntity"}, false, new QueryCallable2(this, acquire, 2));
@@ -185,11 +185,11 @@ public final class SearchRecordDaoImpl extends SearchRecordUpserter {
         } else {
             acquire.bindString(1, text);
         }
-        Integer num = BookConverters.toInteger(recordType);
-        if (num == null) {
+        Integer recordTypeCode = BookConverters.toInteger(recordType);
+        if (recordTypeCode == null) {
             acquire.bindNull(2);
         } else {
-            acquire.bindLong(2, (long) num.intValue());
+            acquire.bindLong(2, (long) recordTypeCode.intValue());
         }
         RoomDatabase appDatabase = this.database;
         appDatabase.assertNotMainThread();

@@ -15,11 +15,11 @@ public final class SearchRecordInsertAdapter extends androidx.room.EntityInserti
         } else {
             statement.bindString(2, note);
         }
-        Integer num = BookConverters.fromProgressLevel(progressRecord.version);
-        if (num == null) {
+        Integer levelCode = BookConverters.fromProgressLevel(progressRecord.version);
+        if (levelCode == null) {
             statement.bindNull(3);
         } else {
-            statement.bindLong(3, num.intValue());
+            statement.bindLong(3, levelCode.intValue());
         }
         statement.bindLong(4, progressRecord.id);
     }

@@ -26,11 +26,11 @@ public final class SearchRecordUpdateAdapter extends androidx.room.EntityDeletio
         } else {
             statement.bindString(2, progressRecord.note);
         }
-        Integer num = BookConverters.fromProgressLevel(progressRecord.version);
-        if (num == null) {
+        Integer levelCode = BookConverters.fromProgressLevel(progressRecord.version);
+        if (levelCode == null) {
             statement.bindNull(3);
         } else {
-            statement.bindLong(3, num.intValue());
+            statement.bindLong(3, levelCode.intValue());
         }
         statement.bindLong(4, progressRecord.id);
         statement.bindLong(5, progressRecord.id);

@@ -10,21 +10,21 @@ public abstract class SearchRecordUpserter extends AbstractStore {
     }
 
     // Updates the stored record with the same type and text, otherwise inserts a new one.
-    public void upsert(ProgressRecord book) {
+    public void upsert(ProgressRecord record) {
         // The record's version is its type and its note is its text; together they identify the
         // existing row.
-        int progressLevel = book.version;
-        String note = book.note;
-        Integer num = findIdByTypeAndText(progressLevel, note);
-        if (num == null) {
-            insert(book);
+        int progressLevel = record.version;
+        String note = record.note;
+        Integer storedId = findIdByTypeAndText(progressLevel, note);
+        if (storedId == null) {
+            insert(record);
         } else {
             // Copying the found id makes update change that row instead of adding a duplicate.
-            book.id = num;
-            update(book);
+            record.id = storedId;
+            update(record);
         }
         // Runs after both the insert and the update path.
-        onRecordSaved(book.version);
+        onRecordSaved(record.version);
     }
 
     public abstract void insert(Object entity);
