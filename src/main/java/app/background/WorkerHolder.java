@@ -24,16 +24,6 @@ public final class WorkerHolder {
         getInstance(context).begin();
     }
 
-    /** getInstance, under the name the settings screen's view model calls it by. */
-    public static WorkerController get(Context context) {
-        return getInstance(context);
-    }
-
-    /** start, under the name the bookcase's view model calls it by. */
-    public static void enqueue(Context context) {
-        start(context);
-    }
-
     public static void stop(Context context) {
         getInstance(context).halt();
     }

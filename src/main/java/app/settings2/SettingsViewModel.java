@@ -95,7 +95,7 @@ public final class SettingsViewModel extends ViewModelBase {
         settingsRepository = ServiceLocator.getLanguageStore(application);
         dataStore = ServiceLocator.getShelfStore(application);
         // Throws ClassCastException unless the holder returns a WorkScheduler.
-        WorkScheduler workScheduler = (WorkScheduler) WorkerHolder.get(application);
+        WorkScheduler workScheduler = (WorkScheduler) WorkerHolder.getInstance(application);
         LiveData<Boolean> success = workScheduler.getSyncingState();
         syncingState = success;
         // onCleared passes this same accountObserver instance to syncingState.j, so the two must

@@ -234,10 +234,4 @@ public class OpenBookDialog extends ButtonBarFragment
 		
 		super.onSaveInstanceState(outState);
 	}
-
-	/** observeState, under the name the book intro screen hands its observer by. */
-	public final void setCallback(final androidx.lifecycle.LifecycleOwner owner, final androidx.lifecycle.Observer observer)
-	{
-		observeState(owner, observer);
-	}
 }

@@ -72,7 +72,7 @@ public class BookIntroActivity extends InjectableActivity {
         if (fragment instanceof BookIntroFragment) {
             ((BookIntroFragment) fragment).bindCallback(this, new TaggedObserver(4, this));
         } else if (fragment instanceof OpenBookDialog) {
-            ((OpenBookDialog) fragment).setCallback(this, new ViewModelObserver(5, this));
+            ((OpenBookDialog) fragment).observeState(this, new ViewModelObserver(5, this));
         }
     }
 

@@ -502,7 +502,7 @@ public class BookcaseViewModel extends ViewModelBase<BookcaseViewModel.UiState> 
     }
 
     public static void startWorker(BookcaseViewModel model) {
-        WorkerHolder.enqueue(model.getApplication());
+        WorkerHolder.start(model.getApplication());
     }
 
     /**
