@@ -63,25 +63,25 @@ public final class CmsTokenCallback implements SingleObserver {
 
             Completable menuFlowable =
                     new CompletableFromAction(new DeferredTask(
-                            1, (ClassificationRepository) viewModel.sessionStore));
+                            1, (ClassificationRepository) viewModel.categoryRepository));
             Completable deferredFlowable = menuFlowable.subscribeOn(notImmediate);
 
             Completable mainRepoZip = new CompletableAndThenCompletable(bookFlowable, deferredFlowable);
 
             Completable accountRepoSingle =
                     new CompletableFromAction(new ClearPrefsRunnable(
-                            1, (BookRepository) viewModel.apiClient)).observeOn(notImmediate);
+                            1, (BookRepository) viewModel.annotationRepository)).observeOn(notImmediate);
 
             mainRepoZip = new CompletableAndThenCompletable(mainRepoZip, accountRepoSingle);
 
             Completable messagingRepoFlowable =
                     new CompletableFromAction(new ClearCacheTask(
-                            (RepositoryHub) viewModel.settingsStore));
+                            (RepositoryHub) viewModel.readListRepository));
             deferredFlowable = messagingRepoFlowable.subscribeOn(notImmediate);
 
             mainRepoZip = new CompletableAndThenCompletable(mainRepoZip, deferredFlowable);
 
-            deferredFlowable = ((ReadingHistoryStore) viewModel.deviceInfo).loadAll();
+            deferredFlowable = ((ReadingHistoryStore) viewModel.searchRepository).loadAll();
 
             new CompletableAndThenCompletable(mainRepoZip, deferredFlowable)
                     .observeOn(AndroidSchedulers.mainThread())
@@ -94,7 +94,7 @@ public final class CmsTokenCallback implements SingleObserver {
     @Override
     public final void onError(Throwable e) {
         SsoLoginViewModel viewModel = this.owner;
-        ((CookieSetter) viewModel.webSession).cookieManager.removeAllCookies(null);
+        ((CookieSetter) viewModel.cookieWriter).cookieManager.removeAllCookies(null);
         ((SsoLoginViewModel.LoginState) viewModel.lazyState.getValue()).loggedIn.post(Boolean.TRUE);
         viewModel.publishState();
         viewModel.onError(e);

@@ -107,7 +107,7 @@ public class LoginFragment extends WebFragment<SsoLoginViewModel.LoginState, Sso
             return result;
         } else {
             String invitationCallbackUrl = resourceRequestUrl.toString();
-            Context context = viewModel.appDatabase.context;
+            Context context = viewModel.shareUrlBuilder.context;
             String invitationUrl = ResourceUtils.resolveUrl(context, context.getString(R.string.url_invitation));
             Uri invitationCallbackUri = Uri.parse(invitationCallbackUrl);
             // A code counts only when the full URL starts with the configured redirect URL. Any

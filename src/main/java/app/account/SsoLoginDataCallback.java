@@ -46,7 +46,7 @@ public final class SsoLoginDataCallback implements CompletableObserver {
 
         try {
             SsoApi authService = viewModel.authService;
-            BiometricPrefs biometricPrefs = viewModel.tracker;
+            BiometricPrefs biometricPrefs = viewModel.biometricPrefs;
             Application context = viewModel.application;
             String accountLoginToken = SsoLoginViewModel.decodeValue(authService.getAccessToken());
             String decryptedSsoAppType = SsoLoginViewModel.decodeValue(viewModel.authService.getSsoAppType());
@@ -59,7 +59,7 @@ public final class SsoLoginDataCallback implements CompletableObserver {
             // session instead. The preferences below are written in both cases.
             if (!sessionExpired) {
                 ScopedContent<String> loginUrlContent = ((SsoLoginViewModel.LoginState) viewModel.lazyState.getValue()).message;
-                LinkProvider provider = viewModel.preferenceStore;
+                LinkProvider provider = viewModel.linkProvider;
 
                 String groupId = SiblingAccountStore.getSsoGroupId(context, memberId);
                 String encodedToken = SecurityUtils.rsaEncrypt(context, SiblingAccountStore.resolveAccount(context,

@@ -58,16 +58,16 @@ public final class SsoLoginViewModel extends WebViewModel<SsoLoginViewModel.Logi
     public final SsoApi authService;
     public final SessionStore configStore;
     public final app.repository.BookRepository localStore;
-    public final CategoryRepository sessionStore;
-    public final AnnotationRepository apiClient;
-    public final ReadListRepository settingsStore;
-    public final SearchRepository deviceInfo;
-    public final CookieWriter webSession;
-    public final BiometricPrefs tracker;
-    public final UserInfoPrefs pushManager;
-    public final LinkProvider preferenceStore;
-    /** preferenceStore, under the names the fragment and the LINE callback read it by. */
-    public final ShareUrlBuilder appDatabase;
+    public final CategoryRepository categoryRepository;
+    public final AnnotationRepository annotationRepository;
+    public final ReadListRepository readListRepository;
+    public final SearchRepository searchRepository;
+    public final CookieWriter cookieWriter;
+    public final BiometricPrefs biometricPrefs;
+    public final UserInfoPrefs userInfoPrefs;
+    public final LinkProvider linkProvider;
+    /** linkProvider, under the names the fragment and the LINE callback read it by. */
+    public final ShareUrlBuilder shareUrlBuilder;
     public final LinkProvider urlBuilder;
     /** lazyState, under the name the LINE callback reads it by. */
     public final Lazy state;
@@ -87,16 +87,16 @@ public final class SsoLoginViewModel extends WebViewModel<SsoLoginViewModel.Logi
         this.authService = ServiceLocator.getShelfStore(application);
         this.configStore = (SessionStore) ServiceLocator.getNetworkStore(application);
         this.localStore = ServiceLocator.getFileStore(application);
-        this.sessionStore = ServiceLocator.getDownloadStore(application);
-        this.apiClient = ServiceLocator.getPaymentStore(application);
-        this.settingsStore = ServiceLocator.getReaderStore(application);
-        this.deviceInfo = ServiceLocator.getThemeStore(application);
-        this.webSession = ServiceLocator.getHistoryStore(application);
-        this.tracker = BiometricPrefs.getInstance(application);
-        this.pushManager = UserInfoPrefs.getInstance(application);
-        this.preferenceStore = ServiceLocator.getRegionStore(application);
-        this.appDatabase = (ShareUrlBuilder) this.preferenceStore;
-        this.urlBuilder = this.preferenceStore;
+        this.categoryRepository = ServiceLocator.getDownloadStore(application);
+        this.annotationRepository = ServiceLocator.getPaymentStore(application);
+        this.readListRepository = ServiceLocator.getReaderStore(application);
+        this.searchRepository = ServiceLocator.getThemeStore(application);
+        this.cookieWriter = ServiceLocator.getHistoryStore(application);
+        this.biometricPrefs = BiometricPrefs.getInstance(application);
+        this.userInfoPrefs = UserInfoPrefs.getInstance(application);
+        this.linkProvider = ServiceLocator.getRegionStore(application);
+        this.shareUrlBuilder = (ShareUrlBuilder) this.linkProvider;
+        this.urlBuilder = this.linkProvider;
         this.state = this.lazyState;
     }
 
@@ -142,7 +142,7 @@ public final class SsoLoginViewModel extends WebViewModel<SsoLoginViewModel.Logi
         ssoApi.renewAppSso(viewModel.account, viewModel.password, SiblingAccountStore.resolveSsoGroupId(viewModel.application, userVO.email))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new WorkerAdapter(1, viewModel));
-        CookieSetter cookieSetter = (CookieSetter) viewModel.webSession;
+        CookieSetter cookieSetter = (CookieSetter) viewModel.cookieWriter;
         cookieSetter.cookieManager.removeAllCookies(null);
         SharedPreferences.Editor editor = ((BookRepository2) viewModel.localStore).preferences.prefs.edit();
         editor.remove("lastAuthBookQueryTime_9ab5220124db4632ad1e7d8d18840e27");

@@ -78,7 +78,7 @@ public final class WorkerAdapter
         String token = SiblingAccountStore.encryptAes(SsoLoginViewModel.buildAuthToken(viewModel));
         Objects.requireNonNull(token);
         api.setDeviceId(token);
-        String pushDeviceToken = viewModel.pushManager.getToken();
+        String pushDeviceToken = viewModel.userInfoPrefs.getToken();
         Objects.requireNonNull(pushDeviceToken);
         String clientId = SiblingAccountStore.encryptAes(pushDeviceToken);
         Objects.requireNonNull(clientId);
