@@ -57,11 +57,11 @@ public class LoginFragment extends WebFragment<SsoLoginViewModel.LoginState, Sso
     public final void setupWebView(final WebView webView) {
         this.webView3 = webView;
         WebSettings webSettings = webView.getSettings();
-        String ua = webSettings.getUserAgentString();
+        String defaultUserAgent = webSettings.getUserAgentString();
         // The markers are appended to the WebView's existing user agent rather than replacing it.
-        String ua2 = ComponentFactory.concat(ComponentFactory.concat(ComponentFactory.concat(ua, " tw.com.dordalor.AppStyleLogin"), " newLINELogin"), " newBIOMETRICLogin") + " newSSOLogin";
+        String userAgent = ComponentFactory.concat(ComponentFactory.concat(ComponentFactory.concat(defaultUserAgent, " tw.com.dordalor.AppStyleLogin"), " newLINELogin"), " newBIOMETRICLogin") + " newSSOLogin";
         webSettings.setDefaultTextEncodingName("utf-8");
-        webSettings.setUserAgentString(ua2);
+        webSettings.setUserAgentString(userAgent);
         webSettings.setDomStorageEnabled(true);
         // Posted values reach the UI only after publishState, so every post in these classes is
         // followed by it.

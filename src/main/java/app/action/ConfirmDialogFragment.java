@@ -116,16 +116,13 @@ public class ConfirmDialogFragment extends BottomSheetDialogBase {
     public final void onSaveInstanceState(Bundle outState) {
         // Save text, flag to lifecycle state registry
         final ActionViewModel viewModel = getViewModel();
-        final String saveKey1 = ActionViewModel.KEY_IS_DELETE_ACTION;
         // Writes the current values back under the keys the view model's constructor reads, before
         // the superclass saves outState.
-        viewModel.savedState.set(saveKey1, viewModel.isDeleteAction);
+        viewModel.savedState.set(ActionViewModel.KEY_IS_DELETE_ACTION, viewModel.isDeleteAction);
 
-        final String saveKey2 = ActionViewModel.KEY_NEGATIVE_ACTION;
-        viewModel.savedState.set(saveKey2, viewModel.negativeAction);
+        viewModel.savedState.set(ActionViewModel.KEY_NEGATIVE_ACTION, viewModel.negativeAction);
 
-        final String saveKey3 = ActionViewModel.KEY_POSITIVE_ACTION;
-        viewModel.savedState.set(saveKey3, viewModel.positiveAction);
+        viewModel.savedState.set(ActionViewModel.KEY_POSITIVE_ACTION, viewModel.positiveAction);
 
         super.onSaveInstanceState(outState);
     }

@@ -24,19 +24,19 @@ public abstract class BaseActionAdapter extends ListAdapter {
              * Called to decide whether two objects represent the same Item.
              */
             @Override
-            public final boolean areContentsTheSame(ActionVO actionVO, ActionVO actionVO2) {
+            public final boolean areContentsTheSame(ActionVO oldItem, ActionVO newItem) {
                 // Rows count as the same item when their titles match, so two actions with equal
                 // titles share one identity in the diff.
-                return Objects.equals(actionVO.deepLink, actionVO2.deepLink);
+                return Objects.equals(oldItem.deepLink, newItem.deepLink);
             }
 
             /*
              * Called to decide whether two objects represent the same data.
              */
             @Override
-            public final boolean areItemsTheSame(ActionVO actionVO, ActionVO actionVO2) {
+            public final boolean areItemsTheSame(ActionVO oldItem, ActionVO newItem) {
                 // Content changes are detected with ActionVO.equals.
-                return actionVO.equals(actionVO2);
+                return oldItem.equals(newItem);
             }
         });
     }
