@@ -88,21 +88,21 @@ public final class BookSubscriptionPackageRefDao extends ReadListRefUpserter {
         StringBuilder sb = new StringBuilder("DELETE FROM BookSubscriptionPackageRefEntity WHERE bookId IN (");
         int size = arrayList.size();
         StringUtil.appendPlaceholders(sb, size);
-        SupportSQLiteStatement sqliteStatementCompileStatement = appDatabase.compileStatement(sb.append(")").toString());
+        SupportSQLiteStatement statement = appDatabase.compileStatement(sb.append(")").toString());
         Iterator<String> it = ((ArrayList<String>) arrayList).iterator();
         int i = 1;
         while (it.hasNext()) {
             String next = it.next();
             if (next == null) {
-                sqliteStatementCompileStatement.bindNull(i);
+                statement.bindNull(i);
             } else {
-                sqliteStatementCompileStatement.bindString(i, next);
+                statement.bindString(i, next);
             }
             i++;
         }
         appDatabase.beginTransaction();
         try {
-            sqliteStatementCompileStatement.execute();
+            statement.execute();
             appDatabase.setTransactionSuccessful();
         } finally {
             appDatabase.endTransaction();
@@ -118,24 +118,24 @@ public final class BookSubscriptionPackageRefDao extends ReadListRefUpserter {
         StringUtil.appendPlaceholders(sb, size);
         // The package filter is a substring match, so a row whose subscriptionPackageId contains
         // subscriptionPackageId anywhere is deleted. A % or _ inside subscriptionPackageId acts as a wildcard.
-        SupportSQLiteStatement sqliteStatementCompileStatement = appDatabase.compileStatement(sb.append(") AND subscriptionPackageId LIKE '%' || ").append("?").append(" || '%'").toString());
+        SupportSQLiteStatement statement = appDatabase.compileStatement(sb.append(") AND subscriptionPackageId LIKE '%' || ").append("?").append(" || '%'").toString());
         Iterator<String> it = ((List<String>) bookIds).iterator();
         int i = 1;
         while (it.hasNext()) {
             String next = it.next();
             if (next == null) {
-                sqliteStatementCompileStatement.bindNull(i);
+                statement.bindNull(i);
             } else {
-                sqliteStatementCompileStatement.bindString(i, next);
+                statement.bindString(i, next);
             }
             i++;
         }
         // Book ids take placeholders 1 to size and subscriptionPackageId takes the one after. With three ids, subscriptionPackageId is
         // bound at 4.
-        sqliteStatementCompileStatement.bindString(size + 1, subscriptionPackageId);
+        statement.bindString(size + 1, subscriptionPackageId);
         appDatabase.beginTransaction();
         try {
-            sqliteStatementCompileStatement.execute();
+            statement.execute();
             appDatabase.setTransactionSuccessful();
         } finally {
             appDatabase.endTransaction();
@@ -147,32 +147,32 @@ public final class BookSubscriptionPackageRefDao extends ReadListRefUpserter {
         // Returns the _id of the first row whose package id contains subscriptionPackageId. There is no ORDER BY,
         // so which row comes first among several matches is unspecified. A null bookId or subscriptionPackageId makes
         // the condition NULL, so the result is null.
-        RoomSQLiteQuery sqlQueryAcquire = RoomSQLiteQuery.acquire("SELECT _id FROM BookSubscriptionPackageRefEntity WHERE bookId = ? AND subscriptionPackageId LIKE '%' || ? || '%'", 2);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT _id FROM BookSubscriptionPackageRefEntity WHERE bookId = ? AND subscriptionPackageId LIKE '%' || ? || '%'", 2);
         if (bookId == null) {
-            sqlQueryAcquire.bindNull(1);
+            query.bindNull(1);
         } else {
-            sqlQueryAcquire.bindString(1, bookId);
+            query.bindString(1, bookId);
         }
         if (subscriptionPackageId == null) {
-            sqlQueryAcquire.bindNull(2);
+            query.bindNull(2);
         } else {
-            sqlQueryAcquire.bindString(2, subscriptionPackageId);
+            query.bindString(2, subscriptionPackageId);
         }
         this.database.assertNotMainThread();
-        Cursor cursorQuery = DBUtil.query(this.database, sqlQueryAcquire, false);
+        Cursor cursor = DBUtil.query(this.database, query, false);
         try {
-            Integer numValueOf = null;
-            if (cursorQuery.moveToFirst()) {
-                if (!cursorQuery.isNull(0)) {
-                    numValueOf = Integer.valueOf(cursorQuery.getInt(0));
+            Integer storedId = null;
+            if (cursor.moveToFirst()) {
+                if (!cursor.isNull(0)) {
+                    storedId = Integer.valueOf(cursor.getInt(0));
                 }
             }
-            return numValueOf;
+            return storedId;
         } finally {
             // The cursor is closed before the query goes back to the pool, on both the return and
             // the exception path.
-            cursorQuery.close();
-            sqlQueryAcquire.release();
+            cursor.close();
+            query.release();
         }
     }
 
@@ -180,25 +180,25 @@ public final class BookSubscriptionPackageRefDao extends ReadListRefUpserter {
     public final String findName(String bookId) {
         // If a book has several package links, only one package id comes back, in unspecified
         // order.
-        RoomSQLiteQuery sqlQueryAcquire = RoomSQLiteQuery.acquire("SELECT subscriptionPackageId FROM BookSubscriptionPackageRefEntity WHERE bookId = ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT subscriptionPackageId FROM BookSubscriptionPackageRefEntity WHERE bookId = ?", 1);
         if (bookId == null) {
-            sqlQueryAcquire.bindNull(1);
+            query.bindNull(1);
         } else {
-            sqlQueryAcquire.bindString(1, bookId);
+            query.bindString(1, bookId);
         }
         this.database.assertNotMainThread();
-        Cursor cursorQuery = DBUtil.query(this.database, sqlQueryAcquire, false);
+        Cursor cursor = DBUtil.query(this.database, query, false);
         try {
             String string = null;
-            if (cursorQuery.moveToFirst()) {
-                if (!cursorQuery.isNull(0)) {
-                    string = cursorQuery.getString(0);
+            if (cursor.moveToFirst()) {
+                if (!cursor.isNull(0)) {
+                    string = cursor.getString(0);
                 }
             }
             return string;
         } finally {
-            cursorQuery.close();
-            sqlQueryAcquire.release();
+            cursor.close();
+            query.release();
         }
     }
 

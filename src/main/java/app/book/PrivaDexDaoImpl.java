@@ -35,9 +35,9 @@ public final class PrivaDexDaoImpl implements PrivaDexDao {
     @Override
     public final Object getEditedRecords(Continuation<? super List<PrivaDexEntity>> suspendBlock) {
         // These are exactly the rows that clearUneditedRecords leaves in place.
-        RoomSQLiteQuery sqlQueryAcquire = RoomSQLiteQuery.acquire("SELECT * FROM PrivaDexEntity WHERE isEdited = 1", 0);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM PrivaDexEntity WHERE isEdited = 1", 0);
         CancellationSignal cancellationSignal = new CancellationSignal();
-        EntityQueryCallable entityQueryCallable = new EntityQueryCallable(this, sqlQueryAcquire, 1);
+        EntityQueryCallable entityQueryCallable = new EntityQueryCallable(this, query, 1);
         return CoroutinesRoom.execute(this.database, false, cancellationSignal, entityQueryCallable, suspendBlock);
     }
 
@@ -65,20 +65,20 @@ public final class PrivaDexDaoImpl implements PrivaDexDao {
     public final Flow sumReadingTimeSince(long since) {
         // Only time after since counts. With since = 100, a record from 80 to 130 adds 30. A record ending
         // at exactly 100 is excluded by the strict ? < endTime.
-        RoomSQLiteQuery sqlQueryAcquire = RoomSQLiteQuery.acquire("SELECT SUM(endTime - MAX(?, startTime)) FROM PrivaDexEntity WHERE (? IS NULL OR ? = (itemType = 500 OR itemType = 3000)) AND (? IS NULL OR ? = isTrial) AND ? < endTime", 6);
-        sqlQueryAcquire.bindLong(1, since);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT SUM(endTime - MAX(?, startTime)) FROM PrivaDexEntity WHERE (? IS NULL OR ? = (itemType = 500 OR itemType = 3000)) AND (? IS NULL OR ? = isTrial) AND ? < endTime", 6);
+        query.bindLong(1, since);
         // Parameters 2 to 5 are bound to 0, never NULL, so both filters apply. Only records with
         // isTrial = 0 whose itemType is neither 500 nor 3000 are summed, and a NULL itemType is
         // excluded too.
-        Boolean boolValueOf = Boolean.FALSE;
-        sqlQueryAcquire.bindLong(2, boolValueOf.booleanValue() ? 1L : 0L);
-        sqlQueryAcquire.bindLong(3, boolValueOf.booleanValue() ? 1L : 0L);
-        sqlQueryAcquire.bindLong(4, boolValueOf.booleanValue() ? 1L : 0L);
-        sqlQueryAcquire.bindLong(5, boolValueOf.booleanValue() ? 1L : 0L);
-        sqlQueryAcquire.bindLong(6, since);
+        Boolean filterValue = Boolean.FALSE;
+        query.bindLong(2, filterValue.booleanValue() ? 1L : 0L);
+        query.bindLong(3, filterValue.booleanValue() ? 1L : 0L);
+        query.bindLong(4, filterValue.booleanValue() ? 1L : 0L);
+        query.bindLong(5, filterValue.booleanValue() ? 1L : 0L);
+        query.bindLong(6, since);
         // The flow is keyed on this one table. Changes to other tables do not affect it.
         String[] tableNames = {"PrivaDexEntity"};
-        PrivaDexTotalCallable privaDexTotalCallable = new PrivaDexTotalCallable(this, sqlQueryAcquire);
+        PrivaDexTotalCallable privaDexTotalCallable = new PrivaDexTotalCallable(this, query);
         return CoroutinesRoom.createFlow(this.database, false, tableNames, privaDexTotalCallable);
     }
 

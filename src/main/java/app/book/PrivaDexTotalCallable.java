@@ -22,21 +22,21 @@ public final class PrivaDexTotalCallable implements Callable {
      */
     @Override
     public final Object call() {
-        Long lValueOf;
-        Cursor cursorQuery = DBUtil.query(this.dao.database, this.statement, false);
+        Long total;
+        Cursor cursor = DBUtil.query(this.dao.database, this.statement, false);
         try {
-            if (cursorQuery.moveToFirst()) {
-                lValueOf = null;
-                if (!cursorQuery.isNull(0)) {
-                    lValueOf = Long.valueOf(cursorQuery.getLong(0));
+            if (cursor.moveToFirst()) {
+                total = null;
+                if (!cursor.isNull(0)) {
+                    total = Long.valueOf(cursor.getLong(0));
                 }
             } else {
-                lValueOf = null;
+                total = null;
             }
-            return lValueOf;
+            return total;
         } finally {
             // Only the cursor is closed on each call. The query stays bound for the next emission.
-            cursorQuery.close();
+            cursor.close();
         }
     }
 

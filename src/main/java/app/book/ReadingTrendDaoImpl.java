@@ -57,9 +57,9 @@ public final class ReadingTrendDaoImpl implements ReadingTrendDao {
     @Override
     public final Flow getAllTrends() {
         // The query takes no parameters, so one pooled instance serves every emission of the flow.
-        RoomSQLiteQuery sqlQueryAcquire = RoomSQLiteQuery.acquire("SELECT * FROM ReadingTrendEntity", 0);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM ReadingTrendEntity", 0);
         String[] tableNames = {"ReadingTrendEntity"};
-        LabelValueCallable labelValueCallable = new LabelValueCallable(this, sqlQueryAcquire);
+        LabelValueCallable labelValueCallable = new LabelValueCallable(this, query);
         return CoroutinesRoom.createFlow(this.database, false, tableNames, labelValueCallable);
     }
 
