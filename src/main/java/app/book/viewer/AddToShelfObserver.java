@@ -38,11 +38,11 @@ public final class AddToShelfObserver implements CompletableObserver {
     }
 
     @Override
-    public final void onError(Throwable th) {
+    public final void onError(Throwable error) {
         String pageTypeKey = BookIntroFragment.KEY_PAGE_TYPE;
         String bookId = this.callbacks.fragment.bookInfo.bookId;
-        Objects.toString(th);
-        Log.e("AddToShelfObserver", "Adding book " + bookId + " to shelf failed", th);
+        Objects.toString(error);
+        Log.e("AddToShelfObserver", "Adding book " + bookId + " to shelf failed", error);
         this.viewer.dismissLoadingDialog();
     }
 

@@ -166,14 +166,14 @@ public class BookIntroFragment extends HiltBaseFragment {
                     }
 
                     @Override
-                    public final void onError(Throwable th) {
+                    public final void onError(Throwable error) {
                         String productId = BuyAgainClickListener.this.fragment.bookInfo.bookId;
-                        Objects.toString(th);
+                        Objects.toString(error);
                         viewer.dismissLoadingDialog();
-                        boolean unknownHost = th.getCause() instanceof UnknownHostException;
+                        boolean unknownHost = error.getCause() instanceof UnknownHostException;
                         BookIntroFragment bookIntroFragment = BuyAgainClickListener.this.fragment;
                         BookIntroFragment.showMessageDialog(bookIntroFragment,
-                                unknownHost || th.getCause() instanceof SocketTimeoutException || th.getCause() instanceof ConnectException
+                                unknownHost || error.getCause() instanceof SocketTimeoutException || error.getCause() instanceof ConnectException
                                 ? bookIntroFragment.getString(R.string.error_info_error_network_unavailable)
                                 : bookIntroFragment.getString(UserVO.fromProfile(bookIntroFragment.ssoApi.getSsoConfig()).hasEmail ? R.string.error_info_error_removing_from_shelf : R.string.unavailable_server_logged_out));
                     }
@@ -223,11 +223,11 @@ public class BookIntroFragment extends HiltBaseFragment {
                         }
 
                         @Override
-                        public final void onError(Throwable th) {
+                        public final void onError(Throwable error) {
                             String bookId = ReadClickListener.this.fragment.bookInfo.bookId;
-                            Objects.toString(th);
+                            Objects.toString(error);
                             viewer.dismissLoadingDialog();
-                            BookIntroFragment.showMessageDialog(ReadClickListener.this.fragment, th.getMessage());
+                            BookIntroFragment.showMessageDialog(ReadClickListener.this.fragment, error.getMessage());
                         }
 
                         @Override
