@@ -43,22 +43,22 @@ public final class ShareUrlBuilder implements LinkProvider
     }
     
     public final String getShareUrl() {
-        final String string = this.preferences.prefs.getString("shareUrl", null);
-        return string == null ? "" : string;
+        final String shareUrl = this.preferences.prefs.getString("shareUrl", null);
+        return shareUrl == null ? "" : shareUrl;
     }
     
-    public final Uri buildSsoLoginUri(final String s, final String s2, final String s3, final String s4, final String s5, final String str, final String s6, final String s7, final String s8) {
+    public final Uri buildSsoLoginUri(final String ssoGroupId, final String ssoToken, final String clientId, final String clientSecret, final String siblingAccessToken, final String siblingAppType, final String siblingClientId, final String siblingDeviceId, final String requestTime) {
         final com.google.gson.JsonObject jsonObject = new com.google.gson.JsonObject();
-        jsonObject.addProperty("sso_group_id", s);
-        jsonObject.addProperty("sso_token", s2);
+        jsonObject.addProperty("sso_group_id", ssoGroupId);
+        jsonObject.addProperty("sso_token", ssoToken);
         jsonObject.addProperty("sso_app_type", "cms_android");
-        jsonObject.addProperty("client_id", s3);
-        jsonObject.addProperty("client_secret", s4);
-        jsonObject.addProperty("sibling_access_token", s5);
-        jsonObject.addProperty("sibling_app_type", str);
-        jsonObject.addProperty("sibling_client_id", s6);
-        jsonObject.addProperty("sibling_device_id", s7);
-        jsonObject.addProperty("request_time", s8);
+        jsonObject.addProperty("client_id", clientId);
+        jsonObject.addProperty("client_secret", clientSecret);
+        jsonObject.addProperty("sibling_access_token", siblingAccessToken);
+        jsonObject.addProperty("sibling_app_type", siblingAppType);
+        jsonObject.addProperty("sibling_client_id", siblingClientId);
+        jsonObject.addProperty("sibling_device_id", siblingDeviceId);
+        jsonObject.addProperty("request_time", requestTime);
         try {
             final Context context = this.context;
             return Uri.parse(ResourceUtils.resolveUrl(context, context.getString(R.string.url_note_share))).buildUpon().appendQueryParameter("p", ParamEncryptor.encrypt(jsonObject.toString())).build();
@@ -69,24 +69,24 @@ public final class ShareUrlBuilder implements LinkProvider
         }
     }
     
-    public final Uri buildDescriptionUri(final String s, final String s2, final String s3) {
-        String string;
+    public final Uri buildDescriptionUri(final String appVersion, final String book, final String bookVersion) {
+        String description;
         try {
-            string = "\"app_ver=" + s + "," + ((s2 == null) ? "" : ("book=" + s2 + " " + s3 + ",")) + "device_id=" + this.preferences.getDeviceId() + ",device_name=" + ShareUrlBuilder.DEVICE_MODEL + ",os=Android,os_ver=" + DateCryptoUtils.sdkVersion + "\"";
+            description = "\"app_ver=" + appVersion + "," + ((book == null) ? "" : ("book=" + book + " " + bookVersion + ",")) + "device_id=" + this.preferences.getDeviceId() + ",device_name=" + ShareUrlBuilder.DEVICE_MODEL + ",os=Android,os_ver=" + DateCryptoUtils.sdkVersion + "\"";
             final Context context = this.context;
-            return Uri.parse(ResourceUtils.resolveUrl(context, context.getString(R.string.url_feedback_page))).buildUpon().appendQueryParameter("description", string).build();
+            return Uri.parse(ResourceUtils.resolveUrl(context, context.getString(R.string.url_feedback_page))).buildUpon().appendQueryParameter("description", description).build();
         }
         catch (Exception ex) {
             return null;
         }
     }
     
-    public final Uri buildSignUpUri(final String s, final String s2, final String s3, final String s4) {
+    public final Uri buildSignUpUri(final String email, final String name, final String picture, final String uid) {
         final com.google.gson.JsonObject jsonObject = new com.google.gson.JsonObject();
-        jsonObject.addProperty("email", s);
-        jsonObject.addProperty("name", s2);
-        jsonObject.addProperty("picture", s3);
-        jsonObject.addProperty("uid", s4);
+        jsonObject.addProperty("email", email);
+        jsonObject.addProperty("name", name);
+        jsonObject.addProperty("picture", picture);
+        jsonObject.addProperty("uid", uid);
         try {
             final Context context = this.context;
             return Uri.parse(ResourceUtils.resolveUrl(context, context.getString(R.string.url_share_page))).buildUpon().appendQueryParameter("p", ParamEncryptor.encrypt(jsonObject.toString())).build();
@@ -96,17 +96,17 @@ public final class ShareUrlBuilder implements LinkProvider
         }
     }
     
-    public final Uri buildDetailUri(final String s) {
+    public final Uri buildDetailUri(final String bookId) {
         final Context context = this.context;
-        return Uri.parse(ResourceUtils.resolveUrl(context, context.getString(R.string.url_book_detail))).buildUpon().appendPath(s).appendQueryParameter("utm_medium", "ebook-android").appendQueryParameter("utm_source", "app").appendQueryParameter("utm_term", s).build();
+        return Uri.parse(ResourceUtils.resolveUrl(context, context.getString(R.string.url_book_detail))).buildUpon().appendPath(bookId).appendQueryParameter("utm_medium", "ebook-android").appendQueryParameter("utm_source", "app").appendQueryParameter("utm_term", bookId).build();
     }
     
-    public final Uri buildBookmarkUri(final String s, final String s2) {
-        return Uri.parse(this.getShareUrl()).buildUpon().appendPath("bookmark").appendPath(s).appendQueryParameter("utm_medium", "ebook-android").appendQueryParameter("utm_source", "app").appendQueryParameter("utm_term", s2).build();
+    public final Uri buildBookmarkUri(final String bookId, final String utmTerm) {
+        return Uri.parse(this.getShareUrl()).buildUpon().appendPath("bookmark").appendPath(bookId).appendQueryParameter("utm_medium", "ebook-android").appendQueryParameter("utm_source", "app").appendQueryParameter("utm_term", utmTerm).build();
     }
     
-    public final Uri buildAnnotationUri(final String s, final String s2) {
-        return Uri.parse(this.getShareUrl()).buildUpon().appendPath("annotation").appendPath(s).appendQueryParameter("utm_medium", "ebook-android").appendQueryParameter("utm_source", "app").appendQueryParameter("utm_term", s2).build();
+    public final Uri buildAnnotationUri(final String bookId, final String utmTerm) {
+        return Uri.parse(this.getShareUrl()).buildUpon().appendPath("annotation").appendPath(bookId).appendQueryParameter("utm_medium", "ebook-android").appendQueryParameter("utm_source", "app").appendQueryParameter("utm_term", utmTerm).build();
     }
     
     @Override
@@ -128,19 +128,19 @@ public final class ShareUrlBuilder implements LinkProvider
         public static final Charset UTF8;
         
         // AES/CBC with key and IV taken from SHA-1 digests of fixed passphrases; result is Base64
-        public static String encrypt(String encodeToString) throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
-            final byte[] bytes = "YOUR_KEY_PASSPHRASE".getBytes(ParamEncryptor.UTF8);
-            final MessageDigest instance = MessageDigest.getInstance("SHA-1");
-            instance.update(bytes);
-            final SecretKeySpec secretKey = new SecretKeySpec(Arrays.copyOf(instance.digest(), 32), "AES");
-            final byte[] bytes2 = "YOUR_IV_PASSPHRASE".getBytes(ParamEncryptor.UTF8);
-            final MessageDigest instance2 = MessageDigest.getInstance("SHA-1");
-            instance2.update(bytes2);
-            final Cipher instance3 = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            instance3.init(1, secretKey, new IvParameterSpec(Arrays.copyOf(instance2.digest(), 16)));
-            final byte[] bytes3 = encodeToString.getBytes(ParamEncryptor.UTF8);
-            encodeToString = Base64.encodeToString(instance3.doFinal(bytes3), 0);
-            return encodeToString;
+        public static String encrypt(String plainText) throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+            final byte[] keyPassphrase = "YOUR_KEY_PASSPHRASE".getBytes(ParamEncryptor.UTF8);
+            final MessageDigest keyDigest = MessageDigest.getInstance("SHA-1");
+            keyDigest.update(keyPassphrase);
+            final SecretKeySpec secretKey = new SecretKeySpec(Arrays.copyOf(keyDigest.digest(), 32), "AES");
+            final byte[] ivPassphrase = "YOUR_IV_PASSPHRASE".getBytes(ParamEncryptor.UTF8);
+            final MessageDigest ivDigest = MessageDigest.getInstance("SHA-1");
+            ivDigest.update(ivPassphrase);
+            final Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(1, secretKey, new IvParameterSpec(Arrays.copyOf(ivDigest.digest(), 16)));
+            final byte[] plainBytes = plainText.getBytes(ParamEncryptor.UTF8);
+            plainText = Base64.encodeToString(cipher.doFinal(plainBytes), 0);
+            return plainText;
         }
         
         static {
