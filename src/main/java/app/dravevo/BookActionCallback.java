@@ -14,12 +14,12 @@ public final class BookActionCallback extends CmsApiCallback {
 
     @Override
     public final void onFailure(Throwable th) {
-        ((CompletableEmitter) this.callback).onError(th);
+        this.callback.onError(th);
     }
 
     @Override
     public final void onSuccess(BaseResponseBody t) {
         SimpleResponse response = (SimpleResponse) t;
-        ((CompletableEmitter) this.callback).onComplete();
+        this.callback.onComplete();
     }
 }

@@ -16,7 +16,7 @@ public final class DrmListCallback extends CmsApiCallback
     
     @Override
     public final void onFailure(final Throwable error) {
-        ((SingleEmitter)this.callback).onError(error);
+        this.callback.onError(error);
     }
     
     @Override

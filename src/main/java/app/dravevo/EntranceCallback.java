@@ -18,11 +18,11 @@ public final class EntranceCallback extends CmsApiCallback {
 
     @Override // tw.com.dordalor.lib_cms_api.CmsApiCallback
     public final void onFailure(Throwable error) {
-        ((SingleEmitter) this.delegate).onError(error);
+        this.delegate.onError(error);
     }
 
     @Override // tw.com.dordalor.lib_cms_api.CmsApiCallback
     public final void onSuccess(BaseResponseBody responseBody) {
-        ((SingleEmitter) this.delegate).onSuccess((GetEntranceResponse) responseBody);
+        this.delegate.onSuccess((GetEntranceResponse) responseBody);
     }
 }

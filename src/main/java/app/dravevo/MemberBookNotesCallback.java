@@ -14,11 +14,11 @@ public final class MemberBookNotesCallback extends CmsApiCallback {
 
     @Override
     public final void onFailure(Throwable th) {
-        ((SingleEmitter) this.callback).onError(th);
+        this.callback.onError(th);
     }
 
     @Override
     public final void onSuccess(BaseResponseBody t) {
-        ((SingleEmitter) this.callback).onSuccess((MemberBookNotesResponse) t);
+        this.callback.onSuccess((MemberBookNotesResponse) t);
     }
 }

@@ -6,7 +6,7 @@ import tw.com.dordalor.lib_cms_api.response.ListMessageResponse;
 import io.reactivex.rxjava3.core.SingleEmitter;
 
 /**
- * Passes failures to a(). On success it passes the list-message response to b().
+ * Passes failures to onError. On success it passes the list-message response to onSuccess.
  */
 public final class MessageCallback
 extends CmsApiCallback {
@@ -18,13 +18,13 @@ extends CmsApiCallback {
 
     @Override
     public final void onFailure(Throwable throwable) {
-        ((SingleEmitter)this.listener).onError(throwable);
+        this.listener.onError(throwable);
     }
 
     @Override
     public final void onSuccess(BaseResponseBody baseResponseBody) {
         // A body of any other type throws ClassCastException here.
         ListMessageResponse listMessageResponse = (ListMessageResponse)baseResponseBody;
-        ((SingleEmitter)this.listener).onSuccess(listMessageResponse);
+        this.listener.onSuccess(listMessageResponse);
     }
 }

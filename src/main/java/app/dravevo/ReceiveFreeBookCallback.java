@@ -19,12 +19,12 @@ public final class ReceiveFreeBookCallback extends CmsApiCallback {
 
     @Override
     public final void onSuccess(BaseResponseBody baseResponseBody) {
-        ((CompletableEmitter) this.callback).onComplete();
+        this.callback.onComplete();
     }
 
     @Override
     public final void onFailure(Throwable error) {
-        ((CompletableEmitter) this.callback).onError(error);
+        this.callback.onError(error);
     }
 
 }

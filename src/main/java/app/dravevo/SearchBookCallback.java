@@ -14,11 +14,11 @@ public final class SearchBookCallback extends CmsApiCallback {
 
     @Override
     public final void onFailure(Throwable th) {
-        ((SingleEmitter) this.callback).onError(th);
+        this.callback.onError(th);
     }
 
     @Override
     public final void onSuccess(BaseResponseBody t) {
-        ((SingleEmitter) this.callback).onSuccess((SearchBookResponse) t);
+        this.callback.onSuccess((SearchBookResponse) t);
     }
 }

@@ -18,11 +18,11 @@ public final class SearchBookCallback2 extends CmsApiCallback {
 
     @Override // tw.com.dordalor.lib_cms_api.CmsApiCallback
     public final void onFailure(Throwable error) {
-        ((SingleEmitter) this.delegate).onError(error);
+        this.delegate.onError(error);
     }
 
     @Override // tw.com.dordalor.lib_cms_api.CmsApiCallback
     public final void onSuccess(BaseResponseBody responseBody) {
-        ((SingleEmitter) this.delegate).onSuccess((SearchBookResponse) responseBody);
+        this.delegate.onSuccess((SearchBookResponse) responseBody);
     }
 }

@@ -6,7 +6,7 @@ import tw.com.dordalor.lib_cms_api.response.SearchBookResponse;
 import io.reactivex.rxjava3.core.SingleEmitter;
 
 /**
- * Passes CMS API results to the emitter: failures go to a(), and a success goes to b() as a
+ * Passes CMS API results to the emitter: failures go to onError, and a success goes to onSuccess as a
  * SearchBookResponse.
  */
 public final class SearchCallback
@@ -19,7 +19,7 @@ extends CmsApiCallback {
 
     @Override
     public final void onFailure(Throwable throwable) {
-        ((SingleEmitter)this.listener).onError(throwable);
+        this.listener.onError(throwable);
     }
 
     @Override
@@ -27,6 +27,6 @@ extends CmsApiCallback {
         // This cast assumes the callback was used for a search call. Any other body type throws
         // ClassCastException here.
         SearchBookResponse searchBookResponse = (SearchBookResponse)baseResponseBody;
-        ((SingleEmitter)this.listener).onSuccess(searchBookResponse);
+        this.listener.onSuccess(searchBookResponse);
     }
 }

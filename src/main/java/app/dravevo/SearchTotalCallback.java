@@ -16,11 +16,11 @@ public final class SearchTotalCallback extends CmsApiCallback {
     public final void onSuccess(BaseResponseBody t) {
         SearchBookResponse response = (SearchBookResponse) t;
         Integer total = response.getTotalRecords();
-        ((SingleEmitter) this.callback).onSuccess(total);
+        this.callback.onSuccess(total);
     }
 
     @Override
     public final void onFailure(Throwable th) {
-        ((SingleEmitter) this.callback).onError(th);
+        this.callback.onError(th);
     }
 }

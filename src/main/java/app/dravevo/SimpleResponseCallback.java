@@ -33,7 +33,7 @@ public final class SimpleResponseCallback extends CmsApiCallback {
             emitter.onError(error);
             return;
         }
-        ((CompletableEmitter)this.callback).onError(error);
+        this.callback.onError(error);
     }
     
     @Override

@@ -15,7 +15,7 @@ public final class SimpleResponseCallbackB extends CmsApiCallback {
 
     @Override
     public final void onFailure(final Throwable error) {
-        ((CompletableEmitter)this.callback).onError(error);
+        this.callback.onError(error);
     }
 
     @Override

@@ -19,11 +19,11 @@ public final class SimpleResponseHandler2 extends CmsApiCallback {
 
     @Override
     public final void onSuccess(BaseResponseBody baseResponseBody) {
-        ((CompletableEmitter) this.callback).onComplete();
+        this.callback.onComplete();
     }
 
     @Override
     public final void onFailure(Throwable error) {
-        ((CompletableEmitter) this.callback).onError(error);
+        this.callback.onError(error);
     }
 }

@@ -18,11 +18,11 @@ public final class SimpleResponseRefreshCallback extends CmsApiCallback {
     public final void onSuccess(BaseResponseBody t) {
         SimpleResponse response = (SimpleResponse) t;
         this.owner.setNeedUpdateNextBuy(true);
-        ((CompletableEmitter) this.callback).onComplete();
+        this.callback.onComplete();
     }
 
     @Override
     public final void onFailure(Throwable th) {
-        ((CompletableEmitter) this.callback).onError(th);
+        this.callback.onError(th);
     }
 }

@@ -17,7 +17,7 @@ public final class StringResponseCallback extends CmsApiCallback
     
     @Override
     public final void onFailure(final Throwable error) {
-        ((SingleEmitter)this.callback).onError(error);
+        this.callback.onError(error);
     }
     
     @Override

@@ -6,8 +6,8 @@ import tw.com.dordalor.lib_cms_api.response.SearchBookResponse;
 import io.reactivex.rxjava3.core.SingleEmitter;
 
 /**
- * Passes failures to a(). On success it forwards only the total record count of the search
- * response to b().
+ * Passes failures to onError. On success it forwards only the total record count of the search
+ * response to onSuccess.
  */
 public final class TotalRecordsCallback
 extends CmsApiCallback {
@@ -19,13 +19,13 @@ extends CmsApiCallback {
 
     @Override
     public final void onFailure(Throwable throwable) {
-        ((SingleEmitter)this.listener).onError(throwable);
+        this.listener.onError(throwable);
     }
 
     @Override
     public final void onSuccess(BaseResponseBody baseResponseBody) {
         // The Integer is forwarded without unboxing, so a missing count is not turned into 0 here.
         Integer totalRecords = ((SearchBookResponse)baseResponseBody).getTotalRecords();
-        ((SingleEmitter)this.listener).onSuccess(totalRecords);
+        this.listener.onSuccess(totalRecords);
     }
 }

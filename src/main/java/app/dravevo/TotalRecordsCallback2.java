@@ -14,7 +14,7 @@ public final class TotalRecordsCallback2 extends CmsApiCallback {
 
     @Override // tw.com.dordalor.lib_cms_api.CmsApiCallback
     public final void onFailure(Throwable error) {
-        ((SingleEmitter) this.delegate).onError(error);
+        this.delegate.onError(error);
     }
 
     /**
@@ -23,6 +23,6 @@ public final class TotalRecordsCallback2 extends CmsApiCallback {
      */
     @Override // tw.com.dordalor.lib_cms_api.CmsApiCallback
     public final void onSuccess(BaseResponseBody responseBody) {
-        ((SingleEmitter) this.delegate).onSuccess(((SearchBookResponse) responseBody).getTotalRecords());
+        this.delegate.onSuccess(((SearchBookResponse) responseBody).getTotalRecords());
     }
 }
