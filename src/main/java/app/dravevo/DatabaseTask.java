@@ -8,30 +8,30 @@ import io.reactivex.rxjava3.functions.Action;
 
 public final class DatabaseTask implements Action {
     public final Object owner;
-    public final int payload;
-    public final Object transformId;
+    public final int kind;
+    public final Object argument;
 
-    public DatabaseTask(Object owner, int payload, Object transformId) {
-        this.payload = payload;
+    public DatabaseTask(Object owner, int kind, Object argument) {
+        this.kind = kind;
         this.owner = owner;
-        this.transformId = transformId;
+        this.argument = argument;
     }
 
     @Override // Action
     public final void run() {
-        // payload decides what owner and transformId are. With 0, owner is a BookRepository2 and
-        // transformId a List of books. Otherwise owner is a ServiceHolder and transformId a String
+        // kind decides what owner and argument are. With 0, owner is a BookRepository2 and
+        // argument a List of books. Otherwise owner is a ServiceHolder and argument a String
         // code.
-        int i = this.payload;
-        if (i == 0) {
+        int kind = this.kind;
+        if (kind == 0) {
             BookSyncDao localSource = ((BookRepository2) this.owner).localSource;
-            List list = (List) this.transformId;
+            List list = (List) this.argument;
             // New books are inserted and known ones updated, book by book (BookSyncDao.mergeBook).
             localSource.upsertBooks(new java.util.ArrayList(list));
         } else {
             ServiceHolder serviceHolder = (ServiceHolder) this.owner;
             NamedItem bookList = new NamedItem();
-            bookList.displayName = (String) this.transformId;
+            bookList.displayName = (String) this.argument;
             serviceHolder.service.setListener(bookList);
         }
     }

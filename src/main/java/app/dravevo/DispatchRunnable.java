@@ -20,8 +20,8 @@ public final class DispatchRunnable implements Action {
 
     @Override // Action
     public final void run() {
-        int i = this.kind;
-        if (i == 0) {
+        int kind = this.kind;
+        if (kind == 0) {
             ((ChapterSyncBase) this.target).clearExisting();
         } else {
             SplashViewModel splashViewModel = (SplashViewModel) this.target;

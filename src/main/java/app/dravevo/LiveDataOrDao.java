@@ -16,10 +16,10 @@ public final class LiveDataOrDao implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        int i = this.transformId;
+        int transformId = this.transformId;
         // Id 0 expects owner to be a BookRepository2 and wraps its live read list. Any other id
         // expects a ReadListOrderBaseDao.
-        if (i == 0) {
+        if (transformId == 0) {
             return androidx.lifecycle.Transformations.map(((BookRepository2) this.owner).localSource.observeUnreadBooks(), new EntityListMapper(7));
         } else {
             return ((ReadListOrderBaseDao) this.owner).findEdited();

@@ -19,9 +19,9 @@ public final class MultiSourceCallable implements Callable {
     public final Object call() {
         // Kind picks the target type and result. 0 maps unread LiveData from a BookRepository2, 1
         // loads everything from AppComponents' database, and any other kind loads all notes.
-        int i = this.kind;
-        if (i != 0) {
-            if (i != 1) {
+        int kind = this.kind;
+        if (kind != 0) {
+            if (kind != 1) {
                 return ((NoteSyncManager) this.target).loadAllNotes();
             }
             return ((AppComponents) this.target).itemSync.buildItems();

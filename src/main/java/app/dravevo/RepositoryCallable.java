@@ -21,8 +21,8 @@ public final class RepositoryCallable implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        int i = this.kind;
-        if (i == 0) {
+        int kind = this.kind;
+        if (kind == 0) {
             return Transformations.map(((BookRepository2) this.target).localSource.observeFinishedBooks(), new EntityListMapper(7));
         }
         return ((BookSyncDao) this.target).getPendingBooks();

@@ -20,8 +20,8 @@ public final class SwitchLiveDataCallable implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        int i = this.kind;
-        if (i != 0) {
+        int kind = this.kind;
+        if (kind != 0) {
             return Transformations.map(this.owner.localSource.observeArchivedBooks(), new EntityListMapper(7));
         }
         return Transformations.map(this.owner.localSource.observeDeletedBooks(), new EntityListMapper(7));
