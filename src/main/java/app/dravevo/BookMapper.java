@@ -22,14 +22,14 @@ public final class BookMapper implements io.reactivex.rxjava3.functions.Function
     public final Object apply(Object response) {
         // Id 0 maps a SearchBookResponse through the repository. Any other id expects a
         // GetNextBuyListResponse, which is converted field by field here.
-        int i = this.transformId;
-        if (i == 0) {
+        int transformId = this.transformId;
+        if (transformId == 0) {
             SearchBookResponse searchBookResponse = (SearchBookResponse) response;
             return BookRepository2.toBookIdList(this.repo.toBookList(searchBookResponse));
         } else {
-            GetNextBuyListResponse response2 = (GetNextBuyListResponse) response;
-            ArrayList arrayList = new ArrayList(response2.getItems().size());
-            for (GetNextBuyListResponse.Item item : response2.getItems()) {
+            GetNextBuyListResponse nextBuyListResponse = (GetNextBuyListResponse) response;
+            ArrayList arrayList = new ArrayList(nextBuyListResponse.getItems().size());
+            for (GetNextBuyListResponse.Item item : nextBuyListResponse.getItems()) {
                 // An exception while mapping one item drops only that item, and the rest of the
                 // list still converts.
                 try {
@@ -38,12 +38,8 @@ public final class BookMapper implements io.reactivex.rxjava3.functions.Function
                     if (!TextUtils.isEmpty(item.getBookUniId()) && item.getItemInfo() != null) {
                         GetNextBuyListResponse.Item.ItemInfo itemInfo = item.getItemInfo();
                         BookEntity entity = new CompatBookEntity();
-                        // Fields do not line up by name: the id goes to rawContent, the author to
-                        // title, the editor to author, and so on. Follow the assignments, not the
-                        // names, when changing this.
                         entity.bookId = item.getBookUniId();
-                        String ttsFlag = itemInfo.getTtsFlag();
-                        entity.allowTTS = BookDataParser.parseYesNo(ttsFlag);
+                        entity.allowTTS = BookDataParser.parseYesNo(itemInfo.getTtsFlag());
                         entity.bookAuthor = itemInfo.getAuthor();
                         String bookUniId = item.getBookUniId();
                         // License type and product type are both parsed from the bookUniId itself,
@@ -64,8 +60,7 @@ public final class BookMapper implements io.reactivex.rxjava3.functions.Function
                         entity.fileSize = itemInfo.getSize();
                         entity.isbn = itemInfo.getIsbn();
                         entity.itemId = itemInfo.getItem();
-                        String bookUniId2 = item.getBookUniId();
-                        entity.itemType = BookDataParser.parseProductType(bookUniId2);
+                        entity.itemType = BookDataParser.parseProductType(item.getBookUniId());
                         entity.language = itemInfo.getLanguage();
                         entity.publicationDate = BookDataParser.parseDateMillis(itemInfo.getPublishDate());
                         entity.publisherId = itemInfo.getPublisherId();
