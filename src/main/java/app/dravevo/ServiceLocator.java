@@ -28,7 +28,7 @@ import contracts.SearchRepository;
  */
 public final class ServiceLocator {
     public static AppComponents appComponents;
-    public static ContentRepository solverVariable;
+    public static ContentRepository contentRepository;
     public static BookRepository2 bookRepository2;
     public static ClassificationRepository classificationRepository;
     public static CatalogRepository catalogRepository;
@@ -36,7 +36,7 @@ public final class ServiceLocator {
     public static SessionStore sessionStore;
     public static DataLoaderProvider dataLoaderProvider;
     public static CacheRepository cacheRepository;
-    public static HomeSectionLoader workerAdapter;
+    public static HomeSectionLoader homeSectionLoader;
     public static ServiceHolder serviceHolder;
     public static ReadingDataRepository readingDataRepository;
     public static BookRepository bookRepository;
@@ -130,11 +130,11 @@ public final class ServiceLocator {
 
     public static ContentRepository getSessionStore(Context context) {
         synchronized(ServiceLocator.class) { 
-            if (solverVariable == null) {
-                solverVariable = new ContentRepository(context);
+            if (contentRepository == null) {
+                contentRepository = new ContentRepository(context);
             }
 
-            return solverVariable;
+            return contentRepository;
         }
     }
 
@@ -243,11 +243,11 @@ public final class ServiceLocator {
     
     public static contracts.HomeSectionContract getPrefStore(Context context) {
         synchronized(ServiceLocator.class) { 
-            if (workerAdapter == null) {
-                workerAdapter = new HomeSectionLoader(context);
+            if (homeSectionLoader == null) {
+                homeSectionLoader = new HomeSectionLoader(context);
             }
 
-            return workerAdapter;
+            return homeSectionLoader;
         }
     }
 
