@@ -30,16 +30,16 @@ public final class BookListSupplier implements Function0 {
     @Override // the paging source factory of a Pager
     public final Object invoke() {
         NoteSyncManager bookService = this.owner.bookService;
-        String str = this.query;
-        String str2 = this.category;
-        int i = this.limit;
+        String query = this.query;
+        String category = this.category;
+        int limit = this.limit;
         BookSortOrder bookSortOrder = this.sortOrder;
         // A null sort order falls back to UPDATE_TIME_DESC, so callers may omit it. The other
         // arguments, including a null type, pass through unchanged.
         if (bookSortOrder == null) {
             bookSortOrder = BookSortOrder.UPDATE_TIME_DESC;
         }
-        return bookService.createNote(str, str2, i, bookSortOrder,
+        return bookService.createNote(query, category, limit, bookSortOrder,
                 this.type);
     }
 }

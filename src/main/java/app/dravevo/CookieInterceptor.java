@@ -10,7 +10,7 @@ import okhttp3.HttpUrl;
 
 /**
  * Cookie jar for SessionStore. It tracks login state from MemberLogin and MemberLogout requests
- * and prunes cookies whose c is already in the past.
+ * and prunes cookies whose expiry time is already in the past.
  */
 public final class CookieInterceptor implements CookieJar {
 
@@ -113,9 +113,9 @@ public final class CookieInterceptor implements CookieJar {
             // Cookies in the response that are already expired are removed again after storing, so
             // none of them remain.
             List<Cookie> forRemovals = new ArrayList<>(list.size());
-            for (Cookie obj : list) {
-                if (obj.expiresAt() < System.currentTimeMillis()) {
-                    forRemovals.add(obj);
+            for (Cookie cookie : list) {
+                if (cookie.expiresAt() < System.currentTimeMillis()) {
+                    forRemovals.add(cookie);
                 }
             }
 

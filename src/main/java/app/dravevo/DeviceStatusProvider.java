@@ -26,7 +26,7 @@ public final class DeviceStatusProvider implements ContentRepository
         final String deviceId = preferences.getDeviceId();
         final Context context = this.context;
         final StatFs statFs = new StatFs(context.getFilesDir().getAbsolutePath());
-        final long n = statFs.getBlockSizeLong() * statFs.getFreeBlocksLong();
+        final long freeBytes = statFs.getBlockSizeLong() * statFs.getFreeBlocksLong();
         final SharedPreferences sharedPrefs = preferences.prefs;
         final boolean appIntroductionShown = sharedPrefs.getBoolean("isAppIntroductionShown", false);
         final boolean audioInstructionDisplayed = sharedPrefs.getBoolean("isAudioInstructionDisplayed", false);
@@ -44,7 +44,7 @@ public final class DeviceStatusProvider implements ContentRepository
         // used space is read from a fresh snapshot of the file system
         final StatFs usedStatFs = new StatFs(context.getFilesDir().getAbsolutePath());
         final long usedBytes = (usedStatFs.getBlockCountLong() - usedStatFs.getFreeBlocksLong()) * usedStatFs.getBlockSizeLong();
-        return new SystemResponse(deviceId, n, appIntroductionShown, audioInstructionDisplayed, fixedLayoutInstructionDisplayed, reflowAbleInstructionDisplayed, subscribeInstructionDisplayed, appUpdateForced, appUpdateNotified, videoInstructionDisplayed, latestAppVersion, localAppVersion, versionMessageContent, versionMessageTitle, nightMode, usedBytes);
+        return new SystemResponse(deviceId, freeBytes, appIntroductionShown, audioInstructionDisplayed, fixedLayoutInstructionDisplayed, reflowAbleInstructionDisplayed, subscribeInstructionDisplayed, appUpdateForced, appUpdateNotified, videoInstructionDisplayed, latestAppVersion, localAppVersion, versionMessageContent, versionMessageTitle, nightMode, usedBytes);
     }
     
     public final boolean isScreenSleepDisabled() {

@@ -33,9 +33,9 @@ public final class EPlanDownloadLogTask implements io.reactivex.rxjava3.core.Com
 
     @Override // CompletableOnSubscribe
     public final void subscribe(CompletableEmitter callback) {
-        ServiceLocator2 mul = this.repo;
+        ServiceLocator2 serviceLocator = this.repo;
         List<String> bookUniIds = this.ePlanIds;
-        // No ids means no request: the callback gets onEmpty and nothing is posted.
+        // No ids means no request: the callback gets onComplete and nothing is posted.
         if (bookUniIds.isEmpty()) {
             callback.onComplete();
             return;
@@ -44,7 +44,7 @@ public final class EPlanDownloadLogTask implements io.reactivex.rxjava3.core.Com
         // of failing the upload.
         String ip = "";
         try {
-            String address = (String) mul.storage.get().execute().body();
+            String address = (String) serviceLocator.storage.get().execute().body();
             // Turns a null address into an exception that the catch below absorbs.
             Objects.requireNonNull(address);
             ip = address.trim();
@@ -74,6 +74,6 @@ public final class EPlanDownloadLogTask implements io.reactivex.rxjava3.core.Com
         EPlanDownloadLogRequestBody requestBody = new EPlanDownloadLogRequestBody();
         requestBody.records = listRequest;
         SimpleResponseCallback2 callbackNotifier = new SimpleResponseCallback2(callback);
-        mul.settings.postEPlanDownloadLog(requestBody).enqueue(callbackNotifier);
+        serviceLocator.settings.postEPlanDownloadLog(requestBody).enqueue(callbackNotifier);
     }
 }

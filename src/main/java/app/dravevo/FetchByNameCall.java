@@ -10,9 +10,9 @@ public final class FetchByNameCall implements Callable {
     public final String name;
     public final QueryByNameRepository holder;
 
-    public FetchByNameCall(final QueryByNameRepository queryByNameRepository, final String s) {
+    public FetchByNameCall(final QueryByNameRepository queryByNameRepository, final String name) {
         this.holder = queryByNameRepository;
-        this.name = s;
+        this.name = name;
     }
 
     @Override

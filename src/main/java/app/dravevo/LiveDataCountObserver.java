@@ -19,7 +19,7 @@ public final class LiveDataCountObserver implements androidx.lifecycle.Observer 
     @Override
     public void onChanged(final Object o) {
         Integer integer = (Integer) o;
-        // The null check stops a second value from calling f() on a handle that has already been
+        // The null check stops a second value from calling dispose() on a handle that has already been
         // cleared.
         if (manager.fetchDisposable != null) {
             manager.fetchDisposable.dispose();

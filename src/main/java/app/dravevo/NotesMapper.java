@@ -21,9 +21,9 @@ public final class NotesMapper implements Function {
         this.page = page;
     }
 
-    @Override // reactive.functions.Mapper
-    public final Object apply(Object obj) {
-        MemberBookNotesResponse response = (MemberBookNotesResponse) obj;
+    @Override // Function
+    public final Object apply(Object value) {
+        MemberBookNotesResponse response = (MemberBookNotesResponse) value;
 
         // A null record list merges nothing, but the page and total are still reported.
         if (response.getRecords() != null) {

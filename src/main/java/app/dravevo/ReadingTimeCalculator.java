@@ -21,7 +21,7 @@ public final class ReadingTimeCalculator implements io.reactivex.rxjava3.functio
         this.timestamp = timestamp;
     }
 
-    @Override // functions.Mapper
+    @Override // Function
     public final Object apply(Object list) {
         BookRepository2 bookRepo = this.repo;
         Iterator readingTimes = ((List) list).iterator();

@@ -32,52 +32,52 @@ public final class RecommendBookRunnable implements Action
                     bookSorts = bookSorts + BookDataParser.parseLevelCode(recommendSection.getBookType()) + ":" + recommendSection.getBookSort() + ",";
                 }
                 final RecommendBookResponse.Record.ItemInfo itemInfo = record.getItemInfo();
-                final BookEntity e = new BookEntity();
-                e.bookId = record.getBookUniId();
-                e.allowTTS = BookDataParser.parseYesNo(itemInfo.getTtsFlag());
-                e.bookAuthor = itemInfo.getAuthor();
-                e.bookContent = BookDataParser.parseLicenseType(record.getBookUniId());
-                e.bookEditor = itemInfo.getEditor();
-                e.bookFormat = BookDataParser.parseFormatCode(itemInfo.getBookFormat());
-                e.bookName = itemInfo.getCTitle();
-                e.bookOriginalAuthor = itemInfo.getOAuthor();
-                e.bookPainter = itemInfo.getIllustrator();
-                e.bookReader = itemInfo.getReader();
-                e.bookSpeaker = itemInfo.getSpeaker();
-                e.bookTranslator = itemInfo.getTranslator();
-                e.bookUpdateToVersionByAsking = BookDataParser.parseYesNo(itemInfo.getAskUpdateVersion());
-                e.bookBookVersion = itemInfo.getCurVersion();
-                e.categoryId = BookDataParser.getFirstTwoChars(itemInfo.getCategory());
-                e.coverThumbnailUrl = itemInfo.getEfileCoverUrl();
-                e.fileSize = itemInfo.getSize();
-                e.isbn = itemInfo.getIsbn();
-                e.itemId = itemInfo.getItem();
-                e.itemType = BookDataParser.parseProductType(record.getBookUniId());
-                e.bookType = bookTypes;
-                e.language = itemInfo.getLanguage();
-                e.publicationDate = BookDataParser.parseDateMillis(itemInfo.getPublishDate());
-                e.publisherId = itemInfo.getPublisherId();
-                e.publisherName = itemInfo.getPublisherName();
-                e.rank = itemInfo.getRank();
-                e.bookSort = bookSorts;
-                e.isComic = BookDataParser.parseYesNo(itemInfo.getIsComic());
+                final BookEntity bookEntity = new BookEntity();
+                bookEntity.bookId = record.getBookUniId();
+                bookEntity.allowTTS = BookDataParser.parseYesNo(itemInfo.getTtsFlag());
+                bookEntity.bookAuthor = itemInfo.getAuthor();
+                bookEntity.bookContent = BookDataParser.parseLicenseType(record.getBookUniId());
+                bookEntity.bookEditor = itemInfo.getEditor();
+                bookEntity.bookFormat = BookDataParser.parseFormatCode(itemInfo.getBookFormat());
+                bookEntity.bookName = itemInfo.getCTitle();
+                bookEntity.bookOriginalAuthor = itemInfo.getOAuthor();
+                bookEntity.bookPainter = itemInfo.getIllustrator();
+                bookEntity.bookReader = itemInfo.getReader();
+                bookEntity.bookSpeaker = itemInfo.getSpeaker();
+                bookEntity.bookTranslator = itemInfo.getTranslator();
+                bookEntity.bookUpdateToVersionByAsking = BookDataParser.parseYesNo(itemInfo.getAskUpdateVersion());
+                bookEntity.bookBookVersion = itemInfo.getCurVersion();
+                bookEntity.categoryId = BookDataParser.getFirstTwoChars(itemInfo.getCategory());
+                bookEntity.coverThumbnailUrl = itemInfo.getEfileCoverUrl();
+                bookEntity.fileSize = itemInfo.getSize();
+                bookEntity.isbn = itemInfo.getIsbn();
+                bookEntity.itemId = itemInfo.getItem();
+                bookEntity.itemType = BookDataParser.parseProductType(record.getBookUniId());
+                bookEntity.bookType = bookTypes;
+                bookEntity.language = itemInfo.getLanguage();
+                bookEntity.publicationDate = BookDataParser.parseDateMillis(itemInfo.getPublishDate());
+                bookEntity.publisherId = itemInfo.getPublisherId();
+                bookEntity.publisherName = itemInfo.getPublisherName();
+                bookEntity.rank = itemInfo.getRank();
+                bookEntity.bookSort = bookSorts;
+                bookEntity.isComic = BookDataParser.parseYesNo(itemInfo.getIsComic());
                 final BookEntity.TimeRange timeRange = new BookEntity.TimeRange(0);
                 timeRange.trialLastUpdatedTime = BookDataParser.parseTimestamp(itemInfo.getUpdatedTime());
                 timeRange.trialOnlineDate = BookDataParser.parseTimestamp(itemInfo.getStartTime());
-                e.trial = timeRange;
-                if (BookRepository2.isAudioOrVideo(e.itemType)) {
+                bookEntity.trial = timeRange;
+                if (BookRepository2.isAudioOrVideo(bookEntity.itemType)) {
                     Long totalPreviewPlayTime;
-                    if (e.bookContent == 2) {
-                        e.fileSize = itemInfo.getTotalPreviewSize();
+                    if (bookEntity.bookContent == 2) {
+                        bookEntity.fileSize = itemInfo.getTotalPreviewSize();
                         totalPreviewPlayTime = itemInfo.getTotalPreviewPlayTime();
                     }
                     else {
-                        e.fileSize = itemInfo.getTotalSize();
+                        bookEntity.fileSize = itemInfo.getTotalSize();
                         totalPreviewPlayTime = itemInfo.getTotalPlayTime();
                     }
-                    e.length = BookDataParser.toMillis(totalPreviewPlayTime);
+                    bookEntity.length = BookDataParser.toMillis(totalPreviewPlayTime);
                 }
-                list.add(e);
+                list.add(bookEntity);
             } catch (Exception ex) {
                 continue;
             }
