@@ -34,7 +34,6 @@ public final class AccountRepository implements AccountSource {
         }
         store = pushSyncDao;
 
-        NotificationInfoPrefs current = NotificationInfoPrefs.instance;
         NotificationInfoPrefs notificationPrefs;
         // NotificationInfoPrefs is created at most once, locking on its class, and later
         // constructors reuse that instance.

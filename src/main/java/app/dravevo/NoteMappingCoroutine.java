@@ -6,7 +6,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.ResultKt;
 
 @DebugMetadata(c = "tw.com.dordalor.domain.NoteRepositoryImpKtHelper$mapNoteEntityToNoteDO$1$1", f = "NoteRepositoryImpKtHelper.kt", l = {}, m = "invokeSuspend")
@@ -27,7 +26,6 @@ public final class NoteMappingCoroutine extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object arg) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(arg);
         NoteEntity entity = (NoteEntity) this.note;
         return entity.toNoteRecord();

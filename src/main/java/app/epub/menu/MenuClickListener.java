@@ -55,7 +55,6 @@ public final class MenuClickListener implements View.OnClickListener {
                 ((MenuFragment) this.target).getViewModel().postAction(BookFormat.AUDIO);
                 break;
             case 1:
-                String chapterPayloadKey = MediaViewerFragment.PAYLOAD_CHAPTER_VO;
                 MediaViewerService.LocalBinder localBinder = ((MediaViewerFragment) this.target).getViewModel().serviceBinder;
                 // With no bound media service the click does nothing.
                 if (localBinder != null) {
@@ -64,7 +63,6 @@ public final class MenuClickListener implements View.OnClickListener {
                 }
                 break;
             case 3:
-                int defaultIndex = Epub3ViewerActivity.DEFAULT_INDEX;
                 Epub3ViewerActivity epub3ViewerActivity = (Epub3ViewerActivity) this.target;
                 Epub3ViewerActivityViewModel viewerViewModel = epub3ViewerActivity.getViewModel();
                 MutableStateFlow uiStateFlow;
@@ -86,7 +84,6 @@ public final class MenuClickListener implements View.OnClickListener {
                 } while (!uiStateFlow.compareAndSet(value, viewerUiState.copy(CollectionsKt.plus(viewerUiState.getActions(), pageItem), viewerUiState.getBook(), viewerUiState.getBookmark(), viewerUiState.getCfi(), viewerUiState.getEndDrawerContent(), viewerUiState.getInstructionsType(), viewerUiState.isAudioPrepared(), viewerUiState.isAudioViewActive(), viewerUiState.isPageDirectionTipsVisible(), viewerUiState.isPreparingMedia(), viewerUiState.isScreenSleepDisabled(), viewerUiState.isSplashVisible(), false, viewerUiState.isTTSActive(), viewerUiState.isTTSPrepared(), viewerUiState.isTurningPagesByVolumeKeyEnabled(), viewerUiState.isVideoPrepared(), viewerUiState.isVideoViewActive(), viewerUiState.getPageDirection(), viewerUiState.getPageExtra(), viewerUiState.getPageListState(), viewerUiState.getScreenOrientation(), viewerUiState.getTtsState(), viewerUiState.getTurningMode(), viewerUiState.getShowSheet(), viewerUiState.getSelection(), viewerUiState.getUpdateCurrentNote(), viewerUiState.getClipboardText(), viewerUiState.isAudioPlaying())));
                 return;
             case 4:
-                String textDialogTag = SettingsFragment.textDialogTag;
                 SettingsFragment settingsFragment = (SettingsFragment) this.target;
                 DialogFragment existingDialog = (VolumeKeyPageSettingsFragment) settingsFragment.getChildFragmentManager().findFragmentByTag(SettingsFragment.volumeKeySettingsTag);
                 // Dismisses any dialog already shown under this tag, so repeated clicks never
@@ -116,7 +113,6 @@ public final class MenuClickListener implements View.OnClickListener {
             default:
                 // Any actionId other than 0 to 5 lands here and treats target as a
                 // NotificationActivity.
-                String notificationTag = NotificationActivity.TAG_NOTIFICATION_CENTER;
                 StateViewModel notificationViewModel = ((NotificationActivity) this.target).getViewModel();
                 ((NotificationViewModel.NotificationEvents) notificationViewModel.getState()).finishEvent.post(Boolean.TRUE);
                 // Publishing after posting lets observers see the new event.
