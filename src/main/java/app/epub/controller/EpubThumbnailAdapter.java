@@ -54,10 +54,10 @@ public abstract class EpubThumbnailAdapter extends ListAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         EpubPageVO epubPageVO;
         ThumbnailViewHolder thumbnailViewHolder = (ThumbnailViewHolder) viewHolder;
-        EpubPageVO item = (EpubPageVO) getItem(i);
+        EpubPageVO item = (EpubPageVO) getItem(position);
         // A null item binds nothing and only clears the holder's page.
         if (item != null) {
             CardTitleBaseBinding cardTitleBaseBinding = thumbnailViewHolder.binding;
@@ -65,12 +65,12 @@ public abstract class EpubThumbnailAdapter extends ListAdapter {
             // createThumbnail is called synchronously on every full bind, before the image request
             // starts.
             Glide.with(imageView).as(Drawable.class).load(createThumbnail(item)).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).dontAnimate().placeholder(R.drawable.image_loading).into(imageView);
-            int i2 = item.absolutePage;
-            cardTitleBaseBinding.titleView.setText(String.valueOf(i2));
+            int absolutePage = item.absolutePage;
+            cardTitleBaseBinding.titleView.setText(String.valueOf(absolutePage));
             MaterialCardView materialCardView = cardTitleBaseBinding.cardView;
             EpubDisplayInfoVO epubDisplayInfoVO = this.displayInfo;
             if (epubDisplayInfoVO != null) {
-                materialCardView.setChecked(i2 == epubDisplayInfoVO.startPage || i2 == epubDisplayInfoVO.endPage);
+                materialCardView.setChecked(absolutePage == epubDisplayInfoVO.startPage || absolutePage == epubDisplayInfoVO.endPage);
             }
             epubPageVO = item;
         } else {
@@ -81,29 +81,29 @@ public abstract class EpubThumbnailAdapter extends ListAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i, List list) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, List payloads) {
         ThumbnailViewHolder thumbnailViewHolder = (ThumbnailViewHolder) viewHolder;
-        Intrinsics.checkNotNullParameter(list, "payloads");
-        EpubPageVO item = (EpubPageVO) getItem(i);
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
+        EpubPageVO item = (EpubPageVO) getItem(position);
         if (item != null) {
             // Empty payloads mean a full rebind through the two-argument overload.
-            if (!list.isEmpty()) {
+            if (!payloads.isEmpty()) {
                 // Partial update: only the checked state follows the displayed pages.
-                Iterator it = list.iterator();
+                Iterator it = payloads.iterator();
                 while (it.hasNext()) {
                     // Only this payload is acted on. Any other payload leaves the card unchanged.
                     if (Intrinsics.areEqual(it.next(), "Epub3ControllerThumbnailAdapter.PAYLOAD_EPUB_DISPLAY_VO")) {
                         MaterialCardView materialCardView = thumbnailViewHolder.binding.cardView;
                         EpubDisplayInfoVO epubDisplayInfoVO = this.displayInfo;
                         if (epubDisplayInfoVO != null) {
-                            int i2 = epubDisplayInfoVO.startPage;
-                            int i3 = item.absolutePage;
-                            materialCardView.setChecked(i3 == i2 || i3 == epubDisplayInfoVO.endPage);
+                            int startPage = epubDisplayInfoVO.startPage;
+                            int absolutePage = item.absolutePage;
+                            materialCardView.setChecked(absolutePage == startPage || absolutePage == epubDisplayInfoVO.endPage);
                         }
                     }
                 }
             } else {
-                onBindViewHolder(thumbnailViewHolder, i);
+                onBindViewHolder(thumbnailViewHolder, position);
             }
         } else {
             item = null;
@@ -112,10 +112,9 @@ public abstract class EpubThumbnailAdapter extends ListAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-        int i2 = CardTitleBaseBinding.ZERO;
         CardTitleBaseBinding cardTitleBaseBinding = (CardTitleBaseBinding) DataBindingUtil.inflate(inflater, R.layout.card_title_base, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(cardTitleBaseBinding, "inflate(\n            Lay…, parent, false\n        )");
         ThumbnailViewHolder thumbnailViewHolder = new ThumbnailViewHolder(cardTitleBaseBinding);

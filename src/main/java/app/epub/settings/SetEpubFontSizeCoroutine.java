@@ -8,7 +8,6 @@ import app.notes.model.FontSize;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -31,29 +30,28 @@ public final class SetEpubFontSizeCoroutine extends SuspendLambda implements Fun
     }
 
     @Override
-    public final Object invoke (Object obj, Object obj2)
+    public final Object invoke (Object preferences, Object continuation)
     {
       // create builds a fresh instance for each call, so every edit gets its own settingsState.
       // This object only supplies fontSize.
-      SetEpubFontSizeCoroutine coroutine = (SetEpubFontSizeCoroutine) create((MutablePreferences) obj, (Continuation) obj2);
+      SetEpubFontSizeCoroutine coroutine = (SetEpubFontSizeCoroutine) create((MutablePreferences) preferences, (Continuation) continuation);
       return coroutine.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create (Object obj, Continuation continuation)
+    public final Continuation create (Object preferences, Continuation continuation)
     {
       SetEpubFontSizeCoroutine coroutine = new SetEpubFontSizeCoroutine(this.fontSize, continuation);
-      coroutine.settingsState = obj;
+      coroutine.settingsState = preferences;
       return coroutine;
     }
 
     @Override
-    public final Object invokeSuspend (Object obj)
+    public final Object invokeSuspend (Object result)
     {
-      CoroutineSingletons singletons = CoroutineSingletons.COROUTINE_SUSPENDED;
       // When the lambda is resumed with a failure, this rethrows it before the preferences are
       // touched.
-      ResultKt.throwOnFailure(obj);
+      ResultKt.throwOnFailure(result);
       MutablePreferences state = (MutablePreferences) this.settingsState;
       Preferences.Key<Integer> fontSizeKey = EpubSettingsLocalDataSourceImp.fontSizeKey;
       // The key holds an Integer, so the enum is stored as its int code rather than by name.

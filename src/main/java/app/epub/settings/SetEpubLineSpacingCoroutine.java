@@ -8,7 +8,6 @@ import app.notes.model.LineSpacing;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -31,29 +30,28 @@ public final class SetEpubLineSpacingCoroutine extends SuspendLambda implements 
     }
 
     @Override
-    public final Object invoke (Object obj, Object obj2)
+    public final Object invoke (Object preferences, Object continuation)
     {
       // create builds a fresh instance for each call, so every edit gets its own settingsState.
       // This object only supplies lineSpacing.
-      SetEpubLineSpacingCoroutine coroutine = (SetEpubLineSpacingCoroutine) create((MutablePreferences) obj, (Continuation) obj2);
+      SetEpubLineSpacingCoroutine coroutine = (SetEpubLineSpacingCoroutine) create((MutablePreferences) preferences, (Continuation) continuation);
       return coroutine.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create (Object obj, Continuation continuation)
+    public final Continuation create (Object preferences, Continuation continuation)
     {
       SetEpubLineSpacingCoroutine coroutine = new SetEpubLineSpacingCoroutine(this.lineSpacing, continuation);
-      coroutine.settingsState = obj;
+      coroutine.settingsState = preferences;
       return coroutine;
     }
 
     @Override
-    public final Object invokeSuspend (Object obj)
+    public final Object invokeSuspend (Object result)
     {
-      CoroutineSingletons singletons = CoroutineSingletons.COROUTINE_SUSPENDED;
       // When the lambda is resumed with a failure, this rethrows it before the preferences are
       // touched.
-      ResultKt.throwOnFailure(obj);
+      ResultKt.throwOnFailure(result);
       MutablePreferences state = (MutablePreferences) this.settingsState;
       Preferences.Key<Integer> lineSpacingKey = EpubSettingsLocalDataSourceImp.lineSpacingKey;
       // The key holds an Integer, so lineSpacing is stored as the int code from toFontCode, not as

@@ -31,9 +31,8 @@ public abstract class EpubTopicAdapter extends ListAdapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        LayoutInflater from = LayoutInflater.from(parent.getContext());
-        int i = TextOnlyBaseBinding.ZERO;
-        TextOnlyBaseBinding textOnlyBaseBinding = (TextOnlyBaseBinding) DataBindingUtil.inflate(from, R.layout.item_epub_topic, parent, false);
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        TextOnlyBaseBinding textOnlyBaseBinding = (TextOnlyBaseBinding) DataBindingUtil.inflate(inflater, R.layout.item_epub_topic, parent, false);
         Intrinsics.checkNotNullExpressionValue(textOnlyBaseBinding, "inflate(\n               …      false\n            )");
         EpubTopicViewHolder epubTopicViewHolder = new EpubTopicViewHolder(textOnlyBaseBinding);
         // Each holder gets exactly one listener here. It looks up `topic` on every click, so
@@ -51,12 +50,12 @@ public abstract class EpubTopicAdapter extends ListAdapter {
             // Unavailable topics stay visible but can't be clicked and are drawn at half opacity.
             textOnlyBaseBinding.getRoot().setClickable(topic.isAvailable);
             textOnlyBaseBinding.textView.setAlpha(topic.isAvailable ? 1.0f : 0.5f);
-            String str = topic.label;
+            String label = topic.label;
             // Indent the label once per nesting level
             for (int i = 0; i < topic.level; i++) {
-                str = "\t\t" + str;
+                label = "\t\t" + label;
             }
-            textOnlyBaseBinding.textView.setText(str);
+            textOnlyBaseBinding.textView.setText(label);
         } else {
             // A null item clears the holder's topic, so a click on this row does nothing instead
             // of reusing an earlier topic.
