@@ -25,14 +25,14 @@ public final class ControllerToggleListener implements MaterialButton.OnCheckedC
     }
 
     @Override
-    public final void onCheckedChanged(MaterialButton materialButton, boolean z) {
+    public final void onCheckedChanged(MaterialButton materialButton, boolean isChecked) {
         Epub3ControllerFragment epub3ControllerFragment = this.fragment;
         Intrinsics.checkNotNullParameter(epub3ControllerFragment, "this$0");
         // Changes made from code carry this tag and are not handled as user input.
         if (!Intrinsics.areEqual(materialButton.getTag(), "Epub3ControllerFragment.TAG_TRIGGERED_BY_CODE")) {
             Epub3ControllerViewModel viewModel = epub3ControllerFragment.getViewModel();
             // Only turning the button on is logged. Turning it off only updates the state.
-            if (z) {
+            if (isChecked) {
                 BookVO book = viewModel.getBook();
                 Bundle bundle = MultiHandler.singleStringBundle("event_content", "開縮圖");
                 viewModel.eventLogger.logBookView(book, bundle);
@@ -44,7 +44,7 @@ public final class ControllerToggleListener implements MaterialButton.OnCheckedC
                 // Read the value again on every attempt, so the copy is built from the latest
                 // state and not from the one that lost the race.
                 value = stateFlow.getValue();
-            } while (!stateFlow.compareAndSet(value, Epub3ControllerViewModel.ControllerState.copy((Epub3ControllerViewModel.ControllerState) value, null, null, null, z, false, null, 0, null, null, null, 1015)));
+            } while (!stateFlow.compareAndSet(value, Epub3ControllerViewModel.ControllerState.copy((Epub3ControllerViewModel.ControllerState) value, null, null, null, isChecked, false, null, 0, null, null, null, 1015)));
         }
     }
 }

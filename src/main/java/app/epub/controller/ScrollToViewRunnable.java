@@ -18,9 +18,9 @@ public final class ScrollToViewRunnable implements Runnable {
     public final int position;
     public final Epub3ControllerFragment fragment;
 
-    public ScrollToViewRunnable(RecyclerView recyclerView, int i, Epub3ControllerFragment epub3ControllerFragment) {
+    public ScrollToViewRunnable(RecyclerView recyclerView, int position, Epub3ControllerFragment epub3ControllerFragment) {
         this.recyclerView = recyclerView;
-        this.position = i;
+        this.position = position;
         this.fragment = epub3ControllerFragment;
     }
 

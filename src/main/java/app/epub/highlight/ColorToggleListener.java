@@ -41,7 +41,7 @@ public final class ColorToggleListener implements MaterialButtonToggleGroup.OnBu
   @Override
   public final void onButtonChecked(MaterialButtonToggleGroup materialButtonToggleGroup, int checkedId, boolean isChecked) {
     HighlightColor color;
-    Object obj;
+    Object handled;
     EpubHighlightActionsFragment epubHighlightActionsFragment = this.hostFragment;
     Intrinsics.checkNotNullParameter(epubHighlightActionsFragment, "this$0");
     if (isChecked) {
@@ -73,11 +73,11 @@ public final class ColorToggleListener implements MaterialButtonToggleGroup.OnBu
         AppUtil.checkNonNegative(colorIndex);
 
         ((BookRepository) viewModel.bookRepository).loadNotesPage(colorIndex, note.bookId).observeOn(AndroidSchedulers.mainThread()).subscribe(new NoteUpdateObserver(viewModel));
-        obj = Unit.INSTANCE;
+        handled = Unit.INSTANCE;
       } else {
-        obj = null;
+        handled = null;
       }
-      if (obj == null) {
+      if (handled == null) {
         viewModel.updateColor(color, false);
       }
     }

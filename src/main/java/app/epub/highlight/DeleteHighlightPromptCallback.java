@@ -35,10 +35,10 @@ public final class DeleteHighlightPromptCallback implements FragmentOnAttachList
     // fragment without effect.
     if (fragment instanceof TextDialogFragment) {
       TextDialogFragment textDialogFragment = (TextDialogFragment) fragment;
-      String str = textDialogFragment.getTag();
+      String tag = textDialogFragment.getTag();
       // The hash test is only a quick filter; the full string equality still decides.
-      if (str != null && str.hashCode() == -226151797
-          && str.equals("EpubHighlightActionsFragment.TAG_PROMPT_TO_DELETE_HIGHLIGHT")) {
+      if (tag != null && tag.hashCode() == -226151797
+          && tag.equals("EpubHighlightActionsFragment.TAG_PROMPT_TO_DELETE_HIGHLIGHT")) {
         textDialogFragment.setResultCallback(
             epubHighlightActionsFragment,
             value -> {

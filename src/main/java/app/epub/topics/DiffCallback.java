@@ -10,18 +10,18 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class DiffCallback extends DiffUtil.ItemCallback {
     @Override
-    public final boolean areContentsTheSame(Object obj, Object obj2) {
-        EpubTopicVO oldItem = (EpubTopicVO) obj;
-        EpubTopicVO newItem = (EpubTopicVO) obj2;
+    public final boolean areContentsTheSame(Object oldObject, Object newObject) {
+        EpubTopicVO oldItem = (EpubTopicVO) oldObject;
+        EpubTopicVO newItem = (EpubTopicVO) newObject;
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
         return oldItem.equals(newItem);
     }
 
     @Override
-    public final boolean areItemsTheSame(Object obj, Object obj2) {
-        EpubTopicVO oldItem = (EpubTopicVO) obj;
-        EpubTopicVO newItem = (EpubTopicVO) obj2;
+    public final boolean areItemsTheSame(Object oldObject, Object newObject) {
+        EpubTopicVO oldItem = (EpubTopicVO) oldObject;
+        EpubTopicVO newItem = (EpubTopicVO) newObject;
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
         // Identity depends only on the id. Every other field is compared through equals in the

@@ -52,10 +52,10 @@ public final class ItemClickListener implements View.OnClickListener {
     public final Object target;
     public final Object owner;
 
-    public ItemClickListener(Object obj, int i, Object obj2) {
-        this.kind = i;
-        this.target = obj;
-        this.owner = obj2;
+    public ItemClickListener(Object target, int kind, Object owner) {
+        this.kind = kind;
+        this.target = target;
+        this.owner = owner;
     }
 
     @Override
