@@ -1,6 +1,7 @@
 package app.dravevo;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import app.fastlogin.FastLoginCallbacks;
 import app.sso.AuthRepository;
 import app.sso.SsoApi;
@@ -54,9 +55,9 @@ public final class ServiceLocator {
     public static services.ServiceRegistry registry;
 
     public static boolean isNightMode(Context context) {
-        // 0x30 masks the night bits of uiMode and 32 means night. For example, 0x21 masks to 0x20,
-        // giving true; 0x11 masks to 0x10, giving false.
-        return (context.getResources().getConfiguration().uiMode & 0x30) == 32;
+        // UI_MODE_NIGHT_MASK (0x30) masks the night bits of uiMode and UI_MODE_NIGHT_YES (0x20) means
+        // night. For example, 0x21 masks to 0x20, giving true; 0x11 masks to 0x10, giving false.
+        return (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
     }
 
     // Binary search over the segment offset table; returns the index of the segment holding the position.

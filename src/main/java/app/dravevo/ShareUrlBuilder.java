@@ -137,10 +137,9 @@ public final class ShareUrlBuilder implements LinkProvider
             final MessageDigest ivDigest = MessageDigest.getInstance("SHA-1");
             ivDigest.update(ivPassphrase);
             final Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            cipher.init(1, secretKey, new IvParameterSpec(Arrays.copyOf(ivDigest.digest(), 16)));
+            cipher.init(Cipher.ENCRYPT_MODE, secretKey, new IvParameterSpec(Arrays.copyOf(ivDigest.digest(), 16)));
             final byte[] plainBytes = plainText.getBytes(ParamEncryptor.UTF8);
-            plainText = Base64.encodeToString(cipher.doFinal(plainBytes), 0);
-            return plainText;
+            return Base64.encodeToString(cipher.doFinal(plainBytes), Base64.DEFAULT);
         }
         
         static {
