@@ -12,14 +12,14 @@ public final class AppComponents {
     public final BookDataParser mapper;
 
     public AppComponents(Context context) {
-        DatabaseHolder instance = DatabaseHolder.getInstance(context);
+        DatabaseHolder holder = DatabaseHolder.getInstance(context);
         AbstractItemSync itemSync;
         // The DAO is created once and cached on the shared holder
-        synchronized (instance) {
-            if (instance.itemSyncCache == null) {
-                instance.itemSyncCache = instance.database.abstractItemSync();
+        synchronized (holder) {
+            if (holder.itemSyncCache == null) {
+                holder.itemSyncCache = holder.database.abstractItemSync();
             }
-            itemSync = instance.itemSyncCache;
+            itemSync = holder.itemSyncCache;
         }
         this.itemSync = itemSync;
         this.api = CmsUtils.getCmsApi(context);

@@ -28,7 +28,7 @@ public final class BookMapper implements io.reactivex.rxjava3.functions.Function
             return BookRepository2.toBookIdList(this.repo.toBookList(searchBookResponse));
         } else {
             GetNextBuyListResponse nextBuyListResponse = (GetNextBuyListResponse) response;
-            ArrayList arrayList = new ArrayList(nextBuyListResponse.getItems().size());
+            ArrayList bookEntities = new ArrayList(nextBuyListResponse.getItems().size());
             for (GetNextBuyListResponse.Item item : nextBuyListResponse.getItems()) {
                 // An exception while mapping one item drops only that item, and the rest of the
                 // list still converts.
@@ -77,13 +77,13 @@ public final class BookMapper implements io.reactivex.rxjava3.functions.Function
                                 entity.length = BookDataParser.toMillis(itemInfo.getTotalPlayTime());
                             }
                         }
-                        arrayList.add(entity);
+                        bookEntities.add(entity);
                     }
                 } catch (Exception ignored) {
                 }
             }
             // Both branches end in toBookIdList, so callers get the same result shape.
-            return BookRepository2.toBookIdList(arrayList);
+            return BookRepository2.toBookIdList(bookEntities);
         }
     }
 }

@@ -127,11 +127,11 @@ implements BookRepository {
      * keeps the input's order and size.
      */
     public static ArrayList toBookIdList(List list) {
-        ArrayList arrayList = new ArrayList<>(list.size());
+        ArrayList books = new ArrayList<>(list.size());
         for (CompatBookEntity compatBookEntity : (List<CompatBookEntity>)list) {
-            arrayList.add(compatBookEntity.toBook());
+            books.add(compatBookEntity.toBook());
         }
-        return arrayList;
+        return books;
     }
 
     public final Completable fetchBookDetail(String value) {
@@ -147,7 +147,7 @@ implements BookRepository {
     public final ArrayList<BookEntity> toBookList(SearchBookResponse searchBookResponse) {
         // A null record list throws here, and the whole call fails rather than returning an empty
         // list.
-        ArrayList<BookEntity> arrayList = new ArrayList<BookEntity>(searchBookResponse.getRecords().size());
+        ArrayList<BookEntity> bookEntities = new ArrayList<BookEntity>(searchBookResponse.getRecords().size());
         for (SearchBookResponse.Record record : searchBookResponse.getRecords()) {
             try {
                 SearchBookResponse.Record.ItemInfo itemInfo = record.getItemInfo();
@@ -212,13 +212,13 @@ implements BookRepository {
                     }
                     bookEntity.length = BookDataParser.toMillis(playTime);
                 }
-                arrayList.add(bookEntity);
+                bookEntities.add(bookEntity);
             }
             catch (Exception exception) {
                 // a record that cannot be read is skipped
             }
         }
-        return arrayList;
+        return bookEntities;
     }
 
     public final Single fetchBooks(String value) {

@@ -40,7 +40,7 @@ implements Action {
         FreeBookResponse freeBookResponse = (FreeBookResponse)second;
         // The capacity is read from getRecords(), so a null record list throws here before any
         // record is converted.
-        ArrayList<BookEntity> arrayList = new ArrayList<BookEntity>(freeBookResponse.getRecords().size());
+        ArrayList<BookEntity> bookEntities = new ArrayList<BookEntity>(freeBookResponse.getRecords().size());
         for (FreeBookResponse.Record record : freeBookResponse.getRecords()) {
             // An exception in one record, such as a null itemInfo, drops only that record and the
             // loop continues with the next.
@@ -111,7 +111,7 @@ implements Action {
                     }
                     bookEntity.length = BookDataParser.toMillis(playTime);
                 }
-                arrayList.add(bookEntity);
+                bookEntities.add(bookEntity);
             }
             catch (Exception exception) {
                 // a record that cannot be read is skipped
@@ -119,6 +119,6 @@ implements Action {
         }
         // The list goes to the DAO in one call, only after every record has been tried. It may be
         // empty or shorter than the response.
-        bookRepository2.localSource.replaceAllBooks(arrayList);
+        bookRepository2.localSource.replaceAllBooks(bookEntities);
     }
 }

@@ -27,7 +27,7 @@ public final class HomeSectionInitializer implements Action {
         if (version == 0 || !securePrefsStore.prefs.getBoolean("isHomeSectionOrderChanged", false)) {
             // Seed the default section order and store it
             int[] order = {14, 20, 3, 8, 15, 4, 5, 16, 6, 9, 17, 18, 11, 10, 12, 13, 19, 1, 7, 2};
-            ArrayList arrayList = new ArrayList(20);
+            ArrayList sections = new ArrayList(20);
             // stepCount is the position 0..19 and level is the section taken from order, so
             // position 0 holds section 14.
             for (int i = 0; i < 20; i++) {
@@ -35,13 +35,13 @@ public final class HomeSectionInitializer implements Action {
                 homeSection.stepCount = i;
                 homeSection.level = order[i];
                 homeSection.enabled = true;
-                arrayList.add(homeSection);
+                sections.add(homeSection);
             }
             ListBackedDao listBackedDao = configHelper.dao;
             // Clearing first makes the 20 seeded rows replace any stored rows instead of joining
             // them.
             listBackedDao.clearAll();
-            listBackedDao.updateAllSafely(arrayList);
+            listBackedDao.updateAllSafely(sections);
             SharedPreferences.Editor editor = securePrefsStore.prefs.edit();
             editor.putInt("homeSectionVersion", 1);
             // commit is synchronous and returns only after the version is written.

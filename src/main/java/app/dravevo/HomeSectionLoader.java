@@ -29,13 +29,13 @@ public final class HomeSectionLoader implements HomeSectionContract {
     public final Completable seeding;
 
     public HomeSectionLoader(Context context) {
-        DatabaseHolder instance = DatabaseHolder.getInstance(context);
+        DatabaseHolder holder = DatabaseHolder.getInstance(context);
         ListBackedDao dao;
-        synchronized (instance) {
-            if (instance.listCache == null) {
-                instance.listCache = instance.database.listBackedDao();
+        synchronized (holder) {
+            if (holder.listCache == null) {
+                holder.listCache = holder.database.listBackedDao();
             }
-            dao = instance.listCache;
+            dao = holder.listCache;
         }
         this.dao = dao;
         this.config = ServiceLocator.getLanguageStore(context);

@@ -30,11 +30,11 @@ public final class ReadListSyncMapper implements io.reactivex.rxjava3.functions.
         ReadListRefUpserter categoryDao 
             = repository.categoryDao;
         final String userId = this.userId;
-        final List list = bookList;
-        categoryDao.replaceByBookId(userId, list);
+        final List bookList = this.bookList;
+        categoryDao.replaceByBookId(userId, bookList);
         // Bought-out books return an empty observable, so no update task runs for them.
         if (!book.isBuyout) {
-            ListSyncRunnable task = new ListSyncRunnable(repository, list);
+            ListSyncRunnable task = new ListSyncRunnable(repository, bookList);
             return new io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction(task);
         }
         return io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty.INSTANCE;

@@ -12,15 +12,15 @@ public final class ReadingHistoryStore implements SearchRepository {
     public final SearchRecordUpserter dao;
 
     public ReadingHistoryStore(Context context) {
-        DatabaseHolder instance = DatabaseHolder.getInstance(context);
+        DatabaseHolder holder = DatabaseHolder.getInstance(context);
         SearchRecordUpserter dao;
         // The same holder-locked lazy caching as the other stores, so every instance shares one
         // DAO.
-        synchronized (instance) {
-            if (instance.searchRecordCache == null) {
-                instance.searchRecordCache = instance.database.searchRecordUpserter();
+        synchronized (holder) {
+            if (holder.searchRecordCache == null) {
+                holder.searchRecordCache = holder.database.searchRecordUpserter();
             }
-            dao = instance.searchRecordCache;
+            dao = holder.searchRecordCache;
         }
         this.dao = dao;
     }

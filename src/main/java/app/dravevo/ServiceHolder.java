@@ -9,15 +9,15 @@ public final class ServiceHolder implements BookListContract {
     public final BookListStore service;
 
     public ServiceHolder(Context context) {
-        DatabaseHolder instance = DatabaseHolder.getInstance(context);
+        DatabaseHolder holder = DatabaseHolder.getInstance(context);
         BookListStore service;
         // Locking the shared holder means the BookListStore is created at most once and every
         // ServiceHolder gets the same one.
-        synchronized (instance) {
-            if (instance.bookListCache == null) {
-                instance.bookListCache = instance.database.bookListStore();
+        synchronized (holder) {
+            if (holder.bookListCache == null) {
+                holder.bookListCache = holder.database.bookListStore();
             }
-            service = instance.bookListCache;
+            service = holder.bookListCache;
         }
         this.service = service;
     }

@@ -32,12 +32,12 @@ public final class SortedSearchRequest implements SingleOnSubscribe {
         String sortFieldName;
         BookRepository2 bookRepository = this.owner;
         BookDataParser helper = bookRepository.mapper;
-        List list = this.filterNames;
+        List filterNames = this.filterNames;
         String filterJson = null;
         // A null or empty filter list is sent as null, never as an empty JSON array.
-        if (list != null && (!list.isEmpty())) {
+        if (filterNames != null && (!filterNames.isEmpty())) {
             helper.getClass();
-            filterJson = BookDataParser.toJsonArray(list);
+            filterJson = BookDataParser.toJsonArray(filterNames);
         }
         helper.getClass();
         String sortKey = BookDataParser.toProductCode(this.sortOrder);

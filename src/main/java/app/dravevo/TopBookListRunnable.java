@@ -29,7 +29,7 @@ implements Action {
         GetTopBookResponse getTopBookResponse = this.response;
         // The capacity comes from getTotalRecords(), not from the records list. A negative count
         // throws IllegalArgumentException before any conversion.
-        ArrayList<BookEntity> arrayList = new ArrayList<BookEntity>(getTopBookResponse.getTotalRecords());
+        ArrayList<BookEntity> bookEntities = new ArrayList<BookEntity>(getTopBookResponse.getTotalRecords());
         // A null record list is tolerated: an empty list is still stored for this category and
         // sub.
         if (getTopBookResponse.getRecords() != null) {
@@ -92,7 +92,7 @@ implements Action {
                         }
                         bookEntity.length = BookDataParser.toMillis(playTime);
                     }
-                    arrayList.add(bookEntity);
+                    bookEntities.add(bookEntity);
                 }
                 catch (Exception exception) {
                     // a record that cannot be read is skipped
@@ -101,6 +101,6 @@ implements Action {
         }
         String categoryId = this.categoryId;
         String subId = this.subId;
-        bookRepository2.localSource.replaceBooksInList(categoryId, subId, arrayList);
+        bookRepository2.localSource.replaceBooksInList(categoryId, subId, bookEntities);
     }
 }
