@@ -150,13 +150,13 @@ public class MenuFragment extends ToastFragmentBase {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Every id looked up here must exist in the inflated layout, or the field stays null.
-        this.scrollView = (NestedScrollView) view.findViewById(R.id.nsv_setting);
-        this.noteCard = (MaterialCardView) view.findViewById(R.id.mc_setting_notes);
-        this.searchCard = (MaterialCardView) view.findViewById(R.id.mc_setting_search);
-        this.audioCard = (MaterialCardView) view.findViewById(R.id.mc_setting_audio);
-        this.bookmarkCard = (MaterialCardView) view.findViewById(R.id.mc_setting_bookmarks);
-        this.settingsCard = (MaterialCardView) view.findViewById(R.id.mc_setting_settings);
-        this.shareCard = (MaterialCardView) view.findViewById(R.id.mc_setting_share);
-        this.helpCard = (MaterialCardView) view.findViewById(R.id.mc_setting_help);
+        this.scrollView = view.findViewById(R.id.nsv_setting);
+        this.noteCard = view.findViewById(R.id.mc_setting_notes);
+        this.searchCard = view.findViewById(R.id.mc_setting_search);
+        this.audioCard = view.findViewById(R.id.mc_setting_audio);
+        this.bookmarkCard = view.findViewById(R.id.mc_setting_bookmarks);
+        this.settingsCard = view.findViewById(R.id.mc_setting_settings);
+        this.shareCard = view.findViewById(R.id.mc_setting_share);
+        this.helpCard = view.findViewById(R.id.mc_setting_help);
     }
 }
