@@ -9,7 +9,7 @@ import okhttp3.internal.connection.RealConnectionPool;
 import data.repository.ReadingRepository;
 
 /**
- * Holds either a timed cache or the settings repository, depending on the constructor used.
+ * Holds either an OkHttp connection pool or the settings repository, depending on the constructor used.
  */
 public final class TimedCacheHolder {
 
@@ -20,9 +20,9 @@ public final class TimedCacheHolder {
 
     public TimedCacheHolder() {
         TimeUnit unit = TimeUnit.MINUTES;
-        // Cache durations are measured in minutes.
-        RealConnectionPool timedCache = new RealConnectionPool(TaskRunner.INSTANCE, 5, 5L, unit);
-        cache = timedCache;
+        // An OkHttp connection pool: at most 5 idle connections, each kept alive for 5 minutes.
+        RealConnectionPool connectionPool = new RealConnectionPool(TaskRunner.INSTANCE, 5, 5L, unit);
+        cache = connectionPool;
     }
 
     public TimedCacheHolder(ReadingRepository epubSettingsRepository) {
@@ -30,7 +30,7 @@ public final class TimedCacheHolder {
     }
 
     /**
-     * The settings repository of a holder built with one; on the timed-cache holder the cast fails.
+     * The settings repository of a holder built with one; on the connection-pool holder the cast fails.
      */
     public ReadingRepository getRepository() {
         return (ReadingRepository) cache;

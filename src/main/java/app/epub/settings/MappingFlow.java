@@ -42,8 +42,8 @@ public final class MappingFlow implements Flow
 
         // Every kind other than 0 falls here, not only 1.
         default:
-          ValueCollector vcoll = new ValueCollector(downstream);
-          result = this.upstream.collect(vcoll, continuation);
+          ValueCollector valueCollector = new ValueCollector(downstream);
+          result = this.upstream.collect(valueCollector, continuation);
           if (result != CoroutineSingletons.COROUTINE_SUSPENDED)
           {
             result = Unit.INSTANCE;
