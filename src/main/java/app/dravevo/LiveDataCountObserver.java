@@ -17,8 +17,8 @@ public final class LiveDataCountObserver implements androidx.lifecycle.Observer 
     }
 
     @Override
-    public void onChanged(final Object o) {
-        Integer integer = (Integer) o;
+    public void onChanged(final Object value) {
+        Integer count = (Integer) value;
         // The null check stops a second value from calling dispose() on a handle that has already been
         // cleared.
         if (manager.fetchDisposable != null) {
@@ -27,7 +27,7 @@ public final class LiveDataCountObserver implements androidx.lifecycle.Observer 
             manager.fetchDisposable = null;
         }
 
-        manager.lastPurchaseCount = integer;
+        manager.lastPurchaseCount = count;
         data.removeObserver(this);
     }
 }

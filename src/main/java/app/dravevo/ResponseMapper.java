@@ -32,24 +32,24 @@ public final class ResponseMapper implements Function {
     }
 
     @Override
-    public Object apply(final Object o) {
+    public Object apply(final Object value) {
         switch (mode) {
             case 0: {
-                ListDRMResponse response = (ListDRMResponse) o;
+                ListDRMResponse response = (ListDRMResponse) value;
                 BookRepositoryAction action = new BookRepositoryAction(repository, 0, response);
                 return new CompletableFromAction(action);
             }
             default: {
-                List list = (List) o;
+                List list = (List) value;
                 BookRepository2 repository = this.repository;
                 Object result;
-                // An empty list gives EmptySource(0), so no chunk work is created.
+                // An empty list gives ConsumerCallback(0), so no chunk work is created.
                 if (list.isEmpty()) {
                     result = new ConsumerCallback(0);
                 } else {
                     ArrayList tasks = new ArrayList<>();
-                    // ListPartitioner splits the list. For every chunk, tasks gets one entry that
-                    // pairs a BookChunkSource step with a BookChunkAction over that same chunk.
+                    // chunked splits the list. For every chunk, tasks gets one entry that pairs a
+                    // ReadStatusUploadCall step with a DeferredCallRunnable over that same chunk.
                     for (List chunk : (Iterable<List>) CollectionsKt.chunked(list, 100)) {
                         ReadStatusUploadCall source = new ReadStatusUploadCall(repository, chunk, 0);
                         Completable completable = new CompletableCreate(source);
