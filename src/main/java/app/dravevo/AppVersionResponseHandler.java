@@ -19,11 +19,11 @@ public final class AppVersionResponseHandler extends CmsApiCallback<AppVersionIn
 
     @Override
     public final void onSuccess(AppVersionInfoResponse data) {
-        ((SingleEmitter) callback).onSuccess(data);
+        callback.onSuccess(data);
     }
 
     @Override
     public final void onFailure(Throwable error) {
-        ((SingleEmitter) callback).onError(error);
+        callback.onError(error);
     }
 }

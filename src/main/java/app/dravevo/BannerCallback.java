@@ -17,8 +17,8 @@ public final class BannerCallback extends CmsApiCallback {
     }
 
     @Override
-    public void onFailure(final Throwable th) {
-        ((SingleEmitter) callback).onError(th);
+    public void onFailure(final Throwable throwable) {
+        callback.onError(throwable);
     }
 
     @Override
@@ -26,6 +26,6 @@ public final class BannerCallback extends CmsApiCallback {
         // A body that is not a GetBannerResponse throws ClassCastException here.
         GetBannerResponse castBody =
                 (GetBannerResponse) body;
-        ((SingleEmitter) callback).onSuccess(castBody);
+        callback.onSuccess(castBody);
     }
 }

@@ -13,13 +13,13 @@ public final class BookActionCallback extends CmsApiCallback {
     }
 
     @Override
-    public final void onFailure(Throwable th) {
-        this.callback.onError(th);
+    public final void onFailure(Throwable throwable) {
+        this.callback.onError(throwable);
     }
 
     @Override
-    public final void onSuccess(BaseResponseBody t) {
-        SimpleResponse response = (SimpleResponse) t;
+    public final void onSuccess(BaseResponseBody responseBody) {
+        SimpleResponse response = (SimpleResponse) responseBody;
         this.callback.onComplete();
     }
 }

@@ -19,11 +19,11 @@ public final class BookAndDrmResponseHandler extends CmsApiCallback<ListBookAndD
 
     @Override
     public final void onSuccess(ListBookAndDrmResponse data) {
-        ((SingleEmitter) callback).onSuccess(data);
+        callback.onSuccess(data);
     }
 
     @Override
     public final void onFailure(Throwable error) {
-        ((SingleEmitter) callback).onError(error);
+        callback.onError(error);
     }
 }

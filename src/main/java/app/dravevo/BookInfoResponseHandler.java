@@ -19,11 +19,11 @@ public final class BookInfoResponseHandler extends CmsApiCallback<BookInfoRespon
 
     @Override
     public final void onSuccess(BookInfoResponse data) {
-        ((SingleEmitter) callback).onSuccess(data);
+        callback.onSuccess(data);
     }
 
     @Override
     public final void onFailure(Throwable error) {
-        ((SingleEmitter) callback).onError(error);
+        callback.onError(error);
     }
 }

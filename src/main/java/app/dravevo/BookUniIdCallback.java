@@ -13,12 +13,12 @@ public final class BookUniIdCallback extends CmsApiCallback {
     }
 
     @Override
-    public final void onFailure(Throwable th) {
-        this.callback.onError(th);
+    public final void onFailure(Throwable throwable) {
+        this.callback.onError(throwable);
     }
 
     @Override
-    public final void onSuccess(BaseResponseBody t) {
-        this.callback.onSuccess(((BookUniIdResponse) t).bookUniId);
+    public final void onSuccess(BaseResponseBody responseBody) {
+        this.callback.onSuccess(((BookUniIdResponse) responseBody).bookUniId);
     }
 }

@@ -28,11 +28,11 @@ public final class BookUrlResponseHandler extends CmsApiCallback {
             if (exception.getErrorCode() == CmsApiException.ErrorCode.NOT_AUTHORIZED)
                 error = new AppNotAuthorizedException();
         }
-        ((SingleEmitter) callback).onError(error);
+        callback.onError(error);
     }
 
     @Override
     public void onSuccess(BaseResponseBody result) {
-        ((SingleEmitter) callback).onSuccess((BookDownLoadURLResponse)result);
+        callback.onSuccess((BookDownLoadURLResponse)result);
     }
 }

@@ -20,11 +20,11 @@ public final class ClassificationCallback extends CmsApiCallback {
     public void onSuccess(final BaseResponseBody body) {
         // Any body that is not a GetClassificationResponse throws ClassCastException here.
         GetClassificationResponse response = (GetClassificationResponse) body;
-        ((SingleEmitter) emitter).onSuccess(response);
+        emitter.onSuccess(response);
     }
 
     @Override
-    public void onFailure(final Throwable thr) {
-        ((SingleEmitter) emitter).onError(thr);
+    public void onFailure(final Throwable throwable) {
+        emitter.onError(throwable);
     }
 }

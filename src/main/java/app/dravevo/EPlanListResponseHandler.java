@@ -19,11 +19,11 @@ public final class EPlanListResponseHandler extends CmsApiCallback<GetEPlanListR
 
     @Override
     public final void onSuccess(GetEPlanListResponse data) {
-        ((SingleEmitter) callback).onSuccess(data);
+        callback.onSuccess(data);
     }
 
     @Override
     public final void onFailure(Throwable error) {
-        ((SingleEmitter) callback).onError(error);
+        callback.onError(error);
     }
 }

@@ -19,11 +19,11 @@ public final class FreeBookResponseHandler extends CmsApiCallback<FreeBookRespon
 
     @Override
     public final void onSuccess(FreeBookResponse data) {
-        ((SingleEmitter) callback).onSuccess(data);
+        callback.onSuccess(data);
     }
 
     @Override
     public final void onFailure(Throwable error) {
-        ((SingleEmitter) callback).onError(error);
+        callback.onError(error);
     }
 }

@@ -26,12 +26,12 @@ public final class ListResultHandler extends CmsApiCallback {
      */
     @Override
     public void onFailure(Throwable error) {
-        ((SingleEmitter) callback).onError(error);
+        callback.onError(error);
     }
 
     @Override
     public void onSuccess(BaseResponseBody result) {
         SimpleResponse response = (SimpleResponse)result;
-        ((SingleEmitter) callback).onSuccess(this.bookList);
+        callback.onSuccess(this.bookList);
     }
 }

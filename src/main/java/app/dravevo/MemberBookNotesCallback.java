@@ -13,12 +13,12 @@ public final class MemberBookNotesCallback extends CmsApiCallback {
     }
 
     @Override
-    public final void onFailure(Throwable th) {
-        this.callback.onError(th);
+    public final void onFailure(Throwable throwable) {
+        this.callback.onError(throwable);
     }
 
     @Override
-    public final void onSuccess(BaseResponseBody t) {
-        this.callback.onSuccess((MemberBookNotesResponse) t);
+    public final void onSuccess(BaseResponseBody responseBody) {
+        this.callback.onSuccess((MemberBookNotesResponse) responseBody);
     }
 }

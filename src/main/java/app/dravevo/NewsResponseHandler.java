@@ -19,11 +19,11 @@ public final class NewsResponseHandler extends CmsApiCallback<GetNewsResponse> {
 
     @Override
     public final void onSuccess(GetNewsResponse data) {
-        ((SingleEmitter) callback).onSuccess(data);
+        callback.onSuccess(data);
     }
 
     @Override
     public final void onFailure(Throwable error) {
-        ((SingleEmitter) callback).onError(error);
+        callback.onError(error);
     }
 }

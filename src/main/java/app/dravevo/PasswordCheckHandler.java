@@ -21,7 +21,7 @@ public final class PasswordCheckHandler extends CmsApiCallback {
 
     @Override
     public void onFailure(Throwable error) {
-        ((CompletableEmitter) callback).onError(error);
+        callback.onError(error);
     }
 
     @Override
@@ -29,8 +29,8 @@ public final class PasswordCheckHandler extends CmsApiCallback {
         SimpleResponse response = (SimpleResponse)result;
         CompletableEmitter callback = this.callback;
         if (response.getResult())
-            ((CompletableEmitter) callback).onComplete();
+            callback.onComplete();
         else
-            ((CompletableEmitter) callback).onError(new AppIncorrectPasswordException());
+            callback.onError(new AppIncorrectPasswordException());
     }
 }

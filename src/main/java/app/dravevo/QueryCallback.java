@@ -16,8 +16,8 @@ public final class QueryCallback extends CmsApiCallback<GetNewsResponse> {
     }
 
     @Override
-    public void onFailure(final Throwable th) {
-        callback.onError(th);
+    public void onFailure(final Throwable throwable) {
+        callback.onError(throwable);
     }
 
     @Override

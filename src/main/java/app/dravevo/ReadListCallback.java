@@ -17,8 +17,8 @@ public final class ReadListCallback extends CmsApiCallback<ListMemberReadListRes
     }
 
     @Override
-    public void onFailure(final Throwable th) {
-        emitter.onError(th);
+    public void onFailure(final Throwable throwable) {
+        emitter.onError(throwable);
     }
 
     @Override

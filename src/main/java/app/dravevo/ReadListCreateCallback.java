@@ -20,14 +20,14 @@ public final class ReadListCreateCallback extends CmsApiCallback {
     }
 
     @Override
-    public void onFailure(final Throwable th) {
-        boolean isCount = th instanceof CmsApiException;
+    public void onFailure(final Throwable throwable) {
+        boolean isCount = throwable instanceof CmsApiException;
         CompletableEmitter emitter = callback;
-        Throwable error = th;
+        Throwable error = throwable;
 
         // Every other failure, including a CmsApiException with a different code, is passed on
         // unchanged.
-        if (isCount && ((CmsApiException) th).getErrorCode() == CmsApiException.ErrorCode.READ_LIST_COUNT_LIMIT) {
+        if (isCount && ((CmsApiException) throwable).getErrorCode() == CmsApiException.ErrorCode.READ_LIST_COUNT_LIMIT) {
             error = new AppTooManyReadListsException();
         }
 
@@ -38,6 +38,6 @@ public final class ReadListCreateCallback extends CmsApiCallback {
     public void onSuccess(final BaseResponseBody body) {
         // The cast requires a SimpleResponse; success does not depend on its content.
         SimpleResponse response = (SimpleResponse) body;
-        ((CompletableEmitter) callback).onComplete();
+        callback.onComplete();
     }
 }

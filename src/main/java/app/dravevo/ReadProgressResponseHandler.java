@@ -19,11 +19,11 @@ public final class ReadProgressResponseHandler extends CmsApiCallback<BookReadPr
 
     @Override
     public final void onSuccess(BookReadProgressResponse data) {
-        ((CompletableEmitter) callback).onComplete();
+        callback.onComplete();
     }
 
     @Override
     public final void onFailure(Throwable error) {
-        ((CompletableEmitter) callback).onError(error);
+        callback.onError(error);
     }
 }

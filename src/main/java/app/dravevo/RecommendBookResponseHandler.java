@@ -19,11 +19,11 @@ public final class RecommendBookResponseHandler extends CmsApiCallback<Recommend
 
     @Override
     public final void onSuccess(RecommendBookResponse data) {
-        ((SingleEmitter) callback).onSuccess(data);
+        callback.onSuccess(data);
     }
 
     @Override
     public final void onFailure(Throwable error) {
-        ((SingleEmitter) callback).onError(error);
+        callback.onError(error);
     }
 }

@@ -13,12 +13,12 @@ public final class SearchBookCallback extends CmsApiCallback {
     }
 
     @Override
-    public final void onFailure(Throwable th) {
-        this.callback.onError(th);
+    public final void onFailure(Throwable throwable) {
+        this.callback.onError(throwable);
     }
 
     @Override
-    public final void onSuccess(BaseResponseBody t) {
-        this.callback.onSuccess((SearchBookResponse) t);
+    public final void onSuccess(BaseResponseBody responseBody) {
+        this.callback.onSuccess((SearchBookResponse) responseBody);
     }
 }

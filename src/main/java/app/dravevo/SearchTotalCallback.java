@@ -13,14 +13,14 @@ public final class SearchTotalCallback extends CmsApiCallback {
     }
 
     @Override
-    public final void onSuccess(BaseResponseBody t) {
-        SearchBookResponse response = (SearchBookResponse) t;
+    public final void onSuccess(BaseResponseBody responseBody) {
+        SearchBookResponse response = (SearchBookResponse) responseBody;
         Integer total = response.getTotalRecords();
         this.callback.onSuccess(total);
     }
 
     @Override
-    public final void onFailure(Throwable th) {
-        this.callback.onError(th);
+    public final void onFailure(Throwable throwable) {
+        this.callback.onError(throwable);
     }
 }

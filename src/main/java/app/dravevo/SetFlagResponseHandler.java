@@ -20,11 +20,11 @@ public final class SetFlagResponseHandler extends CmsApiCallback<SimpleResponse>
         // The next-buy flag is set before success is signalled, so anything reacting to completion
         // already sees it. A failure leaves the flag untouched.
         owner.setNeedUpdateNextBuy(true);
-        ((CompletableEmitter) callback).onComplete();
+        callback.onComplete();
     }
 
     @Override
     public final void onFailure(Throwable error) {
-        ((CompletableEmitter) callback).onError(error);
+        callback.onError(error);
     }
 }

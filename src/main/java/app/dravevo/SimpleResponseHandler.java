@@ -18,11 +18,11 @@ public final class SimpleResponseHandler extends tw.com.dordalor.lib_cms_api.Cms
 
     @Override
     public final void onSuccess(SimpleResponse responseData) {
-        ((CompletableEmitter) callback).onComplete();
+        callback.onComplete();
     }
 
     @Override
     public final void onFailure(Throwable error) {
-        ((CompletableEmitter) callback).onError(error);
+        callback.onError(error);
     }
 }

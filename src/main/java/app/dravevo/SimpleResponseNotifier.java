@@ -19,11 +19,11 @@ public final class SimpleResponseNotifier extends CmsApiCallback<SimpleResponse>
 
     @Override
     public final void onSuccess(SimpleResponse data) {
-        ((CompletableEmitter) callback).onComplete();
+        callback.onComplete();
     }
 
     @Override
     public final void onFailure(Throwable error) {
-        ((CompletableEmitter) callback).onError(error);
+        callback.onError(error);
     }
 }

@@ -15,14 +15,14 @@ public final class SimpleResponseRefreshCallback extends CmsApiCallback {
     }
 
     @Override
-    public final void onSuccess(BaseResponseBody t) {
-        SimpleResponse response = (SimpleResponse) t;
+    public final void onSuccess(BaseResponseBody responseBody) {
+        SimpleResponse response = (SimpleResponse) responseBody;
         this.owner.setNeedUpdateNextBuy(true);
         this.callback.onComplete();
     }
 
     @Override
-    public final void onFailure(Throwable th) {
-        this.callback.onError(th);
+    public final void onFailure(Throwable throwable) {
+        this.callback.onError(throwable);
     }
 }
