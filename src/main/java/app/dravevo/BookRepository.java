@@ -53,7 +53,7 @@ public final class BookRepository implements AnnotationRepository {
         this.mapper = new BookDataParser();
     }
 
-    /** Maps list of NoteEntity to NoteRecord list */
+    /** Maps a list of NoteEntity to a list of NoteDO (NoteEntity.toNoteRecord) */
     public static ArrayList toNoteRecords(List input) {
         ArrayList result = new ArrayList<>(input.size());
         for (NoteEntity entity : (List<NoteEntity>) input) {

@@ -68,14 +68,14 @@ public final class EpubDownloadStarter implements io.reactivex.rxjava3.core.Obse
             if (ConfirmationDialog.defaultClient == null)
                 ConfirmationDialog.defaultClient =
                     ConfirmationDialog.createClient(40, false);
-            okhttp3.OkHttpClient dialogHelper = ConfirmationDialog.defaultClient;
+            okhttp3.OkHttpClient client = ConfirmationDialog.defaultClient;
             task = new SecureDownloadTask(adapter,
                                         formatter,
                                         downloadToken,
                                         downloadLink,
                                         encryptType,
                                         filePath,
-                                        dialogHelper,
+                                        client,
                                         bookId);
         }
 

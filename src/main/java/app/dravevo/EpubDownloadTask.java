@@ -16,7 +16,7 @@ import tw.com.dordalor.lib_cms_api.DeviceRegistrarHolder;
 import tw.com.dordalor.lib_cms_api.response.BookDownLoadURLResponse;
 
 /**
- * Downloads a book file through an EpubFileDownload registered in sessionCache. The emitter then
+ * Downloads a book file through an app.cms.EpubDownloadTask registered in sessionCache. The emitter then
  * completes, or errors on cancellation, unsupported layout or failure.
  * Before that, the download passes its running byte count to the emitter (onNext) as it goes.
  */
@@ -81,8 +81,8 @@ public final class EpubDownloadTask implements io.reactivex.rxjava3.core.Observa
             if (ConfirmationDialog.epubClient == null) {
                 ConfirmationDialog.epubClient = ConfirmationDialog.createClient(40, true);
             }
-            okhttp3.OkHttpClient dialogHelper = ConfirmationDialog.epubClient;
-            epubTask = new app.cms.EpubDownloadTask(dialogHelper,
+            okhttp3.OkHttpClient client = ConfirmationDialog.epubClient;
+            epubTask = new app.cms.EpubDownloadTask(client,
                                               category,
                                               bookId,
                                               formatter,

@@ -45,20 +45,20 @@ public final class ReadListRecordMapper implements io.reactivex.rxjava3.function
     private Object processTextEntity(BookRepository2 repository, List dataList) {
         // An empty list yields ConsumerCallback(0) and no network work.
         if (dataList.size() > 0) {
-            ArrayList zips = new ArrayList();
-            // Each partition gets its own upload and delete pair; ZipAll combines all pairs.
+            ArrayList pairs = new ArrayList();
+            // Each partition gets its own upload and delete pair; CompletableConcatIterable runs the pairs in turn.
             Iterator iterator = CollectionsKt.chunked(dataList, 100).iterator();
             while (iterator.hasNext()) {
                 List textList = (List)iterator.next();
                 ReadStatusUploadCall progressUploadTask = new ReadStatusUploadCall(repository, textList, 1);
-                io.reactivex.rxjava3.core.Completable flowable = new CompletableCreate(progressUploadTask)
+                io.reactivex.rxjava3.core.Completable upload = new CompletableCreate(progressUploadTask)
                                         .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                                             .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
                 DeferredCallRunnable textDeleteTask = new DeferredCallRunnable(repository, textList, 2);
-                io.reactivex.rxjava3.core.Completable single = new io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction(textDeleteTask);
-                zips.add(new io.reactivex.rxjava3.internal.operators.completable.CompletableAndThenCompletable(flowable, single));
+                io.reactivex.rxjava3.core.Completable delete = new io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction(textDeleteTask);
+                pairs.add(new io.reactivex.rxjava3.internal.operators.completable.CompletableAndThenCompletable(upload, delete));
             }
-            return new io.reactivex.rxjava3.internal.operators.completable.CompletableConcatIterable(zips);
+            return new io.reactivex.rxjava3.internal.operators.completable.CompletableConcatIterable(pairs);
         }
         return new ConsumerCallback(0);
     }
