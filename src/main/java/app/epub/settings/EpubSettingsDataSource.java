@@ -58,7 +58,7 @@ public interface EpubSettingsDataSource
     /**
      * Takes a primitive flag, so it cannot be null, unlike the enum-valued setters.
      */
-    Object setNightMode(boolean z, Continuation<? super Unit> continuation);
+    Object setNightMode(boolean enabled, Continuation<? super Unit> continuation);
 
     Object setPageTurnValue(ComicTurningMode comicTurningMode, Continuation<? super Unit> continuation);
 
