@@ -9,9 +9,9 @@ import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import app.epub.settings.EpubSettingsLocalDataSourceImp.Companion.code
 import app.epub.settings.EpubSettingsLocalDataSourceImp.Companion.toBackgroundCode
-import app.epub.settings.EpubSettingsLocalDataSourceImp.Companion.toCodeB
-import app.epub.settings.EpubSettingsLocalDataSourceImp.Companion.toCodeJ
-import app.epub.settings.EpubSettingsLocalDataSourceImp.Companion.toCodeL
+import app.epub.settings.EpubSettingsLocalDataSourceImp.Companion.fontFamilyCode
+import app.epub.settings.EpubSettingsLocalDataSourceImp.Companion.playSpeedCode
+import app.epub.settings.EpubSettingsLocalDataSourceImp.Companion.writingModeCode
 import app.epub.settings.EpubSettingsLocalDataSourceImp.Companion.toCountdownMinutes
 import app.epub.settings.EpubSettingsLocalDataSourceImp.Companion.toFontCode
 import app.epub.settings.EpubSettingsLocalDataSourceImp.Companion.toFontSizeCode
@@ -124,11 +124,11 @@ class EpubSettingsDataSourceImp(context:Context):EpubSettingsDataSourceBase(),Ep
         )
         // Codes under which each enum value is stored in the preferences: the table of
         // EpubSettingsLocalDataSourceImp, so that a stored code means the same in both classes
-        private fun FontFamily.toFontFamilyCode():Int = toCodeB()
+        private fun FontFamily.toFontFamilyCode():Int = fontFamilyCode()
         private fun ChineseVariant.toChineseVariantCode():Int = toTtsLanguageCode()
-        private fun FontSize2.toFontSize2Code():Int = toCodeJ()
+        private fun FontSize2.toFontSize2Code():Int = playSpeedCode()
         private fun ComicTurningMode.toComicTurningModeCode():Int = toTurningModeCode()
-        private fun WritingMode.toWritingModeCode():Int = toCodeL()
+        private fun WritingMode.toWritingModeCode():Int = writingModeCode()
     }
     /**
      * Works like map: it emits one FontSize for each Preferences snapshot. A missing or unmatched
@@ -432,8 +432,8 @@ class EpubSettingsDataSourceImp(context:Context):EpubSettingsDataSourceBase(),Ep
         suspend { setJumpMode(jumpMode) }.startCoroutineUninterceptedOrReturn(continuation)
     override fun setEpubTheme(chineseVariant:ChineseVariant,continuation:Continuation<in Unit>):Any? =
         suspend { setTtsLanguage(chineseVariant) }.startCoroutineUninterceptedOrReturn(continuation)
-    override fun setNightMode(z:Boolean,continuation:Continuation<in Unit>):Any? =
-        suspend { setTurningPagesByVolumeKeyEnabled(z) }.startCoroutineUninterceptedOrReturn(continuation)
+    override fun setNightMode(enabled:Boolean,continuation:Continuation<in Unit>):Any? =
+        suspend { setTurningPagesByVolumeKeyEnabled(enabled) }.startCoroutineUninterceptedOrReturn(continuation)
     override fun setPageTurnValue(comicTurningMode:ComicTurningMode,continuation:Continuation<in Unit>):Any? =
         suspend { setFixedLayoutNotComicTurningMode(comicTurningMode) }.startCoroutineUninterceptedOrReturn(continuation)
     override fun setPageMarginValue(comicTurningMode:ComicTurningMode,continuation:Continuation<in Unit>):Any? =

@@ -245,7 +245,7 @@ class EpubSettingsLocalDataSourceImp : EpubSettingsLocalDataSource {
             EpubBackground.WHITE -> 4000
         }
 
-        fun FontFamily.toCodeB(): Int = when (this) {
+        fun FontFamily.fontFamilyCode(): Int = when (this) {
             FontFamily.DEFAULT -> 1000
             FontFamily.HEI -> 2000
             FontFamily.KAI -> 3000
@@ -303,16 +303,16 @@ class EpubSettingsLocalDataSourceImp : EpubSettingsLocalDataSource {
             PageMode.SIDE_BY_SIDE -> 2000
         }
 
-        fun PageMode.toCodeF(): Int = toPageModeCode()
+        fun PageMode.pageModeCode(): Int = toPageModeCode()
 
         fun ComicTurningMode.toTurningModeCode(): Int = when (this) {
             ComicTurningMode.PAGE -> 1000
             ComicTurningMode.SCROLL -> 2000
         }
 
-        fun ComicTurningMode.toCodeK(): Int = toTurningModeCode()
+        fun ComicTurningMode.turningModeCode(): Int = toTurningModeCode()
 
-        fun WritingMode.toCodeL(): Int = when (this) {
+        fun WritingMode.writingModeCode(): Int = when (this) {
             WritingMode.DEFAULT -> 1000
             WritingMode.HORIZONTAL -> 2000
             WritingMode.STRAIGHT -> 3000
@@ -354,7 +354,7 @@ class EpubSettingsLocalDataSourceImp : EpubSettingsLocalDataSource {
             ChineseVariant.TRADITIONAL_CHINESE -> 3000
         }
 
-        fun FontSize2.toCodeJ(): Int = when (this) {
+        fun FontSize2.playSpeedCode(): Int = when (this) {
             FontSize2.X_07 -> 1000
             FontSize2.X_10 -> 2000
             FontSize2.X_12 -> 3000
@@ -366,7 +366,7 @@ class EpubSettingsLocalDataSourceImp : EpubSettingsLocalDataSource {
         @JvmName("backgroundCodeOf")
         fun toBackgroundCode(background: EpubBackground): Int = background.toBackgroundCode()
 
-        fun toFontCode(font: FontFamily): Int = font.toCodeB()
+        fun toFontCode(font: FontFamily): Int = font.fontFamilyCode()
 
         @JvmName("jumpModeCodeOf")
         fun toJumpModeCode(jumpMode: JumpMode): Int = jumpMode.toJumpModeCode()
@@ -377,7 +377,7 @@ class EpubSettingsLocalDataSourceImp : EpubSettingsLocalDataSource {
         @JvmName("turningModeCodeOf")
         fun toTurningModeCode(turningMode: ComicTurningMode): Int = turningMode.toTurningModeCode()
 
-        fun toWritingModeCode(writingMode: WritingMode): Int = writingMode.toCodeL()
+        fun toWritingModeCode(writingMode: WritingMode): Int = writingMode.writingModeCode()
 
         @JvmName("orientationCodeOf")
         fun toOrientationCode(orientation: Orientation): Int = orientation.toOrientationCode()
@@ -388,6 +388,6 @@ class EpubSettingsLocalDataSourceImp : EpubSettingsLocalDataSource {
         @JvmName("ttsLanguageCodeOf")
         fun toTtsLanguageCode(variant: ChineseVariant): Int = variant.toTtsLanguageCode()
 
-        fun toPlaySpeedCode(playSpeed: FontSize2): Int = playSpeed.toCodeJ()
+        fun toPlaySpeedCode(playSpeed: FontSize2): Int = playSpeed.playSpeedCode()
     }
 }

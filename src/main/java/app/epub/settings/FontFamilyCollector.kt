@@ -7,13 +7,13 @@ import kotlinx.coroutines.flow.FlowCollector
 // Maps the stored code back to its FontFamily, falling back to DEFAULT.
 class FontFamilyCollector<T>(private val collector: FlowCollector<FontFamily>) : FlowCollector<T> {
     override suspend fun emit(value: T) {
-        val codeB = (value as Preferences)[EpubSettingsLocalDataSourceImp.fontKey]
+        val code = (value as Preferences)[EpubSettingsLocalDataSourceImp.fontKey]
         // DEFAULT is reached only via else, so an absent key or unknown code also yields it;
         // adding a family needs a case here.
-        val emitValue = when (codeB) {
-            EpubSettingsLocalDataSourceImp.run { FontFamily.HEI.toCodeB() } -> FontFamily.HEI
-            EpubSettingsLocalDataSourceImp.run { FontFamily.KAI.toCodeB() } -> FontFamily.KAI
-            EpubSettingsLocalDataSourceImp.run { FontFamily.MING.toCodeB() } -> FontFamily.MING
+        val emitValue = when (code) {
+            EpubSettingsLocalDataSourceImp.run { FontFamily.HEI.fontFamilyCode() } -> FontFamily.HEI
+            EpubSettingsLocalDataSourceImp.run { FontFamily.KAI.fontFamilyCode() } -> FontFamily.KAI
+            EpubSettingsLocalDataSourceImp.run { FontFamily.MING.fontFamilyCode() } -> FontFamily.MING
             else -> FontFamily.DEFAULT
         }
         collector.emit(emitValue)

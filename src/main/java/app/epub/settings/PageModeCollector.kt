@@ -8,10 +8,10 @@ import kotlinx.coroutines.flow.FlowCollector
 class PageModeCollector<T>(private val collector: FlowCollector<ComicTurningMode>) :
     FlowCollector<T> {
     override suspend fun emit(value: T) {
-        val codeK = (value as Preferences)[EpubSettingsLocalDataSourceImp.fixedLayoutComicTurningModeKey]
+        val code = (value as Preferences)[EpubSettingsLocalDataSourceImp.fixedLayoutComicTurningModeKey]
         // Default is the opposite of ScrollModeCollector: an absent or unknown code gives SCROLL,
         // so only the exact PAGE code selects paging.
-        val emitValue = if (codeK != EpubSettingsLocalDataSourceImp.run { ComicTurningMode.PAGE.toCodeK() }) {
+        val emitValue = if (code != EpubSettingsLocalDataSourceImp.run { ComicTurningMode.PAGE.turningModeCode() }) {
             ComicTurningMode.SCROLL
         } else {
             ComicTurningMode.PAGE

@@ -8,11 +8,11 @@ import kotlinx.coroutines.flow.FlowCollector
 class ScrollModeAltCollector<T>(private val collector: FlowCollector<ComicTurningMode>) :
     FlowCollector<T> {
     override suspend fun emit(value: T) {
-        val codeK =
+        val code =
             (value as Preferences)[EpubSettingsLocalDataSourceImp.fixedLayoutNotComicTurningModeKey]
         // Unlike PageModeCollector, the fallback here is PAGE: null or any code other than
         // SCROLL's gives PAGE.
-        val emitValue = if (codeK != EpubSettingsLocalDataSourceImp.run { ComicTurningMode.SCROLL.toCodeK() }) {
+        val emitValue = if (code != EpubSettingsLocalDataSourceImp.run { ComicTurningMode.SCROLL.turningModeCode() }) {
             ComicTurningMode.PAGE
         } else {
             ComicTurningMode.SCROLL

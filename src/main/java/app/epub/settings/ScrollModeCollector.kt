@@ -9,9 +9,9 @@ class ScrollModeCollector<T>(private val collector: FlowCollector<ComicTurningMo
     FlowCollector<T> {
     override suspend fun emit(value: T) {
         // Throws ClassCastException if upstream emits anything other than Preferences.
-        val codeK = (value as Preferences)[EpubSettingsLocalDataSourceImp.turningModeKey]
+        val code = (value as Preferences)[EpubSettingsLocalDataSourceImp.turningModeKey]
         // A missing key gives null, which never equals the SCROLL code, so PAGE is emitted.
-        val emitValue = if (codeK != EpubSettingsLocalDataSourceImp.run { ComicTurningMode.SCROLL.toCodeK() }) {
+        val emitValue = if (code != EpubSettingsLocalDataSourceImp.run { ComicTurningMode.SCROLL.turningModeCode() }) {
             ComicTurningMode.PAGE
         } else {
             ComicTurningMode.SCROLL

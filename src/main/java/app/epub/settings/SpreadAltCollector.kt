@@ -7,10 +7,10 @@ import kotlinx.coroutines.flow.FlowCollector
 // Emits SIDE_BY_SIDE only when the stored code matches it, otherwise SINGLE.
 class SpreadAltCollector<T>(private val collector: FlowCollector<PageMode>) : FlowCollector<T> {
     override suspend fun emit(value: T) {
-        val codeF = (value as Preferences)[EpubSettingsLocalDataSourceImp.fixedLayoutNotComicPageModeKey]
+        val code = (value as Preferences)[EpubSettingsLocalDataSourceImp.fixedLayoutNotComicPageModeKey]
         // Null or any code other than SIDE_BY_SIDE's yields SINGLE, so unknown stored codes fall
         // back to single pages.
-        val emitValue = if (codeF != EpubSettingsLocalDataSourceImp.run { PageMode.SIDE_BY_SIDE.toCodeF() }) {
+        val emitValue = if (code != EpubSettingsLocalDataSourceImp.run { PageMode.SIDE_BY_SIDE.pageModeCode() }) {
             PageMode.SINGLE
         } else {
             PageMode.SIDE_BY_SIDE

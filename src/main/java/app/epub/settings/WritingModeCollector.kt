@@ -7,12 +7,12 @@ import kotlinx.coroutines.flow.FlowCollector
 // Maps the stored code back to its WritingMode, falling back to DEFAULT.
 class WritingModeCollector<T>(private val collector: FlowCollector<WritingMode>) : FlowCollector<T> {
     override suspend fun emit(value: T) {
-        val codeL = (value as Preferences)[EpubSettingsLocalDataSourceImp.writingModeKey]
+        val code = (value as Preferences)[EpubSettingsLocalDataSourceImp.writingModeKey]
         // DEFAULT is reached only through else, so null and unknown codes map to it; a new mode
         // needs its own case here.
-        val emitValue = when (codeL) {
-            EpubSettingsLocalDataSourceImp.run { WritingMode.HORIZONTAL.toCodeL() } -> WritingMode.HORIZONTAL
-            EpubSettingsLocalDataSourceImp.run { WritingMode.STRAIGHT.toCodeL() } -> WritingMode.STRAIGHT
+        val emitValue = when (code) {
+            EpubSettingsLocalDataSourceImp.run { WritingMode.HORIZONTAL.writingModeCode() } -> WritingMode.HORIZONTAL
+            EpubSettingsLocalDataSourceImp.run { WritingMode.STRAIGHT.writingModeCode() } -> WritingMode.STRAIGHT
             else -> WritingMode.DEFAULT
         }
         collector.emit(emitValue)
