@@ -13,7 +13,7 @@ import app.epub.settings.EpubSettingsLocalDataSourceImp.Companion.fontFamilyCode
 import app.epub.settings.EpubSettingsLocalDataSourceImp.Companion.playSpeedCode
 import app.epub.settings.EpubSettingsLocalDataSourceImp.Companion.writingModeCode
 import app.epub.settings.EpubSettingsLocalDataSourceImp.Companion.toCountdownMinutes
-import app.epub.settings.EpubSettingsLocalDataSourceImp.Companion.toFontCode
+import app.epub.settings.EpubSettingsLocalDataSourceImp.Companion.toLineSpacingCode
 import app.epub.settings.EpubSettingsLocalDataSourceImp.Companion.toFontSizeCode
 import app.epub.settings.EpubSettingsLocalDataSourceImp.Companion.toJumpModeCode
 import app.epub.settings.EpubSettingsLocalDataSourceImp.Companion.toOrientationCode
@@ -190,7 +190,7 @@ class EpubSettingsDataSourceImp(context:Context):EpubSettingsDataSourceBase(),Ep
     override val lineSpacing:Flow<LineSpacing> =
         dataStore.data.map { settings->
             settings[lineSpacingKey]
-                ?.let { code-> LineSpacing.entries.firstOrNull { it.toFontCode()==code } }
+                ?.let { code-> LineSpacing.entries.firstOrNull { it.toLineSpacingCode()==code } }
                 ?: LineSpacing.LS_14
         }
     override val pageMode:Flow<PageMode> =
@@ -324,7 +324,7 @@ class EpubSettingsDataSourceImp(context:Context):EpubSettingsDataSourceBase(),Ep
     }
     override suspend fun setLineSpacing(lineSpacing:LineSpacing){
         dataStore.edit { settings->
-            settings[lineSpacingKey]=lineSpacing.toFontCode()
+            settings[lineSpacingKey]=lineSpacing.toLineSpacingCode()
         }
     }
     override suspend fun setPageMode(pageMode:PageMode){

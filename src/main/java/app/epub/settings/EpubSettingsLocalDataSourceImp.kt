@@ -31,7 +31,7 @@ class EpubSettingsLocalDataSourceImp : EpubSettingsLocalDataSource {
      * one edit are up to the caller.
      */
     override suspend fun setEpubLineSpacingSuspend(prefsEditor: MutablePreferences, lineSpacing: LineSpacing) {
-        prefsEditor[lineSpacingKey] = lineSpacing.toFontCode()
+        prefsEditor[lineSpacingKey] = lineSpacing.toLineSpacingCode()
     }
 
     override suspend fun setEpubAutoTurnIntervalSuspend(prefsEditor: MutablePreferences, interval: AutoTurnInterval) {
@@ -125,20 +125,20 @@ class EpubSettingsLocalDataSourceImp : EpubSettingsLocalDataSource {
             // LS_14 has no branch of its own. Its stored code, an absent key and any unknown code
             // all read back as LS_14.
             when (lineSpacingCode) {
-                LineSpacing.LS_11.toFontCode() -> LineSpacing.LS_11
-                LineSpacing.LS_15.toFontCode() -> LineSpacing.LS_15
-                LineSpacing.LS_16.toFontCode() -> LineSpacing.LS_16
-                LineSpacing.LS_17.toFontCode() -> LineSpacing.LS_17
-                LineSpacing.LS_18.toFontCode() -> LineSpacing.LS_18
-                LineSpacing.LS_19.toFontCode() -> LineSpacing.LS_19
-                LineSpacing.LS_20.toFontCode() -> LineSpacing.LS_20
-                LineSpacing.LS_21.toFontCode() -> LineSpacing.LS_21
-                LineSpacing.LS_22.toFontCode() -> LineSpacing.LS_22
-                LineSpacing.LS_23.toFontCode() -> LineSpacing.LS_23
-                LineSpacing.LS_24.toFontCode() -> LineSpacing.LS_24
-                LineSpacing.LS_25.toFontCode() -> LineSpacing.LS_25
-                LineSpacing.LS_27.toFontCode() -> LineSpacing.LS_27
-                LineSpacing.LS_30.toFontCode() -> LineSpacing.LS_30
+                LineSpacing.LS_11.toLineSpacingCode() -> LineSpacing.LS_11
+                LineSpacing.LS_15.toLineSpacingCode() -> LineSpacing.LS_15
+                LineSpacing.LS_16.toLineSpacingCode() -> LineSpacing.LS_16
+                LineSpacing.LS_17.toLineSpacingCode() -> LineSpacing.LS_17
+                LineSpacing.LS_18.toLineSpacingCode() -> LineSpacing.LS_18
+                LineSpacing.LS_19.toLineSpacingCode() -> LineSpacing.LS_19
+                LineSpacing.LS_20.toLineSpacingCode() -> LineSpacing.LS_20
+                LineSpacing.LS_21.toLineSpacingCode() -> LineSpacing.LS_21
+                LineSpacing.LS_22.toLineSpacingCode() -> LineSpacing.LS_22
+                LineSpacing.LS_23.toLineSpacingCode() -> LineSpacing.LS_23
+                LineSpacing.LS_24.toLineSpacingCode() -> LineSpacing.LS_24
+                LineSpacing.LS_25.toLineSpacingCode() -> LineSpacing.LS_25
+                LineSpacing.LS_27.toLineSpacingCode() -> LineSpacing.LS_27
+                LineSpacing.LS_30.toLineSpacingCode() -> LineSpacing.LS_30
                 else -> LineSpacing.LS_14
             }
         }
@@ -274,7 +274,7 @@ class EpubSettingsLocalDataSourceImp : EpubSettingsLocalDataSource {
         /**
          * The code is the spacing level of the name, so LS_14 is stored as 14.
          */
-        fun LineSpacing.toFontCode(): Int = when (this) {
+        fun LineSpacing.toLineSpacingCode(): Int = when (this) {
             LineSpacing.LS_11 -> 11
             LineSpacing.LS_14 -> 14
             LineSpacing.LS_15 -> 15

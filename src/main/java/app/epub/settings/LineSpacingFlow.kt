@@ -1,7 +1,7 @@
 package app.epub.settings
 
 import androidx.datastore.preferences.core.Preferences
-import app.epub.settings.EpubSettingsLocalDataSourceImp.Companion.toFontCode
+import app.epub.settings.EpubSettingsLocalDataSourceImp.Companion.toLineSpacingCode
 import app.notes.model.LineSpacing
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -22,7 +22,7 @@ class LineSpacingFlow(private val upstream: Flow<Preferences>) : Flow<LineSpacin
             // A missing key or an unknown code reads back as LS_14.
             collector.emit(
                 LineSpacing.entries.firstOrNull {
-                    it.toFontCode() == code
+                    it.toLineSpacingCode() == code
                 } ?: LineSpacing.LS_14
             )
         }

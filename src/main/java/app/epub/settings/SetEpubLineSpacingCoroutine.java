@@ -54,9 +54,9 @@ public final class SetEpubLineSpacingCoroutine extends SuspendLambda implements 
       ResultKt.throwOnFailure(result);
       MutablePreferences state = (MutablePreferences) this.settingsState;
       Preferences.Key<Integer> lineSpacingKey = EpubSettingsLocalDataSourceImp.lineSpacingKey;
-      // The key holds an Integer, so lineSpacing is stored as the int code from toFontCode, not as
+      // The key holds an Integer, so lineSpacing is stored as the int code from toLineSpacingCode, not as
       // the enum.
-      BundleFactory.setPreference(EpubSettingsLocalDataSourceImp.Companion.toFontCode(this.lineSpacing), state, lineSpacingKey);
+      BundleFactory.setPreference(EpubSettingsLocalDataSourceImp.Companion.toLineSpacingCode(this.lineSpacing), state, lineSpacingKey);
       // It never suspends and completes with Unit on the first call.
       return Unit.INSTANCE;
     }
