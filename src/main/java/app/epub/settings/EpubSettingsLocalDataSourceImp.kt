@@ -47,7 +47,7 @@ class EpubSettingsLocalDataSourceImp : EpubSettingsLocalDataSource {
     }
 
     override suspend fun setEpubTopicDisplaySuspend(prefsEditor: MutablePreferences, visibility: TopicDisplay) {
-        prefsEditor[topicDisplayKey] = visibility.topicDisplay()
+        prefsEditor[topicDisplayKey] = visibility.toTopicDisplayCode()
     }
 
     override suspend fun setEpubBackground(prefsEditor: MutablePreferences, background: EpubBackground) {
@@ -88,7 +88,7 @@ class EpubSettingsLocalDataSourceImp : EpubSettingsLocalDataSource {
     override fun getEpubTopicDisplayFlow(prefsFlow: Flow<Preferences>): Flow<TopicDisplay> =
         prefsFlow.map { prefs ->
             val visibilityCode = prefs[topicDisplayKey]
-            // The writer stores visibility.topicDisplay() but this reader matches a fixed number,
+            // The writer stores visibility.toTopicDisplayCode() but this reader matches a fixed number,
             // so INVISIBLE only round-trips while its code stays equal to it.
             when (visibilityCode) {
                 // stored code for a hidden topic; anything else, including no value, shows it
@@ -338,15 +338,15 @@ class EpubSettingsLocalDataSourceImp : EpubSettingsLocalDataSource {
         /**
          * INVISIBLE is 1000, the one code getEpubTopicDisplayFlow reads back as hidden.
          */
-        fun TopicDisplay.topicDisplay(): Int = when (this) {
+        fun TopicDisplay.toTopicDisplayCode(): Int = when (this) {
             TopicDisplay.INVISIBLE -> 1000
             TopicDisplay.VISIBLE -> 2000
         }
 
         /**
-         * The code under which a TopicDisplay is stored, the same as topicDisplay().
+         * The code under which a TopicDisplay is stored, the same as toTopicDisplayCode().
          */
-        val TopicDisplay.code: Int get() = topicDisplay()
+        val TopicDisplay.code: Int get() = toTopicDisplayCode()
 
         fun ChineseVariant.toTtsLanguageCode(): Int = when (this) {
             ChineseVariant.CANTONESE -> 1000

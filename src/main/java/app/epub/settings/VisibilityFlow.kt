@@ -1,7 +1,7 @@
 package app.epub.settings
 
 import androidx.datastore.preferences.core.Preferences
-import app.epub.settings.EpubSettingsLocalDataSourceImp.Companion.topicDisplay
+import app.epub.settings.EpubSettingsLocalDataSourceImp.Companion.toTopicDisplayCode
 import app.notes.model.TopicDisplay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -21,7 +21,7 @@ class VisibilityFlow(private val upstream: Flow<Preferences>) : Flow<TopicDispla
             val code = value[EpubSettingsLocalDataSourceImp.topicDisplayKey]
             // Only INVISIBLE's code hides the topic; a missing key or any other code shows it.
             collector.emit(
-                if (code == TopicDisplay.INVISIBLE.topicDisplay()) {
+                if (code == TopicDisplay.INVISIBLE.toTopicDisplayCode()) {
                     TopicDisplay.INVISIBLE
                 } else {
                     TopicDisplay.VISIBLE
