@@ -4,7 +4,6 @@ import androidx.lifecycle.Observer;
 
 import java.util.List;
 
-import tw.com.dordalor.app.books_ebook_android.fragment.bookcase.BookcaseViewModel;
 
 public final class BookcaseListObserver implements Observer {
 

@@ -12,7 +12,6 @@ import com.google.android.exoplayer2.Timeline;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivity;
 
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
