@@ -97,7 +97,9 @@ public abstract class BookSyncDao extends AbstractStore {
             }
             markReadingsUpdated(bookEntity.bookId);
         }
-        deleteBooks(arrayList);
+        if (arrayList != null) {
+            deleteBooks(arrayList);
+        }
     }
 
     public void upsertBooks(ArrayList arrayList) {
