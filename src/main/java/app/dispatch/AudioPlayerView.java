@@ -195,11 +195,12 @@ public final class AudioPlayerView extends LinearLayout {
     }
 
     public final void setSrcPath(String srcPath) {
-        // Stops and resets the player only if the previous source reached prepared.
+        // Stops the player only if the previous source reached prepared; reset returns it to idle
+        // from any state, also after a source that failed to prepare.
         if (prepared) {
             mediaPlayer.stop();
-            mediaPlayer.reset();
         }
+        mediaPlayer.reset();
         prepared = false;
         this.srcPath = srcPath;
         // prepare() blocks the calling thread until the source is ready or fails.
