@@ -10,6 +10,7 @@ import domain.repository.ReadListRepository;
 import app.webdialog.ViewModelBase;
 
 import java.util.Objects;
+import java.util.regex.Pattern;
 
 import tw.com.dordalor.app.books_ebook_android.R;
 import tw.com.dordalor.app.books_ebook_android.model.StandardLoadingDialogConfigVO;
@@ -54,8 +55,8 @@ public final class PasswordViewModel extends ViewModelBase {
     }
 
     /**
-     * Stores the confirmation and decides submitEnabled purely on equality with enterPassword.
-     * Objects.equals counts two nulls as equal.
+     * Stores the confirmation and enables submit only when it equals enterPassword and that has at
+     * least 8 characters (the fragment's length check). Objects.equals counts two nulls as equal.
      */
     public final void checkConfirmPassword(String confirmation) {
         this.confirmPassword = confirmation;
@@ -64,7 +65,7 @@ public final class PasswordViewModel extends ViewModelBase {
             ((UiState) getState()).submitEnabled.setContent(Boolean.FALSE);
         } else {
             ((UiState) getState()).confirmError.setContent("");
-            ((UiState) getState()).submitEnabled.setContent(Boolean.TRUE);
+            ((UiState) getState()).submitEnabled.setContent(Pattern.compile(".{8,}").matcher(this.enterPassword).matches());
         }
         publishState();
     }

@@ -44,6 +44,11 @@ public class PrivateBookcaseTest {
         press(settings, settings.getString(R.string.private_read_list));
         SignedIn.waitFor(() -> settings.getSupportFragmentManager().findFragmentByTag("PasswordFragment") != null);
         PasswordFragment set = (PasswordFragment) settings.getSupportFragmentManager().findFragmentByTag("PasswordFragment");
+        // a password under eight characters keeps submit off, though the confirmation matches it
+        set.inputHolder.passwordLayout.getEditText().setText("sea-42");
+        set.inputHolder.confirmLayout.getEditText().setText("sea-42");
+        SignedIn.idleFor(300);
+        assertFalse(set.submitButton.isEnabled());
         set.inputHolder.passwordLayout.getEditText().setText("sea-lamp-42");
         set.inputHolder.confirmLayout.getEditText().setText("sea-lamp-42");
         SignedIn.idleFor(300);
