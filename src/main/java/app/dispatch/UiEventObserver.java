@@ -1,13 +1,15 @@
 package app.dispatch;
 
+import android.content.Intent;
+
 import androidx.lifecycle.Observer;
 
 import app.action.ActionViewModel;
 import app.galnolix.BookListFragment;
-import app.content.StateViewModel;
 import app.ui.webview.SubscriptionViewModel;
 import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivity;
 import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivityViewModel;
+import tw.com.dordalor.app.books_ebook_android.activity.subscription_subpage.SubscriptionSubpageActivity;
 import tw.com.dordalor.app.books_ebook_android.epub_viewer.EpubViewerFragment;
 import tw.com.dordalor.app.books_ebook_android.model.ActionVO;
 import tw.com.dordalor.app.books_ebook_android.model.BookIntroVO;
@@ -87,9 +89,10 @@ public final class UiEventObserver implements Observer {
                 }
                 String webUrl = subscriptionState.webUrlEvent.getContentForOwner(activity);
                 if (webUrl != null) {
-                    StateViewModel viewModel = activity.getViewModel();
-                    ((MainActivityViewModel.UiState) viewModel.lazyState.getValue()).titleEvent.setContent(webUrl);
-                    viewModel.publishState();
+                    // The page opens in the subpage screen, under the main screen's current title.
+                    activity.startActivity(new Intent(activity, SubscriptionSubpageActivity.class)
+                            .putExtra(tw.com.dordalor.app.books_ebook_android.activity.subscription_subpage.SubscriptionViewModel.urlKey, webUrl)
+                            .putExtra(tw.com.dordalor.app.books_ebook_android.activity.subscription_subpage.SubscriptionViewModel.titleKey, activity.getViewModel().getTitlePrefix()));
                 }
                 // Navigation is read with getContentForKey, unlike the other three events, which
                 // use getContentForOwner.

@@ -19,6 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
 import start.Start;
 import tw.com.dordalor.app.books_ebook_android.R;
 import tw.com.dordalor.app.books_ebook_android.activity.main.MainActivity;
+import tw.com.dordalor.app.books_ebook_android.activity.subscription_subpage.SubscriptionSubpageActivity;
 
 /**
  * The subscriptions: the bookcase picker's subscription bookcase lists the plans that the sync
@@ -70,6 +71,15 @@ public class SubscriptionTest {
         save(intro.getWindow().getDecorView(), "SubscriptionPlanBookTaken");
         assertEquals("The book is added to your bookcase", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         intro.finish();
+        // The page's link to a book's page of the plan opens that page on the subpage screen, under the plan's title.
+        String bookPage = main.getString(R.string.host) + "subscription/openbook?eplanid=PLAN01&item=E050000002";
+        shadowOf(page.webView).getWebViewClient().shouldOverrideUrlLoading(page.webView, SignedIn.request(bookPage));
+        SubscriptionSubpageActivity subpage = SignedIn.next(main, SubscriptionSubpageActivity.class);
+        app.webview.WebViewFragment shown = (app.webview.WebViewFragment) subpage.getSupportFragmentManager().findFragmentByTag(SubscriptionSubpageActivity.subpageTag);
+        assertEquals(bookPage, shadowOf(shown.webView).getLastLoadedUrl());
+        assertEquals("Reading plan", ((TextView) subpage.findViewById(R.id.text_title)).getText().toString());
+        save(subpage.getWindow().getDecorView(), "SubscriptionPlanBookPage");
+        subpage.finish();
         // The page's search, the toolbar's one Search (the bookcase's under the page goes), opens the search screen on the plan's tab.
         assertEquals(null, main.findViewById(R.id.action_search));
         click(root, R.id.action_book_search);
