@@ -63,7 +63,7 @@ public final class RtspResponseTask implements Runnable {
                 EpubWebController.JsBridge jsBridge2 = (EpubWebController.JsBridge) this.receiver;
                 jsBridge2.getClass();
                 try {
-                    jsBridge2.webController.viewerCallbacks.replaceText(text, jsBridge2.webController.bookInfo.subject);
+                    jsBridge2.webController.viewerCallbacks.replaceText(text, jsBridge2.webController.bookInfo.bookId);
                     System.currentTimeMillis();
                 } catch (Exception e) {
 
