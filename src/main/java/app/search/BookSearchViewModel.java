@@ -184,7 +184,8 @@ public final class BookSearchViewModel extends ViewModelBase {
     }
 
     public final void fetchBooks() {
-        ((UiState) lazyState.getValue()).refreshing.setContent(true);
+        // Without a keyword nothing is fetched, so the refresh is shown only when there is one.
+        ((UiState) lazyState.getValue()).refreshing.setContent(keyword != null && !keyword.isEmpty());
         publishState();
         if (keyword != null && !keyword.isEmpty()) {
             String encodedKeyword = keyword;

@@ -91,6 +91,11 @@ public class SearchTest {
         SignedIn.click(main.getWindow().getDecorView(), R.id.action_search);
         SearchActivity screen = (SearchActivity) next(main);
         SignedIn.save(screen.getWindow().getDecorView(), "SearchScreen");
+        // Before any keyword, the free tab's page (made with the others) loads nothing and shows no refresh.
+        search.SearchFragment opened = (search.SearchFragment) screen.getSupportFragmentManager().findFragmentByTag(SearchActivity.TAG_SEARCH_BOOK_TAB);
+        SignedIn.waitFor(() -> opened.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof app.search.BookSearchFragment));
+        SignedIn.idleFor(500);
+        org.junit.Assert.assertFalse(page(opened, app.util.SearchSource.SEARCH_FREE).swipeRefresh.isRefreshing());
 
         search(screen, "Lighthouse");
         assertEquals("The Lighthouse Keeper;", titles(screen.findViewById(R.id.view_pager)));
