@@ -13,8 +13,8 @@ import tw.com.dordalor.lib_cms_api.request.RenewAPPSSORequestBody;
 /**
  * Source of AuthRepository.fetchSsoStatus: renews the app SSO with the given SSO token and the
  * stored group id, app type and sibling device id (SsoLoginDataCallback stores them); no sibling
- * client id is stored, so none is sent. RenewAppSsoCallback emits the response and stores what it
- * returns.
+ * client id is stored, so none is sent. RenewAppSsoCallback stores what the response returns and
+ * then emits it.
  */
 public final class SsoTokenFetcher implements SingleOnSubscribe {
     public final AuthRepository owner;

@@ -15,8 +15,8 @@ import tw.com.dordalor.lib_cms_api.response.BaseResponseBody;
 import tw.com.dordalor.lib_cms_api.response.RenewAppSSOResponse;
 
 /**
- * Validates the renew response, emits it, then stores the new SSO group id, app type, token and
- * token expire time.
+ * Validates the renew response, stores the new SSO group id, app type, token and token expire
+ * time, then emits it.
  */
 public final class RenewAppSsoCallback extends CmsApiCallback {
     public final SingleEmitter<RenewAppSSOResponse> callback;
@@ -43,14 +43,16 @@ public final class RenewAppSsoCallback extends CmsApiCallback {
         try {
             // An invalid response throws here and goes to fail without emitting.
             renewAppSSOResponse.checkResponseDataCorrect();
-            observerCallback.onSuccess(renewAppSSOResponse);
-            Log.d("renewSuccess", "renewSuccess");
             BiometricPrefs biometricPrefs = authRepository.biometricPrefs;
             try {
                 biometricPrefs.setSsoGroupId(renewAppSSOResponse.getSsoGroupId());
                 biometricPrefs.setSsoAppType(renewAppSSOResponse.getSsoAppType());
                 biometricPrefs.setSsoToken(renewAppSSOResponse.getSsoToken());
                 biometricPrefs.setSsoResponseTime(renewAppSSOResponse.getSsoTokenExpiretime());
+                // Emitted once stored, so the subscriber reads the new values; a storing error
+                // goes to onError instead.
+                observerCallback.onSuccess(renewAppSSOResponse);
+                Log.d("renewSuccess", "renewSuccess");
             } catch (Exception e) {
                 observerCallback.onError(e);
             }
