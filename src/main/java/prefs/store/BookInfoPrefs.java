@@ -20,9 +20,9 @@ public final class BookInfoPrefs extends SecurePrefsStore {
 
   public BookInfoPrefs(final Context context) {
     super(context);
-    // Starts from Boolean.FALSE, the listener's default for a missing key, and is set before the
-    // listener is registered.
-    updateNeeded = BehaviorSubject.createDefault(Boolean.FALSE);
+    // Starts from the stored flag (false for a missing key, as the listener reads it), and is set
+    // before the listener is registered.
+    updateNeeded = BehaviorSubject.createDefault(prefs.getBoolean("needUpdateNextBuy", false));
     final BookInfoPrefsListener listener = new BookInfoPrefsListener(this);
     prefs.registerOnSharedPreferenceChangeListener(listener);
   }

@@ -69,6 +69,11 @@ public class NextBuyListTest {
     public void aBookAddedFromItsIntroIsListedOpensAndIsRemoved() throws Exception {
         // A guest (the welcome's Skip): the home's next-buy shelf asks to sign in, and its button opens the sign-in.
         Application app = RuntimeEnvironment.getApplication();
+        // A next-buy flag stored before a start is the first value its watchers hear.
+        BookRepository2 books = (BookRepository2) ServiceLocator.getFileStore(app);
+        books.setNeedUpdateNextBuy(true);
+        assertTrue(new prefs.store.BookInfoPrefs(app).updateNeeded.getValue());
+        books.setNeedUpdateNextBuy(false);
         ActivityController<MainActivity> guestScreen = GuestHomeTest.guestScreen();
         MainActivity guest = guestScreen.get();
         click(guest.bottomNavigationView, R.id.menu_nav_home);
