@@ -180,64 +180,66 @@ public class MediaDownloadWorker extends BaseWorker {
         BookVO currentBook = this.book;
         player = new DownloadLauncher(context);
         DownloadTracker downloadTracker = PlayerComponents.getDownloadTracker(player.context);
-        // Listeners are attached only after the last early return. The cleanup block below removes
-        // them on both outcomes.
+        // Listeners are attached only after the last early return. The finally block below removes
+        // them on both outcomes, and when a step such as the sync throws.
         downloadTracker.listeners.add(downloadListener);
         ArrayList<PlayerManager.EventListener> playerListeners = player.playerManager.listeners;
         playerListeners.add(progressListener);
 
-        // sync book
-        if (currentBook.downloadStatus != DownloadStatus.UP_TO_DATE) {
-            String currentBookId = currentBook.bookId;
-            List<String> bookIds = Collections.singletonList(currentBookId);
-            ListSyncRunnable syncRunnable = new ListSyncRunnable((BookRepository2) bookRepository,
-                    bookIds);
-            Completable bookSync = new CompletableFromAction(syncRunnable);
-            Scheduler io = Schedulers.io();
-            Completable bookSyncOnIo = bookSync.subscribeOn(io);
-
-            List<String> chapterBookIds = Collections.singletonList(currentBookId);
-            DispatchCall chapterSyncCall = new DispatchCall((CatalogRepository) chapterRepository, 2, chapterBookIds);
-            Single chapterSync = new SingleFromCallable<>(chapterSyncCall).subscribeOn(io);
-
-            Single sync = new SingleDelayWithCompletable<>(chapterSync, bookSyncOnIo);
-            SyncResultConsumer onSynced = new SyncResultConsumer(1, this);
-            new SingleFlatMapCompletable<>(sync, onSynced).blockingAwait();
-        }
-
-        // start download service
-        // The service gets the INIT action before the first chapter is queued.
-        com.google.android.exoplayer2.offline.DownloadService.start(context, SdkDownloadService.class);
-
-        // Only the chapter at chapterIndex is started here. A null or empty list skips this step.
-        if (chapters != null && !chapters.isEmpty()) {
-            loadChapter((ChapterVO) chapters.get(chapterIndex));
-        }
-
-        disposables.blockingSubscribe(new MediaFormatTask(), new ListenerDispatcher(0, this));
-
         Result result;
-        // Both branches post the final notification: false gives the unfinished text and true
-        // gives the completed text.
-        if (shouldStop()) {
-            androidx.work.ForegroundInfo info = createForegroundInfo(false);
-            setForegroundAsync(info);
-            result = new Result.Failure();
-        } else {
-            String info = context.getString(R.string.media_download_failed_info,
-                    this.book.publisherName);
-            notifyIfBackground(info);
-            androidx.work.ForegroundInfo foregroundInfo = createForegroundInfo(true);
-            setForegroundAsync(foregroundInfo);
-            result = new Result.Success();
-        }
+        try {
+            // sync book
+            if (currentBook.downloadStatus != DownloadStatus.UP_TO_DATE) {
+                String currentBookId = currentBook.bookId;
+                List<String> bookIds = Collections.singletonList(currentBookId);
+                ListSyncRunnable syncRunnable = new ListSyncRunnable((BookRepository2) bookRepository,
+                        bookIds);
+                Completable bookSync = new CompletableFromAction(syncRunnable);
+                Scheduler io = Schedulers.io();
+                Completable bookSyncOnIo = bookSync.subscribeOn(io);
 
-        // Listeners are removed before disconnecting, so no callbacks arrive on a closed
-        // connection.
-        PlayerComponents.getDownloadTracker(player.context).listeners.remove(downloadListener);
-        player.playerManager.listeners.remove(progressListener);
-        player.playerManager.playbackApi.disconnect();
-        player.playerManager.listeners.remove(player.managerListener);
+                List<String> chapterBookIds = Collections.singletonList(currentBookId);
+                DispatchCall chapterSyncCall = new DispatchCall((CatalogRepository) chapterRepository, 2, chapterBookIds);
+                Single chapterSync = new SingleFromCallable<>(chapterSyncCall).subscribeOn(io);
+
+                Single sync = new SingleDelayWithCompletable<>(chapterSync, bookSyncOnIo);
+                SyncResultConsumer onSynced = new SyncResultConsumer(1, this);
+                new SingleFlatMapCompletable<>(sync, onSynced).blockingAwait();
+            }
+
+            // start download service
+            // The service gets the INIT action before the first chapter is queued.
+            com.google.android.exoplayer2.offline.DownloadService.start(context, SdkDownloadService.class);
+
+            // Only the chapter at chapterIndex is started here. A null or empty list skips this step.
+            if (chapters != null && !chapters.isEmpty()) {
+                loadChapter((ChapterVO) chapters.get(chapterIndex));
+            }
+
+            disposables.blockingSubscribe(new MediaFormatTask(), new ListenerDispatcher(0, this));
+
+            // Both branches post the final notification: false gives the unfinished text and true
+            // gives the completed text.
+            if (shouldStop()) {
+                androidx.work.ForegroundInfo info = createForegroundInfo(false);
+                setForegroundAsync(info);
+                result = new Result.Failure();
+            } else {
+                String info = context.getString(R.string.media_download_failed_info,
+                        this.book.publisherName);
+                notifyIfBackground(info);
+                androidx.work.ForegroundInfo foregroundInfo = createForegroundInfo(true);
+                setForegroundAsync(foregroundInfo);
+                result = new Result.Success();
+            }
+        } finally {
+            // Listeners are removed before disconnecting, so no callbacks arrive on a closed
+            // connection.
+            PlayerComponents.getDownloadTracker(player.context).listeners.remove(downloadListener);
+            player.playerManager.listeners.remove(progressListener);
+            player.playerManager.playbackApi.disconnect();
+            player.playerManager.listeners.remove(player.managerListener);
+        }
         EmptyRunnable emptyRunnable = new EmptyRunnable();
         Completable finish = new CompletableFromAction(emptyRunnable);
         TimeUnit unit = TimeUnit.MILLISECONDS;
