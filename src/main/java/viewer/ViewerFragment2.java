@@ -263,7 +263,16 @@ public class ViewerFragment2 extends Fragment implements ViewerView, Condition, 
 
         readerViewModel = parent.getReader();
         // A new controller is built on every view creation and replaces the one on the shared
-        // reader model. onCleared shuts down only the controller that is current at that time.
+        // reader model; the one it replaces releases its engine and receiver first, as onCleared
+        // does for the controller that is current at that time.
+        final TtsController previous = readerViewModel.ttsPresenter;
+        if (previous != null) {
+            previous.shutdown();
+            if (previous.receiver != null) {
+                previous.context.unregisterReceiver(previous.receiver);
+                previous.receiver = null;
+            }
+        }
         readerViewModel.ttsPresenter = new TtsController(parent, serviceHandle, bookCoverUrl, bookTitle, bookLanguage);
         readerViewModel.ttsPresenter.registerReceiverAndSync();
 

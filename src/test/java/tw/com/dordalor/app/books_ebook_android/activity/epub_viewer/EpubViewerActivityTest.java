@@ -919,6 +919,13 @@ public class EpubViewerActivityTest {
             idleFor(300);
             leave();
         }
+        // Turned, the reader is built anew: the read-aloud bar's new controller replaces the old, whose receiver goes.
+        openFromRow();
+        android.content.BroadcastReceiver old = ((ViewerFragment2) fragment.contentFragment).readerViewModel.ttsPresenter.receiver;
+        screen.recreate();
+        idleFor(1000);
+        assertFalse(shadowOf(reader.getApplication()).getReceiversForIntent(new Intent("broadcast_play")).contains(old));
+        screen.pause().stop().destroy();
     }
 
     /** Back out of the reader, which saves the place left. */
