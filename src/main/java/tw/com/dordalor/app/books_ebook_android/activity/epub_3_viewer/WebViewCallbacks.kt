@@ -1,5 +1,6 @@
 package tw.com.dordalor.app.books_ebook_android.activity.epub_3_viewer
 
+import app.util.PageDirection
 import app.util.ReadingDirection
 import java.io.File
 import kotlinx.coroutines.flow.update
@@ -75,9 +76,10 @@ class WebViewCallbacks(
     override fun onSearchResults(results: ArrayList<EpubSearchResultVO>) { activity.viewModel.uiState.update { it.copy(actions = it.actions + ViewerUiState.Action.AddSearchResult(results)) } }
     override fun onSearchEnd() { activity.viewModel.uiState.update { it.copy(actions = it.actions + ViewerUiState.Action.DismissAction, isToolbarVisible = false, showSheet = false) }; activity.viewModel.hideEndDrawer() }
     /**
-     * Only a real direction change sets updateCurrentNote and calls onPageDirectionChanged.
+     * Only a real direction change sets updateCurrentNote and calls onPageDirectionChanged. The
+     * direction tips take the book's direction too (a left-to-right book turns next by the right).
      */
-    override fun onDirectionChanged(pageDirection: ReadingDirection) { if (pageDirection != activity.viewModel.uiState.value.pageDirection) { activity.viewModel.uiState.update { it.copy(pageDirection = pageDirection, updateCurrentNote = true) }; activity.viewModel.onPageDirectionChanged() } }
+    override fun onDirectionChanged(pageDirection: ReadingDirection) { if (pageDirection != activity.viewModel.uiState.value.pageDirection) { activity.viewModel.uiState.update { it.copy(pageDirection = pageDirection, updateCurrentNote = true) }; activity.pageDirectionTipsFragment.viewModel.state.update { it.copy(pageDirection = if (pageDirection == ReadingDirection.LEFT_TO_RIGHT) PageDirection.NEXT_BY_RIGHT else PageDirection.NEXT_BY_LEFT) }; activity.viewModel.onPageDirectionChanged() } }
     override fun onDismissMenu() { activity.viewModel.uiState.update { s -> s.copy(isToolbarVisible = !s.isToolbarVisible) } }
     override fun onRemapProgress(progress: Int?) { activity.viewModel.uiState.update { it.copy(actions = it.actions + ViewerUiState.Action.SetPageListProgress(progress ?: 0)) } }
     /**

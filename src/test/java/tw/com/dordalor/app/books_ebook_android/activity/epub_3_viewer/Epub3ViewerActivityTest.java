@@ -172,6 +172,8 @@ public class Epub3ViewerActivityTest {
         bookShown(reader, PAGE_1, "1");
         // Ready: the splash is gone; a first reader reads the tutorial.
         assertNull(reader.getSupportFragmentManager().findFragmentById(R.id.fragment_seven));
+        // The book reads left to right: the page-direction tips put Previous page on the left.
+        assertEquals("Previous page", ((TextView) Epub3ViewerActivity.Companion.getPageDirectionTipsFragment(reader).requireView().findViewById(R.id.item_title)).getText().toString());
         readTutorial(reader);
         SignedIn.save(screen, "epub3-reader-page");
         SignedIn.find(screen, "Page 1");
