@@ -160,12 +160,13 @@ public final class CurvePoint extends EllipticPoint.AbstractCurvePoint
         final FieldElement y3 = new FieldElement(hhh);
         PrimeField.subtract(t3, t4, hhh);
 
-        int borrow = AbstractStore.subtractWithBorrow(hhh, t2, t1);
+        // S1 * (-HHH) + R * (V - X3), double width, with the carry out of its top word
+        int carry = AbstractStore.multiplyAddTo(hhh, t2, t1);
         final int[] pComplement = PrimeField.p_COMPLEMENT;
         // t1[15] >>> 1 reaches Integer.MAX_VALUE only when the top word is 0xFFFFFFFE or
         // 0xFFFFFFFF, a cheap filter before the full 16-word comparison.
         boolean lessThenModulus = (
-            borrow != 0 || (t1[15] >>> 1) >= Integer.MAX_VALUE &&
+            carry != 0 || (t1[15] >>> 1) >= Integer.MAX_VALUE &&
             AbstractStore.isGreaterOrEqual(16, t1, pComplement));
         if (lessThenModulus)
         {
