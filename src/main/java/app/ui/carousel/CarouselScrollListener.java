@@ -26,7 +26,21 @@ public final class CarouselScrollListener extends RecyclerView.OnScrollListener 
     @Override
     public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
-        carousel.getOnScrollListener();
+        if (carousel.getOnScrollListener() != null) {
+            // The snapped item's real position and item, as onScrolled finds them below.
+            int position = -1;
+            PagerSnapHelper snapHelper = carousel.A0;
+            RecyclerView.LayoutManager layoutManager;
+            if (snapHelper != null && (layoutManager = recyclerView.getLayoutManager()) != null) {
+                View snapView = snapHelper.findSnapView(layoutManager);
+                if (snapView != null) {
+                    position = layoutManager.getPosition(snapView);
+                }
+            }
+            int realPosition = carousel.s0 != null ? carousel.s0.B(position) : -1;
+            carousel.getOnScrollListener().onScrollStateChanged(recyclerView, newState, realPosition,
+                    carousel.s0 != null && realPosition >= 0 ? carousel.s0.A(realPosition) : null);
+        }
     }
 
     @Override
@@ -108,6 +122,8 @@ public final class CarouselScrollListener extends RecyclerView.OnScrollListener 
         }
 
         // Update callback
-        carousel.getOnScrollListener();
+        if (carousel.getOnScrollListener() != null) {
+            carousel.getOnScrollListener().onScrolled(recyclerView, dx, dy);
+        }
     }
 }
