@@ -11,7 +11,7 @@ import tw.com.dordalor.app.books_ebook_android.R
 internal class ObserveViewModelScope(private val fragment: NoteListFragment) {
 
     fun observe(scope: CoroutineScope) {
-        scope.launch { NoteActionObserveJob(fragment) }
+        scope.launch { NoteActionObserveJob(fragment).observe() }
         scope.launch { CollectLoadingSuspend(fragment) }
         // These collectors touch views, so they run on the main thread.
         scope.launch(Dispatchers.Main) { CollectRefreshStateSuspend(fragment) }
@@ -21,7 +21,7 @@ internal class ObserveViewModelScope(private val fragment: NoteListFragment) {
         scope.launch(Dispatchers.Main) { observeEnumLabel() }
         scope.launch(Dispatchers.Main) { observeSelectedTab() }
         scope.launch(Dispatchers.Main) { observeSelectedIds() }
-        scope.launch { SelectionObserveJob(fragment) }
+        scope.launch { SelectionObserveJob(fragment).observe() }
     }
 
     private suspend fun observeFirstFlow() {
