@@ -209,7 +209,7 @@ public class SearchBookResponse extends BaseResponseBody {
              * 依rank，當查詢關鍵字不在category,categorydef時，回傳""
              */
             @SerializedName("rank")
-            private Integer rank;
+            private String rank;
 
             /**
              * These values are read-list idnames, the same kind of key as
@@ -592,11 +592,11 @@ public class SearchBookResponse extends BaseResponseBody {
             }
 
             /**
-             * Boxed Integer that may be null. The field note says the server can send "" here, so
-             * never unbox without a check.
+             * Null when the server sends no rank or, as the field note says, "" for it, so never
+             * unbox without a check.
              */
             public Integer getRank() {
-                return rank;
+                return rank == null || rank.isEmpty() ? null : Integer.valueOf(rank);
             }
 
             public String getReader() {
