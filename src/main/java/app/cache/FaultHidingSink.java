@@ -20,8 +20,8 @@ public final class FaultHidingSink extends ForwardingSink {
 
 
    public FaultHidingSink(Sink delegate, Function1<? super IOException, Unit> onException) {
-      Intrinsics.checkNotNullParameter(delegate, "delegate");
       super(delegate);
+      Intrinsics.checkNotNullParameter(delegate, "delegate");
       this.onException = (Function1<IOException, Unit>)onException;
    }
 
@@ -50,7 +50,7 @@ public final class FaultHidingSink extends ForwardingSink {
    }
 
    @Override
-   public final void write(Buffer source, long byteCount) {
+   public final void write(Buffer source, long byteCount) throws IOException {
       Intrinsics.checkNotNullParameter(source, "source");
       if (this.hasErrors) {
          // Skipping drains the caller's buffer just as a successful write would.
