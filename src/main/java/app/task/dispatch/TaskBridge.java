@@ -6,7 +6,7 @@ import java.util.concurrent.Executor;
  * When a task completes, runs task on executor and feeds the outcome of the task it returns into
  * completionSource.
  */
-public final class TaskBridge<TResult, TContinuationResult> implements SuccessListener<TContinuationResult>, FailureListener, CancelListener, ResultCallback {
+public final class TaskBridge<TResult, TContinuationResult> implements SolverVariable<TContinuationResult>, FailureListener, CancelListener, ResultCallback {
     public final Executor executor;
     public final SuccessContinuation task;
     public final TaskCompletionSource completionSource;
