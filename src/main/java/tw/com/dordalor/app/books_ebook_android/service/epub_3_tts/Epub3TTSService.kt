@@ -204,8 +204,10 @@ class Epub3TTSService : ttsservice.TtsServiceBase() {
             prepared.pageText ?: return
             AudioManagerCompat.abandonAudioFocusRequest(audioManager, audioFocusRequest)
             updatePlaybackState(PlaybackStateCompat.STATE_PAUSED)
-            stopSpeaking(false)
+            // The engine is stopped first, so stopSpeaking does not find it still speaking and
+            // ends the reading record (unless the app is in the foreground).
             tts.stop()
+            stopSpeaking(false)
         }
 
         fun startPlayback() {
@@ -219,11 +221,13 @@ class Epub3TTSService : ttsservice.TtsServiceBase() {
                 return
             }
             updatePlaybackState(PlaybackStateCompat.STATE_PLAYING)
-            restartSpeech()
             // onDone ignores this id; it only labels the request by prepared state and page index.
             val utteranceId = "${prepared.hashCode()} : ${prepared.currentIndex}"
             // QUEUE_FLUSH drops anything still queued, so only the current page is ever spoken.
             tts.speak(pageText, TextToSpeech.QUEUE_FLUSH, null, utteranceId)
+            // After speak, so that in the background restartSpeech finds the engine speaking and
+            // starts the reading record again.
+            restartSpeech()
         }
 
         fun stopPlayback() {

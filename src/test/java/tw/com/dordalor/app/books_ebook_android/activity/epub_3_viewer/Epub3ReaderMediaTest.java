@@ -92,6 +92,12 @@ public class Epub3ReaderMediaTest {
         SignedIn.waitFor(BoundServiceStarts::deliver);
     }
 
+    /** The reading spans queued for upload (WorkManager starts none under the host, so each stays listed). */
+    private static int readingSpans() throws Exception {
+        return androidx.work.impl.WorkManagerImpl.getInstance(org.robolectric.RuntimeEnvironment.getApplication())
+                .getWorkInfosByTag("reading_record_save_worker_7f374d725d0f4c9289d8e271e7145c51").get().size();
+    }
+
     private static boolean displayed(String cfi) {
         return ScriptRecordingWebView.SCRIPTS.stream().anyMatch(script -> script.contains(cfi));
     }
@@ -99,7 +105,8 @@ public class Epub3ReaderMediaTest {
     @Test
     public void aPictureItsSoundAndFilmAndTheLastPagePrompt() throws Exception {
         MediaHost.playsFor(1000);
-        Epub3ViewerActivity reader = Epub3ViewerActivityTest.open(Epub3ViewerActivityTest.signInAndDownload()).get();
+        org.robolectric.android.controller.ActivityController<Epub3ViewerActivity> shown = Epub3ViewerActivityTest.open(Epub3ViewerActivityTest.signInAndDownload());
+        Epub3ViewerActivity reader = shown.get();
         Epub3ViewerActivityTest.bookShown(reader, PAGE_1, "1");
         Epub3ViewerActivityTest.readTutorial(reader);
 
@@ -136,6 +143,26 @@ public class Epub3ReaderMediaTest {
                 && !shadowOf(reader.getSystemService(android.app.NotificationManager.class)).getAllNotifications().isEmpty());
         SignedIn.save(screen, "epub3-tts-reading");
         int reading = SignedIn.shade(reader.binding.secondButton.getIcon());
+        // With the reader in the background, the notification's Pause queues the reading span at once, and its Play
+        // starts the next span, which the next Pause queues; the reader then shows again, reading.
+        // (the screens that the sign-in left under the reader stop too, as the Home button stops them all).
+        androidx.lifecycle.LifecycleRegistry app = (androidx.lifecycle.LifecycleRegistry) androidx.lifecycle.ProcessLifecycleOwner.get().getLifecycle();
+        shown.pause().stop();
+        app.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_STOP);
+        assertFalse(snackbar.SnackbarUtils.isActive());
+        int spans = readingSpans();
+        notificationAction(reader, "Pause");
+        SignedIn.waitFor(speech::isStopped);
+        assertEquals(spans + 1, readingSpans());
+        notificationAction(reader, "Play");
+        SignedIn.waitFor(() -> !speech.isStopped());
+        notificationAction(reader, "Pause");
+        SignedIn.waitFor(speech::isStopped);
+        assertEquals(spans + 2, readingSpans());
+        notificationAction(reader, "Play");
+        SignedIn.waitFor(() -> !speech.isStopped());
+        shown.restart().resume();
+        app.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_RESUME);
         // The notification's buttons: Pause stops the speech (the card's button turns from Pause to Play);
         // Next shows the next page, Previous the first again, and Play reads it.
         notificationAction(reader, "Pause");
