@@ -819,6 +819,8 @@ class Epub3TTSService : ttsservice.TtsServiceBase() {
             setSubText(countdownText())
             // 完整內容在鎖定螢幕上可見
             setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+            // It is posted again on every countdown tick; only the first post may sound or vibrate.
+            setOnlyAlertOnce(true)
             // The builder is reused for every update, so old actions are cleared before the
             // current set is added.
             clearActions()

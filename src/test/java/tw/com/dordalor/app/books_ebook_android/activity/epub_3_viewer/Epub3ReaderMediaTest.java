@@ -143,6 +143,11 @@ public class Epub3ReaderMediaTest {
                 && !shadowOf(reader.getSystemService(android.app.NotificationManager.class)).getAllNotifications().isEmpty());
         SignedIn.save(screen, "epub3-tts-reading");
         int reading = SignedIn.shade(reader.binding.secondButton.getIcon());
+        // The notification, posted again on each tick of the sleep timer, alerts only the first time.
+        android.app.Notification aloud = shadowOf(reader.getSystemService(android.app.NotificationManager.class)).getAllNotifications().stream()
+                .filter(posted -> posted.actions != null && java.util.Arrays.stream(posted.actions).anyMatch(action -> "Pause".contentEquals(action.title)))
+                .findFirst().orElseThrow(AssertionError::new);
+        assertTrue((aloud.flags & android.app.Notification.FLAG_ONLY_ALERT_ONCE) != 0);
         // With the reader in the background, the notification's Pause queues the reading span at once, and its Play
         // starts the next span, which the next Pause queues; the reader then shows again, reading.
         // (the screens that the sign-in left under the reader stop too, as the Home button stops them all).
