@@ -165,11 +165,11 @@ public class PasswordFragment extends ButtonBarFragment {
         StandardLoadingDialogConfigVO config = uiState.loadingConfig.getContentForOwner(this);
         if (config != null) {
             DialogFragment loadingDialogFragment = (LoadingDialogFragment) getChildFragmentManager().findFragmentByTag(LOADING_TAG);
-            // A dialog already present under the tag is reused instead of creating a second one.
+            // A dialog already present under the tag is kept showing instead of creating a second one.
             if (loadingDialogFragment == null) {
                 loadingDialogFragment = LoadingDialogFragment.newInstance(config);
+                loadingDialogFragment.show(getChildFragmentManager(), LOADING_TAG);
             }
-            loadingDialogFragment.show(getChildFragmentManager(), LOADING_TAG);
         }
 
         String message = uiState.message.getContentForOwner(this);
