@@ -30,6 +30,7 @@ import app.book.model2.Book;
 import tw.com.dordalor.lib_cms_api.response.ListBookAndDrmResponse;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
@@ -155,8 +156,8 @@ public final class BookSyncMapper implements ViewIndexingTrigger.OnShakeListener
                 BookEntity.ProgressEntity progressEntity = new BookEntity.ProgressEntity(0);
                 String authTime = itemInfo.getAuthTime();
                 progressEntity.bookcaseAuthStartTime = BookDataParser.parseTimestamp(authTime);
-                // A null readlist list throws here, which drops the whole record.
-                List<String> archiveCandidates = itemInfo.getReadlistIdnames();
+                // A null readlist list counts as no read lists, as in the read list rows below.
+                List<String> archiveCandidates = itemInfo.getReadlistIdnames() != null ? itemInfo.getReadlistIdnames() : Collections.<String>emptyList();
                 Iterator<String> archiveIterator = archiveCandidates.iterator();
                 boolean hasArchive;
                 while (true) {
@@ -171,7 +172,7 @@ public final class BookSyncMapper implements ViewIndexingTrigger.OnShakeListener
                 }
                 progressEntity.bookcaseIsArchive = hasArchive;
                 progressEntity.bookcaseIsBuyOut = BookDataParser.parseYesNo(itemInfo.getIsBuyOut());
-                List<String> privateCandidates = itemInfo.getReadlistIdnames();
+                List<String> privateCandidates = itemInfo.getReadlistIdnames() != null ? itemInfo.getReadlistIdnames() : Collections.<String>emptyList();
                 Iterator<String> privateIterator = privateCandidates.iterator();
                 boolean hasPrivate;
                 while (true) {

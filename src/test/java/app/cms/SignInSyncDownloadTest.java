@@ -14,6 +14,7 @@ import app.book2.BookEntity;
 import app.dravevo.BookRepository2;
 import app.dravevo.ServiceLocator;
 import app.dravevo.SessionStore;
+import app.indexing.BookSyncMapper;
 import app.login.LoginFragment;
 import app.sso.AuthRepository;
 import app.login.LoginViewModel;
@@ -40,6 +41,7 @@ import tw.com.dordalor.app.books_ebook_android.MainApplication;
 import tw.com.dordalor.app.books_ebook_android.activity.login.LoginActivity;
 import tw.com.dordalor.app.books_ebook_android.model.UserVO;
 import tw.com.dordalor.app.books_ebook_android.worker.WorkScheduler;
+import tw.com.dordalor.lib_cms_api.response.ListBookAndDrmResponse;
 
 /**
  * The seeded account through the program's own joins, against the server's stand-in: the login
@@ -121,5 +123,13 @@ public class SignInSyncDownloadTest {
         try (java.io.InputStream chapter = files.wrapInput(new FileInputStream(new File(folder, "OEBPS/chapter1.xhtml")))) {
             assertTrue(new String(chapter.readAllBytes(), StandardCharsets.UTF_8).contains("lit the lamp"));
         }
+
+        // (4) A later page as the sync maps it (BookSyncMapper): a book with no read-list ids at
+        // all is stored.
+        ListBookAndDrmResponse later = new com.google.gson.Gson().fromJson(("{'updated_time':'2024-03-01T08:00:00+08:00','records':["
+                + "{'book_uni_id':'E050000099_reflowable_normal','item_info':{'c_title':'New','drm_info':{}}}]}").replace('\'', '"'),
+                ListBookAndDrmResponse.class);
+        onIo(() -> new BookSyncMapper(books, (app.repository.BookRepository.Session) removed -> { }).apply(later));
+        assertEquals(1, onIo(() -> books.localSource.getBooksByIds(List.of("E050000099_reflowable_normal"))).size());
     }
 }
