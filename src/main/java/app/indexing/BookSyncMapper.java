@@ -278,7 +278,8 @@ public final class BookSyncMapper implements ViewIndexingTrigger.OnShakeListener
                 for (ListBookAndDrmResponse.Record listRecord : listBookAndDrmResponse.getRecords()) {
                     try {
                         ListBookAndDrmResponse.Record.ItemInfo listItemInfo = listRecord.getItemInfo();
-                        if (listItemInfo.getReadlistIdnames() != null) {
+                        // The books deleted above keep no read list rows.
+                        if (listItemInfo.getReadlistIdnames() != null && !deletedIds.contains(listRecord.getBookUniId())) {
                             for (String idname : listItemInfo.getReadlistIdnames()) {
                                 // Only "archive", "private" and ids starting with "custom" become
                                 // rows, one per book and id. A null id throws and drops that
