@@ -124,15 +124,19 @@ public class SignInSyncDownloadTest {
             assertTrue(new String(chapter.readAllBytes(), StandardCharsets.UTF_8).contains("lit the lamp"));
         }
 
-        // (4) A later page as the sync maps it (BookSyncMapper): the EPUB taken off the bookcase,
-        // still listed in the archive, gets no read-list row back; a book with no read-list ids
-        // at all is stored.
-        ListBookAndDrmResponse later = new com.google.gson.Gson().fromJson(("{'updated_time':'2024-03-01T08:00:00+08:00','records':["
-                + "{'book_uni_id':'" + EPUB + "','item_info':{'action':'del','readlist_idnames':['archive'],'drm_info':{}}},"
-                + "{'book_uni_id':'E050000099_reflowable_normal','item_info':{'c_title':'New','drm_info':{}}}]}").replace('\'', '"'),
-                ListBookAndDrmResponse.class);
-        onIo(() -> new BookSyncMapper(books, (app.repository.BookRepository.Session) removed -> { }).apply(later));
-        assertTrue(onIo(() -> books.nextBuyDao.findByIds(List.of(EPUB))).isEmpty());
+        // (4) Later pages as the sync maps them (BookSyncMapper): a book taken off the bookcase while
+        // still listed in the archive gets no read-list row back; a book with no read-list ids at all is stored.
+        BookSyncMapper mapper = new BookSyncMapper(books, (app.repository.BookRepository.Session) removed -> { });
+        String kept = "{'book_uni_id':'E050000098_reflowable_normal','item_info':{'c_title':'Kept','item':'E050000098','readlist_idnames':['archive'],'drm_info':{}%s}}";
+        onIo(() -> mapper.apply(page(String.format(kept, ""))));
+        assertEquals(1, onIo(() -> books.nextBuyDao.findByIds(List.of("E050000098_reflowable_normal"))).size());
+        onIo(() -> mapper.apply(page(String.format(kept, ",'action':'del'") + ",{'book_uni_id':'E050000099_reflowable_normal','item_info':{'c_title':'New','drm_info':{}}}")));
+        assertTrue(onIo(() -> books.nextBuyDao.findByIds(List.of("E050000098_reflowable_normal"))).isEmpty());
         assertEquals(1, onIo(() -> books.localSource.getBooksByIds(List.of("E050000099_reflowable_normal"))).size());
+    }
+
+    private static ListBookAndDrmResponse page(String records) {
+        return new com.google.gson.Gson().fromJson(("{'updated_time':'2024-03-01T08:00:00+08:00','records':[" + records + "]}").replace('\'', '"'),
+                ListBookAndDrmResponse.class);
     }
 }
