@@ -47,11 +47,11 @@ public final class ReadStatusUploadCall implements CompletableOnSubscribe {
                 while (iterator.hasNext()) {
                     BookFinishTime finishTimeEntry = (BookFinishTime)iterator.next();
                     BookReadFinishRequestBody.Record record = new BookReadFinishRequestBody.Record();
-                    // Only bookUniId is sent for each finished book.
+                    // Only bookUniId is sent: these books' finish times were cleared.
                     record.bookUniId = finishTimeEntry.bookId;
                     list.add(record);
                 }
-                repository.remoteSource.updateBookReadFinish(body)
+                repository.remoteSource.deleteBookReadFinish(body)
                     .enqueue(new SimpleResponseCallback(callback));
             } break;
             default: {
