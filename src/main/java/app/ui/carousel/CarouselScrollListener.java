@@ -27,17 +27,8 @@ public final class CarouselScrollListener extends RecyclerView.OnScrollListener 
     public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         if (carousel.getOnScrollListener() != null) {
-            // The snapped item's real position and item, as onScrolled finds them below.
-            int position = -1;
-            PagerSnapHelper snapHelper = carousel.A0;
-            RecyclerView.LayoutManager layoutManager;
-            if (snapHelper != null && (layoutManager = recyclerView.getLayoutManager()) != null) {
-                View snapView = snapHelper.findSnapView(layoutManager);
-                if (snapView != null) {
-                    position = layoutManager.getPosition(snapView);
-                }
-            }
-            int realPosition = carousel.s0 != null ? carousel.s0.B(position) : -1;
+            // The snapped item's real position and item, as onScrolled finds them.
+            int realPosition = realPosition(recyclerView);
             carousel.getOnScrollListener().onScrollStateChanged(recyclerView, newState, realPosition,
                     carousel.s0 != null && realPosition >= 0 ? carousel.s0.A(realPosition) : null);
         }
@@ -49,25 +40,8 @@ public final class CarouselScrollListener extends RecyclerView.OnScrollListener 
 
         // Find out the current position of the carousel. We need this
         // position to find the item and update the caption.
-
-        int position = -1;
-
-        // Stays -1 when there is no snap helper, no layout manager or no snapped view.
-        PagerSnapHelper snapHelper = carousel.A0;
-        RecyclerView.LayoutManager layoutManager;
-        if (snapHelper != null && (layoutManager = recyclerView.getLayoutManager()) != null) {
-            View snapView = snapHelper.findSnapView(layoutManager);
-
-            if (snapView != null) {
-                position = layoutManager
-                        .getPosition(snapView);
-            }
-        }
-
-        // Stays -1 when s0 is null; only a non-negative value updates the caption.
-        int realPosition = carousel.s0 != null ?
-                carousel.s0.B(position):
-                -1;
+        // Only a non-negative value updates the caption.
+        int realPosition = realPosition(recyclerView);
 
         // Update the caption view if user wants to show.
         if (carousel.getShowCaption() && realPosition >= 0) {
@@ -125,5 +99,26 @@ public final class CarouselScrollListener extends RecyclerView.OnScrollListener 
         if (carousel.getOnScrollListener() != null) {
             carousel.getOnScrollListener().onScrolled(recyclerView, dx, dy);
         }
+    }
+
+    /** The real position of the snapped item; -1 when there is no adapter (s0). */
+    private int realPosition(RecyclerView recyclerView) {
+        int position = -1;
+
+        // Stays -1 when there is no snap helper, no layout manager or no snapped view.
+        PagerSnapHelper snapHelper = carousel.A0;
+        RecyclerView.LayoutManager layoutManager;
+        if (snapHelper != null && (layoutManager = recyclerView.getLayoutManager()) != null) {
+            View snapView = snapHelper.findSnapView(layoutManager);
+
+            if (snapView != null) {
+                position = layoutManager
+                        .getPosition(snapView);
+            }
+        }
+
+        return carousel.s0 != null ?
+                carousel.s0.B(position):
+                -1;
     }
 }
