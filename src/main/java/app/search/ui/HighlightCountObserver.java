@@ -2,6 +2,7 @@ package app.search.ui;
 
 import androidx.lifecycle.Observer;
 
+import app.bookcase2.BookcaseViewModel2;
 import app.booknote.NoteCategoryViewModel;
 import app.dialog.TextDialogViewModel;
 
@@ -14,6 +15,7 @@ import tw.com.dordalor.app.books_ebook_android.model.BookNoteCrossCountVO;
  * Observer shared by several screens; {@code type} selects how the target handles the value.
  * Type 1: the archive page's text dialog, whose answer goes to the page's view model.
  * Type 2: the highlight count of NoteCategoryViewModel.
+ * Type 3: BookcaseViewModel2's count of the membership home's video query, for its video card.
  */
 public final class HighlightCountObserver implements Observer {
     public final int type;
@@ -39,6 +41,13 @@ public final class HighlightCountObserver implements Observer {
                 if (second != null) {
                     fragment.getViewModel().onUnhideConfirmed(second);
                 }
+                break;
+            }
+            case 3: {
+                Integer count = (Integer) data;
+                BookcaseViewModel2 viewModel = (BookcaseViewModel2) target;
+                ((BookcaseViewModel2.UiState) viewModel.lazyState.getValue()).myVideoCountEvent.post(count);
+                viewModel.publishState();
                 break;
             }
             case 2:
